@@ -1,0 +1,7 @@
+package com.misarel.mahleforum;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,46 @@
+package com.misarel.mahleforum.presenter;
+
+import com.misarel.mahleforum.model.response.profile.StageNameUpdateResponse;
+import com.misarel.mahleforum.network.IAPIServiceInterface;
+import com.misarel.mahleforum.presenter.listener.ProfileStageNameUpdateListener;
+import com.misarel.mahleforum.root.MahleApplication;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a new stage name for the user and reports the parsed response.
+ */
+public class ProfileStageNameUpdatePresenter {
+    ProfileStageNameUpdateListener listener;
+    IAPIServiceInterface iapiServiceInterface;
+    public ProfileStageNameUpdatePresenter(IAPIServiceInterface iapiServiceInterface, ProfileStageNameUpdateListener listener) {
+        this.iapiServiceInterface = iapiServiceInterface;
+        this.listener = listener;
+    }
+
+    public void update(final String domain_id, final String user_id, String role_id,String name ){
+
+
+        iapiServiceInterface.updateStageName("dG9wZml4MTIz",domain_id,user_id,role_id,name)
+                .enqueue(new Callback<StageNameUpdateResponse>() {
+                    @Override
+                    public void onResponse(Call<StageNameUpdateResponse> call, Response<StageNameUpdateResponse> response) {
+                        // A non-2xx response neither closes the progress indicator nor calls the
+                        // listener.
+                        if (response.isSuccessful()){
+                           MahleApplication.closeProgress();
+                            listener.succes(response.body());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<StageNameUpdateResponse> call, Throwable t) {
+                        t.printStackTrace();
+                        listener.failure("error");
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.misarel.mahleforum.presenter.listener;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public interface NotificationDeleteListener {
+
+    /**
+     * This is a raw OkHttp body, so it can be read only once and should be closed after reading.
+     */
+    void success(Response<ResponseBody> notificationDeleteResponseResponse);
+    void failure(Throwable error);
+}

@@ -1,0 +1,7 @@
+package com.misarel.mahleforum.view.adapter;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public class TechDataViewPagerRecyclerAdapter {
+}

@@ -1,0 +1,35 @@
+package com.misarel.mahleforum.view.fragment;
+
+import com.misarel.mahleforum.network.IAPIServiceInterface;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns the API service field on an existing BusinessEmailFragment. The field must stay
+ * non-private for this assignment.
+ */
+public final class BusinessEmailFragment_MembersInjector implements MembersInjector<BusinessEmailFragment> {
+  private final Provider<IAPIServiceInterface> mApiServiceInterfaceProvider;
+
+  public BusinessEmailFragment_MembersInjector(
+      Provider<IAPIServiceInterface> mApiServiceInterfaceProvider) {
+    this.mApiServiceInterfaceProvider = mApiServiceInterfaceProvider;
+  }
+
+  public static MembersInjector<BusinessEmailFragment> create(
+      Provider<IAPIServiceInterface> mApiServiceInterfaceProvider) {
+    return new BusinessEmailFragment_MembersInjector(mApiServiceInterfaceProvider);
+  }
+
+  @Override
+  public void injectMembers(BusinessEmailFragment instance) {
+    // A null target fails fast here with an explicit message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider is queried once per injection call.
+    instance.mApiServiceInterface = mApiServiceInterfaceProvider.get();
+  }
+}

@@ -1,0 +1,7 @@
+package com.misarel.mahleforum.view.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class WelcomeFragment extends Fragment {
+
+}

@@ -1,0 +1,34 @@
+package com.misarel.mahleforum.view.fragment2;
+
+import com.misarel.mahleforum.network.IAPIServiceInterface;
+
+import dagger.MembersInjector;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class GtsFragment_MembersInjector implements MembersInjector<GtsFragment> {
+  private final Provider<IAPIServiceInterface> mApiServiceInterfaceProvider;
+
+  public GtsFragment_MembersInjector(
+      Provider<IAPIServiceInterface> mApiServiceInterfaceProvider) {
+    this.mApiServiceInterfaceProvider = mApiServiceInterfaceProvider;
+  }
+
+  public static MembersInjector<GtsFragment> create(
+      Provider<IAPIServiceInterface> mApiServiceInterfaceProvider) {
+    return new GtsFragment_MembersInjector(mApiServiceInterfaceProvider);
+  }
+
+  @Override
+  public void injectMembers(GtsFragment instance) {
+    // A null fragment is rejected with NullPointerException before any field is written.
+    Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+    instance.mApiServiceInterface = mApiServiceInterfaceProvider.get();
+  }
+}

@@ -1,0 +1,7 @@
+package com.misarel.mahleforum.view.gallaryview;
+
+/**
+ * Declares no fields, no methods and no supertype other than Object.
+ */
+public class CenterLockHorizontalScrollview {
+}
