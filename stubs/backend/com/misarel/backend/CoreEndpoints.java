@@ -1,0 +1,219 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): accounts and login, domains and subdomain
+ * validation, the logged-in user's profile, push token registration, workstreams and the paged
+ * thread list. Tables: domains, users, devices, workstreams, threads.
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class CoreEndpoints implements BackendStandIn.Part {
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        b.on("accounts/checkAccountInfo", this::checkAccountInfo);
+        b.on("accounts/login", this::login);
+        b.on("accounts/Validatesubdomain", this::validateSubDomain);
+        b.on("accounts/GetBussinessdomains", r -> list("data", domainViews()));
+        b.on("user/getuserdetails", this::profile);
+        b.on("push/MobileDeviceRegister", this::registerDevice);
+        b.on("forum/GetworkstreamsAPI", this::workstreams);
+        b.on("search/threadwithWorkstreams", this::threads);
+    }
+
+    /** A domain as the app reads it (DataInfo, ValidateSubDomainData): its seed fields and this server as apiURL. */
+    private JsonObject domainView(JsonObject domain) {
+        JsonObject view = domain.deepCopy();
+        view.remove("userTypes");
+        view.addProperty("apiURL", b.url());
+        return view;
+    }
+
+    private JsonArray domainViews() {
+        JsonArray views = new JsonArray();
+        for (JsonElement domain : b.table("domains")) {
+            views.add(domainView(domain.getAsJsonObject()));
+        }
+        return views;
+    }
+
+    private static JsonObject list(String name, JsonElement items) {
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add(name, items);
+        return answer;
+    }
+
+    private List<JsonObject> usersByEmail(String email, String domainId) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonElement row : b.table("users")) {
+            JsonObject user = row.getAsJsonObject();
+            boolean sameEmail = user.get("emailAddress").getAsString().equalsIgnoreCase(email.trim())
+                    || user.get("username").getAsString().equalsIgnoreCase(email.trim());
+            if (sameEmail && (domainId.isEmpty() || user.get("domainId").getAsString().equals(domainId))) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** The email step: the domains the address has an account in. */
+    private JsonElement checkAccountInfo(BackendStandIn.Request r) {
+        List<JsonObject> users = usersByEmail(r.get("email"), r.get("domainId"));
+        if (users.isEmpty()) {
+            return BackendStandIn.status("Failure", "No account was found for " + r.get("email") + ".");
+        }
+        JsonArray dataInfo = new JsonArray();
+        JsonArray userTypes = new JsonArray();
+        for (JsonObject user : users) {
+            JsonObject domain = b.find("domains", "domainId", user.get("domainId").getAsString());
+            JsonObject info = domainView(domain);
+            info.add("userId", user.get("userId"));
+            info.add("username", user.get("username"));
+            info.add("emailAddress", user.get("emailAddress"));
+            info.addProperty("isUserExist", 1);
+            info.addProperty("isNewRegister", 0);
+            info.addProperty("isNewRegisterMessage", "");
+            dataInfo.add(info);
+            if (domain.has("userTypes")) {
+                userTypes.addAll(domain.getAsJsonArray("userTypes"));
+            }
+        }
+        JsonObject answer = list("dataInfo", dataInfo);
+        answer.add("userTypes", userTypes);
+        return answer;
+    }
+
+    /** The password step (accounts/login): the reply SplashActivity and the login screens read. */
+    private JsonElement login(BackendStandIn.Request r) {
+        String email = r.get("email").isEmpty() ? r.get("username") : r.get("email");
+        List<JsonObject> users = usersByEmail(email, r.get("domainId"));
+        if (users.isEmpty()) {
+            return BackendStandIn.status("Failure", "No account was found for " + email + ".");
+        }
+        for (JsonObject user : users) {
+            if (user.get("password").getAsString().equals(r.get("password"))) {
+                JsonObject domain = b.find("domains", "domainId", user.get("domainId").getAsString());
+                JsonObject answer = BackendStandIn.status("Success", "Login successful");
+                answer.add("Userid", user.get("userId"));
+                answer.add("domain_id", user.get("domainId"));
+                answer.add("business_name", domain.get("businessName"));
+                answer.add("roleid", user.get("roleId"));
+                answer.add("domainType", domain.get("domainType"));
+                answer.addProperty("domainAPIurl", b.url());
+                return answer;
+            }
+        }
+        return BackendStandIn.status("Failure", "The password is incorrect.");
+    }
+
+    private JsonElement validateSubDomain(BackendStandIn.Request r) {
+        JsonObject domain = b.find("domains", "subDomain", r.get("subDomain").trim());
+        if (domain == null) {
+            JsonObject answer = BackendStandIn.status("Failure", "There is no business named " + r.get("subDomain") + ".");
+            answer.add("data", new JsonArray());
+            return answer;
+        }
+        JsonArray data = new JsonArray();
+        data.add(domainView(domain));
+        return list("data", data);
+    }
+
+    /** The logged-in user's profile and settings (ProfileLandingPage). */
+    private JsonElement profile(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("userId"));
+        if (user == null) {
+            return BackendStandIn.status("Failure", "Unknown user.");
+        }
+        JsonObject data = user.deepCopy();
+        data.remove("password");
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("result", "");
+        answer.addProperty("isVerified", 1);
+        answer.add("data", data);
+        answer.add("userWorkstreams", workstreamIds(user));
+        return answer;
+    }
+
+    private JsonArray workstreamIds(JsonObject user) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject ws : workstreamsOf(user)) {
+            ids.add(ws.get("workstreamId"));
+        }
+        return ids;
+    }
+
+    private List<JsonObject> workstreamsOf(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement row : b.table("workstreams")) {
+            JsonObject ws = row.getAsJsonObject();
+            if (ws.get("domainId").getAsString().equals(user.get("domainId").getAsString())
+                    && ws.getAsJsonArray("members").contains(user.get("userId"))) {
+                list.add(ws);
+            }
+        }
+        return list;
+    }
+
+    /** Keeps one registration per user and device (TokenKeyPresenter's form). */
+    private JsonElement registerDevice(BackendStandIn.Request r) {
+        JsonArray devices = b.table("devices");
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            JsonObject d = devices.get(i).getAsJsonObject();
+            if (d.get("userId").getAsString().equals(r.get("userId")) && d.get("deviceId").getAsString().equals(r.get("deviceId"))) {
+                devices.remove(i);
+            }
+        }
+        JsonObject device = new JsonObject();
+        for (String field : new String[]{"userId", "domainId", "deviceId", "deviceToken", "deviceOS", "deviceName", "appVersion", "status", "countryId"}) {
+            device.addProperty(field, r.get(field));
+        }
+        devices.add(device);
+        return BackendStandIn.status("Success", "Device registered");
+    }
+
+    /** The user's workstreams (WorkstreamResponse.data), or the one workstreamId names. */
+    private JsonElement workstreams(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("userId"));
+        JsonArray data = new JsonArray();
+        if (user != null) {
+            for (JsonObject ws : workstreamsOf(user)) {
+                if (r.get("workstreamId").isEmpty() || ws.get("workstreamId").getAsString().equals(r.get("workstreamId"))) {
+                    JsonObject view = ws.deepCopy();
+                    view.remove("members");
+                    view.remove("domainId");
+                    data.add(view);
+                }
+            }
+        }
+        return list("data", data);
+    }
+
+    /** The domain's threads, newest first, from offset pageIndex, pageSize at a time (ThreadResponse). */
+    private JsonElement threads(BackendStandIn.Request r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement row : b.table("threads")) {
+            if (row.getAsJsonObject().get("domainId").getAsString().equals(r.get("domainId"))) {
+                all.add(row.getAsJsonObject());
+            }
+        }
+        all.sort((x, y) -> Integer.compare(y.get("threadId").getAsInt(), x.get("threadId").getAsInt()));
+        int from = Math.max(0, r.getInt("pageIndex", 0));
+        int to = Math.min(all.size(), from + Math.max(0, r.getInt("pageSize", 10)));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < to; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("thread", page);
+        return list("data", data);
+    }
+}
