@@ -5,7 +5,7 @@
  * the endpoints the app calls from state it keeps in memory, seeded from stubs/backend/seed.json,
  * and keeps what is posted to it.
  *
- * Start: mvn -q -o test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java
+ * Start: mvn -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java
  *          -Dexec.classpathScope=test -Dexec.mainClass=com.misarel.backend.BackendStandIn -Dexec.args=8080
  * and run the app with -Dmahle.api.url=http://127.0.0.1:8080/ (or MAHLE_API_URL).
  *
