@@ -18,10 +18,13 @@ import com.misarel.mahleforum.database.daos.ThreadReplyDao
 import com.misarel.mahleforum.database.daos.WorkStreamChatDao
 import com.misarel.mahleforum.database.daos.WorkstreamDatumDao
 import com.misarel.mahleforum.database.entities.*
+import com.misarel.mahleforum.model.response.GetMyStuff.MyStuffData
+import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum
+import com.misarel.mahleforum.model.response.groupChat.GroupMessage
 
-@Database(entities = [ChatEntity::class, HomePageEntity::class, WorkStreamChatEntity::class, WorkstreamDatumEntity::class,
-    ThreadReplyEntity::class, GroupMessageEntity::class, UserNamesEntity::class, NewThreadDraftEntity::class, MyStuffDataEntity::class, ProfanityEntity::class], version = 16)
-@TypeConverters(DateConverter::class)
+@Database(entities = [GroupMessageListEntity::class, HomePageEntity::class, WorkStreamChatEntity::class, WorkstreamDatum::class,
+    ThreadReplyEntity::class, GroupMessage::class, NewThreadDraftEntity::class, MyStuffData::class, ProfanityEntity::class], version = 16)
+@TypeConverters(DatabaseConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getWorkStreamDao(): WorkstreamDatumDao
