@@ -2175,7 +2175,7 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.saveProductMatrix)
     Call<SaveProductMatrixResponse> saveProductMatrixModel(
             @Field("apiKey") String apiKey,
-            @Field("productId") int productId,
+            @Field("productId") String productId,
             @Field("productArea") String productArea,
             @Field("param3") String param3,
             @Field("param4") int param4,
