@@ -522,7 +522,14 @@ public final class MyStuffDataDao_Impl implements MyStuffDataDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
         _tmpEnabled = _tmp_1 != 0;
-        _item = new MyStuffData(_tmpRowId,_tmpId,_tmpImgUri,_tmpName,_tmpTotalCount,_tmpIsNew,_tmpEnabled);
+        _item = new MyStuffData();
+        _item.setRowId(_tmpRowId);
+        _item.setId(_tmpId);
+        _item.setImgUri(_tmpImgUri);
+        _item.setName(_tmpName);
+        _item.setTotalCount(_tmpTotalCount);
+        _item.setNew(_tmpIsNew);
+        _item.setEnabled(_tmpEnabled);
         _result.add(_item);
       }
       return _result;
@@ -585,7 +592,14 @@ public final class MyStuffDataDao_Impl implements MyStuffDataDao {
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
             _tmpEnabled = _tmp_1 != 0;
-            _item = new MyStuffData(_tmpRowId,_tmpId,_tmpImgUri,_tmpName,_tmpTotalCount,_tmpIsNew,_tmpEnabled);
+            _item = new MyStuffData();
+            _item.setRowId(_tmpRowId);
+            _item.setId(_tmpId);
+            _item.setImgUri(_tmpImgUri);
+            _item.setName(_tmpName);
+            _item.setTotalCount(_tmpTotalCount);
+            _item.setNew(_tmpIsNew);
+            _item.setEnabled(_tmpEnabled);
             _result.add(_item);
           }
           return _result;
@@ -658,7 +672,14 @@ public final class MyStuffDataDao_Impl implements MyStuffDataDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
         _tmpEnabled = _tmp_1 != 0;
-        _item = new MyStuffData(_tmpRowId,_tmpId,_tmpImgUri,_tmpName,_tmpTotalCount,_tmpIsNew,_tmpEnabled);
+        _item = new MyStuffData();
+        _item.setRowId(_tmpRowId);
+        _item.setId(_tmpId);
+        _item.setImgUri(_tmpImgUri);
+        _item.setName(_tmpName);
+        _item.setTotalCount(_tmpTotalCount);
+        _item.setNew(_tmpIsNew);
+        _item.setEnabled(_tmpEnabled);
         _result.add(_item);
       }
       return _result;
@@ -727,7 +748,14 @@ public final class MyStuffDataDao_Impl implements MyStuffDataDao {
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
             _tmpEnabled = _tmp_1 != 0;
-            _item = new MyStuffData(_tmpRowId,_tmpId,_tmpImgUri,_tmpName,_tmpTotalCount,_tmpIsNew,_tmpEnabled);
+            _item = new MyStuffData();
+            _item.setRowId(_tmpRowId);
+            _item.setId(_tmpId);
+            _item.setImgUri(_tmpImgUri);
+            _item.setName(_tmpName);
+            _item.setTotalCount(_tmpTotalCount);
+            _item.setNew(_tmpIsNew);
+            _item.setEnabled(_tmpEnabled);
             _result.add(_item);
           }
           return _result;
