@@ -1,0 +1,43 @@
+package com.misarel.mahleforum.model.response.home;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class HomeWidgetsResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("total")
+    @Expose
+    private Integer total;
+    @SerializedName("data")
+    @Expose
+    private List<HomeWidgetsData> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public void setTotal(Integer total) {
+        this.total = total;
+    }
+
+    public List<HomeWidgetsData> getData() {
+        return data;
+    }
+
+    public void setData(List<HomeWidgetsData> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,30 @@
+package com.misarel.mahleforum.model.response.thread_post;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CommentFixResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("result")
+    @Expose
+    private String result;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}
