@@ -5,6 +5,7 @@ package androidx.databinding;
 
 class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.misarel.mahleforum.DataBinderMapperImpl");
+        // the app package: MergedDataBinderMapper loads <package>.DataBinderMapperImpl by name
+        addMapper("com.misarel.mahleforum");
     }
 }
