@@ -191,7 +191,7 @@ class DatabaseConverter {
 
     @TypeConverter
     fun stringToAddfiles(json: String?): Addfiles {
-        return if (json != null) {
+        return if (json != null && !DeviceUtil.isEmptyString(json)) {
             mGson.fromJson(json, Addfiles::class.java)
         } else DeviceUtil.getEmptyAddFiles()
     }
