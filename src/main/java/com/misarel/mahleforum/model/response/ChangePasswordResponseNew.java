@@ -7,16 +7,16 @@ public class ChangePasswordResponseNew {
 
     @SerializedName("status")
     @Expose
-    private String status;
+    private Integer status;
     @SerializedName("message")
     @Expose
     private String message;
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

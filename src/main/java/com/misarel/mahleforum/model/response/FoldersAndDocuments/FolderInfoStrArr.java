@@ -20,6 +20,9 @@ public class FolderInfoStrArr {
     @SerializedName("systemFolder")
     @Expose
     private Integer systemFolder;
+    @SerializedName("facetCount")
+    @Expose
+    private Integer facetCount;
 
     public String getId() {
         return id;
@@ -51,5 +54,13 @@ public class FolderInfoStrArr {
 
     public void setSystemFolder(Integer systemFolder) {
         this.systemFolder = systemFolder;
+    }
+
+    public Integer getFacetCount() {
+        return facetCount;
+    }
+
+    public void setFacetCount(Integer facetCount) {
+        this.facetCount = facetCount;
     }
 }

@@ -226,4 +226,11 @@ public class WorkstreamDatum implements Parcelable {
         dest.writeValue(totalCount);
         dest.writeByte((byte) (isChecked ? 1 : 0));
     }
+
+    /**
+     * The same selection state under the name some callers read it by.
+     */
+    public boolean getChecked() {
+        return isChecked;
+    }
 }

@@ -10,7 +10,7 @@ public class CommonUserType {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private Integer id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -24,11 +24,11 @@ public class CommonUserType {
     @Expose
     private String videoUrl;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -57,6 +57,9 @@ public class UploadContent implements Serializable {
 
 
 
+    public UploadContent() {
+    }
+
     /**
      * flagId arrives as a primitive int and is boxed, so a constructed item always has a non-null
      * flagId. Only Gson or setFlagId can leave it null.

@@ -2,7 +2,6 @@ package com.misarel.mahleforum.model.response.content_detail;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.misarel.mahleforum.model.response.common.CommonItemApi;
 import com.misarel.mahleforum.model.response.common.UploadContent;
 
 import java.util.List;
@@ -59,7 +58,7 @@ public class RowDatum {
     private String valueType;
     @SerializedName("arrayValue")
     @Expose
-    private List<CommonItemApi> arrayValue;
+    private List<ArrayValue> arrayValue;
     @SerializedName("descriptions")
     @Expose
     private List<Description> descriptions;
@@ -82,7 +81,7 @@ public class RowDatum {
     @Expose
     private List<String> rowValues;
 
-    public RowDatum(Integer id, Integer contentType, String fieldName, String placeHolder, Integer templateDesign, Integer hasHTMLContain, String stringValue, String translateStringValue, String fontColor, String rowImage, String bgColor, Integer sortOrder, String title, String apiFieldKey, String valueType, List<CommonItemApi> arrayValue, List<Description> descriptions, List<Item> itemArray, List<TwoWayBindValue> twoWayBindValue, List<UploadContent> uploadContents, String linkUrl, String linkTitle, List<String> rowValues) {
+    public RowDatum(Integer id, Integer contentType, String fieldName, String placeHolder, Integer templateDesign, Integer hasHTMLContain, String stringValue, String translateStringValue, String fontColor, String rowImage, String bgColor, Integer sortOrder, String title, String apiFieldKey, String valueType, List<ArrayValue> arrayValue, List<Description> descriptions, List<Item> itemArray, List<TwoWayBindValue> twoWayBindValue, List<UploadContent> uploadContents, String linkUrl, String linkTitle, List<String> rowValues) {
         this.id = id;
         this.contentType = contentType;
         this.fieldName = fieldName;
@@ -228,11 +227,11 @@ public class RowDatum {
         this.valueType = valueType;
     }
 
-    public List<CommonItemApi> getArrayValue() {
+    public List<ArrayValue> getArrayValue() {
         return arrayValue;
     }
 
-    public void setArrayValue(List<CommonItemApi> arrayValue) {
+    public void setArrayValue(List<ArrayValue> arrayValue) {
         this.arrayValue = arrayValue;
     }
 
@@ -290,6 +289,35 @@ public class RowDatum {
 
     public void setRowValues(List<String> rowValues) {
         this.rowValues = rowValues;
+    }
+
+    /**
+     * A value of an array row (a workstream, a tag, ...).
+     */
+    public static class ArrayValue {
+
+        @SerializedName("id")
+        @Expose
+        private String id;
+        @SerializedName("name")
+        @Expose
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 
     /**

@@ -14,6 +14,9 @@ public class AnnouncementUser {
     @SerializedName("userName")
     @Expose
     private String userName;
+    @SerializedName("firstLastname")
+    @Expose
+    private String firstLastname;
     @SerializedName("profileImg")
     @Expose
     private String profileImg;
@@ -35,6 +38,14 @@ public class AnnouncementUser {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public String getFirstLastname() {
+        return firstLastname;
+    }
+
+    public void setFirstLastname(String firstLastname) {
+        this.firstLastname = firstLastname;
     }
 
     public String getProfileImg() {

@@ -4,16 +4,22 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A thread suggested by the quick search.
+ * A thread suggested by the quick search: the search term matched and the thread's make and model.
  */
 public class QuickSearch {
 
     @SerializedName("id")
     @Expose
     private String id;
-    @SerializedName("title")
+    @SerializedName("term")
     @Expose
-    private String title;
+    private String term;
+    @SerializedName("make")
+    @Expose
+    private String make;
+    @SerializedName("model")
+    @Expose
+    private String model;
 
     public String getId() {
         return id;
@@ -23,11 +29,27 @@ public class QuickSearch {
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getTerm() {
+        return term;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTerm(String term) {
+        this.term = term;
+    }
+
+    public String getMake() {
+        return make;
+    }
+
+    public void setMake(String make) {
+        this.make = make;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
     }
 }

@@ -10,6 +10,9 @@ public class GetAlldomainUsersAPIResponse {
     @SerializedName("status")
     @Expose
     private String status;
+    @SerializedName("result")
+    @Expose
+    private String result;
     @SerializedName("totalUsers")
     @Expose
     private Integer totalUsers;
@@ -23,6 +26,14 @@ public class GetAlldomainUsersAPIResponse {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
     }
 
     public Integer getTotalUsers() {

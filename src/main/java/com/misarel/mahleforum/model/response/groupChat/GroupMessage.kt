@@ -49,7 +49,7 @@ data class GroupMessage(
     var groupIconHeight: Int? = 0,
     @SerializedName("ProfileUpdatedOn")
     @Expose
-    var ProfileUpdatedOn: String?=null,
+    var profileUpdatedOn: String?=null,
     @SerializedName("mentionContent")
     @Expose
     var mentionContent: String? = null,
@@ -170,7 +170,7 @@ data class GroupMessage(
         // Unlike the JSON default of 0, a null written here comes back as null, not 0.
         groupIconWidth = parcel.readValue(Int::class.java.classLoader) as? Int
         groupIconHeight = parcel.readValue(Int::class.java.classLoader) as? Int
-        ProfileUpdatedOn = parcel.readString()
+        profileUpdatedOn = parcel.readString()
         mentionContent = parcel.readString()
         mentionUserList = parcel.readString()
         TODO("mentionUserListArr")
@@ -196,7 +196,7 @@ data class GroupMessage(
         parcel.writeValue(type)
         parcel.writeValue(groupIconWidth)
         parcel.writeValue(groupIconHeight)
-        parcel.writeValue(ProfileUpdatedOn)
+        parcel.writeValue(profileUpdatedOn)
         parcel.writeString(mentionContent)
         parcel.writeString(mentionUserList)
         parcel.writeString(mentionColorCode)

@@ -7,19 +7,19 @@ public class ActionOption {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private Integer id;
     @SerializedName("name")
     @Expose
     private String name;
     @SerializedName("nextProcessID")
     @Expose
-    private String nextProcessID;
+    private Integer nextProcessID;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
@@ -31,11 +31,11 @@ public class ActionOption {
         this.name = name;
     }
 
-    public String getNextProcessID() {
+    public Integer getNextProcessID() {
         return nextProcessID;
     }
 
-    public void setNextProcessID(String nextProcessID) {
+    public void setNextProcessID(Integer nextProcessID) {
         this.nextProcessID = nextProcessID;
     }
 }

@@ -37,6 +37,9 @@ public class Attachment implements Serializable {
     @SerializedName("orientation")
     @Expose
     private String orientation;
+    @SerializedName("fileType")
+    @Expose
+    private String fileType;
 
     public Integer getFileId() {
         return fileId;
@@ -108,5 +111,13 @@ public class Attachment implements Serializable {
 
     public void setOrientation(String orientation) {
         this.orientation = orientation;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
     }
 }

@@ -13,6 +13,9 @@ public class GtsHistory {
     @SerializedName("gtsId")
     @Expose
     private Integer gtsId;
+    @SerializedName("gtsNo")
+    @Expose
+    private String gtsNo;
     @SerializedName("procedureId")
     @Expose
     private Integer procedureId;
@@ -56,6 +59,14 @@ public class GtsHistory {
 
     public void setGtsId(Integer gtsId) {
         this.gtsId = gtsId;
+    }
+
+    public String getGtsNo() {
+        return gtsNo;
+    }
+
+    public void setGtsNo(String gtsNo) {
+        this.gtsNo = gtsNo;
     }
 
     public Integer getProcedureId() {

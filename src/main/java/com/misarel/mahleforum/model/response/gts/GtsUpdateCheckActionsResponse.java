@@ -22,7 +22,7 @@ public class GtsUpdateCheckActionsResponse {
     private Integer isNextProcessEnabled;
     @SerializedName("nextProcessId")
     @Expose
-    private String nextProcessId;
+    private Integer nextProcessId;
 
     public String getStatus() {
         return status;
@@ -64,11 +64,11 @@ public class GtsUpdateCheckActionsResponse {
         this.isNextProcessEnabled = isNextProcessEnabled;
     }
 
-    public String getNextProcessId() {
+    public Integer getNextProcessId() {
         return nextProcessId;
     }
 
-    public void setNextProcessId(String nextProcessId) {
+    public void setNextProcessId(Integer nextProcessId) {
         this.nextProcessId = nextProcessId;
     }
 }

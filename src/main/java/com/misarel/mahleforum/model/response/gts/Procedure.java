@@ -27,25 +27,25 @@ public class Procedure {
     private Integer currentProcessId;
     @SerializedName("processContentId")
     @Expose
-    private String processContentId;
+    private Integer processContentId;
     @SerializedName("nextProcessId")
     @Expose
-    private String nextProcessId;
+    private Integer nextProcessId;
     @SerializedName("prevProcessId")
     @Expose
     private Integer prevProcessId;
     @SerializedName("parentProcessId")
     @Expose
-    private String parentProcessId;
+    private Integer parentProcessId;
     @SerializedName("parentNextProcessId")
     @Expose
-    private String parentNextProcessId;
+    private Integer parentNextProcessId;
     @SerializedName("parentprocess")
     @Expose
     private String parentprocess;
     @SerializedName("shapeType")
     @Expose
-    private String shapeType;
+    private Integer shapeType;
     @SerializedName("remainingActions")
     @Expose
     private Integer remainingActions;
@@ -120,19 +120,19 @@ public class Procedure {
         this.currentProcessId = currentProcessId;
     }
 
-    public String getProcessContentId() {
+    public Integer getProcessContentId() {
         return processContentId;
     }
 
-    public void setProcessContentId(String processContentId) {
+    public void setProcessContentId(Integer processContentId) {
         this.processContentId = processContentId;
     }
 
-    public String getNextProcessId() {
+    public Integer getNextProcessId() {
         return nextProcessId;
     }
 
-    public void setNextProcessId(String nextProcessId) {
+    public void setNextProcessId(Integer nextProcessId) {
         this.nextProcessId = nextProcessId;
     }
 
@@ -144,19 +144,19 @@ public class Procedure {
         this.prevProcessId = prevProcessId;
     }
 
-    public String getParentProcessId() {
+    public Integer getParentProcessId() {
         return parentProcessId;
     }
 
-    public void setParentProcessId(String parentProcessId) {
+    public void setParentProcessId(Integer parentProcessId) {
         this.parentProcessId = parentProcessId;
     }
 
-    public String getParentNextProcessId() {
+    public Integer getParentNextProcessId() {
         return parentNextProcessId;
     }
 
-    public void setParentNextProcessId(String parentNextProcessId) {
+    public void setParentNextProcessId(Integer parentNextProcessId) {
         this.parentNextProcessId = parentNextProcessId;
     }
 
@@ -168,11 +168,11 @@ public class Procedure {
         this.parentprocess = parentprocess;
     }
 
-    public String getShapeType() {
+    public Integer getShapeType() {
         return shapeType;
     }
 
-    public void setShapeType(String shapeType) {
+    public void setShapeType(Integer shapeType) {
         this.shapeType = shapeType;
     }
 

@@ -3,6 +3,8 @@ package com.misarel.mahleforum.model.response.gts;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * A troubleshooting procedure in a list, with its like, pin and view counts.
  */
@@ -20,6 +22,27 @@ public class ProcedureList {
     @SerializedName("createdById")
     @Expose
     private String createdById;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("model")
+    @Expose
+    private String model;
+    @SerializedName("year")
+    @Expose
+    private Integer year;
+    @SerializedName("version")
+    @Expose
+    private String version;
+    @SerializedName("createdOn")
+    @Expose
+    private String createdOn;
+    @SerializedName("additionalInfo")
+    @Expose
+    private String additionalInfo;
+    @SerializedName("sibArr")
+    @Expose
+    private List<String> sibArr;
     @SerializedName("likeCount")
     @Expose
     private Integer likeCount;
@@ -66,6 +89,62 @@ public class ProcedureList {
 
     public void setCreatedById(String createdById) {
         this.createdById = createdById;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public Integer getYear() {
+        return year;
+    }
+
+    public void setYear(Integer year) {
+        this.year = year;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getCreatedOn() {
+        return createdOn;
+    }
+
+    public void setCreatedOn(String createdOn) {
+        this.createdOn = createdOn;
+    }
+
+    public String getAdditionalInfo() {
+        return additionalInfo;
+    }
+
+    public void setAdditionalInfo(String additionalInfo) {
+        this.additionalInfo = additionalInfo;
+    }
+
+    public List<String> getSibArr() {
+        return sibArr;
+    }
+
+    public void setSibArr(List<String> sibArr) {
+        this.sibArr = sibArr;
     }
 
     public Integer getLikeCount() {

@@ -33,13 +33,13 @@ public class ProcessStep {
     private Integer processStepIsEnabled;
     @SerializedName("actionStatus")
     @Expose
-    private String actionStatus;
+    private Integer actionStatus;
     @SerializedName("actionStatusName")
     @Expose
     private String actionStatusName;
     @SerializedName("conditionValue")
     @Expose
-    private String conditionValue;
+    private Integer conditionValue;
     @SerializedName("unit")
     @Expose
     private String unit;
@@ -118,11 +118,11 @@ public class ProcessStep {
         this.processStepIsEnabled = processStepIsEnabled;
     }
 
-    public String getActionStatus() {
+    public Integer getActionStatus() {
         return actionStatus;
     }
 
-    public void setActionStatus(String actionStatus) {
+    public void setActionStatus(Integer actionStatus) {
         this.actionStatus = actionStatus;
     }
 
@@ -134,11 +134,11 @@ public class ProcessStep {
         this.actionStatusName = actionStatusName;
     }
 
-    public String getConditionValue() {
+    public Integer getConditionValue() {
         return conditionValue;
     }
 
-    public void setConditionValue(String conditionValue) {
+    public void setConditionValue(Integer conditionValue) {
         this.conditionValue = conditionValue;
     }
 

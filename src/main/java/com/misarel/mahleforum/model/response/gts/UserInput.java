@@ -27,10 +27,10 @@ public class UserInput {
     private Integer isRequired;
     @SerializedName("minValue")
     @Expose
-    private double minValue;
+    private int minValue;
     @SerializedName("maxValue")
     @Expose
-    private double maxValue;
+    private int maxValue;
     @SerializedName("userActionValue")
     @Expose
     private String userActionValue;
@@ -81,19 +81,19 @@ public class UserInput {
         this.isRequired = isRequired;
     }
 
-    public double getMinValue() {
+    public int getMinValue() {
         return minValue;
     }
 
-    public void setMinValue(double minValue) {
+    public void setMinValue(int minValue) {
         this.minValue = minValue;
     }
 
-    public double getMaxValue() {
+    public int getMaxValue() {
         return maxValue;
     }
 
-    public void setMaxValue(double maxValue) {
+    public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
     }
 

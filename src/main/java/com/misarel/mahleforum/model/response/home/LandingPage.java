@@ -11,6 +11,12 @@ public class LandingPage {
     @SerializedName("id")
     @Expose
     private String id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("subTitle")
+    @Expose
+    private String subTitle;
     @SerializedName("type")
     @Expose
     private String type;
@@ -24,6 +30,22 @@ public class LandingPage {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public String getType() {

@@ -3,22 +3,20 @@ package com.misarel.mahleforum.model.response.home;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The home page's shortcut widget: the content type it opens.
+ */
 public class ShortCuts {
 
-    @SerializedName("id")
-    @Expose
-    private String id;
     @SerializedName("name")
     @Expose
     private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
+    @SerializedName("contentTypeId")
+    @Expose
+    private String contentTypeId;
+    @SerializedName("contentTypeName")
+    @Expose
+    private String contentTypeName;
 
     public String getName() {
         return name;
@@ -26,5 +24,21 @@ public class ShortCuts {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getContentTypeId() {
+        return contentTypeId;
+    }
+
+    public void setContentTypeId(String contentTypeId) {
+        this.contentTypeId = contentTypeId;
+    }
+
+    public String getContentTypeName() {
+        return contentTypeName;
+    }
+
+    public void setContentTypeName(String contentTypeName) {
+        this.contentTypeName = contentTypeName;
     }
 }

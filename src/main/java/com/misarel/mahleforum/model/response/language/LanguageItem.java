@@ -3,6 +3,9 @@ package com.misarel.mahleforum.model.response.language;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A language the app can be shown in; default 1 marks the account's default.
+ */
 public class LanguageItem {
 
     @SerializedName("id")
@@ -14,6 +17,9 @@ public class LanguageItem {
     @SerializedName("languageCode")
     @Expose
     private String languageCode;
+    @SerializedName("default")
+    @Expose
+    private Integer isDefault;
 
     public String getId() {
         return id;
@@ -37,5 +43,13 @@ public class LanguageItem {
 
     public void setLanguageCode(String languageCode) {
         this.languageCode = languageCode;
+    }
+
+    public Integer getDefault() {
+        return isDefault;
+    }
+
+    public void setDefault(Integer isDefault) {
+        this.isDefault = isDefault;
     }
 }

@@ -57,19 +57,19 @@ public class DealerEmployeeInfoResponse {
      */
     public static class DealerEmployee {
 
-        @SerializedName("id")
+        @SerializedName("employeeId")
         @Expose
-        private String id;
+        private String employeeId;
         @SerializedName("name")
         @Expose
         private String name;
 
-        public String getId() {
-            return id;
+        public String getEmployeeId() {
+            return employeeId;
         }
 
-        public void setId(String id) {
-            this.id = id;
+        public void setEmployeeId(String employeeId) {
+            this.employeeId = employeeId;
         }
 
         public String getName() {

@@ -23,6 +23,12 @@ public class VinDetail implements Parcelable {
     @SerializedName("year")
     @Expose
     private String year;
+    @SerializedName("makeName")
+    @Expose
+    private String makeName;
+    @SerializedName("modelName")
+    @Expose
+    private String modelName;
     @SerializedName("makeItems")
     @Expose
     private List<CommonItemApi> makeItems;
@@ -60,11 +66,11 @@ public class VinDetail implements Parcelable {
     public VinDetail() {
     }
 
-    public String getUId() {
+    public String getuId() {
         return uId;
     }
 
-    public void setUId(String uId) {
+    public void setuId(String uId) {
         this.uId = uId;
     }
 
@@ -82,6 +88,22 @@ public class VinDetail implements Parcelable {
 
     public void setYear(String year) {
         this.year = year;
+    }
+
+    public String getMakeName() {
+        return makeName;
+    }
+
+    public void setMakeName(String makeName) {
+        this.makeName = makeName;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    public void setModelName(String modelName) {
+        this.modelName = modelName;
     }
 
     public List<CommonItemApi> getMakeItems() {
@@ -176,6 +198,8 @@ public class VinDetail implements Parcelable {
         uId = in.readString();
         vinNo = in.readString();
         year = in.readString();
+        makeName = in.readString();
+        modelName = in.readString();
         makeItems = new ArrayList<>();
         in.readList(makeItems, CommonItemApi.class.getClassLoader());
         modelItems = new ArrayList<>();
@@ -222,6 +246,8 @@ public class VinDetail implements Parcelable {
         dest.writeString(uId);
         dest.writeString(vinNo);
         dest.writeString(year);
+        dest.writeString(makeName);
+        dest.writeString(modelName);
         dest.writeList(makeItems);
         dest.writeList(modelItems);
         dest.writeList(additionalInfo);

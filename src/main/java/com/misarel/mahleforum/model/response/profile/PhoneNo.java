@@ -14,9 +14,9 @@ public class PhoneNo {
     @SerializedName("dialCode")
     @Expose
     private String dialCode;
-    @SerializedName("number")
+    @SerializedName("phoneNo")
     @Expose
-    private String number;
+    private String phoneNo;
 
     public String getCountryCode() {
         return countryCode;
@@ -34,11 +34,11 @@ public class PhoneNo {
         this.dialCode = dialCode;
     }
 
-    public String getNumber() {
-        return number;
+    public String getPhoneNo() {
+        return phoneNo;
     }
 
-    public void setNumber(String number) {
-        this.number = number;
+    public void setPhoneNo(String phoneNo) {
+        this.phoneNo = phoneNo;
     }
 }

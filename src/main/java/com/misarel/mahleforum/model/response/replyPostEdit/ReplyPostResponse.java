@@ -12,6 +12,9 @@ public class ReplyPostResponse {
     @SerializedName("data")
     @Expose
     private Data data;
+    @SerializedName("escalationStatus")
+    @Expose
+    private EscalationStatus escalationStatus;
 
     public String getStatus() {
         return status;
@@ -27,5 +30,31 @@ public class ReplyPostResponse {
 
     public void setData(Data data) {
         this.data = data;
+    }
+
+    public EscalationStatus getEscalationStatus() {
+        return escalationStatus;
+    }
+
+    public void setEscalationStatus(EscalationStatus escalationStatus) {
+        this.escalationStatus = escalationStatus;
+    }
+
+    /**
+     * Whether the thread may now be escalated from a reply.
+     */
+    public static class EscalationStatus {
+
+        @SerializedName("escalateStatus")
+        @Expose
+        private String escalateStatus;
+
+        public String getEscalateStatus() {
+            return escalateStatus;
+        }
+
+        public void setEscalateStatus(String escalateStatus) {
+            this.escalateStatus = escalateStatus;
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.misarel.mahleforum.model.response.sib;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.misarel.mahleforum.model.response.gts.Attachment;
 
 import java.util.List;
 

@@ -55,6 +55,15 @@ public class Thread {
     @SerializedName("translateContent")
     @Expose
     private String translateContent;
+    @SerializedName("content")
+    @Expose
+    private String content;
+    @SerializedName("customerVoice")
+    @Expose
+    private String customerVoice;
+    @SerializedName("actionTaken")
+    @Expose
+    private String actionTaken;
     @SerializedName("dealerCode")
     @Expose
     private String dealerCode;
@@ -246,6 +255,30 @@ public class Thread {
 
     public void setTranslateContent(String translateContent) {
         this.translateContent = translateContent;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCustomerVoice() {
+        return customerVoice;
+    }
+
+    public void setCustomerVoice(String customerVoice) {
+        this.customerVoice = customerVoice;
+    }
+
+    public String getActionTaken() {
+        return actionTaken;
+    }
+
+    public void setActionTaken(String actionTaken) {
+        this.actionTaken = actionTaken;
     }
 
     public String getDealerCode() {

@@ -3,6 +3,8 @@ package com.misarel.mahleforum.model.response.thread_detail;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class ThreadDetailResponse {
 
     @SerializedName("status")
@@ -13,7 +15,7 @@ public class ThreadDetailResponse {
     private Integer deleteAccess;
     @SerializedName("data")
     @Expose
-    private ThreadDetail data;
+    private Data data;
 
     public String getStatus() {
         return status;
@@ -31,11 +33,26 @@ public class ThreadDetailResponse {
         this.deleteAccess = deleteAccess;
     }
 
-    public ThreadDetail getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(ThreadDetail data) {
+    public void setData(Data data) {
         this.data = data;
+    }
+
+    public static class Data {
+
+        @SerializedName("thread")
+        @Expose
+        private List<Thread> thread;
+
+        public List<Thread> getThread() {
+            return thread;
+        }
+
+        public void setThread(List<Thread> thread) {
+            this.thread = thread;
+        }
     }
 }
