@@ -2,7 +2,6 @@ package com.misarel.mahleforum.model.response.groupChat;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.misarel.mahleforum.model.pojo.GroupInfo;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class GetChatListingResponse {
     private Integer total;
     @SerializedName("messages")
     @Expose
-    private List<GroupInfo> messages;
+    private List<GroupMessage> messages;
 
     public String getStatus() {
         return status;
@@ -48,11 +47,11 @@ public class GetChatListingResponse {
         this.total = total;
     }
 
-    public List<GroupInfo> getMessages() {
+    public List<GroupMessage> getMessages() {
         return messages;
     }
 
-    public void setMessages(List<GroupInfo> messages) {
+    public void setMessages(List<GroupMessage> messages) {
         this.messages = messages;
     }
 }

@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ShortCuts {
 
+    @SerializedName("id")
+    @Expose
+    private String id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -17,6 +20,14 @@ public class ShortCuts {
     @SerializedName("contentTypeName")
     @Expose
     private String contentTypeName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -10,7 +10,7 @@ public class LanguageItem {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private Integer id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -21,11 +21,11 @@ public class LanguageItem {
     @Expose
     private Integer isDefault;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
