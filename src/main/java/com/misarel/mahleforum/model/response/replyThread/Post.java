@@ -11,6 +11,9 @@ public class Post {
     @SerializedName("postId")
     @Expose
     private String postId;
+    @SerializedName("userId")
+    @Expose
+    private String userId;
     @SerializedName("content")
     @Expose
     private String content;
@@ -24,6 +27,14 @@ public class Post {
 
     public void setPostId(String postId) {
         this.postId = postId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getContent() {

@@ -633,4 +633,15 @@ public class Post {
         this.dealerInfo = dealerInfo;
     }
 
+    @SerializedName("allowEscalation")
+    @Expose
+    private String allowEscalation;
+
+    public String getAllowEscalation() {
+        return allowEscalation;
+    }
+
+    public void setAllowEscalation(String allowEscalation) {
+        this.allowEscalation = allowEscalation;
+    }
 }

@@ -64,6 +64,15 @@ public class Thread {
     @SerializedName("actionTaken")
     @Expose
     private String actionTaken;
+    @SerializedName("translateTitle")
+    @Expose
+    private String translateTitle;
+    @SerializedName("translateCustomerVoice")
+    @Expose
+    private String translateCustomerVoice;
+    @SerializedName("translateActionTaken")
+    @Expose
+    private String translateActionTaken;
     @SerializedName("dealerCode")
     @Expose
     private String dealerCode;
@@ -279,6 +288,30 @@ public class Thread {
 
     public void setActionTaken(String actionTaken) {
         this.actionTaken = actionTaken;
+    }
+
+    public String getTranslateTitle() {
+        return translateTitle;
+    }
+
+    public void setTranslateTitle(String translateTitle) {
+        this.translateTitle = translateTitle;
+    }
+
+    public String getTranslateCustomerVoice() {
+        return translateCustomerVoice;
+    }
+
+    public void setTranslateCustomerVoice(String translateCustomerVoice) {
+        this.translateCustomerVoice = translateCustomerVoice;
+    }
+
+    public String getTranslateActionTaken() {
+        return translateActionTaken;
+    }
+
+    public void setTranslateActionTaken(String translateActionTaken) {
+        this.translateActionTaken = translateActionTaken;
     }
 
     public String getDealerCode() {

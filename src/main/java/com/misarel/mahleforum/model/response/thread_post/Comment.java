@@ -410,4 +410,16 @@ public class Comment {
     public void setCommentWebViewFlagStr(String commentWebViewFlagStr) {
         this.commentWebViewFlagStr = commentWebViewFlagStr;
     }
+
+    @SerializedName("likeby")
+    @Expose
+    private Likeby likeby;
+
+    public Likeby getLikeby() {
+        return likeby;
+    }
+
+    public void setLikeby(Likeby likeby) {
+        this.likeby = likeby;
+    }
 }

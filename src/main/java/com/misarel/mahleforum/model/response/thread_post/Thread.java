@@ -1179,4 +1179,214 @@ public class Thread {
     public void setEscalationFlagStr(String escalationFlagStr) {
         this.escalationFlagStr = escalationFlagStr;
     }
+
+    @SerializedName("flag1LikeCount")
+    @Expose
+    private Integer flag1LikeCount;
+    @SerializedName("flag1LikeStatus")
+    @Expose
+    private Boolean flag1LikeStatus;
+    @SerializedName("flag1PinCount")
+    @Expose
+    private Integer flag1PinCount;
+    @SerializedName("flag1PinStatus")
+    @Expose
+    private Boolean flag1PinStatus;
+    @SerializedName("flag2Count")
+    @Expose
+    private Integer flag2Count;
+    @SerializedName("flag2Status")
+    @Expose
+    private Boolean flag2Status;
+    @SerializedName("taggedUserId")
+    @Expose
+    private String taggedUserId;
+    @SerializedName("threadpostId")
+    @Expose
+    private String threadpostId;
+    @SerializedName("addDate")
+    @Expose
+    private String addDate;
+    @SerializedName("subject")
+    @Expose
+    private String subject;
+    @SerializedName("fName")
+    @Expose
+    private String fName;
+    @SerializedName("sName")
+    @Expose
+    private String sName;
+    @SerializedName("categoryType")
+    @Expose
+    private String categoryType;
+    @SerializedName("serialNumber")
+    @Expose
+    private String serialNumber;
+    @SerializedName("serialNumberText")
+    @Expose
+    private String serialNumberText;
+    @SerializedName("biggerVin")
+    @Expose
+    private String biggerVin;
+    @SerializedName("threadImage")
+    @Expose
+    private List<UploadContent> threadImage;
+    @SerializedName("replyImages")
+    @Expose
+    private List<UploadContent> replyImages;
+    @SerializedName("replyVideos")
+    @Expose
+    private List<UploadContent> replyVideos;
+
+    public Integer getFlag1LikeCount() {
+        return flag1LikeCount;
+    }
+
+    public void setFlag1LikeCount(Integer flag1LikeCount) {
+        this.flag1LikeCount = flag1LikeCount;
+    }
+
+    public Boolean getFlag1LikeStatus() {
+        return flag1LikeStatus;
+    }
+
+    public void setFlag1LikeStatus(Boolean flag1LikeStatus) {
+        this.flag1LikeStatus = flag1LikeStatus;
+    }
+
+    public Integer getFlag1PinCount() {
+        return flag1PinCount;
+    }
+
+    public void setFlag1PinCount(Integer flag1PinCount) {
+        this.flag1PinCount = flag1PinCount;
+    }
+
+    public Boolean getFlag1PinStatus() {
+        return flag1PinStatus;
+    }
+
+    public void setFlag1PinStatus(Boolean flag1PinStatus) {
+        this.flag1PinStatus = flag1PinStatus;
+    }
+
+    public Integer getFlag2Count() {
+        return flag2Count;
+    }
+
+    public void setFlag2Count(Integer flag2Count) {
+        this.flag2Count = flag2Count;
+    }
+
+    public Boolean getFlag2Status() {
+        return flag2Status;
+    }
+
+    public void setFlag2Status(Boolean flag2Status) {
+        this.flag2Status = flag2Status;
+    }
+
+    public String getTaggedUserId() {
+        return taggedUserId;
+    }
+
+    public void setTaggedUserId(String taggedUserId) {
+        this.taggedUserId = taggedUserId;
+    }
+
+    public String getThreadpostId() {
+        return threadpostId;
+    }
+
+    public void setThreadpostId(String threadpostId) {
+        this.threadpostId = threadpostId;
+    }
+
+    public String getAddDate() {
+        return addDate;
+    }
+
+    public void setAddDate(String addDate) {
+        this.addDate = addDate;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getFName() {
+        return fName;
+    }
+
+    public void setFName(String fName) {
+        this.fName = fName;
+    }
+
+    public String getSName() {
+        return sName;
+    }
+
+    public void setSName(String sName) {
+        this.sName = sName;
+    }
+
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+    public String getSerialNumberText() {
+        return serialNumberText;
+    }
+
+    public void setSerialNumberText(String serialNumberText) {
+        this.serialNumberText = serialNumberText;
+    }
+
+    public String getBiggerVin() {
+        return biggerVin;
+    }
+
+    public void setBiggerVin(String biggerVin) {
+        this.biggerVin = biggerVin;
+    }
+
+    public List<UploadContent> getThreadImage() {
+        return threadImage;
+    }
+
+    public void setThreadImage(List<UploadContent> threadImage) {
+        this.threadImage = threadImage;
+    }
+
+    public List<UploadContent> getReplyImages() {
+        return replyImages;
+    }
+
+    public void setReplyImages(List<UploadContent> replyImages) {
+        this.replyImages = replyImages;
+    }
+
+    public List<UploadContent> getReplyVideos() {
+        return replyVideos;
+    }
+
+    public void setReplyVideos(List<UploadContent> replyVideos) {
+        this.replyVideos = replyVideos;
+    }
 }

@@ -1,5 +1,6 @@
 package com.misarel.mahleforum.model.response.thread_post;
 
+import java.util.List;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -95,4 +96,26 @@ public class ThreadDetail {
         this.reply = reply;
     }
 
+    @SerializedName("threadType")
+    @Expose
+    private Integer threadType;
+    @SerializedName("seenItems")
+    @Expose
+    private List<String> seenItems;
+
+    public Integer getThreadType() {
+        return threadType;
+    }
+
+    public void setThreadType(Integer threadType) {
+        this.threadType = threadType;
+    }
+
+    public List<String> getSeenItems() {
+        return seenItems;
+    }
+
+    public void setSeenItems(List<String> seenItems) {
+        this.seenItems = seenItems;
+    }
 }
