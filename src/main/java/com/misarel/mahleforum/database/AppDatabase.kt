@@ -27,15 +27,15 @@ import com.misarel.mahleforum.model.response.groupChat.GroupMessage
 @TypeConverters(DatabaseConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getWorkStreamDao(): WorkstreamDatumDao
-    abstract fun getWorkStreamChatDao(): WorkStreamChatDao
-    abstract fun getHomePageDao(): HomePageDao
-    abstract fun getThreadReplyDao(): ThreadReplyDao
-    abstract fun getGroupMessageDao(): GroupMessageDao
-    abstract fun getGroupMessageListDao(): GroupMessageListDao
-    abstract fun getNewThreadDraftDao(): NewThreadDraftDao
-    abstract fun getMyStuffDataDao(): MyStuffDataDao
-    abstract fun getProfanityDao(): ProfanityDao
+    abstract val workStreamDao: WorkstreamDatumDao
+    abstract val workStreamChatDao: WorkStreamChatDao
+    abstract val homePageDao: HomePageDao
+    abstract val threadReplyDao: ThreadReplyDao
+    abstract val groupMessageDao: GroupMessageDao
+    abstract val groupMessageListDao: GroupMessageListDao
+    abstract val newThreadDraftDao: NewThreadDraftDao
+    abstract val myStuffDataDao: MyStuffDataDao
+    abstract val profanityDao: ProfanityDao
 
 
 
