@@ -21,10 +21,7 @@ public class PasswordStrengthTest {
         assertEquals(PasswordStrength.STRONG, PasswordStrength.calculateStrength("abcdefgH1"));
         assertEquals(PasswordStrength.VERY_STRONG, PasswordStrength.calculateStrength("abcdefgH1!"));
         assertEquals(PasswordStrength.MEDIUM, PasswordStrength.calculateStrength("aB1"));
-    }
-
-    @Test
-    public void textIsTheLabelTheScreensCompare() {
+        // the screens compare this label to fill the strength bar
         assertEquals("Weak", PasswordStrength.WEAK.getText(RuntimeEnvironment.getApplication()));
     }
 }
