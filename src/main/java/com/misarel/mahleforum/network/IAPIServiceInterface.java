@@ -139,7 +139,7 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.PostUpdatePost)
     Call<ReplyResponse> PostUpdatePost(
             @Field("apiKey") String apiKey,
-            @Field("thread_Id") String thread_Id,
+            @Field("threadId") String threadId,
             @Field("postId") String postId,
             @Field("userId") String userId,
             @Field("domainId") String domainId,
@@ -147,7 +147,7 @@ public interface IAPIServiceInterface {
             @Field("postType") String postType,
             @Field("param7") String param7,
             @Field("jarray") JSONArray jarray,
-            @Field("fix_status") String fix_status,
+            @Field("fixStatus") String fixStatus,
             @Field("deleteMediaId") String deleteMediaId,
             @Field("fileProperties") String fileProperties,
             @Field("versionCode") String versionCode,
@@ -242,7 +242,7 @@ public interface IAPIServiceInterface {
             @Part("description") String description,
             @Part("uploadType") String uploadType,
             @Part("uploadIndex") int uploadIndex,
-            @Part("link_thread_id") String link_thread_id,
+            @Part("linkThreadId") String linkThreadId,
             @Part("flag") int flag,
             @Part("flag2") int flag2,
             @Part("mediaId") String mediaId,
@@ -278,7 +278,7 @@ public interface IAPIServiceInterface {
             @Field("description") String description,
             @Field("param8") String param8,
             @Field("uploadIndex") int uploadIndex,
-            @Field("link_thread_id") String link_thread_id,
+            @Field("linkThreadId") String linkThreadId,
             @Field("param11") int param11,
             @Field("param12") int param12,
             @Field("mediaId") String mediaId,
@@ -303,8 +303,8 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.GetTechData)
     Call<SpeakerListResponse> callGerSpeakerData(
             @Field("apiKey") String apiKey,
-            @Field("user_id") String user_id,
-            @Field("domain_id") String domain_id,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId,
             @Field("languageId") String languageId);
 
@@ -313,10 +313,10 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.GetTechDataApi)
     Call<SpeakerListResponse> callGetSpeakerDataApi(
             @Field("apiKey") String apiKey,
-            @Field("user_id") String user_id,
-            @Field("domain_id") String domain_id,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId,
-            @Field("search_text") String search_text,
+            @Field("searchText") String searchText,
             @Field("search") int search,
             @Field("languageId") String languageId);
 
@@ -325,8 +325,8 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.GetTechDetailData)
     Call<ResponseBody> callGetSpeakerDataDetail(
             @Field("apiKey") String apiKey,
-            @Field("user_id") String user_id,
-            @Field("domain_id") String domain_id,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId,
             @Field("knowledgeCerCode") String knowledgeCerCode,
             @Field("languageId") String languageId);
@@ -336,8 +336,8 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.GetTechDetailDataApi)
     Call<ResponseBody> callGetSpeakerDataDetailApi(
             @Field("apiKey") String apiKey,
-            @Field("user_id") String user_id,
-            @Field("domain_id") String domain_id,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId,
             @Field("knowledgeCerCode") String knowledgeCerCode,
             @Field("languageId") String languageId);
@@ -415,7 +415,7 @@ public interface IAPIServiceInterface {
     // SearchPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.postClearSearch)
-    Call<ResponseBody> clearSearch(@Field("apiKey") String apiKey, @Field("user_id") String user_id, @Field("domainId") String domainId, @Field("countryId") String countryId);
+    Call<ResponseBody> clearSearch(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
 
     // CreateThreadPresenter
     @FormUrlEncoded
@@ -427,7 +427,7 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.DecodeUserID)
     Call<ResponseBody> decodeUserID(
             @Field("apiKey") String apiKey,
-            @Field("domain_id") String domain_id,
+            @Field("domainId") String domainId,
             @Field("u") String u,
             @Field("v") String v,
             @Field("source") String source);
@@ -501,10 +501,10 @@ public interface IAPIServiceInterface {
     Call<ResponseBody> emailVerificationStatus(
             @Field("apiKey") String apiKey,
             @Field("action") String action,
-            @Field("secret_key") String secret_key,
+            @Field("secretKey") String secretKey,
             @Field("email") String email,
             @Field("id") String id,
-            @Field("verification_status") String verification_status);
+            @Field("verificationStatus") String verificationStatus);
 
     // SearchPresenter
     @FormUrlEncoded
@@ -515,15 +515,15 @@ public interface IAPIServiceInterface {
             @Field("keyword") String keyword,
             @Field("offset") int offset,
             @Field("limit") int limit,
-            @Field("search_by") String search_by,
-            @Field("user_id") String user_id,
-            @Field("search_type") String search_type,
-            @Field("search_kw") String search_kw,
+            @Field("searchBy") String searchBy,
+            @Field("userId") String userId,
+            @Field("searchType") String searchType,
+            @Field("searchKw") String searchKw,
             @Field("base64") JSONArray base64,
-            @Field("role_id") String role_id,
+            @Field("roleId") String roleId,
             @Field("keywordIdNumeric") int keywordIdNumeric,
             @Field("listingKeywordType") int listingKeywordType,
-            @Field("mahle_modmask") String mahle_modmask);
+            @Field("mahleModmask") String mahleModmask);
 
     // NewThreadPresenter
     @FormUrlEncoded
@@ -586,15 +586,15 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.getAdditionalInfo)
     Call<CommonApiResponse> getAdditionalInfo(
             @Field("apiKey") String apiKey,
-            @Field("category_id") String category_id,
-            @Field("product_id") String product_id,
+            @Field("categoryId") String categoryId,
+            @Field("productId") String productId,
             @Field("filterByParent") String filterByParent,
-            @Field("log_to_firebase") int log_to_firebase,
-            @Field("parent_id") int parent_id,
+            @Field("logToFirebase") int logToFirebase,
+            @Field("parentId") int parentId,
             @Field("aaid") String aaid,
-            @Field("internal_filter") String internal_filter,
-            @Field("product_filter") String product_filter,
-            @Field("numeric_filter") int numeric_filter);
+            @Field("internalFilter") String internalFilter,
+            @Field("productFilter") String productFilter,
+            @Field("numericFilter") int numericFilter);
 
     // ThreadFragment
     @FormUrlEncoded
@@ -635,9 +635,9 @@ public interface IAPIServiceInterface {
             @Part("forumId") String forumId,
             @Part("multipartBodyNon") RequestBody multipartBodyNon,
             @Part("pageNo") int pageNo,
-            @Part("page_limit") int page_limit,
-            @Part("tag_id") String tag_id,
-            @Part("selected_scheme_id") int selected_scheme_id,
+            @Part("pageLimit") int pageLimit,
+            @Part("tagId") String tagId,
+            @Part("selectedSchemeId") int selectedSchemeId,
             @Part("communityRole") int communityRole,
             @Part("orderBy") String orderBy);
 
@@ -650,8 +650,8 @@ public interface IAPIServiceInterface {
             @Field("domainId") String domainId,
             @Field("pageIndex") int pageIndex,
             @Field("pageSize") int pageSize,
-            @Field("from_date") String from_date,
-            @Field("cat_ids") String cat_ids,
+            @Field("fromDate") String fromDate,
+            @Field("catIds") String catIds,
             @Field("sortType") String sortType,
             @Field("sortColumn") String sortColumn,
             @Field("countryId") String countryId,
@@ -867,10 +867,10 @@ public interface IAPIServiceInterface {
     Call<Setting_Email_Notification_Response> getEmailNotificationResponse(
             @Field("apiKey") String apiKey,
             @Field("param1") String param1,
-            @Field("user_id") String user_id,
+            @Field("userId") String userId,
             @Field("notificationType") String notificationType,
             @Field("notificationValue") String notificationValue,
-            @Field("domain_Id") String domain_Id,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId);
 
     // EscalationFragment
@@ -898,7 +898,7 @@ public interface IAPIServiceInterface {
             @Field("start") int start,
             @Field("rows") int rows,
             @Field("query") String query,
-            @Field("filter_type") String filter_type,
+            @Field("filterType") String filterType,
             @Field("sort") String sort,
             @Field("order") String order,
             @Field("level") int level,
@@ -1052,11 +1052,11 @@ public interface IAPIServiceInterface {
     Call<ResponseBody> getLikePinStatusTechData(
             @Field("apiKey") String apiKey,
             @Field("notification") String notification,
-            @Field("user_id") String user_id,
-            @Field("country_id") String country_id,
-            @Field("page_id") String page_id,
-            @Field("pin_id") String pin_id,
-            @Field("domain_id") String domain_id,
+            @Field("userId") String userId,
+            @Field("countryId") String countryId,
+            @Field("pageId") String pageId,
+            @Field("pinId") String pinId,
+            @Field("domainId") String domainId,
             @Field("parentDomainId") String parentDomainId);
 
     // OnlineUserStatusPresenter
@@ -1066,15 +1066,15 @@ public interface IAPIServiceInterface {
             @Field("apiKey") String apiKey,
             @Field("userId") String userId,
             @Field("token") String token,
-            @Field("page_no") int page_no,
-            @Field("page_size") int page_size,
+            @Field("pageNo") int pageNo,
+            @Field("pageSize") int pageSize,
             @Field("filter") int filter,
-            @Field("is_reset") int is_reset,
+            @Field("isReset") int isReset,
             @Field("timespan") long timespan,
             @Field("sitelist") String sitelist,
             @Field("param9") int param9,
             @Field("pageNumber") String pageNumber,
-            @Field("pageSize") String pageSize,
+            @Field("pageSize2") String pageSize2,
             @Field("gmtTimeZone") String gmtTimeZone);
 
     // OnlineUserStatusPresenter
@@ -1121,7 +1121,7 @@ public interface IAPIServiceInterface {
     // UserVerificationPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.getManagerList)
-    Call<ManagerListResponse> getManagerList(@Field("apiKey") String apiKey, @Field("client_id") String client_id, @Field("secret_key") String secret_key, @Field("action_key_resend") String action_key_resend);
+    Call<ManagerListResponse> getManagerList(@Field("apiKey") String apiKey, @Field("clientId") String clientId, @Field("secretKey") String secretKey, @Field("actionKeyResend") String actionKeyResend);
 
     // NewThreadPresenter
     @FormUrlEncoded
@@ -1150,8 +1150,8 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.getAnnouncementDashboard)
     Call<SpeakerListResponse> getOldAnnouncements(
             @Field("apiKey") String apiKey,
-            @Field("user_id") String user_id,
-            @Field("domain_id") String domain_id,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId,
             @Field("param4") String param4,
             @Field("languageId") String languageId);
@@ -1242,11 +1242,11 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.getForumComponents)
     Call<PCCountry> getProductComponents(
             @Field("apiKey") String apiKey,
-            @Field("domain_id") String domain_id,
+            @Field("domainId") String domainId,
             @Field("userId") String userId,
-            @Field("role_id") String role_id,
-            @Field("category_id") String category_id,
-            @Field("component_id") String component_id,
+            @Field("roleId") String roleId,
+            @Field("categoryId") String categoryId,
+            @Field("componentId") String componentId,
             @Field("sort") String sort,
             @Field("offset") String offset,
             @Field("pageSize") String pageSize,
@@ -1268,8 +1268,8 @@ public interface IAPIServiceInterface {
     Call<ResponseBody> getProfanityFilterData(
             @Field("apiKey") String apiKey,
             @Field("action") String action,
-            @Field("secret_key") String secret_key,
-            @Field("thread_category_id") int thread_category_id,
+            @Field("secretKey") String secretKey,
+            @Field("threadCategoryId") int threadCategoryId,
             @Field("version") int version,
             @Field("platform") String platform);
 
@@ -1289,10 +1289,10 @@ public interface IAPIServiceInterface {
     Call<ResponseBody> getProfileFollowAction(
             @Field("apiKey") String apiKey,
             @Field("userId") String userId,
-            @Field("domain_id") String domain_id,
+            @Field("domainId") String domainId,
             @Field("threadId") String threadId,
             @Field("postId") String postId,
-            @Field("follower_id") String follower_id,
+            @Field("followerId") String followerId,
             @Field("action") String action,
             @Field("roleId") String roleId);
 
@@ -1399,7 +1399,7 @@ public interface IAPIServiceInterface {
     // RolePresenter
     @FormUrlEncoded
     @POST(IConstantsV2.Get_Roles_Results)
-    Call<Roles_Response> getRolesResults(@Field("apiKey") String apiKey, @Field("domain_id") String domain_id, @Field("user_id") String user_id, @Field("role_id") String role_id);
+    Call<Roles_Response> getRolesResults(@Field("apiKey") String apiKey, @Field("domainId") String domainId, @Field("userId") String userId, @Field("roleId") String roleId);
 
     // SearchPresenter
     @Multipart
@@ -1420,7 +1420,7 @@ public interface IAPIServiceInterface {
     // SettingPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.GetSettingValue)
-    Call<SettingResponse> getSettingObject(@Field("apiKey") String apiKey, @Field("user_id") String user_id, @Field("domain_id") String domain_id, @Field("countryId") String countryId);
+    Call<SettingResponse> getSettingObject(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
 
     // LikePinPresenter
     @FormUrlEncoded
@@ -1450,7 +1450,7 @@ public interface IAPIServiceInterface {
     // GetSystemValuesPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.getSystemValuestoShow)
-    Call<ResponseBody> getSystemValues(@Field("apiKey") String apiKey, @Field("category_id") String category_id, @Field("product_id") String product_id, @Field("parent_id") String parent_id);
+    Call<ResponseBody> getSystemValues(@Field("apiKey") String apiKey, @Field("categoryId") String categoryId, @Field("productId") String productId, @Field("parentId") String parentId);
 
     // FilterPresenter
     @FormUrlEncoded
@@ -1565,7 +1565,7 @@ public interface IAPIServiceInterface {
     // ProfileFollowPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.GetThreadId)
-    Call<ProfileGetThreadIdResponse> getThreadId(@Field("apiKey") String apiKey, @Field("domain_id") String domain_id, @Field("user_id") String user_id, @Field("role_id") String role_id);
+    Call<ProfileGetThreadIdResponse> getThreadId(@Field("apiKey") String apiKey, @Field("domainId") String domainId, @Field("userId") String userId, @Field("roleId") String roleId);
 
     // ThreadPresenter
     @FormUrlEncoded
@@ -1578,19 +1578,19 @@ public interface IAPIServiceInterface {
             @Field("param4") int param4,
             @Field("param5") int param5,
             @Field("threadKey") String threadKey,
-            @Field("locale_id") int locale_id);
+            @Field("localeId") int localeId);
 
     // GetTransmissionPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.getTransmissionData)
     Call<ResponseBody> getTransmissionData(
             @Field("apiKey") String apiKey,
-            @Field("category_id") String category_id,
-            @Field("product_id") String product_id,
+            @Field("categoryId") String categoryId,
+            @Field("productId") String productId,
             @Field("param3") String param3,
             @Field("param4") String param4,
             @Field("param5") String param5,
-            @Field("internal_filter") String internal_filter);
+            @Field("internalFilter") String internalFilter);
 
     // EditPostPresenter, ThreadDetailsImageZoomFragment
     @FormUrlEncoded
@@ -1626,7 +1626,7 @@ public interface IAPIServiceInterface {
     // UpgraderPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.getUpgradePopuop)
-    Call<UpgradeResponse> getUpgradeValues(@Field("apiKey") String apiKey, @Field("trim_visible_by") String trim_visible_by, @Field("forum_id") String forum_id, @Field("lang") String lang);
+    Call<UpgradeResponse> getUpgradeValues(@Field("apiKey") String apiKey, @Field("trimVisibleBy") String trimVisibleBy, @Field("forumId") String forumId, @Field("lang") String lang);
 
     // ProfileFragmentKot
     @FormUrlEncoded
@@ -1669,7 +1669,7 @@ public interface IAPIServiceInterface {
     // SettingPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.GetUserSelectedMakeFilter)
-    Call<SettingUserSelectedMakeResponse> getUserSelectedMakeResponse(@Field("apiKey") String apiKey, @Field("user_type") String user_type, @Field("userId") String userId, @Field("globalDomainId") String globalDomainId);
+    Call<SettingUserSelectedMakeResponse> getUserSelectedMakeResponse(@Field("apiKey") String apiKey, @Field("userType") String userType, @Field("userId") String userId, @Field("globalDomainId") String globalDomainId);
 
     // ThreadDetailValuePresenter
     @FormUrlEncoded
@@ -1696,7 +1696,7 @@ public interface IAPIServiceInterface {
             @Field("apiKey") String apiKey,
             @Field("action") String action,
             @Field("mode") String mode,
-            @Field("domain_id") String domain_id,
+            @Field("domainId") String domainId,
             @Field("vin") String vin);
 
     // WorkStreamGroupChatFragment
@@ -1743,9 +1743,9 @@ public interface IAPIServiceInterface {
     Call<Setting_App_Notification_Response> gettingAppNotificationResult(
             @Field("apiKey") String apiKey,
             @Field("notificationType") String notificationType,
-            @Field("user_Id") String user_Id,
+            @Field("userId") String userId,
             @Field("notificationValue") String notificationValue,
-            @Field("domain_Id") String domain_Id,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId);
 
     // LikePinPresenter
@@ -1782,8 +1782,8 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.PostInsertMakeSettingFilter)
     Call<ResponseBody> posetInsertMakeFilter(
             @Field("apiKey") String apiKey,
-            @Field("make_type") String make_type,
-            @Field("user_id") String user_id,
+            @Field("makeType") String makeType,
+            @Field("userId") String userId,
             @Field("paramObject") JSONArray paramObject,
             @Field("countryId") String countryId);
 
@@ -1792,10 +1792,10 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.PostInsertMakeSettingFilter)
     Call<ResponseBody> posetInsertMakeFilterNull(
             @Field("apiKey") String apiKey,
-            @Field("user_Id") String user_Id,
-            @Field("domain_Id") String domain_Id,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
             @Field("countryId") String countryId,
-            @Field("make_type") String make_type);
+            @Field("makeType") String makeType);
 
     // ThreadDetailAdapter2, ThreadDetailsFragment
     @FormUrlEncoded
@@ -1861,7 +1861,7 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.UploadImage)
     Call<ResponseBody> postImage(
             @Part MultipartBody.Part part,
-            @Part("req_post_style_id") RequestBody req_post_style_id,
+            @Part("reqPostStyleId") RequestBody reqPostStyleId,
             @Part("subDomainId") String subDomainId,
             @Part("param3") String param3,
             @Part("countryId") String countryId);
@@ -1902,7 +1902,7 @@ public interface IAPIServiceInterface {
     // SettingPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.Get_Make_General)
-    Call<Setting_Make_Response> postMakeApiCall(@Field("apiKey") String apiKey, @Field("filter_id") String filter_id, @Field("user_id") String user_id, @Field("domain_id") String domain_id);
+    Call<Setting_Make_Response> postMakeApiCall(@Field("apiKey") String apiKey, @Field("filterId") String filterId, @Field("userId") String userId, @Field("domainId") String domainId);
 
     // NewAnnouncementFragment
     @FormUrlEncoded
@@ -1951,7 +1951,7 @@ public interface IAPIServiceInterface {
     Call<ResponseBody> postReplyPost(
             @Field("apiKey") String apiKey,
             @Field("loginedUserId") String loginedUserId,
-            @Field("thread_Id") String thread_Id,
+            @Field("threadId") String threadId,
             @Field("replyPost") String replyPost,
             @Field("replyType") String replyType,
             @Field("param5") String param5,
@@ -1977,8 +1977,8 @@ public interface IAPIServiceInterface {
             @Field("param4") String param4,
             @Field("isUploadOver") String isUploadOver,
             @Field("postTitle") String postTitle,
-            @Field("post_type") String post_type,
-            @Field("post_status") String post_status,
+            @Field("postType") String postType,
+            @Field("postStatus") String postStatus,
             @Field("param9") String param9,
             @Field("oArr") JSONArray oArr,
             @Field("sTagArr") JSONArray sTagArr,
@@ -1992,7 +1992,7 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.postResetPassword)
     Call<ChangePasswordResponse> postResetPassword(
             @Field("apiKey") String apiKey,
-            @Field("domain_id") String domain_id,
+            @Field("domainId") String domainId,
             @Field("token") String token,
             @Field("pwd") String pwd,
             @Field("cpwd") String cpwd,
@@ -2022,26 +2022,26 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.postTrim)
     Call<Trim> postTrimLevel(
             @Field("apiKey") String apiKey,
-            @Field("trim_visible_by") String trim_visible_by,
-            @Field("forum_id") String forum_id,
-            @Field("category_id") String category_id,
+            @Field("trimVisibleBy") String trimVisibleBy,
+            @Field("forumId") String forumId,
+            @Field("categoryId") String categoryId,
             @Field("threadKey") String threadKey,
             @Field("param5") String param5,
             @Field("param6") String param6,
             @Field("param7") String param7,
-            @Field("allow_trim") String allow_trim,
+            @Field("allowTrim") String allowTrim,
             @Field("param9") String param9,
             @Field("lang") String lang);
 
     // UserVerificationPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.postVerification)
-    Call<VerificationResponse> postVerification(@Field("apiKey") String apiKey, @Field("client_id") String client_id, @Field("secret_key") String secret_key, @Field("action_key_verify") String action_key_verify);
+    Call<VerificationResponse> postVerification(@Field("apiKey") String apiKey, @Field("clientId") String clientId, @Field("secretKey") String secretKey, @Field("actionKeyVerify") String actionKeyVerify);
 
     // UserVerificationPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.postVerificationResend)
-    Call<ResponseBody> postVerificationResend(@Field("apiKey") String apiKey, @Field("client_id") String client_id, @Field("secret_key") String secret_key, @Field("action_key_resend") String action_key_resend);
+    Call<ResponseBody> postVerificationResend(@Field("apiKey") String apiKey, @Field("clientId") String clientId, @Field("secretKey") String secretKey, @Field("actionKeyResend") String actionKeyResend);
 
     // NewAnnouncementFragment, New_Thread_Step1_Activity, TechDataFragmentKot, ThreadFragment, WorkStreamGroupChatFragment, WorkStreamViewModel, WorkstreamFragment
     @FormUrlEncoded
@@ -2079,11 +2079,11 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.UpdateProfileImage)
     Call<ProfileImageResponse> profileImageUpdate(
             @Part MultipartBody.Part avatar,
-            @Part("domain_id") RequestBody domain_id,
+            @Part("domainId") RequestBody domainId,
             @Part("apiKey") String apiKey,
-            @Part("mahle_modmask") String mahle_modmask,
-            @Part("user_id") String user_id,
-            @Part("role_id") String role_id,
+            @Part("mahleModmask") String mahleModmask,
+            @Part("userId") String userId,
+            @Part("roleId") String roleId,
             @Part("source") String source);
 
     // TokenKeyPresenter
@@ -2123,7 +2123,7 @@ public interface IAPIServiceInterface {
     // UserVerificationPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.resendVerificationEmail)
-    Call<ResponseBody> resendVerificationEmail(@Field("apiKey") String apiKey, @Field("action") String action, @Field("secret_key") String secret_key, @Field("email") String email);
+    Call<ResponseBody> resendVerificationEmail(@Field("apiKey") String apiKey, @Field("action") String action, @Field("secretKey") String secretKey, @Field("email") String email);
 
     // WorkStreamGroupChatFragment
     @FormUrlEncoded
@@ -2270,7 +2270,7 @@ public interface IAPIServiceInterface {
             @Field("apiKey") String apiKey,
             @Field("ref") String ref,
             @Field("pushtype") String pushtype,
-            @Field("user_id") String user_id,
+            @Field("userId") String userId,
             @Field("globalDomainId") String globalDomainId,
             @Field("countryId") String countryId);
 
@@ -2313,13 +2313,13 @@ public interface IAPIServiceInterface {
             @Part("apiKey") String apiKey,
             @Part("threadMedia") int threadMedia,
             @Part("postId") int postId,
-            @Part("update_new") String update_new,
+            @Part("updateNew") String updateNew,
             @Part("filePath") String filePath,
             @Part("param5") String param5,
             @Part("flagvalue") String flagvalue,
             @Part("description") String description,
             @Part MultipartBody.Part param8,
-            @Part("file_content_id") String file_content_id,
+            @Part("fileContentId") String fileContentId,
             @Part("param10") String param10,
             @Part("mediaId") String mediaId,
             @Part("userId") String userId,
@@ -2333,7 +2333,7 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.UpdateNotificationSettingsWorkstreamsApi)
     Call<ResponseBody> updateNotificationSettingsWorkstreamsApi(
             @Field("apiKey") String apiKey,
-            @Field("user_Id") String user_Id,
+            @Field("userId") String userId,
             @Field("globalDomainId") String globalDomainId,
             @Field("countryId") String countryId,
             @Field("languageId") String languageId,
@@ -2395,16 +2395,16 @@ public interface IAPIServiceInterface {
     // SearchPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.updateSearchKeyword)
-    Call<ResponseBody> updateSearchKeyword(@Field("apiKey") String apiKey, @Field("user_id") String user_id, @Field("searchType") String searchType, @Field("keyword") String keyword);
+    Call<ResponseBody> updateSearchKeyword(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("searchType") String searchType, @Field("keyword") String keyword);
 
     // ProfileStageNameUpdatePresenter
     @FormUrlEncoded
     @POST(IConstantsV2.UpdateStageName)
     Call<StageNameUpdateResponse> updateStageName(
             @Field("apiKey") String apiKey,
-            @Field("domain_id") String domain_id,
-            @Field("user_id") String user_id,
-            @Field("role_id") String role_id,
+            @Field("domainId") String domainId,
+            @Field("userId") String userId,
+            @Field("roleId") String roleId,
             @Field("name") String name);
 
     // TechnicianListFragment
