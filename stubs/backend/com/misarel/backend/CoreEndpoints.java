@@ -132,8 +132,13 @@ final class CoreEndpoints implements BackendStandIn.Part {
         if (user == null) {
             return BackendStandIn.status("Failure", "Unknown user.");
         }
-        JsonObject data = user.deepCopy();
-        data.remove("password");
+        JsonObject data = new JsonObject();
+        data.add("userid", user.get("userId"));
+        data.add("username", user.get("username"));
+        data.add("firstName", user.get("firstName"));
+        data.add("lastName", user.get("lastName"));
+        data.add("emailAdress", user.get("emailAddress"));
+        data.add("profileImage", user.get("profileImage"));
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.addProperty("isVerified", 1);
@@ -145,7 +150,7 @@ final class CoreEndpoints implements BackendStandIn.Part {
     private JsonArray workstreamIds(JsonObject user) {
         JsonArray ids = new JsonArray();
         for (JsonObject ws : workstreamsOf(user)) {
-            ids.add(ws.get("workstreamId"));
+            ids.add(ws.get("workstreamId").getAsInt());
         }
         return ids;
     }
