@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A chat file known to the download manager: where it is stored, its type and how much of it has arrived.
+ * A chat file known to the download manager: where it is stored, its type, how much of it has arrived and the URL it is downloaded from (downLoadUri).
  */
 public class DownloadedFile {
 
@@ -26,6 +26,9 @@ public class DownloadedFile {
     @SerializedName("isDownloaded")
     @Expose
     private boolean isDownloaded;
+    @SerializedName("downLoadUri")
+    @Expose
+    private String downLoadUri;
 
     public DownloadedFile() {
     }
@@ -85,5 +88,13 @@ public class DownloadedFile {
 
     public void setDownloaded(boolean isDownloaded) {
         this.isDownloaded = isDownloaded;
+    }
+
+    public String getDownLoadUri() {
+        return downLoadUri;
+    }
+
+    public void setDownLoadUri(String downLoadUri) {
+        this.downLoadUri = downLoadUri;
     }
 }
