@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One trouble (error) code row offered in the new-thread error code list; itemClicked marks it picked.
+ * One trouble (error) code row offered in the new-thread error code list; itemClicked marks it
+ * picked.
  */
 public class Trouble_code {
 

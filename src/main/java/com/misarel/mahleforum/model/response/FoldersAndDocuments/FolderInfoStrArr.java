@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One folder of the tech data tree; folderTypeId tells the folder kind, systemFolder marks the built-in ones.
+ * One folder of the tech data tree; folderTypeId tells the folder kind, systemFolder marks the
+ * built-in ones.
  */
 public class FolderInfoStrArr {
 

@@ -7,7 +7,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One My Stuff tile (drafts, pinned, ...), as the server sends it and as the stuff table keeps it; rowId is the table's own key.
+ * One My Stuff tile (drafts, pinned, ...), as the server sends it and as the stuff table keeps it;
+ * rowId is the table's own key.
  */
 @Entity(tableName = "stuff")
 public class MyStuffData {

@@ -6,7 +6,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One tile of a workstream (threads, tech data, probing questions, ...): id tells the kind, catCount is the count shown on the tile as text.
+ * One tile of a workstream (threads, tech data, probing questions, ...): id tells the kind,
+ * catCount is the count shown on the tile as text.
  */
 public class ContentType implements Parcelable {
 

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One workstream of the user, as the server sends it and as the workstream table keeps it (rowId is the table's own key; isChecked is only the local selection state).
+ * One workstream of the user, as the server sends it and as the workstream table keeps it (rowId
+ * is the table's own key; isChecked is only the local selection state).
  */
 @Entity(tableName = "workstream")
 public class WorkstreamDatum implements Parcelable {

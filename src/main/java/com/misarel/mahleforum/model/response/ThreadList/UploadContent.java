@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One attachment of a thread in the thread list; flagId tells the kind (image, video, document, ...).
+ * One attachment of a thread in the thread list; flagId tells the kind (image, video, document,
+ * ...).
  */
 public class UploadContent {
 

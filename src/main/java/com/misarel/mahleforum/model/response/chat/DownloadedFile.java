@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A chat file known to the download manager: where it is stored, its type, how much of it has arrived and the URL it is downloaded from (downLoadUri).
+ * A chat file known to the download manager: where it is stored, its type, how much of it has
+ * arrived and the URL it is downloaded from (downLoadUri).
  */
 public class DownloadedFile {
 

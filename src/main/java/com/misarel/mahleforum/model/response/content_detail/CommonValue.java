@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The thread-wide values of a content detail (owner, type, close and escalation state, reply count).
+ * The thread-wide values of a content detail (owner, type, close and escalation state, reply
+ * count).
  */
 public class CommonValue {
 

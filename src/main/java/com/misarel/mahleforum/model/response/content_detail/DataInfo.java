@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * A thread's content as the content detail screen shows it: its sections of rows, the side panel rows, the share data and the thread-wide values.
+ * A thread's content as the content detail screen shows it: its sections of rows, the side panel
+ * rows, the share data and the thread-wide values.
  */
 public class DataInfo {
 

@@ -7,7 +7,10 @@ import com.misarel.mahleforum.model.response.common.UploadContent;
 import java.util.List;
 
 /**
- * One row of a content section (or of the side panel): what it shows is told by contentType and templateDesign; the value is in stringValue, arrayValue, descriptions, itemArray, twoWayBindValue or uploadContents.
+ * One row of a content section (or of the side panel): what it shows is told by contentType and
+ * templateDesign; the value is in stringValue, arrayValue, descriptions, itemArray,
+ * twoWayBindValue or uploadContents. The constructor takes every field, in the order
+ * DeviceUtil.getEmptyRowData passes them.
  */
 public class RowDatum {
 

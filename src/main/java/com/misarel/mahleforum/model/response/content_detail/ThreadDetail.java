@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import com.misarel.mahleforum.model.response.replyThread.Post;
 
 /**
- * One entry of the content detail list: the thread itself (isThread 1, with its DataInfo) or a post.
+ * One entry of the content detail list: the thread itself (isThread 1, with its DataInfo) or a
+ * post.
  */
 public class ThreadDetail {
 

@@ -7,7 +7,8 @@ import com.misarel.mahleforum.model.response.common.CommonUserType;
 import java.util.List;
 
 /**
- * Answer to the account check at login: the accounts (domains) the email belongs to and the user types offered.
+ * Answer to the account check at login: the accounts (domains) the email belongs to and the user
+ * types offered.
  */
 public class CheckAccountInfoResponse {
 

@@ -8,7 +8,8 @@ import com.misarel.mahleforum.model.response.common.UploadContent;
 import java.util.List;
 
 /**
- * What the new-thread form has collected besides the field values: the banner image and the attachments (editAttachments are those the edited thread already had).
+ * What the new-thread form has collected besides the field values: the banner image and the
+ * attachments (editAttachments are those the edited thread already had).
  */
 public class DynamicThread {
 

@@ -8,7 +8,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * A value inside a new-thread field (a fixed choice, or a sub-field with its own API key and entered value).
+ * A value inside a new-thread field (a fixed choice, or a sub-field with its own API key and
+ * entered value). The constructor takes every field, in the order DeviceUtil.getEmptyItemValue
+ * passes them.
  */
 public class ItemValue implements Parcelable {
 

@@ -11,7 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A field (cell) of the new-thread form: how it is shown and filled (type, selection mode, the API that offers its values) and what the user entered (selectedValue, selectedData).
+ * A field (cell) of the new-thread form: how it is shown and filled (type, selection mode, the API
+ * that offers its values) and what the user entered (selectedValue, selectedData). The constructor
+ * takes every field, in the order DeviceUtil.getEmptyName passes them; the app reads the field,
+ * API and selection members.
  */
 public class Name implements Parcelable {
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One saved draft value: a plain value (selectedValue) or a JSON list of picked items (selectedData); the draft's name, id and time are kept on the selectData entry.
+ * One saved draft value: a plain value (selectedValue) or a JSON list of picked items
+ * (selectedData); the draft's name, id and time are kept on the selectData entry.
  */
 public class ThreadDraft {
 

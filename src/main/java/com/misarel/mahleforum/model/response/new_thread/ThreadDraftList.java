@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A new-thread draft as saved: one ThreadDraft per form field (selectData carries the draft's name, id and time).
+ * A new-thread draft as saved: one ThreadDraft per form field (selectData carries the draft's
+ * name, id and time).
  */
 public class ThreadDraftList {
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The user's profile as the profile screen edits it (personal and business details, follow counts).
+ * The user's profile as the profile screen edits it (personal and business details, follow
+ * counts).
  */
 public class ProfileData {
 

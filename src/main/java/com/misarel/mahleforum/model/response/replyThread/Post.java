@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A post of a thread's content screen; translateContent holds its translation when one was asked for.
+ * A post of a thread's content screen; translateContent holds its translation when one was asked
+ * for.
  */
 public class Post {
 

@@ -9,7 +9,8 @@ import com.misarel.mahleforum.model.response.thread.SupportFeedbackList;
 import java.util.List;
 
 /**
- * A thread as the (v2) thread detail screen shows it: its content, make/model, state (closed, escalated), counts and the current user's likes, pins and +1, and what the user may do with it.
+ * A thread as the (v2) thread detail screen shows it: its content, make/model, state (closed,
+ * escalated), counts and the current user's likes, pins and +1, and what the user may do with it.
  */
 public class Thread {
 
