@@ -103,6 +103,28 @@ data class GroupChatMessage(@SerializedName("messageType")
                             @SerializedName("userName")
                             var userName: String? = "",
                             var isDivider: Boolean = false): Parcelable {
+
+    // Read by the chat adapter by name only; kept out of the constructor so the component order,
+    // copy() and the Parcel format stay as they are.
+    @SerializedName("message")
+    var message: String? = null
+    @SerializedName("mediaId")
+    var mediaId: String? = null
+    @SerializedName("senderImage")
+    var senderImage: String? = null
+    @SerializedName("shareUrl")
+    var shareUrl: String? = null
+    @SerializedName("isDeleted")
+    var isDeleted: Int? = null
+    @SerializedName("oldMessageId")
+    var oldMessageId: String? = null
+    @SerializedName("capType")
+    var capType: String? = null
+    @SerializedName("location")
+    var location: String? = null
+    @SerializedName("jobId")
+    var jobId: String? = null
+
     // Reads fields in exactly the order writeToParcel writes them, each with the matching Int,
     // String, list, Parcelable or byte reader. Adding, removing or reordering a field on one side
     // only shifts every later read and corrupts the message or throws.
