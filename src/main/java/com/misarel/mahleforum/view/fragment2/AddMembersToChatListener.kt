@@ -72,7 +72,7 @@ class AddMembersToChatListener(private val actionType: Int, private val fragment
                                         // globally, then the view is re-initialised, old messages
                                         // are cleared, and the list is fetched again.
                                         fragment.chatGroupId = selectedChatId
-                                        WorkStreamGroupChatFragment.setWorkstreamOrChatGroupId(fragment.chatGroupId.toString())
+                                        WorkStreamGroupChatFragment.workstreamOrChatGroupId = fragment.chatGroupId.toString()
                                         fragment.init(fragment.view!!)
                                         fragment.mGroupChatMessageAdapter.clearAll()
                                         fragment.getWorkStreamChatMessageList()

@@ -13,7 +13,7 @@ class DeleteWorkStreamChatCallback : Callback<DeleteWorkStreamChatResponse> {
         // flag, a null body or a failure changes nothing.
         if (response.body()?.isDeleted == true) {
             if (chatMessageList!!.isNotEmpty()) {
-                WorkStreamGroupChatFragment.workStreamGroupChatFragment?.addDeletedMediaMsg(chatMessageList)
+                WorkStreamGroupChatFragment.getWorkStreamGroupChatFragment()?.addDeletedMediaMsg(chatMessageList)
             }
         } else if (response.body()?.isDeleted == false) { }
     }

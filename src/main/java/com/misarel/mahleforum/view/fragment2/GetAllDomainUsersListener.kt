@@ -30,7 +30,7 @@ class GetAllDomainUsersListener(private val actionType: Int, private val fragmen
                             // Type 1 takes every user other than the current one as the chat
                             // partner; if several match, the last one wins.
                             if (!dataInfo.userId.equals(WorkStreamGroupChatFragment.mUserId)) {
-                                fragment.setIndividualChatUser(dataInfo)
+                                fragment.individualChatUser = dataInfo
                                 fragment.chatGroupName = dataInfo.userName
                                 fragment.setTitle()
                             }
