@@ -26,6 +26,8 @@ import com.misarel.mahleforum.model.response.chat.GetChatCountResponse;
 import com.misarel.mahleforum.model.response.chat.GetWorkStreamChatResponse;
 import com.misarel.mahleforum.model.response.chat.ResetChatCountResponse;
 import com.misarel.mahleforum.model.response.common.CommonApiResponse;
+import com.misarel.mahleforum.model.response.groupChat.GetAlldomainUsersAPIResponse;
+import com.misarel.mahleforum.model.response.groupChat.GetChatListingResponse;
 import com.misarel.mahleforum.model.response.directoryWorkstreamUserParticipants.DirectoryWorkstreamUsersResponse;
 import com.misarel.mahleforum.model.response.enhanced_search.EnhancedSearchResponse;
 import com.misarel.mahleforum.model.response.filter.FilterBaseResponse;
@@ -2471,4 +2473,81 @@ public interface IAPIServiceInterface {
             @Field("deviceId") String deviceId,
             @Field("appVersion") String appVersion);
 
+    // ChatPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.getChatListing)
+    Call<GetChatListingResponse> getChatListing(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("offset") int offset,
+            @Field("limit") int limit,
+            @Field("searchText") String searchText,
+            @Field("type") int type,
+            @Field("countryId") String countryId);
+
+    // ChatPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.getAlldomainUsersAPI)
+    Call<GetAlldomainUsersAPIResponse> getAllDomainUsersAPI(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("offset") int offset,
+            @Field("limit") int limit,
+            @Field("searchText") String searchText,
+            @Field("workstreamId") String workstreamId,
+            @Field("mappingId") int mappingId,
+            @Field("selectedUsers") String selectedUsers,
+            @Field("countryId") String countryId,
+            @Field("techSupport") int techSupport,
+            @Field("teamId") String teamId);
+
+    // ChatPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.addMembersToChat)
+    Call<ResponseBody> addMembersToChat(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("chatType") int chatType,
+            @Field("newMembers") String newMembers,
+            @Field("removeMembers") String removeMembers,
+            @Field("groupName") String groupName,
+            @Field("chatGroupId") int chatGroupId,
+            @Field("hasDefaultIcon") int hasDefaultIcon,
+            @Field("oldGroupName") String oldGroupName,
+            @Field("countryId") String countryId);
+
+    // ChatPresenter
+    @Multipart
+    @POST(IConstantsV2.addMembersToChat)
+    Call<ResponseBody> addMembersToChatFile(
+            @Part("apiKey") String apiKey,
+            @Part("userId") String userId,
+            @Part("domainId") String domainId,
+            @Part("chatType") int chatType,
+            @Part("newMembers") String newMembers,
+            @Part("removeMembers") String removeMembers,
+            @Part("groupName") String groupName,
+            @Part("chatGroupId") int chatGroupId,
+            @Part("hasDefaultIcon") int hasDefaultIcon,
+            @Part("oldGroupName") String oldGroupName,
+            @Part MultipartBody.Part file,
+            @Part("countryId") String countryId);
+
+    // ChatPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.updateChatConfigSettings)
+    Call<ResponseBody> updateChatConfigSettings(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("workstreamId") String workstreamId,
+            @Field("chatGroupId") int chatGroupId,
+            @Field("chatType") int chatType,
+            @Field("configId") int configId,
+            @Field("configType") String configType,
+            @Field("configValue") int configValue,
+            @Field("countryId") String countryId);
 }
