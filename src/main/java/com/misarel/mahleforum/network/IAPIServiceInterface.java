@@ -2546,7 +2546,6 @@ public interface IAPIServiceInterface {
             @Field("workstreamId") String workstreamId,
             @Field("chatGroupId") int chatGroupId,
             @Field("chatType") int chatType,
-            @Field("configId") int configId,
             @Field("configType") String configType,
             @Field("configValue") int configValue,
             @Field("countryId") String countryId);

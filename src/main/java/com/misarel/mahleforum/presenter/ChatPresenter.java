@@ -97,9 +97,9 @@ public class ChatPresenter {
      * Saves one notification setting of a chat, for example its mute state.
      */
     public void updateChatConfigSettings(String userId, String domainId, String workstreamId, int chatGroupId, int chatType,
-                                         int configId, String configType, int configValue, String countryId) {
+                                         String configType, int configValue, String countryId) {
         iapiServiceInterface.updateChatConfigSettings("dG9wZml4MTIz", userId, domainId, workstreamId, chatGroupId, chatType,
-                configId, configType, configValue, countryId).enqueue(commonCallback());
+                configType, configValue, countryId).enqueue(commonCallback());
     }
 
     private Callback<ResponseBody> commonCallback() {
