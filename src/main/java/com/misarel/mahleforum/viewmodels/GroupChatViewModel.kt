@@ -70,16 +70,19 @@ class GroupChatViewModel : ViewModel() {
     }
 
     /**
-     * id is the stored chat's rowId. For msgType "mute" the value becomes the chat's muteStatus
-     * (1 muted, 0 not).
+     * id is the stored chat's rowId and msgType the key of the setting. The chat's configuration
+     * with that key takes the value; for "mute" it also becomes the chat's muteStatus (1 muted).
      */
     fun updateChatMuteStatus(id: Int, msgType: String, msgValue: Int) {
         DatabaseRunner.post {
             val groupMessage = mGroupMessageDao.selectAll().firstOrNull { it.rowId == id } ?: return@post
+            groupMessage.chatConfigurations?.filter { it.key.equals(msgType, ignoreCase = true) }?.forEach {
+                it.value = msgValue
+            }
             if (msgType.equals(MUTE, ignoreCase = true)) {
                 groupMessage.muteStatus = msgValue
-                mGroupMessageDao.update(groupMessage)
             }
+            mGroupMessageDao.update(groupMessage)
         }
     }
 
