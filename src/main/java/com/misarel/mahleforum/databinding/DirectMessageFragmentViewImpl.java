@@ -28,16 +28,16 @@ public class DirectMessageFragmentViewImpl extends DirectMessageFragmentView {
 
   static {
     // Slots 1 to 10 are found by id. Slot 0 is the root RelativeLayout.
-    sViewsWithIds.put(R.ViewIds.toolbar_header3, 1);
-    sViewsWithIds.put(com.collabtic.mahleforum.R.ViewIds.frag_direct_message_profile_rl, 2);
-    sViewsWithIds.put(com.collabtic.mahleforum.R.ViewIds.frag_direct_message_chat_group, 3);
-    sViewsWithIds.put(R.ViewIds.frag_direct_message_CoordinatorLayout, 4);
-    sViewsWithIds.put(R.ViewIds.frag_direct_message_AppBarLayout_search, 5);
-    sViewsWithIds.put(R.ViewIds.frag_direct_message_collapsingToolbarLayout, 6);
-    sViewsWithIds.put(com.collabtic.mahleforum.R.ViewIds.frag_direct_message_et_search, 7);
-    sViewsWithIds.put(com.collabtic.mahleforum.R.ViewIds.frag_direct_message_swipeRefresh, 8);
-    sViewsWithIds.put(com.collabtic.mahleforum.R.ViewIds.frag_direct_message_recycler_view, 9);
-    sViewsWithIds.put(com.collabtic.mahleforum.R.ViewIds.rvWorkStream_Chat_Progress_Bar, 10);
+    sViewsWithIds.put(R.id.toolbar_header3, 1);
+    sViewsWithIds.put(com.collabtic.mahleforum.R.id.frag_direct_message_profile_rl, 2);
+    sViewsWithIds.put(com.collabtic.mahleforum.R.id.frag_direct_message_chat_group, 3);
+    sViewsWithIds.put(R.id.frag_direct_message_CoordinatorLayout, 4);
+    sViewsWithIds.put(R.id.frag_direct_message_AppBarLayout_search, 5);
+    sViewsWithIds.put(R.id.frag_direct_message_collapsingToolbarLayout, 6);
+    sViewsWithIds.put(com.collabtic.mahleforum.R.id.frag_direct_message_et_search, 7);
+    sViewsWithIds.put(com.collabtic.mahleforum.R.id.frag_direct_message_swipeRefresh, 8);
+    sViewsWithIds.put(com.collabtic.mahleforum.R.id.frag_direct_message_recycler_view, 9);
+    sViewsWithIds.put(com.collabtic.mahleforum.R.id.rvWorkStream_Chat_Progress_Bar, 10);
   }
 
   // views

@@ -1647,27 +1647,27 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         } else {
             chatGroupNameTemp = chatGroupName
         }
-        view?.findViewById<MyTextView_Roboto_Regular>(R.ViewIds.toolbar_chat_tv_title_left)
+        view?.findViewById<MyTextView_Roboto_Regular>(R.id.toolbar_chat_tv_title_left)
             ?.setText(chatGroupNameTemp)
     }
 
     fun init(mView: View) {
         // set toolbar
         if (chatType == 1) {
-            mView.findViewById<ImageView>(R.ViewIds.toolbar_chat_iv_profileStatus).visibility =
+            mView.findViewById<ImageView>(R.id.toolbar_chat_iv_profileStatus).visibility =
                 GONE
-            mView.findViewById<ImageView>(R.ViewIds.toolbar_chat_iv_add).visibility = GONE
-            mView.findViewById<RelativeLayout>(R.ViewIds.toolbar_chat_rl_main)
+            mView.findViewById<ImageView>(R.id.toolbar_chat_iv_add).visibility = GONE
+            mView.findViewById<RelativeLayout>(R.id.toolbar_chat_rl_main)
                 .setBackgroundColor(resources.getColor(R.color.transparent_color))
-            mView.findViewById<LinearLayout>(R.ViewIds.frag_work_stream_chat_user_ll).visibility =
+            mView.findViewById<LinearLayout>(R.id.frag_work_stream_chat_user_ll).visibility =
                 GONE
         } else if (chatType == 2) {
-            mView.findViewById<ImageView>(R.ViewIds.toolbar_chat_iv_profileStatus).visibility =
+            mView.findViewById<ImageView>(R.id.toolbar_chat_iv_profileStatus).visibility =
                 VISIBLE
-            mView.findViewById<LinearLayout>(R.ViewIds.frag_work_stream_chat_user_ll).visibility =
+            mView.findViewById<LinearLayout>(R.id.frag_work_stream_chat_user_ll).visibility =
                 GONE
-            mView.findViewById<ImageView>(R.ViewIds.toolbar_chat_iv_add).visibility = VISIBLE
-            mView.findViewById<RelativeLayout>(R.ViewIds.toolbar_chat_rl_main)
+            mView.findViewById<ImageView>(R.id.toolbar_chat_iv_add).visibility = VISIBLE
+            mView.findViewById<RelativeLayout>(R.id.toolbar_chat_rl_main)
                 .setBackgroundColor(resources.getColor(R.color.transparent_color))
             getAllDomainUsers(
                 false,
@@ -1677,12 +1677,12 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 1
             )
         } else if (chatType == 3) {
-            mView.findViewById<ImageView>(R.ViewIds.toolbar_chat_iv_profileStatus).visibility =
+            mView.findViewById<ImageView>(R.id.toolbar_chat_iv_profileStatus).visibility =
                 GONE
-            mView.findViewById<ImageView>(R.ViewIds.toolbar_chat_iv_add).visibility = VISIBLE
-            mView.findViewById<LinearLayout>(R.ViewIds.frag_work_stream_chat_user_ll).visibility =
+            mView.findViewById<ImageView>(R.id.toolbar_chat_iv_add).visibility = VISIBLE
+            mView.findViewById<LinearLayout>(R.id.frag_work_stream_chat_user_ll).visibility =
                 VISIBLE
-            mView.findViewById<RelativeLayout>(R.ViewIds.toolbar_chat_rl_main)
+            mView.findViewById<RelativeLayout>(R.id.toolbar_chat_rl_main)
                 .setBackgroundColor(resources.getColor(R.color.blue34_40_opacity))
             getAllDomainUsers(
                 false,
@@ -1703,20 +1703,20 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
         // These lookups go through the fragment's view rather than mView, so they do nothing if
         // the fragment's view has not been set yet.
-        view?.findViewById<ProgressBar>(R.ViewIds.loading_indicator_old_messages)?.visibility = GONE
+        view?.findViewById<ProgressBar>(R.id.loading_indicator_old_messages)?.visibility = GONE
         setTitle()
-        view?.findViewById<LinearLayout>(R.ViewIds.be_the_first_to_post_here)?.visibility = GONE
+        view?.findViewById<LinearLayout>(R.id.be_the_first_to_post_here)?.visibility = GONE
 
-        mView.findViewById<ImageView>(R.ViewIds.toolbar_chat_iv_back).visibility = VISIBLE
+        mView.findViewById<ImageView>(R.id.toolbar_chat_iv_back).visibility = VISIBLE
         updateMuteStatus()
         showHideChatSend(false)
         val mLayoutManager = LinearLayoutManager(context)
         // Stacking from the end keeps the newest messages at the bottom and opens the list there,
         // which is why older pages load from the top.
         mLayoutManager.stackFromEnd = true
-        view?.findViewById<RecyclerView>(R.ViewIds.work_stream_chat_recycler_view)?.layoutManager =
+        view?.findViewById<RecyclerView>(R.id.work_stream_chat_recycler_view)?.layoutManager =
             mLayoutManager
-        view?.findViewById<RecyclerView>(R.ViewIds.work_stream_chat_recycler_view)?.adapter =
+        view?.findViewById<RecyclerView>(R.id.work_stream_chat_recycler_view)?.adapter =
             mGroupChatMessageAdapter
 
         // Loads older messages when the list is scrolled to the top
@@ -1741,7 +1741,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         // The spinner appears only once the list holds at least a full page of 20,
                         // so a short conversation never shows it.
                         if (mGroupChatMessageAdapter.itemCount > 19)
-                            view?.findViewById<ProgressBar>(R.ViewIds.loading_indicator_old_messages)?.visibility =
+                            view?.findViewById<ProgressBar>(R.id.loading_indicator_old_messages)?.visibility =
                                 VISIBLE
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1749,7 +1749,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 }
             }
 
-        view?.findViewById<RecyclerView>(R.ViewIds.work_stream_chat_recycler_view)
+        view?.findViewById<RecyclerView>(R.id.work_stream_chat_recycler_view)
             ?.addOnScrollListener(
                 endlessRecyclerViewScrollListener
             )
