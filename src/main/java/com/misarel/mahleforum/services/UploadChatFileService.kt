@@ -118,7 +118,7 @@ class UploadChatFileService : JobIntentService() {
             mWorkStreamChatDao.update(workStreamChatEntity)
             // The uploading flag is cleared whether or not the upload succeeded, so the same row
             // is not fetched again.
-            workStreamChatEntity.uploading = false
+            workStreamChatEntity.isUploading = false
             mWorkStreamChatDao.update(workStreamChatEntity)
 
         }
@@ -181,7 +181,7 @@ class UploadChatFileService : JobIntentService() {
             if (position == attachmentSize - 1) {
                 DatabaseRunner.post {
                     // remove upload flag if completed
-                    workStreamChatEntity.uploading = false
+                    workStreamChatEntity.isUploading = false
                     workStreamChatEntity.draftType = 2
                     mWorkStreamChatDao.update(workStreamChatEntity)
                     val uploadingWorkStreamChatList = mWorkStreamChatDao.getUploadingWorkStreamChatList(workStreamChatEntity.workStreamId, workStreamChatEntity.chatGroupId, 1, 2)
@@ -194,7 +194,7 @@ class UploadChatFileService : JobIntentService() {
                     }
                 }
             } else {
-                workStreamChatEntity.uploading = false
+                workStreamChatEntity.isUploading = false
                 workStreamChatEntity.draftType = 2
                 mWorkStreamChatDao.update(workStreamChatEntity)
             }

@@ -15,7 +15,7 @@ import com.misarel.mahleforum.model.response.groupChat.ValidateUser
 class GroupMessageViewModel : ViewModel() {
 
     private val groupMessageLiveData: MutableLiveData<List<GroupMessage>> = MediatorLiveData()
-    private val mGroupMessageDao: GroupMessageDao = AppDatabase.instance.groupMessageDao
+    private val mGroupMessageDao: GroupMessageDao = AppDatabase.getInstance().groupMessageDao
     private lateinit var groupMessageLive: LiveData<List<GroupMessage>>
 
     // Same instance is used to register and to remove the observer
@@ -46,16 +46,16 @@ class GroupMessageViewModel : ViewModel() {
         DatabaseRunner.post {
             data?.let {
                 for (groupMessage in data) {
-                    val affectedRow = mGroupMessageDao.update(groupMessage = groupMessage)
+                    val affectedRow = mGroupMessageDao.update(groupMessage)
                     if (affectedRow == 0) {
                         val list = mGroupMessageDao.selectGroupMessage(groupMessage.workstreamId, groupMessage.chatGroupId)
                         if (list.isEmpty()) {
-                            mGroupMessageDao.insert(groupMessage = groupMessage)
+                            mGroupMessageDao.insert(groupMessage)
                         } else {
                             // Taking the stored rowId makes this second update hit the existing
                             // row rather than add a new one.
                             groupMessage.rowId = list.first().rowId
-                            mGroupMessageDao.update(groupMessage = groupMessage)
+                            mGroupMessageDao.update(groupMessage)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class MessageViewModelFactory(private val chatDbName: Ref.ObjectRef<*>, private val sortByValues: String)
     : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(aClass: Class<T>): T {
+    override fun <T : ViewModel> create(aClass: Class<T>): T {
         // Always builds a MessageViewModel, whatever aClass asks for; chatDbName.element must hold
         // a String.
         return MessageViewModel(chatDbName.element as String, sortByValues) as T

@@ -124,7 +124,7 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
         // Opens fully expanded and skips the collapsed state, so a swipe down goes straight to
         // hidden.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        bottomSheetBehavior.isSkipCollapsed = true
+        bottomSheetBehavior.skipCollapsed = true
         bottomSheetBehavior.isHideable = true
     }
 
@@ -282,13 +282,13 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                 // Unseen groups are appended. A known group is replaced only when its
                 // profileUpdatedOn differs, so the adapter gets the newer icon info.
                 if (typeIndex == -1) {
-                    val urlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.profileUpdatedOn, url)
+                    val urlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.ProfileUpdatedOn, url)
                     groupInfoList.add(urlInfo)
                 } else {
                     if (typeIndex > 0 && typeIndex < groupInfoList.size) {
-                        if (groupInfoList[typeIndex]?.profileUpdatedOn != model?.profileUpdatedOn) {
+                        if (groupInfoList[typeIndex]?.profileUpdatedOn != model?.ProfileUpdatedOn) {
                             // Create a new ChatUrlInfo object to replace the existing one
-                            val newUrlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.profileUpdatedOn, url)
+                            val newUrlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.ProfileUpdatedOn, url)
                             groupInfoList[typeIndex] = newUrlInfo
                         }
                     }
@@ -377,8 +377,8 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                 val iconRatio = getImageRatio(groupMessage)
                 // Type 1 opens a workstream chat. Other types pass workstream id "0" and are
                 // marked as not a workstream.
-                if (groupMessage.getType() == 1) {
-                    workstreamDatum.setWorkstreamId("" + groupMessage.getWorkstreamId()!!)
+                if (groupMessage.type == 1) {
+                    workstreamDatum.setWorkstreamId("" + groupMessage.workstreamId!!)
                     bundle.putParcelable("EXTRA_WORKSTREAM", workstreamDatum)
                     bundle.putBoolean("EXTRA_IS_WORKSTREAM", true)
                 } else {
@@ -386,10 +386,10 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                     bundle.putParcelable("EXTRA_WORKSTREAM", workstreamDatum)
                     bundle.putBoolean("EXTRA_IS_WORKSTREAM", false)
                 }
-                bundle.putInt("EXTRA_GROUP_ID", groupMessage.getChatGroupId()!!)
-                bundle.putInt("EXTRA_CHAT_TYPE", groupMessage.getType()!!.toString().toInt())
-                bundle.putString("EXTRA_GROUP_NAME", groupMessage.getGroupName())
-                bundle.putString("EXTRA_GROUP_ICON", groupMessage.getImgNameWhite())
+                bundle.putInt("EXTRA_GROUP_ID", groupMessage.chatGroupId!!)
+                bundle.putInt("EXTRA_CHAT_TYPE", groupMessage.type!!.toString().toInt())
+                bundle.putString("EXTRA_GROUP_NAME", groupMessage.groupName)
+                bundle.putString("EXTRA_GROUP_ICON", groupMessage.imgNameWhite)
                 bundle.putFloat("EXTRA_GROUP_ICON_RATIO", iconRatio)
                 bundle.putInt("EXTRA_MESSAGE_TYPE", 2)
                 // On the share path the forward extras get empty values, and the shared text goes

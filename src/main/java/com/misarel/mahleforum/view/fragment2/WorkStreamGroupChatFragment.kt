@@ -1148,7 +1148,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         })
     }
 
-    private fun onDownloadCompleted(downloadedFile: DownloadedFile) {
+    private fun onDownloadCompleted(downloadedFile: DownloadedFile?) {
         if (!isVisible)
             return
 
@@ -1161,7 +1161,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             layoutInflater
         ).showDownloadCompleted(
             downloadedFile,
-            onAction = { file ->
+            onDeleteDownloadedFile = { file ->
                 mGroupChatMessageAdapter.appDownloadManager.delete(file)
                 mGroupChatMessageAdapter.notifyDataSetChanged()
             }
@@ -4141,7 +4141,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 // Only the first occurrence of each mentioned name gets a span, because indexOf
                 // always searches from position 0.
                 for (i in mentionUserList.indices) {
-                    val userName = mentionUserList[i].getUserName()
+                    val userName = mentionUserList[i].userName
                     if (enteredMessage.contains("@${userName}")) {
                         val startIndex =
                             enteredMessage.indexOf("@${userName}", 0, false)
@@ -4231,11 +4231,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         var messageContent1 = messageContent
         if (mentionUserList.size > 0) {
             for (i in mentionUserList.indices) {
-                if (messageContent1.contains("@${mentionUserList[i].getUserName()}")) {
+                if (messageContent1.contains("@${mentionUserList[i].userName}")) {
                     val pattern =
-                        "<<USERID:" + mentionUserList[i].getUserId() + ">>"
+                        "<<USERID:" + mentionUserList[i].userId + ">>"
                     messageContent1 = messageContent1.replace(
-                        "@${mentionUserList[i].getUserName()}",
+                        "@${mentionUserList[i].userName}",
                         pattern, true
                     )
                 }
@@ -4252,8 +4252,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             for (i in mentionUserList.indices) {
                 try {
                     val json = JSONObject()
-                    json.put("userId", mentionUserList[i].getUserId())
-                    json.put("userName", mentionUserList[i].getUserName())
+                    json.put("userId", mentionUserList[i].userId)
+                    json.put("userName", mentionUserList[i].userName)
                     mentionUserJson.put(json)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -4304,7 +4304,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             // Walks the list backwards so that removeAt does not shift the entries still to be
             // visited.
             for (i in mentionUserList.size - 1 downTo 0) {
-                if (!textMessage.contains("@${mentionUserList[i].getUserName()}")) {
+                if (!textMessage.contains("@${mentionUserList[i].userName}")) {
                     if (i < mentionUserList.size) {
                         mentionUserList.removeAt(i)
                         bValidMention = true
@@ -4442,7 +4442,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     ) {
         val chatPresenter = ChatPresenter(
             mApiServiceInterface,
-            AllDomainUsersListener(actionType, this@WorkStreamGroupChatFragment)
+            GetAllDomainUsersListener(actionType, this@WorkStreamGroupChatFragment)
         )
         if (bShowProgressTemp) {
             MahleApplication.showProgress(mContext)
@@ -4478,7 +4478,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     }
 
     private fun addMembersToChat(mChatType: Int, mNewMembers: String, mRemoveMembers: String, mGroupName: String, chatGroupIdTemp: Int, mOldGroupName: String, actionType: Int) {
-        ChatPresenter(mApiServiceInterface, ChatPresenterListener(actionType, this@WorkStreamGroupChatFragment, mGroupName, mNewMembers, mRemoveMembers, mOldGroupName)).apply {
+        ChatPresenter(mApiServiceInterface, AddMembersToChatListener(actionType, this@WorkStreamGroupChatFragment, mGroupName, mNewMembers, mRemoveMembers, mOldGroupName)).apply {
             // With no network, nothing is sent and no progress dialog is shown.
             if (MahleApplication.isNetworkConnected(mContext)) {
                 MahleApplication.showProgress(mContext)
@@ -5844,18 +5844,18 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
             if (groupChatMessageReply != null) {
                 // hide reply icon on the user's own messages
-                if (groupChatMessageReply.getUserId().equals(mUserId, ignoreCase = true)) {
+                if (groupChatMessageReply.userId.equals(mUserId, ignoreCase = true)) {
                     ivReply.visibility = View.GONE
                 } else {
                     ivReply.visibility = View.VISIBLE
                 }
 
                 //Load Profile image
-                Picasso.get().load(groupChatMessageReply.getProfileImg())
+                Picasso.get().load(groupChatMessageReply.profileImg)
                     .transform(CircleTransform()).into(ivUser)
 
                 //Availability
-                val availability: Int = when (groupChatMessageReply.getAvailability()) {
+                val availability: Int = when (groupChatMessageReply.availability) {
                     0 -> R.drawable.user_status_offline
                     1 -> R.drawable.user_status_online
                     2 -> R.drawable.user_status_inactive
@@ -5863,11 +5863,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 }
 
                 ivStatus.setImageResource(availability)
-                tvName.text = groupChatMessageReply.getUserName()
+                tvName.text = groupChatMessageReply.userName
 
                 //SHow reply to view in case of attachment
-                if (groupChatMessageReply.getMessageType() == 2
-                    && groupChatMessageReply.getDeleteFlag() == 0
+                if (groupChatMessageReply.messageType == 2
+                    && groupChatMessageReply.deleteFlag == 0
                 ) {
                     ivDeleteMsg.visibility = View.GONE
                     rlAttachment.visibility = View.VISIBLE
@@ -5877,8 +5877,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                     // than exactly "portrait" (case-sensitive), uses the landscape icon.
                     var ivType: AppCompatImageView = ivIcon1
                     var imageWidth: String?
-                    if (!DeviceUtil.isEmptyString(groupChatMessageReply.getOrientation())) {
-                        imageWidth = groupChatMessageReply.getOrientation()
+                    if (!DeviceUtil.isEmptyString(groupChatMessageReply.orientation)) {
+                        imageWidth = groupChatMessageReply.orientation
                         if (imageWidth.equals("portrait", ignoreCase = false)) {
                             ivIcon1.visibility = View.VISIBLE
                             ivIcon2.visibility = View.GONE
@@ -5897,11 +5897,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                     // "a/b/report.pdf" gives "application/pdf". The stored file type is used only
                     // when the extension is unknown.
                     val extension =
-                        MimeTypeMap.getFileExtensionFromUrl(groupChatMessageReply.getFilePath())
+                        MimeTypeMap.getFileExtensionFromUrl(groupChatMessageReply.filePath)
                     var fileType = MimeTypeMap.getSingleton()
                         .getMimeTypeFromExtension(extension)
                     if (TextUtils.isEmpty(fileType)) {
-                        fileType = groupChatMessageReply.getFileType()
+                        fileType = groupChatMessageReply.fileType
                     }
 
                     //IFF message is other than image or video
@@ -5911,20 +5911,20 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
                     // imageWidth is reused here as the label text. The caption wins over the
                     // original name, and the size is appended, for example "report.pdf 2 MB".
-                    imageWidth = groupChatMessageReply.getFileOriginalName()
-                    if (!DeviceUtil.isEmptyString(groupChatMessageReply.getFileCaption())) {
-                        imageWidth = groupChatMessageReply.getFileCaption()
+                    imageWidth = groupChatMessageReply.fileOriginalName
+                    if (!DeviceUtil.isEmptyString(groupChatMessageReply.fileCaption)) {
+                        imageWidth = groupChatMessageReply.fileCaption
                     }
 
-                    imageWidth += " " + groupChatMessageReply.getFileSize()
+                    imageWidth += " " + groupChatMessageReply.fileSize
                     tvMessage.text = imageWidth
 
                     //change forward bg
                     tvMessage.setBackgroundColor(0)
                     llContainer.setBackgroundResource(R.drawable.bg_chat_received)
                     loadForwardAttachment(groupChatMessageReply, ivType, ivIcon6)
-                } else if ((groupChatMessageReply.getMessageType() == 4 || groupChatMessageReply.getShareType()!! > 0)
-                    && groupChatMessageReply.getDeleteFlag() == 0
+                } else if ((groupChatMessageReply.messageType == 4 || groupChatMessageReply.shareType!! > 0)
+                    && groupChatMessageReply.deleteFlag == 0
                 ) {
                     // The share layout shows its own time, so the main time view is cleared.
                     // tvTime is repointed below so the time written after the branches goes to
@@ -5935,13 +5935,13 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         // The gradient is applied only when both colors are non-empty. A color
                         // string that Color.parseColor rejects throws, and is caught just below,
                         // so the share view is still bound without the gradient.
-                        if (groupChatMessageReply.getBgStartColor()!!.length > 0
-                            && groupChatMessageReply.getBgEndColor()!!.length > 0
+                        if (groupChatMessageReply.bgStartColor!!.length > 0
+                            && groupChatMessageReply.bgEndColor!!.length > 0
                         ) {
                             val bgStartColor: Int =
-                                Color.parseColor(groupChatMessageReply.getBgStartColor())
+                                Color.parseColor(groupChatMessageReply.bgStartColor)
                             val bgEndColor: Int =
-                                Color.parseColor(groupChatMessageReply.getBgEndColor())
+                                Color.parseColor(groupChatMessageReply.bgEndColor)
                             val gradientDrawable: GradientDrawable =
                                 GradientDrawable(
                                     GradientDrawable.Orientation.TOP_BOTTOM,
@@ -5962,7 +5962,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                     viewShareDialog(llLocationData, groupChatMessageReply, false)
                     // shared content shows its time in the share time view
                     tvTime = tvTimeAttach
-                } else if (groupChatMessageReply.getMessageType() == 5 && groupChatMessageReply.getDeleteFlag() == 0
+                } else if (groupChatMessageReply.messageType == 5 && groupChatMessageReply.deleteFlag == 0
                 ) {
                     // Forwarded messages (type 5) follow the same time-view swap as the share
                     // branch.
@@ -5976,31 +5976,31 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                     // cleared.
                     tvTimeAttach.text = ""
                     tvMessage.setBackgroundResource(R.drawable.bg_chat_received)
-                    Log.d("ForumChat", "content " + groupChatMessageReply.getContent())
+                    Log.d("ForumChat", "content " + groupChatMessageReply.content)
                     // Mention spans are used only when this message has mention content and the
                     // fragment's mentionUserList is non-empty. Otherwise the content is
                     // Java-unescaped, for example a literal \n becomes a newline, and then parsed
                     // as HTML.
-                    if (groupChatMessageReply.getMentionContent()
+                    if (groupChatMessageReply.mentionContent
                             .let { it!!.isNotEmpty() } && mentionUserList.isNotEmpty()
                     ) {
                         bindMentionUserSpan(
-                            groupChatMessageReply.getContent(),
-                            groupChatMessageReply.getMentionContent()!!,
-                            groupChatMessageReply.getMentionUserList()!!,
-                            groupChatMessageReply.getMentionColorCode(),
-                            groupChatMessageReply.getMentionInActiveColorCode(),
+                            groupChatMessageReply.content,
+                            groupChatMessageReply.mentionContent!!,
+                            groupChatMessageReply.mentionUserList!!,
+                            groupChatMessageReply.mentionColorCode,
+                            groupChatMessageReply.mentionInActiveColorCode,
                             tvMessage
                         )
                     } else {
-                        Log.d("ForumChat", "content " + groupChatMessageReply.getContent())
+                        Log.d("ForumChat", "content " + groupChatMessageReply.content)
                         tvMessage.text =
-                            parseHtml(StringEscapeUtils.unescapeJava(groupChatMessageReply.getContent()) + " ")?.trim()
+                            parseHtml(StringEscapeUtils.unescapeJava(groupChatMessageReply.content) + " ")?.trim()
                     }
                 }
 
                 // tvTime may now be tvTimeAttach, depending on the branch taken above.
-                tvTime.text = formatTime(groupChatMessageReply.getCreatedOnMobile())
+                tvTime.text = formatTime(groupChatMessageReply.createdOnMobile)
                 tvTime.setTypeface(null, Typeface.ITALIC)
 
                 // The sheet is dismissed before navigating so it does not stay over the profile
@@ -6009,7 +6009,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                     dialogOriginalMsg?.let { it.dismiss() }
                     (mContext as? MainActivity)?.switchFragment(
                         ProfileFragment.newInstanceProfileId(
-                            groupChatMessageReply.getUserId()
+                            groupChatMessageReply.userId
                         ), true, true
                     )
                 }
@@ -6018,8 +6018,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                     dialogOriginalMsg?.let { it.dismiss() }
                     // A reply to shared content keeps its share data and uses message type 2. Any
                     // other reply uses type 6.
-                    if (groupChatMessageReply.getShareData()!!.length > 0) {
-                        mShareData = groupChatMessageReply.getShareData()!!
+                    if (groupChatMessageReply.shareData!!.length > 0) {
+                        mShareData = groupChatMessageReply.shareData!!
                         messageType = 2
                     } else {
                         messageType = 6
@@ -6027,8 +6027,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
                     // These ids are kept on the fragment for the reply sent from
                     // viewShareFwdDialog.
-                    mReplyChatId = groupChatMessageReply.getId().toString() + ""
-                    mReplyUserId = groupChatMessageReply.getUserId().toString() + ""
+                    mReplyChatId = groupChatMessageReply.id.toString() + ""
+                    mReplyUserId = groupChatMessageReply.userId.toString() + ""
 
                     viewShareFwdDialog(messageType, groupChatMessageReply)
                 }
