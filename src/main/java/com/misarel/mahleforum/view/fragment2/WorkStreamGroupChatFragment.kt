@@ -6109,7 +6109,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             /**
              * This is an unchecked cast, so f must return an instance of the requested class.
              */
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = f() as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = f() as T
         }
     }
 
