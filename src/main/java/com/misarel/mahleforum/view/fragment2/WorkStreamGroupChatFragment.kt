@@ -325,7 +325,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
          * fragment being recreated.
          */
         private var bRefreshStandbyMode = false
-        var workstreamOrChatGroupId = ""
+        var workstreamOrChatGroupId: String? = ""
         var profileUpdate = "0"
         /**
          * This is shared by every instance and keeps the last name set through assignGroupName.
