@@ -4078,7 +4078,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 R.id.menu_chat_notify_settings ->{
                     try {
                         if(mGroupInfo!=null &&mGroupInfo?.chatConfigurations!=null){
-                            UserOptionPopup(mContext, mGroupInfo).callOnNotifyDialog()
+                            callChatMutePopup()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
