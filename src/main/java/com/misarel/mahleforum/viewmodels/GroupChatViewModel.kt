@@ -23,10 +23,10 @@ class GroupChatViewModel : ViewModel() {
     var apiServiceInterface: IAPIServiceInterface? = null
 
     private val mGroupMessageDao: GroupMessageDao = AppDatabase.getInstance().groupMessageDao
-    private val groupMessageLiveData: LiveData<List<GroupMessage>> by lazy { mGroupMessageDao.selectAllLive() }
+    private val mGroupMessageLiveData: LiveData<List<GroupMessage>> by lazy { mGroupMessageDao.selectAllLive() }
 
     fun getGroupMessageLiveData(): LiveData<List<GroupMessage>> {
-        return groupMessageLiveData
+        return mGroupMessageLiveData
     }
 
     /**
