@@ -265,7 +265,7 @@ class DirectMessageFragment : Fragment(), WorkstreamChatAdapter.OnClickListener 
                 groupInfoList.any { it.type != 1 && it.chatGroupId == model.chatGroupId }
             }
             if (!known) {
-                groupInfoList.add(ChatUrlInfo(model.type, model.workstreamId, model.chatGroupId, model.ProfileUpdatedOn, model.imgNameWhite))
+                groupInfoList.add(ChatUrlInfo(model.type, model.workstreamId, model.chatGroupId, model.profileUpdatedOn, model.imgNameWhite))
             }
         }
         totalGroupList = total

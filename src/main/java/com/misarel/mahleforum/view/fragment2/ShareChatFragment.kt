@@ -282,13 +282,13 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                 // Unseen groups are appended. A known group is replaced only when its
                 // profileUpdatedOn differs, so the adapter gets the newer icon info.
                 if (typeIndex == -1) {
-                    val urlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.ProfileUpdatedOn, url)
+                    val urlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.profileUpdatedOn, url)
                     groupInfoList.add(urlInfo)
                 } else {
                     if (typeIndex > 0 && typeIndex < groupInfoList.size) {
-                        if (groupInfoList[typeIndex]?.profileUpdatedOn != model?.ProfileUpdatedOn) {
+                        if (groupInfoList[typeIndex]?.profileUpdatedOn != model?.profileUpdatedOn) {
                             // Create a new ChatUrlInfo object to replace the existing one
-                            val newUrlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.ProfileUpdatedOn, url)
+                            val newUrlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.profileUpdatedOn, url)
                             groupInfoList[typeIndex] = newUrlInfo
                         }
                     }
