@@ -362,7 +362,7 @@ class DialogProfileListFragment : BottomSheetDialogFragment(),
         val mActivityCallbackListenerApi = object : GetAllDomainUsersAPIListener {
             override fun success(getAlldomainUsersAPIResponse: GetAlldomainUsersAPIResponse?) {
                 showHideProgressBar(false)
-                getAlldomainUsersAPIResponse?.let { response ->
+                getAlldomainUsersAPIResponse?.also { response ->
                     val status = response.status
                     if (status.equals("Success", ignoreCase = true)) {
                         try {
