@@ -228,21 +228,21 @@ public interface IAPIServiceInterface {
             @Field("locationCode") String locationCode,
             @Field("plantCode") String plantCode);
 
-    // GtsActivity, NewAnnouncementFragment, ReplyPostActivity, ThreadContentFragment, ThreadDetailsFragmentKot
+    // GtsActivity, NewAnnouncementFragment, NewThreadActivity, ReplyPostActivity, ThreadContentFragment, ThreadDetailsFragmentKot
     @Multipart
     @POST(IConstantsV2.attachmentUpload)
     Call<ResponseBody> attachmentUpload(
             @Part("apiKey") String apiKey,
             @Part("userId") String userId,
             @Part("domainId") String domainId,
-            @Part("postId") String postId,
+            @Part("postIdValue") String postIdValue,
             @Part("threadMediaAll") int threadMediaAll,
             @Part("param5") String param5,
-            @Part("flagvalue") String flagvalue,
-            @Part("description") String description,
+            @Part("type") String type,
+            @Part("captionName") String captionName,
             @Part("uploadType") String uploadType,
             @Part("uploadIndex") int uploadIndex,
-            @Part("linkThreadId") String linkThreadId,
+            @Part("linkUrl") String linkUrl,
             @Part("flag") int flag,
             @Part("flag2") int flag2,
             @Part("mediaId") String mediaId,
@@ -253,7 +253,7 @@ public interface IAPIServiceInterface {
             @Part("postType") String postType,
             @Part("postStatus") String postStatus,
             @Part("countryId") String countryId,
-            @Part("iFlagId") int iFlagId,
+            @Part("flagType") int flagType,
             @Part("fileDuration") String fileDuration,
             @Part("param23") String param23,
             @Part("workstreamId") String workstreamId,
@@ -419,8 +419,13 @@ public interface IAPIServiceInterface {
 
     // CreateThreadPresenter
     @FormUrlEncoded
-    @POST(IConstantsV2.createThreadV2)
+    @POST(IConstantsV2.PostCreateThread)
     Call<ResponseBody> createThreadResponse(@FieldMap Map<String, String> createThreadRequest);
+
+    // NewThreadActivity
+    @FormUrlEncoded
+    @POST(IConstantsV2.createThreadV2)
+    Call<ResponseBody> createThreadV2(@FieldMap Map<String, String> params);
 
     // ResetPasswordPresenter
     @FormUrlEncoded
@@ -465,7 +470,7 @@ public interface IAPIServiceInterface {
     Call<ResponseBody> deleteThread(
             @Field("apiKey") String apiKey,
             @Field("domainId") String domainId,
-            @Field("loginedUserId") String loginedUserId,
+            @Field("userId") String userId,
             @Field("threadId") String threadId,
             @Field("postId") String postId,
             @Field("countryId") String countryId);
@@ -1813,9 +1818,9 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.GetThreadCategoryImage)
     Call<CategoriesImage> postCategoriesSingleImage(
             @Field("apiKey") String apiKey,
-            @Field("make") String make,
-            @Field("model") String model,
-            @Field("year") String year,
+            @Field("modelMake") String modelMake,
+            @Field("modelName") String modelName,
+            @Field("modelYear") String modelYear,
             @Field("param4") String param4,
             @Field("threadType") String threadType,
             @Field("domainId") String domainId,
@@ -2422,8 +2427,13 @@ public interface IAPIServiceInterface {
 
     // ThreadDetailValuePresenter
     @FormUrlEncoded
-    @POST(IConstantsV2.updateThreadV2)
+    @POST(IConstantsV2.PostUpdateThread)
     Call<ResponseBody> updateThreadResponse(@FieldMap Map<String, String> map);
+
+    // NewThreadActivity
+    @FormUrlEncoded
+    @POST(IConstantsV2.updateThreadV2)
+    Call<ResponseBody> updateThreadV2(@FieldMap Map<String, String> params);
 
     // UserVerificationPresenter
     @FormUrlEncoded
