@@ -108,7 +108,8 @@ public final class BackendStandIn {
 
     /**
      * For tests: starts one stand-in for the whole JVM and sets the URL setting to it (before the
-     * app's AppConfig is first read); later calls reuse it. Returns its URL.
+     * app's AppConfig is first read); later calls reuse it. Returns its URL, which tests also put
+     * in AppConfig.END_POINTS in case another test read AppConfig earlier in the same run.
      */
     public static synchronized String startForTests() throws IOException {
         String url = System.getProperty(URL_SETTING);

@@ -35,7 +35,9 @@ public class BackendCallsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendStandIn.startForTests();
+        // The setting points AppConfig at the stand-in when AppConfig is first read; END_POINTS
+        // (the server the app is on) covers a run where another test read it first.
+        AppConfig.END_POINTS = BackendStandIn.startForTests();
     }
 
     /** Runs the main looper (where Retrofit calls back) until the value arrives. */
