@@ -124,7 +124,7 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
         // Opens fully expanded and skips the collapsed state, so a swipe down goes straight to
         // hidden.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        bottomSheetBehavior.isSkipCollapsed = true
+        bottomSheetBehavior.skipCollapsed = true
         bottomSheetBehavior.isHideable = true
     }
 
@@ -377,8 +377,8 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                 val iconRatio = getImageRatio(groupMessage)
                 // Type 1 opens a workstream chat. Other types pass workstream id "0" and are
                 // marked as not a workstream.
-                if (groupMessage.getType() == 1) {
-                    workstreamDatum.setWorkstreamId("" + groupMessage.getWorkstreamId()!!)
+                if (groupMessage.type == 1) {
+                    workstreamDatum.setWorkstreamId("" + groupMessage.workstreamId!!)
                     bundle.putParcelable("EXTRA_WORKSTREAM", workstreamDatum)
                     bundle.putBoolean("EXTRA_IS_WORKSTREAM", true)
                 } else {
@@ -386,10 +386,10 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                     bundle.putParcelable("EXTRA_WORKSTREAM", workstreamDatum)
                     bundle.putBoolean("EXTRA_IS_WORKSTREAM", false)
                 }
-                bundle.putInt("EXTRA_GROUP_ID", groupMessage.getChatGroupId()!!)
-                bundle.putInt("EXTRA_CHAT_TYPE", groupMessage.getType()!!.toString().toInt())
-                bundle.putString("EXTRA_GROUP_NAME", groupMessage.getGroupName())
-                bundle.putString("EXTRA_GROUP_ICON", groupMessage.getImgNameWhite())
+                bundle.putInt("EXTRA_GROUP_ID", groupMessage.chatGroupId!!)
+                bundle.putInt("EXTRA_CHAT_TYPE", groupMessage.type!!.toString().toInt())
+                bundle.putString("EXTRA_GROUP_NAME", groupMessage.groupName)
+                bundle.putString("EXTRA_GROUP_ICON", groupMessage.imgNameWhite)
                 bundle.putFloat("EXTRA_GROUP_ICON_RATIO", iconRatio)
                 bundle.putInt("EXTRA_MESSAGE_TYPE", 2)
                 // On the share path the forward extras get empty values, and the shared text goes
