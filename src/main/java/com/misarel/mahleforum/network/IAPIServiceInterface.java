@@ -3,6 +3,7 @@ package com.misarel.mahleforum.network;
 import com.misarel.collabtic.model.response.dashboard.DashboardResponse;
 import com.misarel.mahleforum.model.response.CategoriesImage;
 import com.misarel.mahleforum.model.response.ChangePasswordResponse;
+import com.misarel.mahleforum.model.response.ChangePasswordResponseNew;
 import com.misarel.mahleforum.model.response.Country;
 import com.misarel.mahleforum.model.response.Escalation.EscalateThreadResponse;
 import com.misarel.mahleforum.model.response.FoldersAndDocuments.FoldersAndDocumentsResponse;
@@ -2471,4 +2472,32 @@ public interface IAPIServiceInterface {
             @Field("deviceId") String deviceId,
             @Field("appVersion") String appVersion);
 
+
+    // ChangePasswordPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.PostChangePassword)
+    Call<ChangePasswordResponseNew> postChangePassword(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("oldPassword") String oldPassword,
+            @Field("newPassword") String newPassword,
+            @Field("countryId") String countryId);
+
+    // CommonApiPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.getKaizenCategory)
+    Call<CommonApiResponse> getKaizenCategory(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("offset") int offset,
+            @Field("limit") int limit,
+            @Field("searchText") String searchText,
+            @Field("countryId") String countryId);
+
+    // Privacy_Fragment
+    @FormUrlEncoded
+    @POST(IConstantsV2.getPrivacyPolicyValues)
+    Call<ResponseBody> getPrivacyPolicy(@Field("apiKey") String apiKey, @Field("domainId") String domainId, @Field("userId") String userId, @Field("countryId") String countryId);
 }
