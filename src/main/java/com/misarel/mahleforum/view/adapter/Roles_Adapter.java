@@ -56,7 +56,7 @@ public class Roles_Adapter extends BaseAdapter {
 
             // Get the layout
             convertView = inflter.inflate(R.layout.spinner_drop_down, null);
-            holder.textViewTitle = (TextView) convertView.findViewById(R.ViewIds.textView_Roles);
+            holder.textViewTitle = (TextView) convertView.findViewById(R.id.textView_Roles);
             convertView.setTag(holder);
         } else {
             // Get the Holder from Cache

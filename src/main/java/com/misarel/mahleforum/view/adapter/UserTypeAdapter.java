@@ -54,8 +54,8 @@ public class UserTypeAdapter extends BaseAdapter {
             viewholder = new Viewholder();
             v = inflater.inflate(R.layout.item_user_type, parent, false);
 
-            viewholder.textViewTitle = (TextView) v.findViewById(R.ViewIds.item_user_type_tv);
-            viewholder.viewDivider = (View) v.findViewById(R.ViewIds.item_user_type_view_line);
+            viewholder.textViewTitle = (TextView) v.findViewById(R.id.item_user_type_tv);
+            viewholder.viewDivider = (View) v.findViewById(R.id.item_user_type_view_line);
             v.setTag(viewholder);
         } else {
             viewholder = (Viewholder) convertView.getTag();

@@ -39,13 +39,13 @@ public class LoginDealerSSO_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_iv_back, "field 'ivBack'", ImageView.class);
-    target.ivLogo = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvDomainName = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_tv_domain_name, "field 'tvDomainName'", MyTextView_Roboto_Regular.class);
-    target.llStep1 = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_ll_step1, "field 'llStep1'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.frag_dealer_iv_back, "field 'ivBack'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.frag_dealer_iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvDomainName = Utils.findRequiredViewAsType(source, R.id.frag_dealer_tv_domain_name, "field 'tvDomainName'", MyTextView_Roboto_Regular.class);
+    target.llStep1 = Utils.findRequiredViewAsType(source, R.id.frag_dealer_ll_step1, "field 'llStep1'", LinearLayout.class);
     // This view gets both a click and a touch listener, and both forward to the target.
-    view = Utils.findRequiredView(source, R.ViewIds.frag_dealer_et_code, "field 'etDealerCode' and method 'onTouch'");
-    target.etDealerCode = Utils.castView(view, R.ViewIds.frag_dealer_et_code, "field 'etDealerCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_dealer_et_code, "field 'etDealerCode' and method 'onTouch'");
+    target.etDealerCode = Utils.castView(view, R.id.frag_dealer_et_code, "field 'etDealerCode'", EditText.class);
     dealerCodeView = view;
     // Debounced, so a click that arrives right after another one is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,9 +62,9 @@ public class LoginDealerSSO_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.ivDealerDone = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_iv_code_done, "field 'ivDealerDone'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.frag_dealer_et_userid, "field 'etUserId' and method 'onTouch'");
-    target.etUserId = Utils.castView(view, R.ViewIds.frag_dealer_et_userid, "field 'etUserId'", EditText.class);
+    target.ivDealerDone = Utils.findRequiredViewAsType(source, R.id.frag_dealer_iv_code_done, "field 'ivDealerDone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.frag_dealer_et_userid, "field 'etUserId' and method 'onTouch'");
+    target.etUserId = Utils.castView(view, R.id.frag_dealer_et_userid, "field 'etUserId'", EditText.class);
     userIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class LoginDealerSSO_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.frag_dealer_et_password, "field 'etPassword' and method 'onTouch'");
-    target.etPassword = Utils.castView(view, R.ViewIds.frag_dealer_et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_dealer_et_password, "field 'etPassword' and method 'onTouch'");
+    target.etPassword = Utils.castView(view, R.id.frag_dealer_et_password, "field 'etPassword'", EditText.class);
     passwordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,14 +93,14 @@ public class LoginDealerSSO_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.tvRole = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_tv_role, "field 'tvRole'", MyTextView_Roboto_Regular.class);
-    target.tvBranch = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_tv_branch, "field 'tvBranch'", MyTextView_Roboto_Regular.class);
-    target.tvLanguage = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_tv_language, "field 'tvLanguage'", MyTextView_Roboto_Regular.class);
-    target.llEmployee = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_ll_employee, "field 'llEmployee'", LinearLayout.class);
-    target.tvDesignation = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_tv_designation, "field 'tvDesignation'", MyTextView_Roboto_Regular.class);
-    target.tvUsername = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_tv_username, "field 'tvUsername'", MyTextView_Roboto_Regular.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_tv_info, "field 'tvInfo'", MyTextView_Roboto_Regular.class);
-    target.btnLogin = Utils.findRequiredViewAsType(source, R.ViewIds.frag_dealer_btn_login, "field 'btnLogin'", AppCompatButton.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.frag_dealer_tv_role, "field 'tvRole'", MyTextView_Roboto_Regular.class);
+    target.tvBranch = Utils.findRequiredViewAsType(source, R.id.frag_dealer_tv_branch, "field 'tvBranch'", MyTextView_Roboto_Regular.class);
+    target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.frag_dealer_tv_language, "field 'tvLanguage'", MyTextView_Roboto_Regular.class);
+    target.llEmployee = Utils.findRequiredViewAsType(source, R.id.frag_dealer_ll_employee, "field 'llEmployee'", LinearLayout.class);
+    target.tvDesignation = Utils.findRequiredViewAsType(source, R.id.frag_dealer_tv_designation, "field 'tvDesignation'", MyTextView_Roboto_Regular.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.frag_dealer_tv_username, "field 'tvUsername'", MyTextView_Roboto_Regular.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.frag_dealer_tv_info, "field 'tvInfo'", MyTextView_Roboto_Regular.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.frag_dealer_btn_login, "field 'btnLogin'", AppCompatButton.class);
   }
 
   @Override

@@ -42,12 +42,12 @@ public class LoginFragmentNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_iv_back, "field 'ivBack'", ImageView.class);
-    target.tvCountry = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_tv_country, "field 'tvCountry'", MyTextView_Roboto_Regular.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.frag_login_iv_back, "field 'ivBack'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.frag_login_tv_country, "field 'tvCountry'", MyTextView_Roboto_Regular.class);
     // Email field gets both listeners. If the target's onTouch returns true, the touch is consumed
     // and the click never fires.
-    view = Utils.findRequiredView(source, R.ViewIds.input_email, "field 'inputEmail' and method 'onTouch'");
-    target.inputEmail = Utils.castView(view, R.ViewIds.input_email, "field 'inputEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_email, "field 'inputEmail' and method 'onTouch'");
+    target.inputEmail = Utils.castView(view, R.id.input_email, "field 'inputEmail'", EditText.class);
     inputEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class LoginFragmentNew_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.input_password, "field 'inputPassword' and method 'onTouch'");
-    target.inputPassword = Utils.castView(view, R.ViewIds.input_password, "field 'inputPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_password, "field 'inputPassword' and method 'onTouch'");
+    target.inputPassword = Utils.castView(view, R.id.input_password, "field 'inputPassword'", EditText.class);
     inputPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,11 +76,11 @@ public class LoginFragmentNew_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.rlEmail = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_rl_email, "field 'rlEmail'", RelativeLayout.class);
-    target.llTermsConditions = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_ll_term_conditions, "field 'llTermsConditions'", LinearLayout.class);
+    target.rlEmail = Utils.findRequiredViewAsType(source, R.id.frag_login_rl_email, "field 'rlEmail'", RelativeLayout.class);
+    target.llTermsConditions = Utils.findRequiredViewAsType(source, R.id.frag_login_ll_term_conditions, "field 'llTermsConditions'", LinearLayout.class);
     // The login button gets a click listener only, so unbind() clears only that listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_login, "field 'btnLogin'");
-    target.btnLogin = Utils.castView(view, R.ViewIds.btn_login, "field 'btnLogin'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,12 +88,12 @@ public class LoginFragmentNew_ViewBinding implements Unbinder {
         target.onClickButton(Utils.castParam(v, "doClick", 0, "onClickButton", 0, AppCompatButton.class));
       }
     });
-    target.llLogin = Utils.findRequiredViewAsType(source, R.ViewIds.ll_login, "field 'llLogin'", LinearLayout.class);
-    target.cbTermsCondition = Utils.findRequiredViewAsType(source, R.ViewIds.cb_terms_condition, "field 'cbTermsCondition'", CheckBox.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
+    target.cbTermsCondition = Utils.findRequiredViewAsType(source, R.id.cb_terms_condition, "field 'cbTermsCondition'", CheckBox.class);
     // The forgot-password view is required, and its clicks go to onClickTextView like the terms
     // view's.
-    view = Utils.findRequiredView(source, R.ViewIds.forgot_password, "field 'txtForgotPassword'");
-    target.txtForgotPassword = Utils.castView(view, R.ViewIds.forgot_password, "field 'txtForgotPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forgot_password, "field 'txtForgotPassword'");
+    target.txtForgotPassword = Utils.castView(view, R.id.forgot_password, "field 'txtForgotPassword'", TextView.class);
     forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,14 +101,14 @@ public class LoginFragmentNew_ViewBinding implements Unbinder {
         target.onClickTextView(Utils.castParam(v, "doClick", 0, "onClickTextView", 0, TextView.class));
       }
     });
-    target.logoImage = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_iv_logo, "field 'logoImage'", ImageView.class);
-    target.tvDomainName = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_tv_domain_name, "field 'tvDomainName'", MyTextView_Roboto_Regular.class);
-    target.rlPassword = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_rl_password, "field 'rlPassword'", RelativeLayout.class);
-    target.ivPasswordEye = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_iv_password_eye, "field 'ivPasswordEye'", ImageView.class);
-    target.tvAttendance = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_tv_attendance, "field 'tvAttendance'", TextView.class);
-    target.tvLanguage = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_tv_language, "field 'tvLanguage'", MyTextView_Roboto_Regular.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.frag_login_iv_logo, "field 'logoImage'", ImageView.class);
+    target.tvDomainName = Utils.findRequiredViewAsType(source, R.id.frag_login_tv_domain_name, "field 'tvDomainName'", MyTextView_Roboto_Regular.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.frag_login_rl_password, "field 'rlPassword'", RelativeLayout.class);
+    target.ivPasswordEye = Utils.findRequiredViewAsType(source, R.id.frag_login_iv_password_eye, "field 'ivPasswordEye'", ImageView.class);
+    target.tvAttendance = Utils.findRequiredViewAsType(source, R.id.frag_login_tv_attendance, "field 'tvAttendance'", TextView.class);
+    target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.frag_login_tv_language, "field 'tvLanguage'", MyTextView_Roboto_Regular.class);
     // The terms-and-conditions view is optional in the layout.
-    view = source.findViewById(R.ViewIds.txt_terms_condtion);
+    view = source.findViewById(R.id.txt_terms_condtion);
     // Plain findViewById is used here instead of the required lookup, so a missing view leaves
     // termsConditionView null rather than throwing.
     if (view != null) {

@@ -37,11 +37,11 @@ public class LoginUserTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_iv_back, "field 'ivBack'", ImageView.class);
-    target.llUserType = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_ll_user_type, "field 'llUserType'", LinearLayout.class);
-    target.tvUserType = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_tv_user_type, "field 'tvUserType'", MyTextView_Roboto_Regular.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_login, "field 'btnLogin'");
-    target.btnLogin = Utils.castView(view, R.ViewIds.btn_login, "field 'btnLogin'", AppCompatButton.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.frag_login_iv_back, "field 'ivBack'", ImageView.class);
+    target.llUserType = Utils.findRequiredViewAsType(source, R.id.frag_login_ll_user_type, "field 'llUserType'", LinearLayout.class);
+    target.tvUserType = Utils.findRequiredViewAsType(source, R.id.frag_login_tv_user_type, "field 'tvUserType'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,14 +49,14 @@ public class LoginUserTypeFragment_ViewBinding implements Unbinder {
         target.onClickButton(Utils.castParam(v, "doClick", 0, "onClickButton", 0, AppCompatButton.class));
       }
     });
-    target.llLogin = Utils.findRequiredViewAsType(source, R.ViewIds.ll_login, "field 'llLogin'", LinearLayout.class);
-    target.logoImage = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_iv_logo, "field 'logoImage'", ImageView.class);
-    target.tvDomainName = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_tv_domain_name, "field 'tvDomainName'", MyTextView_Roboto_Regular.class);
-    target.rlEmail = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_rl_email, "field 'rlEmail'", RelativeLayout.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.frag_login_iv_logo, "field 'logoImage'", ImageView.class);
+    target.tvDomainName = Utils.findRequiredViewAsType(source, R.id.frag_login_tv_domain_name, "field 'tvDomainName'", MyTextView_Roboto_Regular.class);
+    target.rlEmail = Utils.findRequiredViewAsType(source, R.id.frag_login_rl_email, "field 'rlEmail'", RelativeLayout.class);
     // Email field gets both listeners. If the target's onTouch returns true, the touch is consumed
     // and the click never fires.
-    view = Utils.findRequiredView(source, R.ViewIds.input_email, "field 'inputEmail' and method 'onTouch'");
-    target.inputEmail = Utils.castView(view, R.ViewIds.input_email, "field 'inputEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_email, "field 'inputEmail' and method 'onTouch'");
+    target.inputEmail = Utils.castView(view, R.id.input_email, "field 'inputEmail'", EditText.class);
     inputEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,18 +70,18 @@ public class LoginUserTypeFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.rlPassword = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_rl_password, "field 'rlPassword'", RelativeLayout.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.frag_login_rl_password, "field 'rlPassword'", RelativeLayout.class);
     // Bound as a field only, so forgot-password clicks are not routed to the target from here.
-    target.txtForgotPassword = Utils.findRequiredViewAsType(source, R.ViewIds.forgot_password, "field 'txtForgotPassword'", TextView.class);
-    target.llTermsConditions = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_ll_term_conditions, "field 'llTermsConditions'", LinearLayout.class);
-    target.llVideoPlayer = Utils.findRequiredViewAsType(source, R.ViewIds.frag_login_ll_video, "field 'llVideoPlayer'", LinearLayout.class);
-    target.rlThumbnail = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_video_rl_thumbnail, "field 'rlThumbnail'", RelativeLayout.class);
-    target.ivThumbnail = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_video_iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
-    target.ivPlay = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_video_iv_play, "field 'ivPlay'", ImageView.class);
+    target.txtForgotPassword = Utils.findRequiredViewAsType(source, R.id.forgot_password, "field 'txtForgotPassword'", TextView.class);
+    target.llTermsConditions = Utils.findRequiredViewAsType(source, R.id.frag_login_ll_term_conditions, "field 'llTermsConditions'", LinearLayout.class);
+    target.llVideoPlayer = Utils.findRequiredViewAsType(source, R.id.frag_login_ll_video, "field 'llVideoPlayer'", LinearLayout.class);
+    target.rlThumbnail = Utils.findRequiredViewAsType(source, R.id.dialog_video_rl_thumbnail, "field 'rlThumbnail'", RelativeLayout.class);
+    target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.dialog_video_iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.dialog_video_iv_play, "field 'ivPlay'", ImageView.class);
     // Required lookup, so the layout must contain a PlayerView under this id or binding throws.
-    target.videoExoPlayerView = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_video_ExoPlayerView, "field 'videoExoPlayerView'", PlayerView.class);
-    target.rlGoToLogin = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_video_rl_go_login, "field 'rlGoToLogin'", RelativeLayout.class);
-    target.tvGoToLogin = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_video_tv_go_login, "field 'tvGoToLogin'", MyTextView_Roboto_Medium.class);
+    target.videoExoPlayerView = Utils.findRequiredViewAsType(source, R.id.dialog_video_ExoPlayerView, "field 'videoExoPlayerView'", PlayerView.class);
+    target.rlGoToLogin = Utils.findRequiredViewAsType(source, R.id.dialog_video_rl_go_login, "field 'rlGoToLogin'", RelativeLayout.class);
+    target.tvGoToLogin = Utils.findRequiredViewAsType(source, R.id.dialog_video_tv_go_login, "field 'tvGoToLogin'", MyTextView_Roboto_Medium.class);
   }
 
   @Override

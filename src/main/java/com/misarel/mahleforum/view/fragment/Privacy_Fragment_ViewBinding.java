@@ -19,8 +19,8 @@ public class Privacy_Fragment_ViewBinding implements Unbinder {
   public Privacy_Fragment_ViewBinding(Privacy_Fragment target, View source) {
     this.target = target;
 
-    target.textView_PrivacyPolicy = Utils.findRequiredViewAsType(source, R.ViewIds.textViewPrivacyPolicy, "field 'textView_PrivacyPolicy'", MyTextView_Roboto_Regular.class);
-    target.linearLayoutClose = Utils.findRequiredViewAsType(source, R.ViewIds.layoutcloseIconPrivacyPolicy, "field 'linearLayoutClose'", LinearLayout.class);
+    target.textView_PrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.textViewPrivacyPolicy, "field 'textView_PrivacyPolicy'", MyTextView_Roboto_Regular.class);
+    target.linearLayoutClose = Utils.findRequiredViewAsType(source, R.id.layoutcloseIconPrivacyPolicy, "field 'linearLayoutClose'", LinearLayout.class);
   }
 
   @Override
