@@ -24,7 +24,7 @@ class CommonListAdapter(private val mContext: Context, private val dialogType: I
     private var onItemSelectListener: OnItemSelectListener? = null
 
     interface OnItemSelectListener {
-        fun onItemSelect(position: Int, commonItemObj: CommonItem?)
+        fun onItemSelect(position: Int, commonItemObj: CommonItem)
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view)
