@@ -74,6 +74,16 @@ final class AccountEndpoints implements BackendStandIn.Part {
         return BackendStandIn.status(success ? "Success" : "Failure", message);
     }
 
+    /** The field under the first of its names the request carries (the interface has spelled some two ways). */
+    private static String any(BackendStandIn.Request r, String... names) {
+        for (String name : names) {
+            if (!r.get(name).isEmpty()) {
+                return r.get(name);
+            }
+        }
+        return "";
+    }
+
     private static String str(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
@@ -140,7 +150,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
 
     /** A reset link's user id (the app sends the link's id in domain_id). */
     private JsonElement decodeUserId(BackendStandIn.Request r) {
-        JsonObject reset = resetOf(r.get("domain_id"));
+        JsonObject reset = resetOf(any(r, "domainId", "domain_id"));
         if (reset == null) {
             return status(false, "This link is no longer valid.");
         }
@@ -162,7 +172,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
 
     /** The new password from a reset link (domain_id: the link's id, pwd and cpwd). */
     private JsonElement resetPassword(BackendStandIn.Request r) {
-        JsonObject reset = resetOf(r.get("domain_id"));
+        JsonObject reset = resetOf(any(r, "domainId", "domain_id"));
         JsonObject user = reset == null ? null : user(str(reset, "userId"));
         if (user == null) {
             return status(false, "This link is no longer valid.");
@@ -215,7 +225,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
         }
         JsonObject row = onlineRow(r.get("userId"));
         row.addProperty("domainId", r.get("token"));
-        row.addProperty("appId", r.get("page_no"));
+        row.addProperty("appId", any(r, "pageNo", "page_no"));
         row.addProperty("online", 1);
         return status(true, "");
     }
@@ -240,7 +250,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
 
     /** The domain-5 refresh at start: the stored user's session again (SplashActivity's names). */
     private JsonElement ssoLogin(BackendStandIn.Request r) {
-        JsonObject user = user(r.get("user_id"));
+        JsonObject user = user(any(r, "userId", "user_id"));
         if (user == null || !"1".equals(str(domainOf(user), "sso"))) {
             return status(false, "Your session has ended. Please log in again.");
         }
@@ -519,7 +529,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
         if (user == null) {
             return status(false, "Unknown user.");
         }
-        if (!r.get("secret_key").isEmpty() && r.get("secret_key").equals(str(user, "verificationCode"))) {
+        if (!any(r, "secretKey", "secret_key").isEmpty() && any(r, "secretKey", "secret_key").equals(str(user, "verificationCode"))) {
             user.addProperty("emailVerified", 1);
             user.remove("verificationCode");
         }
@@ -571,7 +581,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
 
     /** The managers who can approve accounts of the user's domain (client_id: the user id). */
     private JsonElement managers(BackendStandIn.Request r) {
-        JsonObject user = user(r.get("client_id"));
+        JsonObject user = user(any(r, "clientId", "client_id"));
         JsonArray data = new JsonArray();
         if (user != null) {
             for (JsonElement row : b.table("managers")) {
