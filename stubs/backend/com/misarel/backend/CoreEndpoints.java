@@ -119,11 +119,14 @@ final class CoreEndpoints implements BackendStandIn.Part {
         if (domain == null) {
             JsonObject answer = BackendStandIn.status("Failure", "There is no business named " + r.get("subDomain") + ".");
             answer.add("data", new JsonArray());
+            answer.add("result", answer.get("message"));
             return answer;
         }
         JsonArray data = new JsonArray();
         data.add(domainView(domain));
-        return list("data", data);
+        JsonObject answer = list("data", data);
+        answer.add("userTypes", domain.has("userTypes") ? domain.get("userTypes") : new JsonArray());
+        return answer;
     }
 
     /** The logged-in user's profile and settings (ProfileLandingPage). */
