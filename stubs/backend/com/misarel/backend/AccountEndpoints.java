@@ -320,7 +320,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
 
     /**
      * Step 1: the dealer's login (loginId, password) gives a dealer user id and an access token.
-     * Step 2: with that token, the employee picked (dealerUserId: the employee list's id) logs in to
+     * Step 2: with that token, the employee picked (employeeId: the employee list's id) logs in to
      * the dealer's domain; an employee without an account gets one.
      */
     private JsonElement dealerSso(BackendStandIn.Request r) {
@@ -345,7 +345,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
         }
         JsonObject employee = null;
         for (JsonElement row : dealer.getAsJsonArray("employees")) {
-            if (str(row.getAsJsonObject(), "employeeId").equals(r.get("dealerUserId"))) {
+            if (str(row.getAsJsonObject(), "employeeId").equals(r.get("employeeId"))) {
                 employee = row.getAsJsonObject();
             }
         }
