@@ -12,6 +12,7 @@ import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.presenter.listener.CommonApiListener;
 import com.misarel.mahleforum.presenter.listener.CommonListener;
 import com.misarel.mahleforum.presenter.listener.ManagerListListener;
+import com.misarel.mahleforum.presenter.listener.SsoLoginListener;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-/** Email verification and approval, and the dealer dialog's searched list, against the backend stand-in. */
+/** Email verification and approval, the SSO refresh and the dealer dialog's searched list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AccountJobsTest {
@@ -125,5 +126,32 @@ public class AccountJobsTest {
         page.set(null);
         new CommonApiPresenter(ApiModuleService.provideApiService(), listener).getKaizenCategory("101", "1", 0, 20, "paint", "");
         assertEquals("Failure", await(page).getStatus());
+    }
+    private static JSONObject ssoLogin(String userId) throws Exception {
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        new SsoLoginPresenter(ApiModuleService.provideApiService(), new SsoLoginListener() {
+            @Override
+            public void success(Response<ResponseBody> response) {
+                try {
+                    answer.set(new JSONObject(response.body().string()));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void failure(Throwable t) {
+            }
+        }).ssoLogin("", "", userId, "", "");
+        return await(answer);
+    }
+
+    @Test
+    public void theSsoRefreshRenewsOnlyAnSsoDomainsSession() throws Exception {
+        JSONObject renewed = ssoLogin("501");
+        assertEquals("Success", renewed.getString("status"));
+        assertEquals("5", renewed.getString("domain_id"));
+        assertEquals("Partner Hub", renewed.getString("business_name"));
+        assertEquals("Failure", ssoLogin("101").getString("status"));
     }
 }
