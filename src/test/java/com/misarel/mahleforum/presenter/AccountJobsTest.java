@@ -45,12 +45,13 @@ public class AccountJobsTest {
         return value.get();
     }
 
-    private static AtomicReference<JSONObject> json(AtomicReference<JSONObject> into, CommonListenerCall call) {
-        call.run(new CommonListener() {
+    /** Keeps the JSON of a reply in the reference. */
+    private static CommonListener into(AtomicReference<JSONObject> answer) {
+        return new CommonListener() {
             @Override
             public void success(Response<ResponseBody> response) {
                 try {
-                    into.set(new JSONObject(response.body().string()));
+                    answer.set(new JSONObject(response.body().string()));
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
@@ -59,22 +60,19 @@ public class AccountJobsTest {
             @Override
             public void failure() {
             }
-        });
-        return into;
-    }
-
-    private interface CommonListenerCall {
-        void run(CommonListener listener);
+        };
     }
 
     private static JSONObject resend(String userId) throws Exception {
-        return await(json(new AtomicReference<>(), l -> new UserVerificationPresenter(ApiModuleService.provideApiService(), l)
-                .resendVerificationEmail(userId, "1", "")));
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        new UserVerificationPresenter(ApiModuleService.provideApiService(), into(answer)).resendVerificationEmail(userId, "1", "");
+        return await(answer);
     }
 
     private static JSONObject verificationStatus(String userId, String code) throws Exception {
-        return await(json(new AtomicReference<>(), l -> new UserVerificationPresenter(ApiModuleService.provideApiService(), l)
-                .emailVerificationStatus(userId, code, "1", "", "")));
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        new UserVerificationPresenter(ApiModuleService.provideApiService(), into(answer)).emailVerificationStatus(userId, code, "1", "", "");
+        return await(answer);
     }
 
     @Test
@@ -129,14 +127,11 @@ public class AccountJobsTest {
     }
     private static JSONObject ssoLogin(String userId) throws Exception {
         AtomicReference<JSONObject> answer = new AtomicReference<>();
+        CommonListener listener = into(answer);
         new SsoLoginPresenter(ApiModuleService.provideApiService(), new SsoLoginListener() {
             @Override
             public void success(Response<ResponseBody> response) {
-                try {
-                    answer.set(new JSONObject(response.body().string()));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
+                listener.success(response);
             }
 
             @Override
