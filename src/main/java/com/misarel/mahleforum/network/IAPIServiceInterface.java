@@ -119,6 +119,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.QueryMap;
+import com.misarel.mahleforum.model.response.ChangePasswordResponseNew;
 
 /**
  * The app's server API, one method for each call the app makes. Paths come from IConstantsV2;
@@ -2559,4 +2560,33 @@ public interface IAPIServiceInterface {
             @Field("configType") String configType,
             @Field("configValue") int configValue,
             @Field("countryId") String countryId);
+
+
+    // ChangePasswordPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.PostChangePassword)
+    Call<ChangePasswordResponseNew> postChangePassword(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("oldPassword") String oldPassword,
+            @Field("newPassword") String newPassword,
+            @Field("countryId") String countryId);
+
+    // CommonApiPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.getKaizenCategory)
+    Call<CommonApiResponse> getKaizenCategory(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("offset") int offset,
+            @Field("limit") int limit,
+            @Field("searchText") String searchText,
+            @Field("countryId") String countryId);
+
+    // Privacy_Fragment
+    @FormUrlEncoded
+    @POST(IConstantsV2.getPrivacyPolicyValues)
+    Call<ResponseBody> getPrivacyPolicy(@Field("apiKey") String apiKey, @Field("domainId") String domainId, @Field("userId") String userId, @Field("countryId") String countryId);
 }
