@@ -2913,18 +2913,6 @@ class ThreadDetailAdapter2(
             threadMain?.threadId.toString(),parentPostId,replyId ,action,"1","")
     }
 
-    /**
-     * Push results are ignored. The calling code has already updated the UI by the time this runs.
-     */
-    inner class CallPushNotificationApiListener : PushNotificationListener {
-        override fun onError(message : String) {
-        }
-        override fun onNetworkFailure(message : String) {
-        }
-        override fun onSuccess(message : String, action : String) {
-        }
-    }
-
     internal fun updateSolr(action : String) {
         val presenter1 = PushNotificationPresenter(iApiServiceInterface,UpdateSolrListener())
         presenter1.updateDateToSolr(
@@ -2932,17 +2920,6 @@ class ThreadDetailAdapter2(
             threadMain?.threadId.toString(),action,"","")
     }
 
-    /**
-     * Search index results are ignored, so the UI does not wait on or react to this update.
-     */
-    inner class UpdateSolrListener : PushNotificationListener {
-        override fun onError(message : String) {
-        }
-        override fun onNetworkFailure(message : String) {
-        }
-        override fun onSuccess(message : String, action : String) {
-        }
-    }
     /**
      * A row is highlighted only when scrollPostId is positive and equals its post id. 0 means no
      * row is targeted.
