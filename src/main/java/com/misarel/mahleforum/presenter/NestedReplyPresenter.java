@@ -1,0 +1,38 @@
+package com.misarel.mahleforum.presenter;
+
+import com.misarel.mahleforum.model.response.thread_detail.PostListResponse;
+import com.misarel.mahleforum.network.IAPIServiceInterface;
+import com.misarel.mahleforum.presenter.listener.ThreadReplyListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the nested replies under one comment and hands them to the ThreadReplyListener given to
+ * the constructor.
+ */
+public class NestedReplyPresenter {
+
+    private IAPIServiceInterface iapiServiceInterface;
+    private ThreadReplyListener listener;
+
+    public NestedReplyPresenter(IAPIServiceInterface iapiServiceInterface, ThreadReplyListener listener) {
+        this.iapiServiceInterface = iapiServiceInterface;
+        this.listener = listener;
+    }
+
+    public void getNestedReplyList(String userId, String domainId, String threadId, String commentPostId) {
+        iapiServiceInterface.postListAPI("dG9wZml4MTIz", userId, domainId, threadId, commentPostId).enqueue(new Callback<PostListResponse>() {
+            @Override
+            public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
+                listener.success(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<PostListResponse> call, Throwable t) {
+                listener.failure(t);
+            }
+        });
+    }
+}
