@@ -1,0 +1,111 @@
+package com.misarel.mahleforum.view.adapter
+
+import android.content.Context
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.misarel.mahleforum.R
+import com.misarel.mahleforum.model.response.common.UploadContent
+import com.misarel.mahleforum.model.response.content_detail.DataInfo
+import com.misarel.mahleforum.model.response.content_detail.ThreadDetail
+import com.misarel.mahleforum.network.IAPIServiceInterface
+import com.misarel.mahleforum.view.fragment.ThreadContentFragment
+import javax.inject.Inject
+
+/**
+ * Rows of a content thread: isThread 1 is the content itself (its DataInfo), any other value a
+ * reply post. In read-only mode the row menus do nothing.
+ */
+class ThreadContentAdapter(
+    private val mContext: Context?,
+    private var list: List<ThreadDetail>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    interface OnClickListener {
+        fun onProfileClickThread(position: Int, userId: String)
+        fun onItemClickDashboard(position: Int, postId: String, isMain: String)
+        fun onShareClickThread(position: Int, threadObj: DataInfo)
+        fun onClickAttachment(position: Int, uploadContents: List<UploadContent>)
+        fun onEditMenu(view: View?, position: Int, itemId: Int, threadType: Int)
+    }
+
+    class ThreadViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    class ReplyViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    @Inject
+    lateinit var iApiServiceInterface: IAPIServiceInterface
+
+    private val VIEW_TYPE_THREAD = 1
+    private val VIEW_TYPE_REPLY = 2
+    private var onClickListener: OnClickListener? = null
+    private var threadContentFragment: ThreadContentFragment? = null
+    private var bRefreshThread = false
+    private var bReadOnly = false
+
+    fun setOnClickListener(onClickListener: OnClickListener) {
+        this.onClickListener = onClickListener
+    }
+
+    fun setThreadFragment(threadContentFragment: ThreadContentFragment) {
+        this.threadContentFragment = threadContentFragment
+    }
+
+    fun updateRefreshStatus(bRefreshThread: Boolean, bReadOnly: Boolean) {
+        this.bRefreshThread = bRefreshThread
+        this.bReadOnly = bReadOnly
+    }
+
+    override fun getItemCount(): Int = list.size
+
+    override fun getItemViewType(position: Int): Int =
+        if (list[position].isThread == 1) VIEW_TYPE_THREAD else VIEW_TYPE_REPLY
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == VIEW_TYPE_THREAD) {
+            ThreadViewHolder(inflater.inflate(R.layout.item_thread_detail_white, parent, false))
+        } else {
+            ReplyViewHolder(inflater.inflate(R.layout.item_thread_reply_white, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
+        if (holder is ThreadViewHolder) {
+            val dataInfo = list[position].dataInfo
+            val share = dataInfo.threadShare
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text =
+                listOfNotNull(share?.genericProductName, share?.modelName).joinToString(" > ")
+            val main = if (dataInfo.commonValues.isNullOrEmpty()) null else dataInfo.commonValues[0]
+            itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
+                if (!bReadOnly) onClickListener?.onEditMenu(it, position, main?.postId ?: 0, 1)
+            }
+            itemView.findViewById<View>(R.id.item_thread_det_tv_view_count)?.setOnClickListener {
+                onClickListener?.onItemClickDashboard(position, "", "1")
+            }
+            itemView.findViewById<View>(R.id.layout_profile_tv_label_userName)?.setOnClickListener {
+                onClickListener?.onProfileClickThread(position, main?.userId?.toString() ?: "")
+            }
+            bRefreshThread = false
+        } else {
+            val post = list[position].post
+            itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text =
+                Html.fromHtml(post.content ?: "", Html.FROM_HTML_MODE_LEGACY)
+            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_userName)?.text = post.userName ?: ""
+            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOn ?: ""
+            itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
+                if (!bReadOnly) onClickListener?.onEditMenu(it, position, post.postId ?: 0, 0)
+            }
+            itemView.findViewById<View>(R.id.layout_profile_tv_label_userName)?.setOnClickListener {
+                onClickListener?.onProfileClickThread(position, post.userId?.toString() ?: "")
+            }
+            val uploads = post.uploadContents
+            itemView.findViewById<View>(R.id.item_thread_reply_rv)?.setOnClickListener {
+                if (uploads != null && uploads.isNotEmpty()) onClickListener?.onClickAttachment(position, uploads)
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.misarel.mahleforum.view.adapter
+
+import android.content.Context
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.misarel.mahleforum.R
+import com.misarel.mahleforum.model.response.common.UploadContent
+import com.misarel.mahleforum.model.response.thread_detail.Thread
+import com.misarel.mahleforum.model.response.thread_detail.ThreadDetail
+import com.misarel.mahleforum.network.IAPIServiceInterface
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot
+import javax.inject.Inject
+
+/**
+ * Rows of a thread (v2): isThread 1 is the thread itself, any other value a reply post. Taps go to
+ * the OnClickListener; the banner image set through updateBannerImage shows on the thread row.
+ */
+class ThreadDetailAdapter(
+    private val mContext: Context?,
+    private var list: List<ThreadDetail>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    interface OnClickListener {
+        fun onProfileClickThread(position: Int, userId: String, mTechnicianId: String)
+        fun onItemClickDashboard(position: Int, postId: String, isMain: String)
+        fun onShareClickThread(position: Int, threadObj: Thread)
+        fun onClickAttachment(position: Int, uploadContents: List<UploadContent>)
+        fun onEditMenu(view: View, pos: Int, itemId: Int, threadType: Int)
+    }
+
+    class ThreadViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    class ReplyViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    @Inject
+    lateinit var iApiServiceInterface: IAPIServiceInterface
+
+    private val VIEW_TYPE_THREAD = 1
+    private val VIEW_TYPE_REPLY = 2
+    private var onClickListener: OnClickListener? = null
+    private var threadDetailsFragment: ThreadDetailsFragmentKot? = null
+    private var bRefreshThread = false
+    private var mBannerImage = ""
+
+    fun setOnClickListener(onClickListener: OnClickListener) {
+        this.onClickListener = onClickListener
+    }
+
+    fun setThreadFragment(threadDetailsFragment: ThreadDetailsFragmentKot) {
+        this.threadDetailsFragment = threadDetailsFragment
+    }
+
+    fun updateRefreshStatus(bRefreshThread: Boolean) {
+        this.bRefreshThread = bRefreshThread
+    }
+
+    fun updateBannerImage(mBannerImage: String) {
+        this.mBannerImage = mBannerImage
+        bRefreshThread = true
+    }
+
+    override fun getItemCount(): Int = list.size
+
+    override fun getItemViewType(position: Int): Int =
+        if (list[position].isThread == 1) VIEW_TYPE_THREAD else VIEW_TYPE_REPLY
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == VIEW_TYPE_THREAD) {
+            ThreadViewHolder(inflater.inflate(R.layout.item_thread_detail_white, parent, false))
+        } else {
+            ReplyViewHolder(inflater.inflate(R.layout.item_thread_reply_white, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
+        if (holder is ThreadViewHolder) {
+            val thread = list[position].thread
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_des)?.text = thread.threadTitle ?: ""
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_des_post)?.text = html(thread.content)
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text =
+                listOfNotNull(thread.make, thread.model, thread.year).joinToString(" > ")
+            if (bRefreshThread && mBannerImage.isNotEmpty() && mContext != null) {
+                itemView.findViewById<ImageView>(R.id.item_thread_det_iv_banner)?.let {
+                    Glide.with(mContext).load(mBannerImage).into(it)
+                }
+                bRefreshThread = false
+            }
+            itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
+                onClickListener?.onEditMenu(it, position, thread.threadId ?: 0, 1)
+            }
+            itemView.findViewById<View>(R.id.item_thread_det_tv_view_count)?.setOnClickListener {
+                onClickListener?.onItemClickDashboard(position, "", "1")
+            }
+            itemView.findViewById<View>(R.id.layout_profile_tv_label_userName)?.setOnClickListener {
+                onClickListener?.onProfileClickThread(position, thread.userId?.toString() ?: "", "")
+            }
+        } else {
+            val post = list[position].post
+            itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.content)
+            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_userName)?.text = post.userName ?: ""
+            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOn ?: ""
+            itemView.findViewById<TextView>(R.id.item_thread_reply_tv_likes)?.text = (post.likeCount ?: 0).toString()
+            itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
+                onClickListener?.onEditMenu(it, position, post.postId ?: 0, 0)
+            }
+            itemView.findViewById<View>(R.id.layout_profile_tv_label_userName)?.setOnClickListener {
+                onClickListener?.onProfileClickThread(position, post.userId?.toString() ?: "", "")
+            }
+            itemView.findViewById<View>(R.id.item_thread_reply_ll_like_views)?.setOnClickListener {
+                onClickListener?.onItemClickDashboard(position, (post.postId ?: 0).toString(), "0")
+            }
+            val uploads = post.uploadContents
+            itemView.findViewById<View>(R.id.item_thread_reply_rv)?.setOnClickListener {
+                if (uploads != null && uploads.isNotEmpty()) onClickListener?.onClickAttachment(position, uploads)
+            }
+        }
+    }
+
+    private fun html(text: String?): CharSequence =
+        Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_LEGACY)
+}
