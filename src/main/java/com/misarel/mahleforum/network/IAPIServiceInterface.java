@@ -109,10 +109,12 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -2470,5 +2472,47 @@ public interface IAPIServiceInterface {
             @Field("param5") String param5,
             @Field("deviceId") String deviceId,
             @Field("appVersion") String appVersion);
+
+    // CloseThreadPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.CloseThreadPost)
+    Call<ResponseBody> closeThread(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("threadId") String threadId,
+            @Field("domainId") String domainId,
+            @Field("feedbackId") String feedbackId,
+            @Field("countryId") String countryId);
+
+    // CloseThreadPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.CloseThreadPost)
+    Call<ResponseBody> closeThreadPost(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> params);
+
+    // CloseThreadPresenter
+    @POST(IConstantsV2.CloseThreadPost)
+    Call<ResponseBody> closeThreadPost(@HeaderMap Map<String, String> headers, @Body RequestBody body);
+
+    // ContentDetailPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.viewContentDetails)
+    Call<com.misarel.mahleforum.model.response.content_detail.ContentDetailResponse> viewContentDetails(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("platform") int platform,
+            @Field("version") int version);
+
+    // ThreadDetailsFragment2
+    @FormUrlEncoded
+    @POST(IConstantsV2.deleteReply)
+    Call<com.misarel.mahleforum.model.response.thread_detail.DeleteReplyResponse> deleteReply(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("postId") String postId,
+            @Field("countryId") String countryId);
 
 }

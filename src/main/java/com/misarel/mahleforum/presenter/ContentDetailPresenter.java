@@ -48,7 +48,7 @@ public class ContentDetailPresenter {
      * An empty postId asks for the list from its start; otherwise the replies of that post.
      */
     public void postListApi(String userId, String domainId, String threadId, String postId) {
-        iapiServiceInterface.postListAPI("dG9wZml4MTIz", userId, domainId, threadId, postId).enqueue(new Callback<PostListResponse>() {
+        iapiServiceInterface.getPostListAPINew("dG9wZml4MTIz", userId, threadId, "", postId, 1, "", 10, "1", 2, Integer.parseInt(domainId)).enqueue(new Callback<PostListResponse>() {
             @Override
             public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
                 replyListener.success(response.body());

@@ -23,7 +23,7 @@ public class NestedReplyPresenter {
     }
 
     public void getNestedReplyList(String userId, String domainId, String threadId, String commentPostId) {
-        iapiServiceInterface.postListAPI("dG9wZml4MTIz", userId, domainId, threadId, commentPostId).enqueue(new Callback<PostListResponse>() {
+        iapiServiceInterface.getPostListAPINew("dG9wZml4MTIz", userId, threadId, "", commentPostId, 1, "", 10, "1", 2, Integer.parseInt(domainId)).enqueue(new Callback<PostListResponse>() {
             @Override
             public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
                 listener.success(response.body());
