@@ -2504,6 +2504,16 @@ public interface IAPIServiceInterface {
             @Field("platform") int platform,
             @Field("version") int version);
 
+    // ContentDetailPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.postListAPI)
+    Call<com.misarel.mahleforum.model.response.replyThread.PostListAPIResponse> postListAPI(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("postId") String postId);
+
     // ThreadDetailsFragment2
     @FormUrlEncoded
     @POST(IConstantsV2.deleteReply)

@@ -1,10 +1,10 @@
 package com.misarel.mahleforum.presenter;
 
 import com.misarel.mahleforum.model.response.content_detail.ContentDetailResponse;
-import com.misarel.mahleforum.model.response.thread_detail.PostListResponse;
+import com.misarel.mahleforum.model.response.replyThread.PostListAPIResponse;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
 import com.misarel.mahleforum.presenter.listener.ContentDetailListener;
-import com.misarel.mahleforum.presenter.listener.ThreadReplyListener;
+import com.misarel.mahleforum.presenter.listener.PostListListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,20 +12,20 @@ import retrofit2.Response;
 
 /**
  * Loads a content thread's detail (to a ContentDetailListener) or its reply list (to a
- * ThreadReplyListener). Each instance is built with the listener for the call it makes.
+ * PostListListener). Each instance is built with the listener for the call it makes.
  */
 public class ContentDetailPresenter {
 
     private IAPIServiceInterface iapiServiceInterface;
     private ContentDetailListener listener;
-    private ThreadReplyListener replyListener;
+    private PostListListener replyListener;
 
     public ContentDetailPresenter(IAPIServiceInterface iapiServiceInterface, ContentDetailListener listener) {
         this.iapiServiceInterface = iapiServiceInterface;
         this.listener = listener;
     }
 
-    public ContentDetailPresenter(IAPIServiceInterface iapiServiceInterface, ThreadReplyListener replyListener) {
+    public ContentDetailPresenter(IAPIServiceInterface iapiServiceInterface, PostListListener replyListener) {
         this.iapiServiceInterface = iapiServiceInterface;
         this.replyListener = replyListener;
     }
@@ -48,14 +48,14 @@ public class ContentDetailPresenter {
      * An empty postId asks for the list from its start; otherwise the replies of that post.
      */
     public void postListApi(String userId, String domainId, String threadId, String postId) {
-        iapiServiceInterface.getPostListAPINew("dG9wZml4MTIz", userId, threadId, "", postId, 1, "", 10, "1", 2, Integer.parseInt(domainId)).enqueue(new Callback<PostListResponse>() {
+        iapiServiceInterface.postListAPI("dG9wZml4MTIz", userId, domainId, threadId, postId).enqueue(new Callback<PostListAPIResponse>() {
             @Override
-            public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
+            public void onResponse(Call<PostListAPIResponse> call, Response<PostListAPIResponse> response) {
                 replyListener.success(response.body());
             }
 
             @Override
-            public void onFailure(Call<PostListResponse> call, Throwable t) {
+            public void onFailure(Call<PostListAPIResponse> call, Throwable t) {
                 replyListener.failure(t);
             }
         });
