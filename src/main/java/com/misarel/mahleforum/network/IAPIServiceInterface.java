@@ -109,12 +109,10 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import retrofit2.Call;
-import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -2483,15 +2481,6 @@ public interface IAPIServiceInterface {
             @Field("domainId") String domainId,
             @Field("feedbackId") String feedbackId,
             @Field("countryId") String countryId);
-
-    // CloseThreadPresenter
-    @FormUrlEncoded
-    @POST(IConstantsV2.CloseThreadPost)
-    Call<ResponseBody> closeThreadPost(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> params);
-
-    // CloseThreadPresenter
-    @POST(IConstantsV2.CloseThreadPost)
-    Call<ResponseBody> closeThreadPost(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     // ContentDetailPresenter
     @FormUrlEncoded

@@ -2485,7 +2485,7 @@ class ThreadDetailAdapter2(
                     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, index: Int, l: Long) {
                         var fixStatus = 1
                         try {
-                            val item = getCountries().get(index)
+                            val item = countries.get(index)
                             if (index == 0) {
                                 fixStatus = 1
                                 itemView.findViewById<View>(R.id.item_thread_reply_iv_bulb_owner_status)
@@ -3495,7 +3495,7 @@ class ThreadDetailAdapter2(
             presenter.getLikePinStatusNew(
                 adapter.mLoginUserId, adapter.mDomainId,
                 postObj.getReplyThreadId().toString(), postObj.getReplyPostId(), "0",
-                adapter.likePinApiStatus, "like", adapter.getCountryId()
+                adapter.likePinApiStatus, "like", adapter.countryId
             )
         }
     }

@@ -542,7 +542,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
             showHideCameraOverlay(false)
 
             val i = Intent(mContext, AttachmentActivity::class.java)
-            i.putExtra("ThreadImages", getThreadImages())
+            i.putExtra("ThreadImages", threadImages)
             i.putExtra("KEY_COMPRESS", false)
             i.putExtra("KEY_CHAT", false)
             // ATTACHMENT_CODE, ATTACHMENT_2_CODE and ATTACHMENT_CAMERA must stay distinct so each
@@ -1712,7 +1712,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
         popup.menu.findItem(R.id.menu_thread_item_edit).isVisible = false
         if (mLanguageName.length > 0) {
             popup.menu.findItem(R.id.menu_thread_item_translate)
-                .setTitle("${getMContext()?.resources?.getString(R.string.translate_to)} $mLanguageName")
+                .setTitle("${mContext?.resources?.getString(R.string.translate_to)} $mLanguageName")
         }
         // threadType 1 is the thread header (title row); 0 is a reply post at index position.
         var rowData: RowDatum = DeviceUtil.getEmptyRowData()
@@ -1723,7 +1723,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                 // becomes "show original".
                 if ((rowData.translateStringValue?.length ?: 0) > 0) {
                     popup.menu.findItem(R.id.menu_thread_item_translate)
-                        .setTitle(getMContext()?.resources?.getString(R.string.translate_to_original))
+                        .setTitle(mContext?.resources?.getString(R.string.translate_to_original))
                 }
             }
             0 -> {
@@ -1731,9 +1731,9 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                     val contentThreadMain = threadDetailList[position].post
                     if ((contentThreadMain?.translateContent?.length ?: 0) > 0) {
                         popup.menu.findItem(R.id.menu_thread_item_translate)
-                            .setTitle(getMContext()?.resources?.getString(R.string.translate_to_original))
+                            .setTitle(mContext?.resources?.getString(R.string.translate_to_original))
                     }
-                    val mUserId = getUserId()
+                    val mUserId = userId
                     // Edit shows only on the user's own post, and only while the thread's
                     // closeStatus is 0.
                     if (mUserId == contentThreadMain.userId.toString()) {
@@ -1765,7 +1765,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                 R.id.menu_thread_item_edit -> {
                     isEditIconIcClicked = true
                     replyPostIdReceived = itemId
-                    val intent = Intent(getMContext(), ReplyPostActivity::class.java)
+                    val intent = Intent(mContext, ReplyPostActivity::class.java)
                     intent.putExtra("reply_thread_id", threadId)
                     intent.putExtra("reply_post_id", itemId.toString())
                     intent.putExtra("thread_owner_id", threadMain?.owner)

@@ -466,9 +466,13 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         }
     }
 
-    fun addPreviewData2(comment: Comment, reply: Reply, bFromPush: Boolean) {
-        previewList.add(ThreadDetail(3, 0, false, threadMain ?: Thread(), comment, reply))
-        previewAdapter?.updateAllList(previewList)
+    fun addPreviewData2(comment: Comment, reply: Reply, actionType: String, bFromPush: Boolean) {
+        if (actionType.startsWith("reply") && reply.replyPostId != null) {
+            previewList.add(ThreadDetail(3, 0, false, threadMain ?: Thread(), comment, reply))
+            previewAdapter?.updateAllList(previewList)
+        } else {
+            addPreviewComment(comment, false, bFromPush)
+        }
     }
 
     fun updatePreviewData(post: Post) {

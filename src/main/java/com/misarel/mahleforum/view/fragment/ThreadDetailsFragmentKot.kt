@@ -86,7 +86,6 @@ import com.misarel.mahleforum.presenter.listener.CloseThreadListener
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Medium
 import okhttp3.ResponseBody
 import retrofit2.Response
-import com.misarel.mahleforum.utility.Constants
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.CheckBox
@@ -1612,97 +1611,17 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             }
             // Each row sends its own fixed feedback_id ("1" to "4"). Apart from that, the four
             // handlers are identical. A change to one should be copied to the others.
-            rlResolved.setOnClickListener{
-                // The progress opened here is closed by the failure callback or by the delayed
-                // task after a successful close. The click handlers never close it themselves.
-                MahleApplication.showProgress(mContext!!)
-
-                val params: MutableMap<String, Any> = HashMap()
-                params["feedback_id"] = "1"
-                // Values are sent as strings. A null id or forumThreadAnusr becomes the text
-                // "null" by Kotlin string concatenation.
-                params["thread_id"] = "" + threadMain!!.id
-                params["forum_thread_anusr"] = "" + threadMain!!.forumThreadAnusr
-
-                var loginToken: String? = Constants.getInstance().login_token()
-
-                var headers: MutableMap<String, String>? = HashMap()
-                // The token is concatenated as returned. A null token gives the literal header
-                // "Bearer null".
-                headers!!.put("Authorization", "Bearer " + loginToken)
-                headers!!.put("Accept", "application/json")
-
-                // setBody(params) is called before mRequestBody is read. Logged-out requests pass
-                // no body, only headers and params.
-                if (Constants.isLoggedin()) {
-                    setBody(params)
-                    closeThreadPresenter.closeThread(mContext, headers, params, mRequestBody)
-                } else
-                    closeThreadPresenter.closeThread(mContext, headers, params, null)
-
+            rlResolved.setOnClickListener { view ->
+                threadCloseFeedbackResolved(this, rlResolved, closeThreadPresenter, view)
             }
-            rlLateSupport.setOnClickListener{
-                MahleApplication.showProgress(mContext!!)
-
-                val params: MutableMap<String, Any> = HashMap()
-                params["feedback_id"] = "2"
-                params["thread_id"] = "" + threadMain!!.id
-                params["forum_thread_anusr"] = "" + threadMain!!.forumThreadAnusr
-
-                var loginToken: String? = Constants.getInstance().login_token()
-
-                var headers: MutableMap<String, String>? = HashMap()
-                headers!!.put("Authorization", "Bearer " + loginToken)
-                headers!!.put("Accept", "application/json")
-
-                if (Constants.isLoggedin()) {
-                    setBody(params)
-                    closeThreadPresenter.closeThread(mContext, headers, params, mRequestBody)
-                } else
-                    closeThreadPresenter.closeThread(mContext, headers, params, null)
-
+            rlLateSupport.setOnClickListener { view ->
+                threadCloseFeedbackLateSupport(this, rlLateSupport, closeThreadPresenter, view)
             }
-            rlNotResolved.setOnClickListener{
-                MahleApplication.showProgress(mContext!!)
-
-                val params: MutableMap<String, Any> = HashMap()
-                params["feedback_id"] = "3"
-                params["thread_id"] = "" + threadMain!!.id
-                params["forum_thread_anusr"] = "" + threadMain!!.forumThreadAnusr
-
-                var loginToken: String? = Constants.getInstance().login_token()
-
-                var headers: MutableMap<String, String>? = HashMap()
-                headers!!.put("Authorization", "Bearer " + loginToken)
-                headers!!.put("Accept", "application/json")
-
-                if (Constants.isLoggedin()) {
-                    setBody(params)
-                    closeThreadPresenter.closeThread(mContext, headers, params, mRequestBody)
-                } else
-                    closeThreadPresenter.closeThread(mContext, headers, params, null)
-
+            rlNotResolved.setOnClickListener { view ->
+                threadCloseFeedbackNotResolved(this, rlNotResolved, closeThreadPresenter, view)
             }
-            rlNotSure.setOnClickListener{
-                MahleApplication.showProgress(mContext!!)
-
-                val params: MutableMap<String, Any> = HashMap()
-                params["feedback_id"] = "4"
-                params["thread_id"] = "" + threadMain!!.id
-                params["forum_thread_anusr"] = "" + threadMain!!.forumThreadAnusr
-
-                var loginToken: String? = Constants.getInstance().login_token()
-
-                var headers: MutableMap<String, String>? = HashMap()
-                headers!!.put("Authorization", "Bearer " + loginToken)
-                headers!!.put("Accept", "application/json")
-
-                if (Constants.isLoggedin()) {
-                    setBody(params)
-                    closeThreadPresenter.closeThread(mContext, headers, params, mRequestBody)
-                } else
-                    closeThreadPresenter.closeThread(mContext, headers, params, null)
-
+            rlNotSure.setOnClickListener { view ->
+                threadCloseFeedbackNotSure(this, rlNotSure, closeThreadPresenter, view)
             }
 
             // copyFrom keeps the window's existing attributes, and only the size is overridden.
@@ -2043,7 +1962,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         // A new presenter is created per call, and its listener is tagged with this action.
         PushNotificationPresenter(
             apiServiceInterface,
-            SolrUpdateListener(
+            ThreadDetailsFragmentKotUpdateSolrPresenter(
                 action,
                 this
             )
@@ -2874,7 +2793,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             tvChat.setOnClickListener {
                 var jsonData = ""
                 // The share sheet is closed before the chat picker opens over it.
-                getDialogShare()!!.dismiss()
+                dialogShare!!.dismiss()
 
                 try {
                     var errorCode = ""
@@ -2890,7 +2809,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                     // For display type "4" (case-insensitive), the product type id is sent under
                     // the "make" key.
                     var tempMake =
-                        if (getDisplayType().equals("4", true)) threadObj.prodTypesId else threadObj.make
+                        if (displayType.equals("4", true)) threadObj.prodTypesId else threadObj.make
                     val jsonObj = JSONObject()
                     jsonObj.put("shareType", 2) //2 to share thread
                     jsonObj.put("threadId", threadId)
@@ -2940,10 +2859,10 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             val popup = PopupMenu(wrapper, anchorView)
             popup.inflate(R.menu.menu_thread_item)
             // The anchor state is cleared to defaults each time this menu is built.
-            setAnchorMenuView(null)
-            setAnchorMenuPos(0)
-            setAnchorMenuItemId(0)
-            setAnchorMenuThreadType(0)
+            anchorMenuView = null
+            anchorMenuPos = 0
+            anchorMenuItemId = 0
+            anchorMenuThreadType = 0
 
             // Edit is hidden by default. It is shown only for a type 0 post written by the current
             // user while the thread's closeStatus is 0.
@@ -2952,7 +2871,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             // followed by the language name.
             if (mLanguageName.isNotEmpty()) {
                 popup.menu.findItem(R.id.menu_thread_item_translate)
-                    .setTitle((getMContext()?.resources?.getString(R.string.translate_to) + " " + mLanguageName) as CharSequence?)
+                    .setTitle((mContext?.resources?.getString(R.string.translate_to) + " " + mLanguageName) as CharSequence?)
             }
 
             when (threadType) {
@@ -2965,10 +2884,10 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                         if (postData.translateContent != null && postData.translateContent!!.isNotEmpty()) {
                             popup.menu.findItem(R.id.menu_thread_item_translate)
                                 .setTitle(
-                                    getMContext()?.resources?.getString(R.string.translate_to_original) as CharSequence?
+                                    mContext?.resources?.getString(R.string.translate_to_original) as CharSequence?
                                 )
                         }
-                        if (getUserId() == postData.userId.toString()) {
+                        if (userId == postData.userId.toString()) {
                             popup.menu.findItem(R.id.menu_thread_item_edit).isVisible =
                                 !(threadMain?.closeStatus == null || threadMain?.closeStatus != 0)
                         }
@@ -2978,7 +2897,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                 1 -> {
                     if (threadMain?.translateContent != null && threadMain?.translateContent!!.isNotEmpty()) {
                         popup.menu.findItem(R.id.menu_thread_item_translate).title =
-                            getMContext()?.resources?.getString(R.string.translate_to_original)
+                            mContext?.resources?.getString(R.string.translate_to_original)
                     }
                 }
             }
@@ -3008,10 +2927,10 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_thread_item_edit -> {
-                        setEditIconIcClicked(true)
+                        isEditIconIcClicked = true
                         // Remembers which post is being edited while ReplyPostActivity is open.
                         replyPostIdReceived = itemId
-                        val intent = Intent(getMContext(), ReplyPostActivity::class.java)
+                        val intent = Intent(mContext, ReplyPostActivity::class.java)
                         intent.putExtra("reply_thread_id", threadId)
                         intent.putExtra("reply_post_id", itemId.toString())
                         startActivity(intent)
@@ -3693,7 +3612,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         if (flagType == 6) {
             mLinkUrl = addfiles.filePathUrl
         }
-        val call = getApiServiceInterface().attachmentUpload(
+        val call = apiServiceInterface.attachmentUpload(
             "dG9wZml4MTIz",
             userId,
             domainId,
@@ -3726,7 +3645,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             "",
             addfiles.compressType)
 
-        call.enqueue(MultipartUploadCallback(postIdValue, flagType, this, mFileNameCheck, directAttachment))
+        call.enqueue(ThreadDetailsFragmentKotMultipartUploadCallback(postIdValue, flagType, this, mFileNameCheck, directAttachment))
     }
 
     /**
@@ -3817,7 +3736,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             // The progress bar is reset on the UI thread before the next item sends progress
             // callbacks.
             requireActivity().runOnUiThread {
-                getRoundedHorizontalProgressBar()?.setProgress(0)
+                roundedHorizontalProgressBar?.setProgress(0)
             }
             textViewTotalItemUploadCount?.text = uploadedcount.toString() + "/" + threadMediaAll.size
             // Only the first item gets the caller's postType and postStatus. Later items send
@@ -3828,7 +3747,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
 
     // Requests the AWS video job status of an uploaded video
     fun getVideoStatus(mPostId: Int, mFileNameCheck: String, mAttachmentStatus: AttachmentStatus){
-        val mThreadDetailValuePresenter = ThreadDetailValuePresenter(getApiServiceInterface(), object: ThreadDetailValueListener{
+        val mThreadDetailValuePresenter = ThreadDetailValuePresenter(apiServiceInterface, object: ThreadDetailValueListener{
             override fun success(response: Response<ResponseBody>) {
                 try {
                     val responseBody = response.body()!!.string()

@@ -6,8 +6,6 @@ import android.widget.Toast
 import com.misarel.mahleforum.model.response.ThreadAttachment.AttachmentStatus
 import com.google.gson.Gson
 
-import kotlin.jvm.internal.Ref
-
 import okhttp3.ResponseBody
 
 import retrofit2.Call
@@ -15,15 +13,15 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * directAttachment is read when the response arrives, not when the callback is built, so the
- * caller can still change it.
+ * Handles one attachment upload of the thread screen: video and audio (flag 2 and 3) wait for
+ * processing; a direct attachment (directAttachment 1) also updates Solr.
  */
 class ThreadDetailsFragmentKotMultipartUploadCallback(
     private val postIdValue: Int,
     private val flagType: Int,
     private val fragment: ThreadDetailsFragmentKot,
     private val mFileNameCheck: String,
-    private val directAttachment: Ref.IntRef
+    private val directAttachment: Int
 ) : Callback<ResponseBody> {
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -69,7 +67,7 @@ class ThreadDetailsFragmentKotMultipartUploadCallback(
                 }
 
                 // The Solr push runs only for direct attachments.
-                if (directAttachment.element == 1) {
+                if (directAttachment == 1) {
                     fragment.getSolrPushApiParams("", maxPostId.toString())
                 }
                 fragment.uploadOrLoadNextPost(maxPostId, attachmentStatus)
