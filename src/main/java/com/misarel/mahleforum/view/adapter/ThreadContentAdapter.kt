@@ -29,7 +29,7 @@ class ThreadContentAdapter(
         fun onItemClickDashboard(position: Int, postId: String, isMain: String)
         fun onShareClickThread(position: Int, threadObj: DataInfo)
         fun onClickAttachment(position: Int, uploadContents: List<UploadContent>)
-        fun onEditMenu(view: View?, position: Int, itemId: Int, threadType: Int)
+        fun onEditMenu(view: View, position: Int, itemId: Int, threadType: Int)
     }
 
     class ThreadViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -77,8 +77,9 @@ class ThreadContentAdapter(
         if (holder is ThreadViewHolder) {
             val dataInfo = list[position].dataInfo
             val share = dataInfo.threadShare
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_des)?.text = share?.threadTitle ?: ""
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text =
-                listOfNotNull(share?.genericProductName, share?.modelName).joinToString(" > ")
+                listOfNotNull(share?.genericProductName, share?.modelName, share?.modelYear).joinToString(" > ")
             val main = if (dataInfo.commonValues.isNullOrEmpty()) null else dataInfo.commonValues[0]
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
                 if (!bReadOnly) onClickListener?.onEditMenu(it, position, main?.postId ?: 0, 1)
@@ -92,19 +93,15 @@ class ThreadContentAdapter(
             bRefreshThread = false
         } else {
             val post = list[position].post
+            // A translated reply shows its translation in place of the original.
+            val content = if (post.translateContent.isNullOrEmpty()) post.content else post.translateContent
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text =
-                Html.fromHtml(post.content ?: "", Html.FROM_HTML_MODE_LEGACY)
-            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_userName)?.text = post.userName ?: ""
-            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOn ?: ""
+                Html.fromHtml(content ?: "", Html.FROM_HTML_MODE_LEGACY)
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
-                if (!bReadOnly) onClickListener?.onEditMenu(it, position, post.postId ?: 0, 0)
+                if (!bReadOnly) onClickListener?.onEditMenu(it, position, post.postId?.toIntOrNull() ?: 0, 0)
             }
-            itemView.findViewById<View>(R.id.layout_profile_tv_label_userName)?.setOnClickListener {
-                onClickListener?.onProfileClickThread(position, post.userId?.toString() ?: "")
-            }
-            val uploads = post.uploadContents
-            itemView.findViewById<View>(R.id.item_thread_reply_rv)?.setOnClickListener {
-                if (uploads != null && uploads.isNotEmpty()) onClickListener?.onClickAttachment(position, uploads)
+            itemView.findViewById<View>(R.id.item_thread_reply_ll_like_views)?.setOnClickListener {
+                onClickListener?.onItemClickDashboard(position, post.postId ?: "", "0")
             }
         }
     }

@@ -124,7 +124,7 @@ class LanguageAdapter(
     }
 
     interface OnClickListener {
-        fun onItemClick(position: Int, itemsObj:LanguageItem?,bCheck:Boolean)
+        fun onItemClick(position: Int, itemsObj:LanguageItem,bCheck:Boolean)
     }
 
     fun setOnClickListener(onClickListener: OnClickListener) {

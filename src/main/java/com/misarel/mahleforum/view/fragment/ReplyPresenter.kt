@@ -24,7 +24,7 @@ class ReplyPresenter(
         MahleApplication.closeProgress()
         if (response == null) return
         try {
-            val list = response.data.post
+            val list = response.data ?: emptyList()
             if (list.isNotEmpty() && !bUpdateReply) {
                 list.forEach { post -> fragment.threadDetailList.add(ThreadDetail(0, DataInfo(), post)) }
             }
@@ -34,7 +34,7 @@ class ReplyPresenter(
                 if (bUpdateReply) {
                     for (index in fragment.threadDetailList.indices) {
                         val detail = fragment.threadDetailList[index]
-                        if (detail.isThread == 0 && detail.post.postId == fragment.replyPostIdReceived && list.isNotEmpty()) {
+                        if (detail.isThread == 0 && detail.post.postId == fragment.replyPostIdReceived.toString() && list.isNotEmpty()) {
                             fragment.threadDetailList[index] = ThreadDetail(0, DataInfo(), list[0])
                             position = index
                             fragment.updateAdapter(false)

@@ -204,7 +204,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
             // These run later on the database thread, so both DAO fields stay null until then and
             // readers must check for null.
             mThreadReplyDao = db.getThreadReplyDao()
-            mWorkStreamDao = db.workStreamDao
+            mWorkStreamDao = db.getWorkStreamDao()
         }
 
         // Rereads the stored language, then reopens the edit popup with its last saved anchor,
@@ -1514,7 +1514,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
         }
     }
 
-    override fun onEditMenu(view: View?, position: Int, itemId: Int, threadType: Int) {
+    override fun onEditMenu(view: View, position: Int, itemId: Int, threadType: Int) {
         try {
             if (!bReadOnly) {
                 // Only thread types 0 and 1 get the edit menu; other types do nothing.
@@ -2787,7 +2787,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
 
     private fun deleteMediaInfo(){
         var threadContentPresenter =
-            ThreadDetailValuePresenter(apiServiceInterface, object : CommonListener {})
+            ThreadDetailValuePresenter(apiServiceInterface, DeleteMediaInfoListener())
         // Nothing is sent when offline or when no media ids failed.
         if (MahleApplication.isNetworkConnected(context) && errorMediaIdList.size > 0) {
             threadContentPresenter.deleteMediaInfo(domainId, userId, countryId,"2",threadId,errorMediaIdList)

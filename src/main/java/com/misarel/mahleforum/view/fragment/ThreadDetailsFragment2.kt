@@ -241,9 +241,10 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         loadThread(0, bRefresh, "", "")
     }
 
+    /** The thread is the row marked isThread 1 (or the first row) of the response. */
     private fun threadOf(response: ThreadPostResponse): Thread? {
-        val threads = response.data?.thread
-        return if (threads.isNullOrEmpty()) null else threads[0]
+        val rows = response.data ?: return null
+        return (rows.firstOrNull { it.isThread == 1 } ?: rows.firstOrNull())?.thread
     }
 
     fun displayThreadData(response: ThreadPostResponse, bRefresh: Boolean) {
@@ -404,6 +405,14 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     fun deleteCommentReply(postId: String, parentPost: Int, replyContent: List<Post>?) {
         val updated = if (parentPost == 1 && !replyContent.isNullOrEmpty()) toComment(replyContent[0]) else null
         removeRows(postId, updated)
+    }
+
+    /** After a delete the server sends the text that stands in the kept comment's place. */
+    fun deleteCommentReply(postId: String, parentPost: Int, replyContent: String?) {
+        val index = indexOfPost(postId.toIntOrNull() ?: return)
+        val kept = if (parentPost == 1 && index >= 0) threadDetailList[index].comment else null
+        if (kept != null && replyContent != null) kept.commentContent = replyContent
+        removeRows(postId, kept)
     }
 
     fun deleteCommentReply2(postId: String, parentPost: Int, comment: Comment) {

@@ -14,6 +14,7 @@ import com.misarel.mahleforum.model.response.ThreadDetail.UsersList
 import com.misarel.mahleforum.model.response.thread_detail.ThreadDetail
 import com.misarel.mahleforum.network.IAPIServiceInterface
 import com.misarel.mahleforum.utility.DeviceUtil
+import com.misarel.mahleforum.utility.Constants
 import com.misarel.mahleforum.utility.OnKeyboardVisibilityListener
 import com.misarel.mahleforum.view.adapter.ThreadDetailAdapter
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Regular
@@ -98,7 +99,7 @@ import com.misarel.mahleforum.presenter.PushNotificationPresenter
 import org.json.JSONObject
 import java.util.Locale
 import com.misarel.mahleforum.model.response.thread_detail.Post
-import com.misarel.mahleforum.model.response.thread_detail.ReplyListResponse
+import com.misarel.mahleforum.model.response.thread_detail.PostListResponse
 import com.misarel.mahleforum.model.response.thread_detail.ThreadDetailResponse
 import com.misarel.mahleforum.presenter.ThreadDetailValuePresenter
 import com.misarel.mahleforum.presenter.ThreadPresenter
@@ -2218,7 +2219,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
 
     private fun getReplyList(mPostId: String,bUpdateReply: Boolean) {
         val replyListListener = object : ThreadReplyListener {
-            override fun success(replyListResponse: ReplyListResponse?) {
+            override fun success(replyListResponse: PostListResponse?) {
                 MahleApplication.closeProgress()
                 try {
                     if (replyListResponse != null) {
@@ -3296,6 +3297,17 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
     }
 
     /**
+     * One choice of the owner's reply sheet: the sheet closes, then the reply is posted with the
+     * chosen type and status, or the list is uploaded directly when bDirectReply.
+     */
+    private fun createPost(v: View, message: String, postType: String, postStatus: Int, list: ArrayList<Addfiles>, bDirectReply: Boolean) {
+        Log.d("Mahle", "createPost $message")
+        dialogOwner?.dismiss()
+        if (bDirectReply) uploadDirectFile(list, postType, postStatus.toString())
+        else replayPostCall(postType, postStatus.toString())
+    }
+
+    /**
      * Bottom sheet with only the Comment and Fix choices; the confirm and possible fix rows and
      * their divider lines are hidden. bDirectReply picks uploadDirectFile with the given list
      * instead of replayPostCall. Both choices post with status "0".
@@ -3925,7 +3937,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
 
     private fun deleteMediaInfo() {
         // The listener is empty, so the result of the delete call is ignored.
-        val mAddPostPresenter = ThreadDetailValuePresenter(apiServiceInterface, object : CommonListener {})
+        val mAddPostPresenter = ThreadDetailValuePresenter(apiServiceInterface, ThreadDetailsFragmentKotDeleteMediaInfoPresenter())
         // Nothing is sent when the device is offline or there are no failed media ids.
         if (MahleApplication.isNetworkConnected(context)) {
             if (errorMediaIdList.size > 0) {
