@@ -86,7 +86,7 @@ import kotlinx.android.synthetic.main.layout_profile3.view.*
  */
 @Suppress("DEPRECATION", "CAST_NEVER_SUCCEEDS")
 class ThreadDetailAdapter2(
-    private val mContext: Context?,
+    private val mContext: Context,
     private var list: List<ThreadDetail>,
     private var bCommentPreview: Boolean
 ) :
@@ -181,7 +181,7 @@ class ThreadDetailAdapter2(
 
 
     // Value Initialize
-    private var threadMain = Thread()
+    private var threadMain : Thread? = null
 
     /**
      * These values must match what getItemViewType returns and what onCreateViewHolder checks.
@@ -192,7 +192,7 @@ class ThreadDetailAdapter2(
 
     var likePinApiStatus = ""
     var mLoginUserId = ""
-    var mDomainId = ""
+    var mDomainId: String? = ""
     var countryId = ""
     var businessRole = ""
     var emptyUsers: ArrayList<String> = arrayListOf()
@@ -314,7 +314,7 @@ class ThreadDetailAdapter2(
             updateBannerDetails(holder.itemView, threadPost)
 
             val attachmentList: MutableList<UploadContent> = ArrayList()
-            val audioList: MutableList<AudioDescription> = ArrayList()
+            val audioList: MutableList<UploadContent> = ArrayList()
             if (threadPost.uploadContents != null) {
                 for (obj in threadPost.uploadContents) {
                     // uploads flagged 7 are left out of the attachment list
@@ -3447,14 +3447,14 @@ class ThreadDetailAdapter2(
             val presenter = LikePinPresenter(adapter.iApiServiceInterface,
                 object :
                     LikePinListener {
-                    override fun likePinResult() {
+                    override fun success(listResponse: Response<ResponseBody>) {
                         itemView.item_thread_reply_ll_like.setEnabled(true)
                         adapter.updateLikePinReply2(itemView, postObj)
                     }
 
                     // On error only the control is re-enabled; the local list and count keep the
                     // value set before the request.
-                    override fun errorLikePin(msg: String?) {
+                    override fun failure(t: Throwable) {
                         itemView.item_thread_reply_ll_like.setEnabled(true)
                     }
                 }

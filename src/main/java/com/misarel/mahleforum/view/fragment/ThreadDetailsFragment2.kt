@@ -190,7 +190,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     }
 
     private fun initViews(view: View) {
-        adapter = ThreadDetailAdapter2(mContext, threadDetailList, false)
+        adapter = ThreadDetailAdapter2(requireContext(), threadDetailList, false)
         adapter.setOnClickListener(this)
         adapter.setThreadFragment(this)
         val rv = view.findViewById<RecyclerView>(R.id.frag_thread_det_rv)
