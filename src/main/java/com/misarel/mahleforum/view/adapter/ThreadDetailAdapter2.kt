@@ -28,6 +28,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.misarel.mahleforum.model.response.thread_post.AudioDescription
 import com.misarel.mahleforum.utility.Constant
+import com.misarel.mahleforum.utility.Constants
 import com.misarel.mahleforum.utility.DeviceUtil
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Regular
 import android.app.Activity
@@ -273,7 +274,7 @@ class ThreadDetailAdapter2(
         }
     }
 
-    private var callback: OnClickListener? = null
+    private val callback: OnClickListener? get() = onClickListener
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

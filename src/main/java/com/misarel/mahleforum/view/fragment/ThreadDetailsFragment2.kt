@@ -592,10 +592,10 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     override fun onEditMenu(view: View?, position: Int, itemId: Int, threadType: Int, postObj: Comment?, replyObj: Reply?) {
         val anchor = view ?: return
         val menu = PopupMenu(mContext, anchor)
-        val isThread = threadType == 1
+        val isThread = threadType == 0
         val ownerId = when {
             isThread -> threadMain?.userId?.toString()
-            replyObj?.replyPostId != null -> replyObj.replyUserId?.toString()
+            threadType == 3 -> replyObj?.replyUserId?.toString()
             else -> postObj?.commentUserId?.toString()
         }
         menu.menu.add(0, 1, 0, "Translate")
@@ -621,7 +621,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     private fun deleteReply(postObj: Comment?, replyObj: Reply?) {
         val isReply = replyObj?.replyPostId != null
         val postId = (if (isReply) replyObj?.replyPostId else postObj?.commentPostId)?.toString() ?: return
-        val parentPostId = if (isReply) postObj?.commentPostId ?: 0 else 0
+        val parentPostId = if (isReply) replyObj?.replyParentPostId ?: 0 else 0
         val parentPost = if (!isReply && (postObj?.commentNestedReplies?.size ?: 0) > 0) 1 else 0
         MahleApplication.showProgress(mContext)
         apiServiceInterface.deleteReply("dG9wZml4MTIz", userId, domainId, threadId, postId, countryId)
