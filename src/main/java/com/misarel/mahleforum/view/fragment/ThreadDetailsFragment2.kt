@@ -231,7 +231,6 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     /** isThreadDetail: 0 shows the whole thread, 1 refreshes the thread row, 2 only threadMain. */
     internal fun loadThread(isThreadDetail: Int, bRefresh: Boolean, actionType: String, bannerMessage: String) {
         if (!MahleApplication.isNetworkConnected(mContext)) return
-        if (isThreadDetail == 0) MahleApplication.showProgress(mContext)
         ThreadPresenter(apiServiceInterface, ThreadDetailsFragment2ThreadPostPresenter(isThreadDetail, this, bRefresh, actionType, bannerMessage))
             .getThreadPostDetail(userId, threadId, 1)
     }
@@ -248,7 +247,6 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     }
 
     fun displayThreadData(response: ThreadPostResponse, bRefresh: Boolean) {
-        MahleApplication.closeProgress()
         val thread = threadOf(response) ?: return
         threadMain = thread
         threadDetailList.clear()
