@@ -32,10 +32,9 @@ class CommentLikePinListener(
                 var json = JSONObject(bodyString)
                 if (json.getString("status").equals("Success", true)) {
                     // Reset each time so users from an earlier update are not carried over.
-                    threadDetailAdapter.setEmptyUsers(ArrayList())
-
+                    threadDetailAdapter.emptyUsers = ArrayList()
                     // "Liked" marks a like; any other status is treated as an unlike.
-                    if (threadDetailAdapter.getLikePinApiStatus().equals("Liked", true)) {
+                    if (threadDetailAdapter.likePinApiStatus.equals("Liked", true)) {
                         threadDetailAdapter.callPushNotificationApi(
                             "comment-like",
                             postObj.getCommentPostId().toString(),
@@ -43,21 +42,20 @@ class CommentLikePinListener(
                         )
 
                         if(postObj.getCommentLikedUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(postObj.getCommentLikedUsers() as ArrayList<String>)
+                            threadDetailAdapter.emptyUsers = postObj.getCommentLikedUsers() as ArrayList<String>
                         }
 
                         // Appends the login user to the existing liked list, or to the empty one
                         // when there was none.
-                        threadDetailAdapter.getEmptyUsers().add(threadDetailAdapter.getMLoginUserId())
-                        postObj.setCommentLikedUsers(threadDetailAdapter.getEmptyUsers())
+                        threadDetailAdapter.emptyUsers.add(threadDetailAdapter.mLoginUserId)
+                        postObj.setCommentLikedUsers(threadDetailAdapter.emptyUsers)
                     } else {
                         if(postObj.getCommentLikedUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(
-                                UtilsKt.removeItemInList(postObj.getCommentLikedUsers(), threadDetailAdapter.getMLoginUserId())  as ArrayList<String>
-                            )
+                            threadDetailAdapter.emptyUsers =
+                                UtilsKt.removeItemInList(postObj.getCommentLikedUsers(), threadDetailAdapter.mLoginUserId)  as ArrayList<String>
                         }
 
-                        postObj.setCommentLikedUsers(threadDetailAdapter.getEmptyUsers())
+                        postObj.setCommentLikedUsers(threadDetailAdapter.emptyUsers)
                     }
                     threadDetailAdapter.updateSolr("like")
 

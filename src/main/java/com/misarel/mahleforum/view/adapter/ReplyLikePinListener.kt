@@ -31,9 +31,8 @@ class ReplyLikePinListener(
                 var bodyString = response.body()!!.string()
                 var json = JSONObject(bodyString)
                 if (json.getString("status").equals("Success", true)) {
-                    threadDetailAdapter.setEmptyUsers(ArrayList())
-
-                    if (threadDetailAdapter.getLikePinApiStatus().equals("Liked", true)) {
+                    threadDetailAdapter.emptyUsers = ArrayList()
+                    if (threadDetailAdapter.likePinApiStatus.equals("Liked", true)) {
                         // The notification carries both the parent post id and the reply id.
                         threadDetailAdapter.callPushNotificationApi(
                             "reply-like",
@@ -42,22 +41,21 @@ class ReplyLikePinListener(
                         )
 
                         if(postObj.getReplyLikedUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(postObj.getReplyLikedUsers() as ArrayList<String>)
+                            threadDetailAdapter.emptyUsers = postObj.getReplyLikedUsers() as ArrayList<String>
                         }
 
                         // Appends the login user to the existing liked list, or to the empty one
                         // when there was none.
-                        threadDetailAdapter.getEmptyUsers().add(threadDetailAdapter.getMLoginUserId())
-                        postObj.setReplyLikedUsers(threadDetailAdapter.getEmptyUsers())
+                        threadDetailAdapter.emptyUsers.add(threadDetailAdapter.mLoginUserId)
+                        postObj.setReplyLikedUsers(threadDetailAdapter.emptyUsers)
                     } else {
                         if(postObj.getReplyLikedUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(
-                                UtilsKt.removeItemInList(postObj.getReplyLikedUsers(), threadDetailAdapter.getMLoginUserId())  as ArrayList<String>
-                            )
+                            threadDetailAdapter.emptyUsers =
+                                UtilsKt.removeItemInList(postObj.getReplyLikedUsers(), threadDetailAdapter.mLoginUserId)  as ArrayList<String>
                         }
 
                         // Without an existing list the reply gets the empty list.
-                        postObj.setReplyLikedUsers(threadDetailAdapter.getEmptyUsers())
+                        postObj.setReplyLikedUsers(threadDetailAdapter.emptyUsers)
                     }
                     threadDetailAdapter.updateSolr("like")
 

@@ -11,15 +11,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.misarel.mahleforum.R
 import com.misarel.mahleforum.model.response.common.UploadContent
+import com.misarel.mahleforum.model.response.thread_detail.Post
 import com.misarel.mahleforum.model.response.thread_detail.Thread
 import com.misarel.mahleforum.model.response.thread_detail.ThreadDetail
 import com.misarel.mahleforum.network.IAPIServiceInterface
+import com.misarel.mahleforum.objects.UniversalPreferences
+import com.misarel.mahleforum.presenter.LikePinPresenter
+import com.misarel.mahleforum.presenter.PushNotificationPresenter
+import com.misarel.mahleforum.root.MahleApplication
+import com.misarel.mahleforum.view.activity.MainActivity
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot
 import javax.inject.Inject
 
 /**
  * Rows of a thread (v2): isThread 1 is the thread itself, any other value a reply post. Taps go to
  * the OnClickListener; the banner image set through updateBannerImage shows on the thread row.
+ * A reply's like is sent from here and LikePinPostListener applies the answer.
  */
 class ThreadDetailAdapter(
     private val mContext: Context?,
@@ -46,6 +53,11 @@ class ThreadDetailAdapter(
     private var threadDetailsFragment: ThreadDetailsFragmentKot? = null
     private var bRefreshThread = false
     private var mBannerImage = ""
+    var likePinApiStatus = ""
+    private var mLoginUserId = ""
+    private var mDomainId = ""
+    private var countryId = ""
+    private var likedPost: Post? = null
 
     fun setOnClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
@@ -70,6 +82,10 @@ class ThreadDetailAdapter(
         if (list[position].isThread == 1) VIEW_TYPE_THREAD else VIEW_TYPE_REPLY
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        mLoginUserId = UniversalPreferences.getInstance()["_SharedUserId", ""] as String
+        mDomainId = UniversalPreferences.getInstance()["_SharedPref_domainId", ""] as String
+        countryId = UniversalPreferences.getInstance()["SharedPref_CountryId", ""] as String
+        ((mContext as MainActivity).application as MahleApplication).component.inject(this)
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == VIEW_TYPE_THREAD) {
             ThreadViewHolder(inflater.inflate(R.layout.item_thread_detail_white, parent, false))
@@ -106,7 +122,10 @@ class ThreadDetailAdapter(
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.content)
             itemView.findViewById<TextView>(R.id.layout_profile_tv_label_userName)?.text = post.userName ?: ""
             itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOn ?: ""
-            itemView.findViewById<TextView>(R.id.item_thread_reply_tv_likes)?.text = (post.likeCount ?: 0).toString()
+            updateLikePinReply(itemView, post)
+            itemView.findViewById<View>(R.id.item_thread_reply_ll_like)?.setOnClickListener {
+                if (post.userId?.toString() != mLoginUserId) likePost(holder, post)
+            }
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
                 onClickListener?.onEditMenu(it, position, post.postId ?: 0, 0)
             }
@@ -121,6 +140,38 @@ class ThreadDetailAdapter(
                 if (uploads != null && uploads.isNotEmpty()) onClickListener?.onClickAttachment(position, uploads)
             }
         }
+    }
+
+    /** Sends the reply's new like state: "Liked" when it was not liked yet, else "Disliked". */
+    private fun likePost(holder: RecyclerView.ViewHolder, post: Post) {
+        likePinApiStatus = if (post.likeStatus == 1) "Disliked" else "Liked"
+        likedPost = post
+        LikePinPresenter(iApiServiceInterface, LikePinPostListener(this, post, holder)).getLikePinStatusNew(
+            mLoginUserId, mDomainId, (post.threadId ?: 0).toString(), post.postId ?: 0, "0", likePinApiStatus, "like", countryId
+        )
+    }
+
+    /** Tells the owner of the reply just liked. */
+    fun callPushNotificationApi() {
+        val post = likedPost ?: return
+        PushNotificationPresenter(iApiServiceInterface, CallPushNotificationApiListener()).sendPushToMobile(
+            mLoginUserId, mDomainId, (post.threadId ?: 0).toString(), (post.parentPostId ?: 0).toString(), (post.postId ?: 0).toString(), "comment-like", "1", ""
+        )
+    }
+
+    fun updateSolr(action: String) {
+        val post = likedPost ?: return
+        PushNotificationPresenter(iApiServiceInterface, UpdateSolrListener()).updateDateToSolr(
+            mLoginUserId, mDomainId, (post.threadId ?: 0).toString(), action, (post.postId ?: 0).toString(), ""
+        )
+    }
+
+    /** The reply's like count and whether the current user likes it. */
+    fun updateLikePinReply(itemView: View, post: Post) {
+        itemView.findViewById<TextView>(R.id.item_thread_reply_tv_likes)?.text = (post.likeCount ?: 0).toString()
+        itemView.findViewById<ImageView>(R.id.item_thread_reply_iv_like)?.setImageResource(
+            if (post.likeStatus == 1) R.drawable.ic_thread_like_select_new_svg else R.drawable.ic_thread_like_unselect_new_svg
+        )
     }
 
     private fun html(text: String?): CharSequence =

@@ -442,8 +442,8 @@ class ThreadDetailAdapter2(
                     }
                 }
             }
-            // The like, pin and plus-one toggles update the local model and redraw at once.
-            // Nothing is sent from here.
+            // The like, pin and plus-one toggles update the local model and redraw at once, then
+            // send the new state; the listener re-enables the button and applies the server counts.
             holder.itemView.findViewById<LinearLayout>(R.id.item_thread_det_ll_like).setOnClickListener { view ->
                 when (threadPost.closeStatus) {
                     1 -> {}
@@ -454,6 +454,7 @@ class ThreadDetailAdapter2(
                         // status false becomes status true and count 6.
                         threadPost.flag1LikeCount = if (threadPost.flag1LikeStatus) ++threadPost.flag1LikeCount else --threadPost.flag1LikeCount
                         updateLikePin(threadPost, holder.itemView)
+                        sendThreadLikePin(view, if (threadPost.flag1LikeStatus) "Liked" else "Disliked", "like", threadPost, ThreadLikePinListener(holder, this, threadPost))
                     }
                 }
             }
@@ -464,6 +465,7 @@ class ThreadDetailAdapter2(
                         threadPost.flag1PinStatus = !threadPost.flag1PinStatus
                         threadPost.flag1PinCount = if (threadPost.flag1PinStatus) ++threadPost.flag1PinCount else --threadPost.flag1PinCount
                         updateLikePin(threadPost, holder.itemView)
+                        sendThreadLikePin(view, if (threadPost.flag1PinStatus) "Pined" else "Unpined", "pin", threadPost, ThreadPinListener(holder, this, threadPost))
                     }
                 }
             }
@@ -474,6 +476,7 @@ class ThreadDetailAdapter2(
                         threadPost.flag2Status = !threadPost.flag2Status
                         threadPost.flag2Count = if (threadPost.flag2Status) ++threadPost.flag2Count else --threadPost.flag2Count
                         updateLikePin(threadPost, holder.itemView)
+                        sendThreadLikePin(view, if (threadPost.flag2Status) "Yes" else "No", "plusone", threadPost, ThreadPlusOneListener(holder, this, threadPost))
                     }
             }}
             holder.itemView.findViewById<LinearLayout>(R.id.item_thread_det_ll_share).setOnClickListener { v -> callback!!.onShareClickThread(position, threadPost) }
@@ -1169,6 +1172,16 @@ class ThreadDetailAdapter2(
                 itemView.findViewById<ImageView>(R.id.item_thread_det_iv_plusOne).setImageResource(R.drawable.ic_thread_plusone_unselect_lgrey2_svg)
             }
         }
+    }
+
+    /** Sends a thread like, pin or +1 with its new state; the button stays disabled until the answer. */
+    private fun sendThreadLikePin(view: View, status: String, rateType: String, threadPost: Thread, listener: LikePinListener) {
+        likePinApiStatus = status
+        view.isEnabled = false
+        LikePinPresenter(iApiServiceInterface, listener).getLikePinStatusNew(
+            mLoginUserId, mDomainId, threadPost.threadId.toString(), threadPost.threadpostId?.toIntOrNull() ?: 0, "1",
+            likePinApiStatus, rateType, countryId
+        )
     }
 
     /**

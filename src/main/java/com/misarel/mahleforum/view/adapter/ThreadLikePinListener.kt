@@ -33,26 +33,25 @@ class ThreadLikePinListener(
                 var bodyString = response.body()!!.string()
                 var json = JSONObject(bodyString)
                 if (json.getString("status").equals("Success", true)) {
-                    threadDetailAdapter.setEmptyUsers(ArrayList())
-
-                    if (threadDetailAdapter.getLikePinApiStatus().equals("Liked", true)) {
+                    threadDetailAdapter.emptyUsers = ArrayList()
+                    if (threadDetailAdapter.likePinApiStatus.equals("Liked", true)) {
                         // Thread-level notifications send no post or reply id.
                         threadDetailAdapter.callPushNotificationApi("thread-like", "", "")
 
                         if(threadObj.getLikedUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(threadObj.getLikedUsers() as ArrayList<String>)
+                            threadDetailAdapter.emptyUsers = threadObj.getLikedUsers() as ArrayList<String>
                         }
 
                         // Appends the login user to the existing liked list, or to the empty one
                         // when there was none.
-                        threadDetailAdapter.getEmptyUsers().add(threadDetailAdapter.getMLoginUserId())
+                        threadDetailAdapter.emptyUsers.add(threadDetailAdapter.mLoginUserId)
 
-                        threadObj.setLikedUsers(threadDetailAdapter.getEmptyUsers())
+                        threadObj.setLikedUsers(threadDetailAdapter.emptyUsers)
                     } else {
                         if (threadObj.getLikedUsers() != null) {
-                            threadDetailAdapter.setEmptyUsers(UtilsKt.removeItemInList(threadObj.getLikedUsers(), threadDetailAdapter.getMLoginUserId()) as ArrayList<String>)
+                            threadDetailAdapter.emptyUsers = UtilsKt.removeItemInList(threadObj.getLikedUsers(), threadDetailAdapter.mLoginUserId) as ArrayList<String>
                         }
-                        threadObj.setLikedUsers(threadDetailAdapter.getEmptyUsers())
+                        threadObj.setLikedUsers(threadDetailAdapter.emptyUsers)
                     }
                     threadDetailAdapter.updateSolr("like")
 

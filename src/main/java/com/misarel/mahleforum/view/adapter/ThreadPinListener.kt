@@ -35,28 +35,27 @@ class ThreadPinListener (
                 var status = json.getString("status")
                 // Reset here, before the status check, so a non-success response also leaves the
                 // adapter list empty.
-                threadDetailAdapter.setEmptyUsers(ArrayList())
+                threadDetailAdapter.emptyUsers = ArrayList()
                 if (status.equals("Success", true)) {
                     // "Pined" marks a pin; any other status is treated as an unpin.
-                    if (threadDetailAdapter.getLikePinApiStatus().equals("Pined", true)) {
+                    if (threadDetailAdapter.likePinApiStatus.equals("Pined", true)) {
 
                         threadDetailAdapter.callPushNotificationApi("thread-pin", "", "")
                         if(threadObj.getPinedUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(threadObj.getPinedUsers() as ArrayList<String>)
+                            threadDetailAdapter.emptyUsers = threadObj.getPinedUsers() as ArrayList<String>
                         }
 
                         // Appends the login user to the existing pinned list, or to the empty one
                         // when there was none.
-                        threadDetailAdapter.getEmptyUsers().add(threadDetailAdapter.getMLoginUserId())
-                        threadObj.setPinedUsers(threadDetailAdapter.getEmptyUsers())
+                        threadDetailAdapter.emptyUsers.add(threadDetailAdapter.mLoginUserId)
+                        threadObj.setPinedUsers(threadDetailAdapter.emptyUsers)
                     } else {
                         if(threadObj.getPinedUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(
-                                UtilsKt.removeItemInList(threadObj.getPinedUsers(), threadDetailAdapter.getMLoginUserId()) as ArrayList<String>
-                            )
+                            threadDetailAdapter.emptyUsers =
+                                UtilsKt.removeItemInList(threadObj.getPinedUsers(), threadDetailAdapter.mLoginUserId) as ArrayList<String>
                         }
 
-                        threadObj.setPinedUsers(threadDetailAdapter.getEmptyUsers())
+                        threadObj.setPinedUsers(threadDetailAdapter.emptyUsers)
                     }
                     threadDetailAdapter.updateSolr("pin")
 

@@ -34,29 +34,28 @@ class ThreadPlusOneListener (
                 var status = json.getString("status")
                 // Reset before the status check, so a non-success response also leaves the adapter
                 // list empty.
-                threadDetailAdapter.setEmptyUsers(ArrayList())
+                threadDetailAdapter.emptyUsers = ArrayList()
                 if (status.equals("Success", true)) {
 
                     // "Yes" marks a plus-one being added; any other status removes it.
-                    if (threadDetailAdapter.getLikePinApiStatus().equals("Yes", true)) {
+                    if (threadDetailAdapter.likePinApiStatus.equals("Yes", true)) {
                         threadDetailAdapter.callPushNotificationApi("thread-plusOne", "", "")
 
                         if(threadObj.getPlusOneUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(threadObj.getPlusOneUsers() as ArrayList<String>)
+                            threadDetailAdapter.emptyUsers = threadObj.getPlusOneUsers() as ArrayList<String>
                         }
 
                         // Appends the login user to the existing plus-one list, or to the empty
                         // one when there was none.
-                        threadDetailAdapter.getEmptyUsers().add(threadDetailAdapter.getMLoginUserId())
-                        threadObj.setPlusOneUsers(threadDetailAdapter.getEmptyUsers())
+                        threadDetailAdapter.emptyUsers.add(threadDetailAdapter.mLoginUserId)
+                        threadObj.setPlusOneUsers(threadDetailAdapter.emptyUsers)
                     } else {
                         if(threadObj.getPlusOneUsers() !=null ){
-                            threadDetailAdapter.setEmptyUsers(
-                                UtilsKt.removeItemInList(threadObj.getPlusOneUsers(), threadDetailAdapter.getMLoginUserId()) as ArrayList<String>
-                            )
+                            threadDetailAdapter.emptyUsers =
+                                UtilsKt.removeItemInList(threadObj.getPlusOneUsers(), threadDetailAdapter.mLoginUserId) as ArrayList<String>
                         }
 
-                        threadObj.setPlusOneUsers(threadDetailAdapter.getEmptyUsers())
+                        threadObj.setPlusOneUsers(threadDetailAdapter.emptyUsers)
                     }
                     threadDetailAdapter.updateSolr("plusone")
 
