@@ -1680,7 +1680,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                 argumentsBundle.putString("shareData",sShareData)
                 // EXTRA_IS_FORWARD is false, so the empty group chat is sent only to fill the
                 // forward slot.
-                argumentsBundle.putParcelable("EXTRA_FORWARD_CHAT", DeviceUtil.emptyGroupChat)
+                argumentsBundle.putParcelable("EXTRA_FORWARD_CHAT", DeviceUtil.getEmptyGroupChat())
                 argumentsBundle.putBoolean("EXTRA_IS_FORWARD", false)
                 bottomSheetDialogFragment.arguments = argumentsBundle
                 bottomSheetDialogFragment.show(

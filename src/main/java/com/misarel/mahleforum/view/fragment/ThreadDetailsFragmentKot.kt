@@ -1110,7 +1110,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                             mThreadReplyEntity!!.parentPostId = 0
                             mThreadReplyEntity!!.parentUserName = ""
                             mThreadReplyEntity!!.attachmentList = ArrayList()
-                            mThreadReplyEntity!!.setTaggedUserList(ArrayList())
+                            mThreadReplyEntity!!.taggedUserList = ArrayList()
 
                         } else {
                             mThreadReplyEntity = list[0]
