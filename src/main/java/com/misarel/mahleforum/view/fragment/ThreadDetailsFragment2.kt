@@ -38,13 +38,16 @@ import com.misarel.mahleforum.presenter.PushNotificationPresenter
 import com.misarel.mahleforum.presenter.ThreadPresenter
 import com.misarel.mahleforum.presenter.listener.CloseThreadListener
 import com.misarel.mahleforum.root.MahleApplication
+import com.misarel.mahleforum.utility.DeviceUtil
 import com.misarel.mahleforum.utility.OnKeyboardVisibilityListener
 import com.misarel.mahleforum.view.activity.MainActivity
 import com.misarel.mahleforum.view.activity.WebViewActivity
 import com.misarel.mahleforum.view.adapter.ThreadDetailAdapter2
 import com.misarel.mahleforum.view.dialog.DialogLanguageFragment
+import com.misarel.mahleforum.view.fragment2.ShareChatFragment
 import okhttp3.ResponseBody
 import org.json.JSONArray
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -681,11 +684,33 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         (mContext as? MainActivity)?.switchFragment(ProfileFragment.newInstanceProfileTechnician(userId ?: "", ""), true, true)
     }
 
+    /** Shares the thread to a chat: the chat picker gets the thread as shareType 2. */
     override fun onShareClickThread(position: Int, threadObj: Thread?) {
-        val share = Intent(Intent.ACTION_SEND)
-        share.type = "text/plain"
-        share.putExtra(Intent.EXTRA_TEXT, "Thread ID #" + (threadObj?.threadId ?: threadId))
-        startActivity(Intent.createChooser(share, "Share"))
+        val thread = threadObj ?: return
+        var jsonData = ""
+        try {
+            val dtc = thread.currentDtc?.firstOrNull()
+            val jsonObj = JSONObject()
+            jsonObj.put("shareType", 2)
+            jsonObj.put("threadId", threadId)
+            jsonObj.put("threadTitle", thread.threadTitle)
+            jsonObj.put("make", thread.make)
+            jsonObj.put("model", thread.model)
+            jsonObj.put("year", thread.year)
+            jsonObj.put("errorCode", dtc?.code ?: "")
+            jsonObj.put("errorDescription", dtc?.description ?: "")
+            jsonObj.put("bannerImage", thread.vehicleCarImage)
+            jsonData = jsonObj.toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val shareChatFragment = ShareChatFragment()
+        val extras = Bundle()
+        extras.putString("shareData", jsonData)
+        extras.putParcelable("EXTRA_FORWARD_CHAT", DeviceUtil.getEmptyGroupChat())
+        extras.putBoolean("EXTRA_IS_FORWARD", false)
+        shareChatFragment.arguments = extras
+        shareChatFragment.show(parentFragmentManager, shareChatFragment.tag)
     }
 
     override fun onTechSupport() {
