@@ -18,6 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.auth.oauth2.GoogleCredentials
+import com.google.cloud.translate.Translate
+import com.google.cloud.translate.TranslateOptions
 import com.google.gson.JsonObject
 import com.misarel.mahleforum.R
 import com.misarel.mahleforum.model.response.common.UploadContent
@@ -85,6 +88,9 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     private lateinit var nestedReplyPresenter: NestedReplyPresenter
     private var replyPostIdReceived = 0
     private var replyParentPost: Comment? = null
+    private var translate: Translate? = null
+    private var pendingTranslate: Pair<Comment?, Reply?>? = null
+    private var pendingTranslateThread = false
 
     companion object {
         /** True while a comment's preview sheet is open; parentPost is that comment. */
@@ -162,6 +168,12 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         super.onCreate(savedInstanceState)
         threadId = arguments?.getString("KEY_THREAD_ID") ?: ""
         replyPostIdReceived = arguments?.getInt("KEY_POST_ID", 0) ?: 0
+        // Once a language is picked, the translation that asked for it runs.
+        parentFragmentManager.setFragmentResultListener("KEY_LANGUAGE", this) { _, _ ->
+            val pending = pendingTranslate
+            pendingTranslate = null
+            if (pending != null) translateRow(pendingTranslateThread, pending.first, pending.second)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -609,7 +621,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         }
         menu.setOnMenuItemClickListener {
             when (it.itemId) {
-                1 -> DialogLanguageFragment.newInstance(2, "").show(parentFragmentManager, "language")
+                1 -> translateRow(isThread, postObj, replyObj)
                 2 -> deleteReply(postObj, replyObj)
                 3 -> closeThread()
                 4 -> reopenThread()
@@ -618,6 +630,63 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         }
         menu.show()
     }
+
+    /**
+     * Shows the thread's, a comment's or a reply's text in the user's language (SharedPref_LanguageCode),
+     * or the original again when a translation is shown. Without a language the picker opens first.
+     */
+    private fun translateRow(isThread: Boolean, postObj: Comment?, replyObj: Reply?) {
+        val language = UniversalPreferences.getInstance().get<String>("SharedPref_LanguageCode", "")
+        if (language.isEmpty()) {
+            pendingTranslate = Pair(postObj, replyObj)
+            pendingTranslateThread = isThread
+            DialogLanguageFragment.newInstance(2, "").show(parentFragmentManager, "language")
+            return
+        }
+        val isReply = !isThread && replyObj?.replyPostId != null
+        val shown = when {
+            isThread -> threadMain?.translateContent
+            isReply -> replyObj?.translateContent
+            else -> postObj?.translateContent
+        }
+        val text = when {
+            isThread -> threadMain?.content
+            isReply -> replyObj?.replyContent
+            else -> postObj?.commentContent
+        }
+        if (!shown.isNullOrEmpty() || text == null) {
+            setTranslation(isThread, isReply, postObj, replyObj, "")
+            return
+        }
+        MahleApplication.showProgress(mContext)
+        java.lang.Thread {
+            val translated = try {
+                translateService().translate(text, Translate.TranslateOption.targetLanguage(language),
+                    Translate.TranslateOption.model("base")).translatedText
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            Handler(Looper.getMainLooper()).post {
+                MahleApplication.closeProgress()
+                if (translated != null) setTranslation(isThread, isReply, postObj, replyObj, translated)
+            }
+        }.start()
+    }
+
+    private fun setTranslation(isThread: Boolean, isReply: Boolean, postObj: Comment?, replyObj: Reply?, translated: String) {
+        when {
+            isThread -> threadMain?.translateContent = translated
+            isReply -> replyObj?.translateContent = translated
+            else -> postObj?.translateContent = translated
+        }
+        adapter.updateAllList(threadDetailList)
+    }
+
+    private fun translateService(): Translate =
+        translate ?: resources.openRawResource(R.raw.credentials).use {
+            TranslateOptions.newBuilder().setCredentials(GoogleCredentials.fromStream(it)).build().service
+        }.also { translate = it }
 
     private fun deleteReply(postObj: Comment?, replyObj: Reply?) {
         val isReply = replyObj?.replyPostId != null
