@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.misarel.mahleforum.root.MahleApplication
 
 /**
- * Shows the escalation of a thread: the thread id, post id, make, model and owner flag the
+ * Shows the escalation of a thread: the thread id, post id, make and model the
  * thread screen passes in. Nothing is injected (its injector is a no-op).
  */
 class EscalationDetailActivity : AppCompatActivity() {
