@@ -2589,4 +2589,47 @@ public interface IAPIServiceInterface {
     @FormUrlEncoded
     @POST(IConstantsV2.getPrivacyPolicyValues)
     Call<ResponseBody> getPrivacyPolicy(@Field("apiKey") String apiKey, @Field("domainId") String domainId, @Field("userId") String userId, @Field("countryId") String countryId);
+
+    // CloseThreadPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.CloseThreadPost)
+    Call<ResponseBody> closeThread(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("threadId") String threadId,
+            @Field("domainId") String domainId,
+            @Field("feedbackId") String feedbackId,
+            @Field("countryId") String countryId);
+
+    // ContentDetailPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.viewContentDetails)
+    Call<com.misarel.mahleforum.model.response.content_detail.ContentDetailResponse> viewContentDetails(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("platform") int platform,
+            @Field("version") int version);
+
+    // ContentDetailPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.postListAPI)
+    Call<com.misarel.mahleforum.model.response.replyThread.PostListAPIResponse> postListAPI(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("postId") String postId);
+
+    // ThreadDetailsFragment2
+    @FormUrlEncoded
+    @POST(IConstantsV2.deleteReply)
+    Call<com.misarel.mahleforum.model.response.thread_detail.DeleteReplyResponse> deleteReply(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("postId") String postId,
+            @Field("countryId") String countryId);
 }
