@@ -142,6 +142,8 @@ final class CoreEndpoints implements BackendStandIn.Part {
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.addProperty("isVerified", 1);
+        // 0 until the user has seen the what's-new popup (HomeEndpoints sets it on "update").
+        answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 0);
         answer.add("data", data);
         answer.add("userWorkstreams", workstreamIds(user));
         return answer;

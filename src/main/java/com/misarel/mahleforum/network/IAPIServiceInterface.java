@@ -1150,6 +1150,21 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.getMyStuffApi)
     Call<MyStuffResponse> getMyStuff(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
 
+    // AnnouncementCountPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.getAnnouncementCount)
+    Call<ResponseBody> getAnnouncementCount(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
+
+    // HomeFragment
+    @FormUrlEncoded
+    @POST(IConstantsV2.getLandingPageWidgets)
+    Call<ResponseBody> getLandingPageWidgets(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
+
+    // AnnouncementDashboardFragment: the users behind one announcement's counts
+    @FormUrlEncoded
+    @POST(IConstantsV2.getAnnouncementDashboard)
+    Call<ResponseBody> getAnnouncementDashboard(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId, @Field("resourceId") String resourceId);
+
     // SpeakerPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.getAnnouncementDashboard)

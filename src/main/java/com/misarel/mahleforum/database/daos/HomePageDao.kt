@@ -19,7 +19,7 @@ interface HomePageDao : BaseDao<HomePageEntity> {
      * first.
      */
     @Query("SELECT * FROM HOMEPAGE_DATA WHERE content_type_id = :contentTypeId AND type=:type ORDER BY row_id DESC")
-    fun selectHomeDataByType(contentTypeId: String, type: String): List<HomePageEntity>
+    fun selectHomeDataByType(contentTypeId: String?, type: String?): List<HomePageEntity>
 
     /**
      * A null rowId deletes nothing.

@@ -392,7 +392,7 @@ class HomeWidgetAdapter(
     private fun getUrlInfo(thumbnailUrlTemp: String?, itemId: Int): String? {
         try {
             var position =
-                (urlInfoList as MutableList).withIndex().indexOfFirst { it.value.id == itemId }
+                (urlInfoList as MutableList<CommonUrlInfo>).withIndex().indexOfFirst { it.value.id == itemId }
 
             //setting url info
             if (position < 0 || urlInfoList.size <= position) {

@@ -13,7 +13,7 @@ public class RecentViews {
     private String threadId;
     @SerializedName("typeId")
     @Expose
-    private Integer typeId;
+    private String typeId;
     @SerializedName("title")
     @Expose
     private String title;
@@ -38,11 +38,11 @@ public class RecentViews {
         this.threadId = threadId;
     }
 
-    public Integer getTypeId() {
+    public String getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(Integer typeId) {
+    public void setTypeId(String typeId) {
         this.typeId = typeId;
     }
 

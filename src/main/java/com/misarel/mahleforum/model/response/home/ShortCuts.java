@@ -16,7 +16,7 @@ public class ShortCuts {
     private String name;
     @SerializedName("contentTypeId")
     @Expose
-    private String contentTypeId;
+    private Integer contentTypeId;
     @SerializedName("contentTypeName")
     @Expose
     private String contentTypeName;
@@ -37,11 +37,11 @@ public class ShortCuts {
         this.name = name;
     }
 
-    public String getContentTypeId() {
+    public Integer getContentTypeId() {
         return contentTypeId;
     }
 
-    public void setContentTypeId(String contentTypeId) {
+    public void setContentTypeId(Integer contentTypeId) {
         this.contentTypeId = contentTypeId;
     }
 
