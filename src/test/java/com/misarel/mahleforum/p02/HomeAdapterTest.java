@@ -47,8 +47,8 @@ public class HomeAdapterTest {
         String[] headings = new String[2];
         int[] more = new int[2];
         for (int i = 0; i < 2; i++) {
-            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
-            adapter.onBindViewHolder(holder, i);
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
             headings[i] = ((TextView) holder.itemView.findViewById(R.id.item_home_tv_heading)).getText().toString();
             more[i] = holder.itemView.findViewById(R.id.item_home_tv_more).getVisibility();
         }

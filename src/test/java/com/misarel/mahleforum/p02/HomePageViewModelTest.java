@@ -20,8 +20,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
@@ -48,6 +50,23 @@ public class HomePageViewModelTest {
         done.await(5, TimeUnit.SECONDS);
     }
 
+    /** Reads on the database thread (Room refuses the main thread). */
+    private static <T> T read(Callable<T> query) throws InterruptedException {
+        AtomicReference<T> result = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        DatabaseRunner.INSTANCE.post(() -> {
+            try {
+                result.set(query.call());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            done.countDown();
+            return Unit.INSTANCE;
+        });
+        done.await(5, TimeUnit.SECONDS);
+        return result.get();
+    }
+
     private static LandingPage page(String id, String contentTypeId) {
         LandingPage page = new LandingPage();
         page.setId(id);
@@ -65,6 +84,8 @@ public class HomePageViewModelTest {
         widgets.setContentTypeId("2");
         widgets.setType("1");
         widgets.setTotal(5);
+        // As HomeApiService stores a section's widgets: under its landing page.
+        widgets.setLandingPage(page("2", "2"));
         widgets.setHomeWidgetsData(Collections.singletonList(new HomeWidgetsData()));
         viewModel.updateWidgetData(widgets);
         drain();
@@ -76,7 +97,7 @@ public class HomePageViewModelTest {
         viewModel.updateLandingPage(Collections.singletonList(threads));
         drain();
 
-        List<HomePageEntity> rows = viewModel.getMHomePageDao().selectAll();
+        List<HomePageEntity> rows = read(() -> viewModel.getMHomePageDao().selectAll());
         assertEquals(1, rows.size());
         assertEquals("Latest threads", rows.get(0).getLandingPage().getName());
         assertEquals(Integer.valueOf(5), rows.get(0).getTotal());
@@ -85,7 +106,7 @@ public class HomePageViewModelTest {
         // An empty answer deletes nothing.
         viewModel.deleteLandingPage(Collections.emptyList());
         drain();
-        assertEquals(1, viewModel.getMHomePageDao().getCount());
-        assertTrue(viewModel.getMHomePageDao().selectHomeDataByType("23", "1").isEmpty());
+        assertEquals(Integer.valueOf(1), read(() -> viewModel.getMHomePageDao().getCount()));
+        assertTrue(read(() -> viewModel.getMHomePageDao().selectHomeDataByType("23", "1")).isEmpty());
     }
 }
