@@ -82,7 +82,7 @@ class MyStuffFragment : Fragment() {
         myStuffDataViewModel = activity?.let { ViewModelProviders.of(it).get(MyStuffDataViewModel::class.java) }
         // Must follow the injection above; reading the lateinit apiServiceInterface earlier
         // throws.
-        myStuffDataViewModel?.setApiServiceInterface(apiServiceInterface)
+        myStuffDataViewModel?.apiServiceInterface = apiServiceInterface
 
         userId = UniversalPreferences.getInstance()["_SharedUserId", ""] as String
         domainId = UniversalPreferences.getInstance()["_SharedPref_domainId", ""] as String
@@ -193,7 +193,7 @@ class MyStuffFragment : Fragment() {
                 // With no DAO, the refresh still runs with the old count.
                 DatabaseRunner.post({
                     mNewThreadDraftDao?.let {
-                        draftCount = it.count
+                        draftCount = it.getCount()
                     }
                 }) {
                     updateMyStuffAdapter()

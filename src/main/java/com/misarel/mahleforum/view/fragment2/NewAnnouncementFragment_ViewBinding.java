@@ -42,17 +42,17 @@ public class NewAnnouncementFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivPlusClose = Utils.findRequiredViewAsType(source, R.ViewIds.ivPlus, "field 'ivPlusClose'", ImageView.class);
-    target.llSearch = Utils.findRequiredViewAsType(source, R.ViewIds.edSearch_container, "field 'llSearch'", LinearLayout.class);
-    target.tvSelectWorkstreamLabel = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_tvSelectWorkstreamLabel, "field 'tvSelectWorkstreamLabel'", TextView.class);
-    target.rvWorkstreamSelection = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_rv_WorkstreamSelection, "field 'rvWorkstreamSelection'", RecyclerView.class);
-    target.rlAttachmentView = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_rl_attachment_view, "field 'rlAttachmentView'", RelativeLayout.class);
-    target.rlPost = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_rl_post, "field 'rlPost'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivPlusClose = Utils.findRequiredViewAsType(source, R.id.ivPlus, "field 'ivPlusClose'", ImageView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.edSearch_container, "field 'llSearch'", LinearLayout.class);
+    target.tvSelectWorkstreamLabel = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_tvSelectWorkstreamLabel, "field 'tvSelectWorkstreamLabel'", TextView.class);
+    target.rvWorkstreamSelection = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_rv_WorkstreamSelection, "field 'rvWorkstreamSelection'", RecyclerView.class);
+    target.rlAttachmentView = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_rl_attachment_view, "field 'rlAttachmentView'", RelativeLayout.class);
+    target.rlPost = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_rl_post, "field 'rlPost'", RelativeLayout.class);
     // The description names both the field and the handler, so a missing id reports both. The view
     // is found untyped first so the same instance is cast and given the listener.
-    view = Utils.findRequiredView(source, com.misarel.mahleforum.R.ViewIds.new_announcement_edTitle, "field 'edTitle' and method 'onTouch'");
-    target.edTitle = Utils.castView(view, com.misarel.mahleforum.R.ViewIds.new_announcement_edTitle, "field 'edTitle'", EditText.class);
+    view = Utils.findRequiredView(source, com.misarel.mahleforum.R.id.new_announcement_edTitle, "field 'edTitle' and method 'onTouch'");
+    target.edTitle = Utils.castView(view, com.misarel.mahleforum.R.id.new_announcement_edTitle, "field 'edTitle'", EditText.class);
     edTitleTouchView = view;
     // If target.onTouch returns true, the event is consumed and the EditText gets no default touch
     // handling. If it returns false, handling continues normally.
@@ -62,8 +62,8 @@ public class NewAnnouncementFragment_ViewBinding implements Unbinder {
         return target.onTouch(touchedView, event);
       }
     });
-    view = Utils.findRequiredView(source, com.misarel.mahleforum.R.ViewIds.new_announcement_edDescription, "field 'edDescription' and method 'onTouch'");
-    target.edDescription = Utils.castView(view, com.misarel.mahleforum.R.ViewIds.new_announcement_edDescription, "field 'edDescription'", EditText.class);
+    view = Utils.findRequiredView(source, com.misarel.mahleforum.R.id.new_announcement_edDescription, "field 'edDescription' and method 'onTouch'");
+    target.edDescription = Utils.castView(view, com.misarel.mahleforum.R.id.new_announcement_edDescription, "field 'edDescription'", EditText.class);
     edDescriptionTouchView = view;
     // This listener shares the title's onTouch, so the fragment must tell the two fields apart by
     // touchedView.
@@ -73,12 +73,12 @@ public class NewAnnouncementFragment_ViewBinding implements Unbinder {
         return target.onTouch(touchedView, event);
       }
     });
-    target.tBAutoExpire = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_switch_auto_expire, "field 'tBAutoExpire'", ToggleButton.class);
-    target.btnDatePicker = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_btn_date_picker, "field 'btnDatePicker'", Button.class);
-    target.rlAutoExpireDate = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_rl_set_date, "field 'rlAutoExpireDate'", RelativeLayout.class);
-    target.rbRegular = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_rbRegular, "field 'rbRegular'", RadioButton.class);
-    target.tvSetDate = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_tv_set_date, "field 'tvSetDate'", MyTextView_Roboto_Regular.class);
-    target.tvAttachBadge = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.new_announcement_tv_badge, "field 'tvAttachBadge'", TextView.class);
+    target.tBAutoExpire = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_switch_auto_expire, "field 'tBAutoExpire'", ToggleButton.class);
+    target.btnDatePicker = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_btn_date_picker, "field 'btnDatePicker'", Button.class);
+    target.rlAutoExpireDate = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_rl_set_date, "field 'rlAutoExpireDate'", RelativeLayout.class);
+    target.rbRegular = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_rbRegular, "field 'rbRegular'", RadioButton.class);
+    target.tvSetDate = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_tv_set_date, "field 'tvSetDate'", MyTextView_Roboto_Regular.class);
+    target.tvAttachBadge = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.new_announcement_tv_badge, "field 'tvAttachBadge'", TextView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ class WorkstreamFragment : Fragment() {
         countryId = UniversalPreferences.getInstance().get("SharedPref_CountryId", "") as String
 
         mWorkStreamViewModel = activity?.let { ViewModelProviders.of(it).get(WorkStreamViewModel::class.java) }
-        mWorkStreamViewModel?.setApiServiceInterface(mApiServiceInterface)
+        mWorkStreamViewModel?.apiServiceInterface = mApiServiceInterface
         mContext = context
 
         val binding = WorkStreamFragmentView.inflate(layoutInflater)
@@ -127,7 +127,7 @@ class WorkstreamFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The workstream id is cleared before observing, so the list is requested without a
         // workstream filter.
-        mWorkStreamViewModel?.setWorkstreamId("")
+        mWorkStreamViewModel?.workstreamId = ""
         mWorkStreamViewModel?.getWorkStreamList("", true)?.observe(viewLifecycleOwner) { workstreamData ->
             list.clear()
             workstreamData?.map { list.add(it) }
