@@ -2471,4 +2471,14 @@ public interface IAPIServiceInterface {
             @Field("deviceId") String deviceId,
             @Field("appVersion") String appVersion);
 
+    // SibFragment: the SIB list of a workstream or of the SIBs similar to a thread
+    @FormUrlEncoded
+    @POST(IConstantsV2.getSibListing)
+    Call<ResponseBody> getSibListing(@FieldMap Map<String, String> map);
+
+    // SibDetailFragment
+    @FormUrlEncoded
+    @POST(IConstantsV2.getSibDetailsAPI)
+    Call<ResponseBody> getSibDetails(@FieldMap Map<String, String> map);
+
 }

@@ -588,7 +588,7 @@ class OcrCaptureManager(
                     mVinModelData.scannedText = s
 
                     mVinModelData.originalImageName = originalImageName
-                    mVinModelData.scanned = true
+                    mVinModelData.isScanned = true
                     mVinModelData.genericProductName = ""
                     mVinModelData.year = ""
                     mVinModelData.model = ""
@@ -605,7 +605,7 @@ class OcrCaptureManager(
                             mOdoReading.isMilesUnit = this.isMilesUnit
                             mOdoReading.isKilometerUnit = this.isKilometerUnit
                             mOdoReading.odoValue = this.odoValue
-                            mOdoReading.scanned = true
+                            mOdoReading.isScanned = true
                         }
 
                         // When findOdo returns null, the previous reading is kept. A null value is
@@ -702,7 +702,7 @@ class OcrCaptureManager(
                             mVinModelData.vinNo = it.vinNo
                             mVinModelData.scannedText = it.scannedText
                             mVinModelData.originalImageName = it.originalImageName
-                            mVinModelData.scanned = true
+                            mVinModelData.isScanned = true
                             mVinModelData.genericProductName = it.genericProductName
                             mVinModelData.year = it.year
                             mVinModelData.model = it.model
@@ -720,7 +720,7 @@ class OcrCaptureManager(
                                 mOdoReading.isMilesUnit = this.isMilesUnit
                                 mOdoReading.isKilometerUnit = this.isKilometerUnit
                                 mOdoReading.odoValue = this.odoValue
-                                mOdoReading.scanned = true
+                                mOdoReading.isScanned = true
                             }
 
                             if (TextUtils.isEmpty(mOdoReading.odoValue)) {
@@ -849,30 +849,30 @@ class OcrCaptureManager(
         if (vinLength.isNotEmpty()) {
             mVinLength = vinLength.toInt()
         }
-        // onImageView shows the formatted VIN and moves on to the odometer step; onCancel returns
-        // to the VIN step. onSave stores the typed VIN as mScannedString before saving.
+        // scanOdo shows the formatted VIN and moves on to the odometer step; retake returns
+        // to the VIN step. done stores the typed VIN as mScannedString before saving.
         VinInputDialog(
             activity,
             fieldName,
             mVinLength,
             mVinModelData,
-            isImageRequired = excludeOdoReading,
-            onImageView = {
-                ocrCaptureLayout.ocrCaptureControlLayout.ocrScannedVin.text = mVinModelData.formattedVin
+            excludeOdoReading = excludeOdoReading,
+            scanOdo = {
+                ocrCaptureLayout.ocrCaptureControlLayout.ocrScannedVin.text = mVinModelData.getFormattedVin()
                 ocrCaptureLayout.ocrCaptureControlLayout.ocrScannedVinContainer.visible()
 
                 mScanFor = 2
                 updateScanMode(scanModeCurrent)
             },
-            onSave = {
+            done = {
                 mScannedString = mVinModelData.vinNo
                 saveResult(true, false)
             },
-            onCancel = {
+            retake = {
                 mScanFor = 1
                 updateScanMode(scanModeCurrent)
             },
-            onDecode = { vinNo, scannedText, originalImageName ->
+            verifyEdit = { vinNo, scannedText, originalImageName ->
                 mScannedString = vinNo
                 onShowProgressIndicator(
                     true,

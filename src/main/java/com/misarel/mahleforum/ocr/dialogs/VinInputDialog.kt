@@ -205,7 +205,7 @@ class VinInputDialog(
             // An unedited, valid VIN is saved and the dialog closes. Otherwise the entered and
             // scanned texts go to verifyEdit and the dialog stays open. Any exception, including a
             // null vinModelData or null fields, is only printed and no action runs.
-            if (!isEdited && vinModelData?.isValid!!) {
+            if (!isEdited && vinModelData?.isValid()!!) {
                 vinModelData?.vinNo = vinValue
                 vinModelData?.isScanned = false
                 nextAction()

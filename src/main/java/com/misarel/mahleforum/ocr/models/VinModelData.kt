@@ -72,7 +72,7 @@ data class VinModelData(
      * Any theme other than these two returns the bare vinNo, and a null vinNo gives "null".
      */
     fun getFormattedVin(): String {
-        val ocrTheme = OcrTheme.getOcrTheme()
+        val ocrTheme = OcrTheme.ocrTheme
         if (ocrTheme == OcrTheme.TvsTheme) {
             return "Frame#: $vinNo"
         } else if (ocrTheme == OcrTheme.CbaTheme) {
