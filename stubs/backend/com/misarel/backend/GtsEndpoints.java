@@ -311,7 +311,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
 
         int next = current.get("nextProcessId").getAsInt();
         JsonObject view = new JsonObject();
-        view.addProperty("gtsId", run == null ? "" : str(run, "gtsId"));
+        view.addProperty("gtsId", run == null ? null : run.get("gtsId").getAsInt());
         view.addProperty("name", str(procedure, "name"));
         view.addProperty("frameNo", run == null ? "" : str(run, "frameNo"));
         view.addProperty("odometerNo", run == null ? "" : str(run, "odometerNo"));
@@ -421,7 +421,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
             }
             JsonObject procedure = b.find("gtsProcedures", "procedureId", str(run, "procedureId"));
             JsonObject entry = new JsonObject();
-            entry.addProperty("gtsId", str(run, "gtsId"));
+            entry.addProperty("gtsId", run.get("gtsId").getAsInt());
             entry.addProperty("procedureId", procedure.get("procedureId").getAsInt());
             entry.addProperty("processId", procedure.get("processId").getAsInt());
             entry.addProperty("name", str(procedure, "name"));
@@ -430,7 +430,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
             entry.addProperty("frameNo", str(run, "frameNo"));
             entry.addProperty("description", str(run, "description"));
             entry.addProperty("createdOn", str(run, "createdOn"));
-            entry.addProperty("exitStatus", str(run, "exitStatus"));
+            entry.addProperty("exitStatus", run.get("exitStatus").getAsInt());
             entry.add("attachments", new JsonArray());
             history.add(entry);
         }

@@ -42,8 +42,8 @@ public class ScanFrameNoActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is absent from the layout, and the message names both the field and the
     // click method.
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_scan_iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.castView(view, R.ViewIds.toolbar_scan_iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_scan_iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.toolbar_scan_iv_close, "field 'ivClose'", ImageView.class);
     viewClose = view;
     // Debounced listener: a second quick tap, on this or any other debounced view, is dropped
     // until the main thread resets the shared flag.
@@ -53,8 +53,8 @@ public class ScanFrameNoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_scan_iv_brightness, "field 'ivBrightness' and method 'onClick'");
-    target.ivBrightness = Utils.castView(view, R.ViewIds.toolbar_scan_iv_brightness, "field 'ivBrightness'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_scan_iv_brightness, "field 'ivBrightness' and method 'onClick'");
+    target.ivBrightness = Utils.castView(view, R.id.toolbar_scan_iv_brightness, "field 'ivBrightness'", ImageView.class);
     viewBrightness = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class ScanFrameNoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_scan_iv_barcode, "field 'ivBarcode' and method 'onClick'");
-    target.ivBarcode = Utils.castView(view, R.ViewIds.toolbar_scan_iv_barcode, "field 'ivBarcode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_scan_iv_barcode, "field 'ivBarcode' and method 'onClick'");
+    target.ivBarcode = Utils.castView(view, R.id.toolbar_scan_iv_barcode, "field 'ivBarcode'", ImageView.class);
     viewBarcode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class ScanFrameNoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_scan_iv_ocr, "field 'ivOcr' and method 'onClick'");
-    target.ivOcr = Utils.castView(view, R.ViewIds.toolbar_scan_iv_ocr, "field 'ivOcr'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_scan_iv_ocr, "field 'ivOcr' and method 'onClick'");
+    target.ivOcr = Utils.castView(view, R.id.toolbar_scan_iv_ocr, "field 'ivOcr'", ImageView.class);
     viewOcr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class ScanFrameNoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_scan_iv_keyboard, "field 'ivKeyboard' and method 'onClick'");
-    target.ivKeyboard = Utils.castView(view, R.ViewIds.toolbar_scan_iv_keyboard, "field 'ivKeyboard'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_scan_iv_keyboard, "field 'ivKeyboard' and method 'onClick'");
+    target.ivKeyboard = Utils.castView(view, R.id.toolbar_scan_iv_keyboard, "field 'ivKeyboard'", ImageView.class);
     viewKeyboard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

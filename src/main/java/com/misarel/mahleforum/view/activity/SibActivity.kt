@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.misarel.mahleforum.R
-import com.misarel.mahleforum.R.ViewIds
 import com.misarel.mahleforum.model.response.sib.Attachment
 import com.misarel.mahleforum.model.response.sib.SIBDetailsbyFrameNoResponse
 import com.misarel.mahleforum.model.response.sib.SibData
@@ -150,34 +149,34 @@ class SibActivity : AppCompatActivity(), SibAttachmentAdapter.OnClickListener {
     private fun initViews() {
         // This placeholder uses the size of the passed id list. The first successful response
         // replaces it with the server's total.
-        findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_step).text =
+        findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_step).text =
             "(1 of ${mSibIdArray.size})"
 
         val mText = "Problem Category: $mProblemCategoryName"
-        findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_category).text = mText
+        findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_category).text = mText
 
-        findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_frame).text =
+        findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_frame).text =
             "Frame# $mFrameNumber"
 
-        findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_odo).text =
+        findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_odo).text =
             "ODO: $mOdoMeter$mOdoMeterUnit"
 
         val productType = getProductType()
         if (!DeviceUtil.isEmptyString(productType)) {
             if (productType.equals("Moped", true)) {
-                findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
                     mContext.resources.getDrawable(R.drawable.ic_sib_moped_svg), null, null, null)
             } else if (productType.equals("Motorcycles", true)) {
-                findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
                     mContext.resources.getDrawable(R.drawable.ic_sib_bike_svg), null, null, null)
             } else if (productType.equals("Scooters", true)) {
-                findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
                     mContext.resources.getDrawable(R.drawable.ic_sib_scooty_svg), null, null, null)
             } else if (productType.equals("Three Wheeleers", true)) {
-                findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
                     mContext.resources.getDrawable(R.drawable.ic_sib_auto_svg), null, null, null)
             } else {
-                findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_make).setCompoundDrawablesWithIntrinsicBounds(
                     mContext.resources.getDrawable(R.drawable.ic_sib_bike_svg), null, null, null)
             }
         }
@@ -204,15 +203,15 @@ class SibActivity : AppCompatActivity(), SibAttachmentAdapter.OnClickListener {
     }
 
     private fun listeners() {
-        findViewById<ImageView>(ViewIds.activity_sib_iv_close)
+        findViewById<ImageView>(R.id.activity_sib_iv_close)
             .setOnClickListener {
                 exitMethod()
             }
-        findViewById<MyTextView_Roboto_Regular>(ViewIds.activity_sib_tv_skip)
+        findViewById<MyTextView_Roboto_Regular>(R.id.activity_sib_tv_skip)
             .setOnClickListener {
                 sibStatusByStep("5")
             }
-        findViewById<MyTextView_Roboto_Regular>(ViewIds.activity_sib_tv_complete)
+        findViewById<MyTextView_Roboto_Regular>(R.id.activity_sib_tv_complete)
             .setOnClickListener {
                 Log.d(TAG, "getSibDetails mNextSibId $mNextSibId")
                 sibStatusByStep("1")
@@ -234,10 +233,10 @@ class SibActivity : AppCompatActivity(), SibAttachmentAdapter.OnClickListener {
             // Back dismisses the dialog, but a touch outside it does not.
             dialog.setCanceledOnTouchOutside(false)
 
-            val ivClose = dialog.findViewById<ImageView>(ViewIds.dialog_sib_exit_iv_close)
-            val rlAlert1 = dialog.findViewById<RelativeLayout>(ViewIds.dialog_sib_exit_rl_alert1)
-            val rlAlert2 = dialog.findViewById<RelativeLayout>(ViewIds.dialog_sib_exit_rl_alert2)
-            val rlAlert3 = dialog.findViewById<RelativeLayout>(ViewIds.dialog_sib_exit_rl_alert3)
+            val ivClose = dialog.findViewById<ImageView>(R.id.dialog_sib_exit_iv_close)
+            val rlAlert1 = dialog.findViewById<RelativeLayout>(R.id.dialog_sib_exit_rl_alert1)
+            val rlAlert2 = dialog.findViewById<RelativeLayout>(R.id.dialog_sib_exit_rl_alert2)
+            val rlAlert3 = dialog.findViewById<RelativeLayout>(R.id.dialog_sib_exit_rl_alert3)
 
             ivClose.setOnClickListener {
                 dialog.dismiss()
@@ -431,7 +430,7 @@ class SibActivity : AppCompatActivity(), SibAttachmentAdapter.OnClickListener {
         if (positionSib < totalSibId) {
             positionSib += 1
         }
-        findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_step).text =
+        findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_step).text =
             "(${positionSib} of ${totalSibId})"
 
         var mModelYear = ""
@@ -445,25 +444,25 @@ class SibActivity : AppCompatActivity(), SibAttachmentAdapter.OnClickListener {
             // lookup fails, the exception is caught there, and the make text is left unchanged.
             mModelYear += " <img src=\'ic_chevron_right_blue30_19dp\' style=\"vertical-align: middle;\"> " +sibData?.year
         }
-        updateHtmlContentImage(findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_make), mModelYear)
+        updateHtmlContentImage(findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_make), mModelYear)
 
         if (!DeviceUtil.isEmptyString(sibData?.symptoms)) {
-            findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_symptom).text =
+            findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_symptom).text =
                 "Symptom: ${sibData?.symptoms}"
-            findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_symptom).visibility =
+            findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_symptom).visibility =
                 View.VISIBLE
-            findViewById<View>(ViewIds.activity_sib_view_line2).visibility =
+            findViewById<View>(R.id.activity_sib_view_line2).visibility =
                 View.VISIBLE
         } else {
-            findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_symptom).visibility =
+            findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_symptom).visibility =
                 View.GONE
-            findViewById<View>(ViewIds.activity_sib_view_line2).visibility =
+            findViewById<View>(R.id.activity_sib_view_line2).visibility =
                 View.GONE
         }
 
         // A null content throws before the attachment list is rebuilt, so the list from the
         // previous entry stays.
-        updateHtmlTextContent(findViewById<MyTextView_Roboto_Bold>(ViewIds.activity_sib_tv_content),
+        updateHtmlTextContent(findViewById<MyTextView_Roboto_Bold>(R.id.activity_sib_tv_content),
             sibData?.sibInfo?.content!!)
 
         try {
@@ -473,9 +472,9 @@ class SibActivity : AppCompatActivity(), SibAttachmentAdapter.OnClickListener {
             mAttachments.addAll(sibData?.sibInfo?.attachments!!)
 
             val layoutManager = LinearLayoutManager(mContext)
-            findViewById<RecyclerView>(ViewIds.activity_sib_rv).layoutManager = layoutManager
+            findViewById<RecyclerView>(R.id.activity_sib_rv).layoutManager = layoutManager
             val adapter2 = SibAttachmentAdapter(mContext, mAttachments)
-            findViewById<RecyclerView>(ViewIds.activity_sib_rv).adapter = adapter2
+            findViewById<RecyclerView>(R.id.activity_sib_rv).adapter = adapter2
             adapter2.setOnClickListener(this)
         } catch (e: Exception) {
             e.printStackTrace()

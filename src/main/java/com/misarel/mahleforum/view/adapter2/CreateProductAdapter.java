@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.misarel.mahleforum.R;
-import com.misarel.mahleforum.R.ViewIds;
 import com.misarel.mahleforum.model.response.new_thread_v2.ProdListData;
 import com.misarel.mahleforum.utility.DeviceUtil;
 
@@ -55,7 +54,7 @@ public class CreateProductAdapter extends BaseAdapter {
             // Passing the parent with attachToRoot false makes the row get the parent's layout
             // params without being attached twice. The list attaches the row itself.
             rowView = inflater.inflate(R.layout.create_thread_make_popup, parent, false);
-            holder.textViewTitle = rowView.findViewById(ViewIds.textViewCreateThreadMake);
+            holder.textViewTitle = rowView.findViewById(R.id.textViewCreateThreadMake);
             rowView.setTag(holder);
         } else {
             holder = (Viewholder) rowView.getTag();

@@ -116,13 +116,13 @@ public class FrameNoListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_frame_no_list, parent, false);
-            holder.tvFrameNo = (MyTextView_Roboto_Bold) convertView.findViewById(com.collabtic.mahleforum.R.ViewIds.item_frame_no_tv_frame_no);
-            holder.tvModel = (MyTextView_Roboto_Regular) convertView.findViewById(com.collabtic.mahleforum.R.ViewIds.item_frame_no_tv_model);
-            holder.tvYear = (MyTextView_Roboto_Regular) convertView.findViewById(com.collabtic.mahleforum.R.ViewIds.item_frame_no_tv_year);
-            holder.ivArrow2 = (ImageView) convertView.findViewById(com.collabtic.mahleforum.R.ViewIds.item_frame_no_iv_2);
-            holder.viewLine = (View) convertView.findViewById(R.ViewIds.item_frame_no_view_line);
-            holder.rlFrameNo = (RelativeLayout) convertView.findViewById(com.collabtic.mahleforum.R.ViewIds.item_frame_no_rl_frame);
-            holder.textViewLoading = (TextView) convertView.findViewById(R.ViewIds.item_frame_no_tv_loading);
+            holder.tvFrameNo = (MyTextView_Roboto_Bold) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_tv_frame_no);
+            holder.tvModel = (MyTextView_Roboto_Regular) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_tv_model);
+            holder.tvYear = (MyTextView_Roboto_Regular) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_tv_year);
+            holder.ivArrow2 = (ImageView) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_iv_2);
+            holder.viewLine = (View) convertView.findViewById(R.id.item_frame_no_view_line);
+            holder.rlFrameNo = (RelativeLayout) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_rl_frame);
+            holder.textViewLoading = (TextView) convertView.findViewById(R.id.item_frame_no_tv_loading);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -63,11 +63,11 @@ public class GtsActionAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_gts_action, parent, false);
-            holder.rlAction = (RelativeLayout) convertView.findViewById(R.ViewIds.item_gts_action_rl_action);
-            holder.textViewTitle = (TextView) convertView.findViewById(R.ViewIds.item_gts_action_tv_category);
-            holder.ivType = (ImageView) convertView.findViewById(R.ViewIds.item_gts_action_iv_type);
-            holder.rlProcess = (RelativeLayout) convertView.findViewById(R.ViewIds.item_gts_action_rl_process);
-            holder.textViewProcess = (TextView) convertView.findViewById(R.ViewIds.item_gts_action_tv_process);
+            holder.rlAction = (RelativeLayout) convertView.findViewById(R.id.item_gts_action_rl_action);
+            holder.textViewTitle = (TextView) convertView.findViewById(R.id.item_gts_action_tv_category);
+            holder.ivType = (ImageView) convertView.findViewById(R.id.item_gts_action_iv_type);
+            holder.rlProcess = (RelativeLayout) convertView.findViewById(R.id.item_gts_action_rl_process);
+            holder.textViewProcess = (TextView) convertView.findViewById(R.id.item_gts_action_tv_process);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

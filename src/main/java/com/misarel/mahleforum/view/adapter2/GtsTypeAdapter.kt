@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.misarel.mahleforum.R
-import com.misarel.mahleforum.ViewIds
 import com.misarel.mahleforum.model.response.gts.Attachment
 import com.misarel.mahleforum.model.response.gts.GtsHistory
 import com.misarel.mahleforum.model.response.gts.ProcedureList
@@ -104,7 +103,7 @@ class GtsTypeAdapter(
                     // With bProcedure false the procedure name and model lines are hidden entirely
                     // and never filled.
                     if (bProcedure) {
-                        view.findViewById<MyTextView_Roboto_Regular>(ViewIds.gts_item_type_tv_procedure_name).text = gtsHistory.name
+                        view.findViewById<MyTextView_Roboto_Regular>(R.id.gts_item_type_tv_procedure_name).text = gtsHistory.name
                         var mDescription = ""
                         if (!isEmptyString(gtsHistory.model)) mDescription = gtsHistory.model
                         // A year of 0 counts as no year. The img src is a drawable resource name
@@ -113,53 +112,53 @@ class GtsTypeAdapter(
                         // space before the chevron.
                         if (gtsHistory.year != 0 && !isEmptyString(gtsHistory.year.toString())) mDescription =
                             "$mDescription <img src='ic_chevron_right_black_24dp' style=\"vertical-align: middle;\"> ${gtsHistory.year}"
-                        val tvContent = view.findViewById<MyTextView_Roboto_Bold>(ViewIds.gts_item_type_tv_model)
+                        val tvContent = view.findViewById<MyTextView_Roboto_Bold>(R.id.gts_item_type_tv_model)
                         updateHtmlContentImage(tvContent, mDescription)
-                        view.findViewById<MyTextView_Roboto_Regular>(ViewIds.gts_item_type_tv_procedure_name).visibility = View.VISIBLE
-                        view.findViewById<MyTextView_Roboto_Bold>(ViewIds.gts_item_type_tv_model).visibility = View.VISIBLE
+                        view.findViewById<MyTextView_Roboto_Regular>(R.id.gts_item_type_tv_procedure_name).visibility = View.VISIBLE
+                        view.findViewById<MyTextView_Roboto_Bold>(R.id.gts_item_type_tv_model).visibility = View.VISIBLE
                     } else {
-                        view.findViewById<MyTextView_Roboto_Regular>(ViewIds.gts_item_type_tv_procedure_name).visibility = View.GONE
-                        view.findViewById<MyTextView_Roboto_Bold>(ViewIds.gts_item_type_tv_model).visibility = View.GONE
+                        view.findViewById<MyTextView_Roboto_Regular>(R.id.gts_item_type_tv_procedure_name).visibility = View.GONE
+                        view.findViewById<MyTextView_Roboto_Bold>(R.id.gts_item_type_tv_model).visibility = View.GONE
                     }
-                    view.findViewById<MyTextView_Roboto_Regular>(ViewIds.gts_item_type_tv_gts_id).text = gtsHistory.gtsNo
+                    view.findViewById<MyTextView_Roboto_Regular>(R.id.gts_item_type_tv_gts_id).text = gtsHistory.gtsNo
                     val createdDate = convertToCurrentTimeZoneDate(gtsHistory.createdOn)
-                    view.findViewById<MyTextView_Roboto_Regular>(ViewIds.gts_item_type_tv_date).text = createdDate
-                    view.findViewById<MyTextView_Roboto_Regular>(ViewIds.gts_item_type_tv_frame_no).text = gtsHistory.frameNo
+                    view.findViewById<MyTextView_Roboto_Regular>(R.id.gts_item_type_tv_date).text = createdDate
+                    view.findViewById<MyTextView_Roboto_Regular>(R.id.gts_item_type_tv_frame_no).text = gtsHistory.frameNo
                     // Only exitStatus 1 shows the bottom line, the like views and the status icon.
                     // Any other value hides all three.
                     if (gtsHistory.exitStatus == 1) {
-                        view.findViewById<View>(ViewIds.gts_item_type_view_line_bottom).visibility = View.VISIBLE
-                        view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_like_views).visibility = View.VISIBLE
-                        view.findViewById<ImageView>(ViewIds.gts_item_type_iv_gts_status).visibility = View.VISIBLE
+                        view.findViewById<View>(R.id.gts_item_type_view_line_bottom).visibility = View.VISIBLE
+                        view.findViewById<LinearLayout>(R.id.gts_item_type_ll_like_views).visibility = View.VISIBLE
+                        view.findViewById<ImageView>(R.id.gts_item_type_iv_gts_status).visibility = View.VISIBLE
                     } else {
-                        view.findViewById<View>(ViewIds.gts_item_type_view_line_bottom).visibility = View.GONE
-                        view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_like_views).visibility = View.GONE
-                        view.findViewById<ImageView>(ViewIds.gts_item_type_iv_gts_status).visibility = View.GONE
+                        view.findViewById<View>(R.id.gts_item_type_view_line_bottom).visibility = View.GONE
+                        view.findViewById<LinearLayout>(R.id.gts_item_type_ll_like_views).visibility = View.GONE
+                        view.findViewById<ImageView>(R.id.gts_item_type_iv_gts_status).visibility = View.GONE
                     }
                     val mAttachments = gtsHistory.attachments
                     if (mAttachments != null) {
                         //Check for attachments if exist then show
                         if (mAttachments.size == 0) {
-                            view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_media1).visibility = View.GONE
-                            view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_media2).visibility = View.GONE
-                            view.findViewById<ImageView>(ViewIds.gts_item_type_iv_more).visibility = View.GONE
+                            view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media1).visibility = View.GONE
+                            view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media2).visibility = View.GONE
+                            view.findViewById<ImageView>(R.id.gts_item_type_iv_more).visibility = View.GONE
                         } else if (mAttachments.size == 1) {
-                            view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_media1).visibility = View.VISIBLE
-                            view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_media2).visibility = View.GONE
-                            view.findViewById<ImageView>(ViewIds.gts_item_type_iv_more).visibility = View.GONE
+                            view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media1).visibility = View.VISIBLE
+                            view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media2).visibility = View.GONE
+                            view.findViewById<ImageView>(R.id.gts_item_type_iv_more).visibility = View.GONE
                             val toLoopCount = 0
-                            updateThumbnailData(view.findViewById(ViewIds.image1), view.findViewById(ViewIds.image_vedio_play1), view.findViewById(
-                                ViewIds.text1
+                            updateThumbnailData(view.findViewById(R.id.image1), view.findViewById(R.id.image_vedio_play1), view.findViewById(
+                                R.id.text1
                             ), mAttachments[toLoopCount])
                         } else if (mAttachments.size >= 2) {
-                            view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_media1).visibility = View.VISIBLE
-                            view.findViewById<LinearLayout>(ViewIds.gts_item_type_ll_media2).visibility = View.VISIBLE
+                            view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media1).visibility = View.VISIBLE
+                            view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media2).visibility = View.VISIBLE
                             // The more icon appears only when there are attachments beyond the two
                             // slots.
                             if (mAttachments.size == 2) {
-                                view.findViewById<ImageView>(ViewIds.gts_item_type_iv_more).visibility = View.GONE
+                                view.findViewById<ImageView>(R.id.gts_item_type_iv_more).visibility = View.GONE
                             } else {
-                                view.findViewById<ImageView>(ViewIds.gts_item_type_iv_more).visibility = View.VISIBLE
+                                view.findViewById<ImageView>(R.id.gts_item_type_iv_more).visibility = View.VISIBLE
                             }
                             // Only indices 0 and 1 have slots, so the loop fills at most two
                             // thumbnails. Example: 5 attachments fill image1 and image2 from items
@@ -168,20 +167,20 @@ class GtsTypeAdapter(
                             if (toLoopCount >= 0) {
                                 for (i in 0..toLoopCount) {
                                     if (i == 0) {
-                                        updateThumbnailData(view.findViewById(ViewIds.image1), view.findViewById(ViewIds.image_vedio_play1), view.findViewById(
-                                            ViewIds.text1
+                                        updateThumbnailData(view.findViewById(R.id.image1), view.findViewById(R.id.image_vedio_play1), view.findViewById(
+                                            R.id.text1
                                         ), mAttachments[i])
                                     }
                                     if (i == 1) {
-                                        updateThumbnailData(view.findViewById(ViewIds.image2), view.findViewById(ViewIds.image_vedio_play2), view.findViewById(
-                                            ViewIds.text2
+                                        updateThumbnailData(view.findViewById(R.id.image2), view.findViewById(R.id.image_vedio_play2), view.findViewById(
+                                            R.id.text2
                                         ), mAttachments[i])
                                     }
                                 }
                             }
                         }
                     }
-                    view.findViewById<RelativeLayout>(ViewIds.gts_item_type_rl).setOnClickListener {
+                    view.findViewById<RelativeLayout>(R.id.gts_item_type_rl).setOnClickListener {
                         // isStartGts is set before the detail fragment is switched in. All ids are
                         // passed to it as strings.
                         MahleApplication.isStartGts = true
@@ -197,25 +196,25 @@ class GtsTypeAdapter(
                     }
                     // Every thumbnail, play overlay and the more icon open the whole attachment
                     // list, not just the tapped item.
-                    view.findViewById<ImageView>(ViewIds.image1).setOnClickListener {
+                    view.findViewById<ImageView>(R.id.image1).setOnClickListener {
                         displayAttachments(gtsHistory.attachments)
                     }
 
-                    view.findViewById<ImageView>(ViewIds.image2).setOnClickListener {
-                        displayAttachments(gtsHistory.attachments)
-
-                    }
-
-                    view.findViewById<ImageView>(ViewIds.image_vedio_play1).setOnClickListener {
+                    view.findViewById<ImageView>(R.id.image2).setOnClickListener {
                         displayAttachments(gtsHistory.attachments)
 
                     }
 
-                    view.findViewById<ImageView>(ViewIds.image_vedio_play2).setOnClickListener {
+                    view.findViewById<ImageView>(R.id.image_vedio_play1).setOnClickListener {
                         displayAttachments(gtsHistory.attachments)
 
                     }
-                    view.findViewById<ImageView>(ViewIds.gts_item_type_iv_more).setOnClickListener {
+
+                    view.findViewById<ImageView>(R.id.image_vedio_play2).setOnClickListener {
+                        displayAttachments(gtsHistory.attachments)
+
+                    }
+                    view.findViewById<ImageView>(R.id.gts_item_type_iv_more).setOnClickListener {
                         displayAttachments(gtsHistory.attachments)
 
                     }

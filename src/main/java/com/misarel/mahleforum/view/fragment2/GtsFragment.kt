@@ -134,7 +134,7 @@ class GtsFragment : Fragment(), GtsAdapter.GtsListener {
             params["limit"] = PAGE_SIZE.toString()
             params["offset"] = offset.toString()
             params["countryId"] = countryId
-            presenter.getGTSProcedureListing(params)
+            presenter.getGtsProcedureList(params)
         }
     }
 

@@ -82,15 +82,15 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
         mDomainId = UniversalPreferences.getInstance()["_SharedPref_domainId", ""] as String
         countryId = UniversalPreferences.getInstance()["SharedPref_CountryId", ""] as String
 
-        view.findViewById<MyTextView_Roboto_Bold>(R.ViewIds.toolbar_gts_tv_title).text = mTitle
-        view.findViewById<ImageView>(R.ViewIds.toolbar_gts_iv_title_icon).visibility = View.VISIBLE
-        view.findViewById<ImageView>(R.ViewIds.toolbar_gts_iv_plus).setImageResource(R.drawable.menu_white)
+        view.findViewById<MyTextView_Roboto_Bold>(R.id.toolbar_gts_tv_title).text = mTitle
+        view.findViewById<ImageView>(R.id.toolbar_gts_iv_title_icon).visibility = View.VISIBLE
+        view.findViewById<ImageView>(R.id.toolbar_gts_iv_plus).setImageResource(R.drawable.menu_white)
         if (mProcedureList != null) {
             procedureList.add(mProcedureList!!)
         }
         val manager: RecyclerView.LayoutManager = LinearLayoutManager(context)
 
-        view.findViewById<RecyclerView>(R.ViewIds.frag_gts_type_rv).layoutManager = manager
+        view.findViewById<RecyclerView>(R.id.frag_gts_type_rv).layoutManager = manager
 
         // An empty procedure id switches the adapter into procedure mode through bProcedure.
         if (DeviceUtil.isEmptyString(mProcedureId)) {
@@ -98,7 +98,7 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
         }
 
         adapter = GtsTypeAdapter(context!!, mWorkstreamId, gtsHistoryList, bProcedure)
-        view.findViewById<RecyclerView>(R.ViewIds.frag_gts_type_rv).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.frag_gts_type_rv).adapter = adapter
         listeners(view)
         setKeyboardVisibilityListener(this)
         try {
@@ -130,10 +130,10 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
     }
 
     private fun listeners(view: View) {
-        view.findViewById<ImageView>(R.ViewIds.toolbar_gts_iv_back).setOnClickListener {
+        view.findViewById<ImageView>(R.id.toolbar_gts_iv_back).setOnClickListener {
             (context as AppCompatActivity).supportFragmentManager.popBackStackImmediate()
         }
-        view.findViewById<ImageView>(R.ViewIds.toolbar_gts_iv_plus).setOnClickListener {}
+        view.findViewById<ImageView>(R.id.toolbar_gts_iv_plus).setOnClickListener {}
     }
 
     private fun setKeyboardVisibilityListener(onKeyboardVisibilityListener: OnKeyboardVisibilityListener) {
@@ -216,10 +216,10 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
                             // Only an explicit total of 0 shows the server's result text. A null
                             // or non-zero total clears the empty-state text.
                             if (gtsDetailResponse.total == null || gtsDetailResponse.total != 0) {
-                                view?.findViewById<MyTextView_Roboto_Regular>(R.ViewIds.frag_gts_type_tv_empty)
+                                view?.findViewById<MyTextView_Roboto_Regular>(R.id.frag_gts_type_tv_empty)
                                     ?.text = ""
                             } else {
-                                view?.findViewById<MyTextView_Roboto_Regular>(R.ViewIds.frag_gts_type_tv_empty)
+                                view?.findViewById<MyTextView_Roboto_Regular>(R.id.frag_gts_type_tv_empty)
                                     ?.text = gtsDetailResponse.result
                             }
 

@@ -7,7 +7,7 @@ public class ActionOption {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private Integer id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -15,11 +15,11 @@ public class ActionOption {
     @Expose
     private String nextProcessID;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -3,6 +3,8 @@ package com.misarel.mahleforum.model.response.gts;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * A troubleshooting procedure in a list, with its like, pin and view counts.
  */
@@ -106,5 +108,62 @@ public class ProcedureList {
 
     public void setViewCount(Integer viewCount) {
         this.viewCount = viewCount;
+    }
+    // Name, vehicle, version, release date, extra text and SIB ids, as the listing rows show them.
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    @SerializedName("model")
+    @Expose
+    private String model;
+
+    public String getModel() {
+        return model;
+    }
+
+    @SerializedName("year")
+    @Expose
+    private Integer year;
+
+    public Integer getYear() {
+        return year;
+    }
+
+    @SerializedName("version")
+    @Expose
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    @SerializedName("createdOn")
+    @Expose
+    private String createdOn;
+
+    public String getCreatedOn() {
+        return createdOn;
+    }
+
+    @SerializedName("additionalInfo")
+    @Expose
+    private String additionalInfo;
+
+    public String getAdditionalInfo() {
+        return additionalInfo;
+    }
+
+    @SerializedName("sibArr")
+    @Expose
+    private List<String> sibArr;
+
+    public List<String> getSibArr() {
+        return sibArr;
     }
 }

@@ -13,6 +13,9 @@ public class VoiceOfCustomer {
     @SerializedName("name")
     @Expose
     private String name;
+    @SerializedName("content")
+    @Expose
+    private String content;
     @SerializedName("actionOfVoice")
     @Expose
     private List<ActionOfVoice> actionOfVoice;
@@ -31,6 +34,10 @@ public class VoiceOfCustomer {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public List<ActionOfVoice> getActionOfVoice() {
