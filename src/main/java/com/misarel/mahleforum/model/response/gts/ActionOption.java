@@ -13,7 +13,7 @@ public class ActionOption {
     private String name;
     @SerializedName("nextProcessID")
     @Expose
-    private String nextProcessID;
+    private Integer nextProcessID;
 
     public Integer getId() {
         return id;
@@ -31,11 +31,11 @@ public class ActionOption {
         this.name = name;
     }
 
-    public String getNextProcessID() {
+    public Integer getNextProcessID() {
         return nextProcessID;
     }
 
-    public void setNextProcessID(String nextProcessID) {
+    public void setNextProcessID(Integer nextProcessID) {
         this.nextProcessID = nextProcessID;
     }
 }

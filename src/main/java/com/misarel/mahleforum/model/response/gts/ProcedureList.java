@@ -22,6 +22,27 @@ public class ProcedureList {
     @SerializedName("createdById")
     @Expose
     private String createdById;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("model")
+    @Expose
+    private String model;
+    @SerializedName("year")
+    @Expose
+    private Integer year;
+    @SerializedName("version")
+    @Expose
+    private String version;
+    @SerializedName("createdOn")
+    @Expose
+    private String createdOn;
+    @SerializedName("additionalInfo")
+    @Expose
+    private String additionalInfo;
+    @SerializedName("sibArr")
+    @Expose
+    private List<String> sibArr;
     @SerializedName("likeCount")
     @Expose
     private Integer likeCount;
@@ -70,6 +91,62 @@ public class ProcedureList {
         this.createdById = createdById;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public Integer getYear() {
+        return year;
+    }
+
+    public void setYear(Integer year) {
+        this.year = year;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getCreatedOn() {
+        return createdOn;
+    }
+
+    public void setCreatedOn(String createdOn) {
+        this.createdOn = createdOn;
+    }
+
+    public String getAdditionalInfo() {
+        return additionalInfo;
+    }
+
+    public void setAdditionalInfo(String additionalInfo) {
+        this.additionalInfo = additionalInfo;
+    }
+
+    public List<String> getSibArr() {
+        return sibArr;
+    }
+
+    public void setSibArr(List<String> sibArr) {
+        this.sibArr = sibArr;
+    }
+
     public Integer getLikeCount() {
         return likeCount;
     }
@@ -108,62 +185,5 @@ public class ProcedureList {
 
     public void setViewCount(Integer viewCount) {
         this.viewCount = viewCount;
-    }
-    // Name, vehicle, version, release date, extra text and SIB ids, as the listing rows show them.
-
-    @SerializedName("name")
-    @Expose
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    @SerializedName("model")
-    @Expose
-    private String model;
-
-    public String getModel() {
-        return model;
-    }
-
-    @SerializedName("year")
-    @Expose
-    private Integer year;
-
-    public Integer getYear() {
-        return year;
-    }
-
-    @SerializedName("version")
-    @Expose
-    private String version;
-
-    public String getVersion() {
-        return version;
-    }
-
-    @SerializedName("createdOn")
-    @Expose
-    private String createdOn;
-
-    public String getCreatedOn() {
-        return createdOn;
-    }
-
-    @SerializedName("additionalInfo")
-    @Expose
-    private String additionalInfo;
-
-    public String getAdditionalInfo() {
-        return additionalInfo;
-    }
-
-    @SerializedName("sibArr")
-    @Expose
-    private List<String> sibArr;
-
-    public List<String> getSibArr() {
-        return sibArr;
     }
 }

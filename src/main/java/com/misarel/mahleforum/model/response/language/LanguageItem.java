@@ -3,23 +3,29 @@ package com.misarel.mahleforum.model.response.language;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A language the app can be shown in; default 1 marks the account's default.
+ */
 public class LanguageItem {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private Integer id;
     @SerializedName("name")
     @Expose
     private String name;
     @SerializedName("languageCode")
     @Expose
     private String languageCode;
+    @SerializedName("default")
+    @Expose
+    private Integer isDefault;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
@@ -37,5 +43,13 @@ public class LanguageItem {
 
     public void setLanguageCode(String languageCode) {
         this.languageCode = languageCode;
+    }
+
+    public Integer getDefault() {
+        return isDefault;
+    }
+
+    public void setDefault(Integer isDefault) {
+        this.isDefault = isDefault;
     }
 }

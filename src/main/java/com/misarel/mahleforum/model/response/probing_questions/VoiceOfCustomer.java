@@ -40,6 +40,10 @@ public class VoiceOfCustomer {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public List<ActionOfVoice> getActionOfVoice() {
         return actionOfVoice;
     }

@@ -55,6 +55,24 @@ public class Thread {
     @SerializedName("translateContent")
     @Expose
     private String translateContent;
+    @SerializedName("content")
+    @Expose
+    private String content;
+    @SerializedName("customerVoice")
+    @Expose
+    private String customerVoice;
+    @SerializedName("actionTaken")
+    @Expose
+    private String actionTaken;
+    @SerializedName("translateTitle")
+    @Expose
+    private String translateTitle;
+    @SerializedName("translateCustomerVoice")
+    @Expose
+    private String translateCustomerVoice;
+    @SerializedName("translateActionTaken")
+    @Expose
+    private String translateActionTaken;
     @SerializedName("dealerCode")
     @Expose
     private String dealerCode;
@@ -246,6 +264,54 @@ public class Thread {
 
     public void setTranslateContent(String translateContent) {
         this.translateContent = translateContent;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCustomerVoice() {
+        return customerVoice;
+    }
+
+    public void setCustomerVoice(String customerVoice) {
+        this.customerVoice = customerVoice;
+    }
+
+    public String getActionTaken() {
+        return actionTaken;
+    }
+
+    public void setActionTaken(String actionTaken) {
+        this.actionTaken = actionTaken;
+    }
+
+    public String getTranslateTitle() {
+        return translateTitle;
+    }
+
+    public void setTranslateTitle(String translateTitle) {
+        this.translateTitle = translateTitle;
+    }
+
+    public String getTranslateCustomerVoice() {
+        return translateCustomerVoice;
+    }
+
+    public void setTranslateCustomerVoice(String translateCustomerVoice) {
+        this.translateCustomerVoice = translateCustomerVoice;
+    }
+
+    public String getTranslateActionTaken() {
+        return translateActionTaken;
+    }
+
+    public void setTranslateActionTaken(String translateActionTaken) {
+        this.translateActionTaken = translateActionTaken;
     }
 
     public String getDealerCode() {
