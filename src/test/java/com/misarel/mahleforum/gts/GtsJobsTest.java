@@ -159,9 +159,9 @@ public class GtsJobsTest {
         // "Below 12 V" branches to the charging process, "Above 12 V" to the sensor check.
         GtsUpdateCheckActionsResponse below = checkAction(gtsId, "1", "1001", "2");
         assertEquals(1, (int) below.getRefreshMode());
-        assertEquals("3", below.getNextProcessId());
+        assertEquals(3, (int) below.getNextProcessId());
         GtsUpdateCheckActionsResponse above = checkAction(gtsId, "1", "1001", "1");
-        assertEquals("2", above.getNextProcessId());
+        assertEquals(2, (int) above.getNextProcessId());
 
         Procedure second = procedure(gtsId, "2");
         assertEquals("Check the throttle position sensor", second.getProcess().get(0).getName());
