@@ -1,6 +1,8 @@
 package com.misarel.mahleforum.viewmodels
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.misarel.mahleforum.network.IAPIServiceInterface
 import com.misarel.mahleforum.objects.UniversalPreferences
@@ -73,7 +75,8 @@ class OcrViewModel : ViewModel() {
     /**
      * Asks the server for the vehicle of a frame number. A "Success" status gives a successful
      * response with its product type, model and year; any other status a failed one with the
-     * server's message; no answer (or one that cannot be read) gives null.
+     * server's message; no answer (or one that cannot be read) gives null. The answer is handed
+     * over on the main thread, since it goes to the screen.
      */
     fun decodeFrame(
         vinNo: String,
@@ -111,11 +114,11 @@ class OcrViewModel : ViewModel() {
                     e.printStackTrace()
                     null
                 }
-                onDecoded(decoded)
+                Handler(Looper.getMainLooper()).post { onDecoded(decoded) }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                onDecoded(null)
+                Handler(Looper.getMainLooper()).post { onDecoded(null) }
             }
         })
     }

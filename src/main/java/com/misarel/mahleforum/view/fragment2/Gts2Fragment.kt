@@ -166,7 +166,7 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
 
                                 drawable = mContext?.applicationContext?.resources?.getDrawable(resId)
                             }
-                            drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                            drawable?.setBounds(0, 0, drawable!!.intrinsicWidth, drawable!!.intrinsicHeight)
                             drawable
                         }, null)
                 }
