@@ -79,7 +79,7 @@ import retrofit2.Response
 class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
     FrameNoListAdapter.OnLoadMoreListener {
 
-    private val TAG = "Mahle"
+    internal val TAG = "Mahle"
 
     @Inject
     lateinit var mApiServiceInterface: IAPIServiceInterface
@@ -571,7 +571,7 @@ class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
         val getFrameDecodePresenter = GtsPresenter(
             mApiServiceInterface,
             object : GtsUpdateExitStatusListener {
-                override fun success(response: GtsUpdateExitStatusResponse?) {
+                override fun success(response: Response<ResponseBody>?) {
                     // Progress is only touched when this call showed it.
                     if (bProgress) {
                         MahleApplication.closeProgress()
@@ -1285,7 +1285,7 @@ class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
                         val vinModelData = data.getParcelableExtra<VinModelData>("extra_vin")
                         // A valid decoded result fills frame, product, model and year together.
                         // Otherwise only the raw text is used as the frame number.
-                        if (vinModelData != null && vinModelData.isValid) {
+                        if (vinModelData != null && vinModelData.isValid()) {
                             // Setting the frame number runs its watcher, which blanks and greys
                             // out product, model and year. Those three must be filled after this
                             // line; written earlier, they would be wiped.

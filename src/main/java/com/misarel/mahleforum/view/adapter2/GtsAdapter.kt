@@ -447,7 +447,7 @@ class GtsAdapter(private val context: Context, private val mWorkstreamId: String
                             drawable = context.applicationContext?.resources?.getDrawable(id)
                         }
                         if (drawable != null) {
-                            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                            drawable!!.setBounds(0, 0, drawable!!.intrinsicWidth, drawable!!.intrinsicHeight)
                         }
                         drawable
                     }, null)
@@ -482,7 +482,7 @@ class GtsAdapter(private val context: Context, private val mWorkstreamId: String
                             drawable = context.applicationContext?.resources?.getDrawable(id)
                         }
                         if (drawable != null) {
-                            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                            drawable!!.setBounds(0, 0, drawable!!.intrinsicWidth, drawable!!.intrinsicHeight)
                         }
                         drawable
                     }, null)

@@ -110,7 +110,7 @@ class GtsTypeAdapter(
                         // that updateHtmlContentImage resolves. Example: model "X", year 2019
                         // gives "X <img ...> 2019". With an empty model the string starts with a
                         // space before the chevron.
-                        if (gtsHistory.year != 0 && !isEmptyString(gtsHistory.year.toString())) mDescription =
+                        if (gtsHistory.year != "0" && !isEmptyString(gtsHistory.year.toString())) mDescription =
                             "$mDescription <img src='ic_chevron_right_black_24dp' style=\"vertical-align: middle;\"> ${gtsHistory.year}"
                         val tvContent = view.findViewById<MyTextView_Roboto_Bold>(R.id.gts_item_type_tv_model)
                         updateHtmlContentImage(tvContent, mDescription)
@@ -253,7 +253,7 @@ class GtsTypeAdapter(
                                 drawable = context?.applicationContext?.resources?.getDrawable(resId)
                             }
                             if (drawable != null) {
-                                drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                                drawable!!.setBounds(0, 0, drawable!!.intrinsicWidth, drawable!!.intrinsicHeight)
                             }
                             drawable
                         }, null)

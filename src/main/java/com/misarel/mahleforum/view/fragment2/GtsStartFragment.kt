@@ -54,6 +54,7 @@ import com.misarel.mahleforum.utility.DeviceUtil
 import com.misarel.mahleforum.utility.OnKeyboardVisibilityListener
 import com.misarel.mahleforum.utility.ThemeChange
 import com.misarel.mahleforum.view.activity.MainActivity
+import com.misarel.mahleforum.view.fragment.KeyboardLayoutListener
 import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity
 import com.misarel.mahleforum.view.activity.OcrCaptureActivity2
 import com.misarel.mahleforum.view.adapter.Create_Thread_Year_Adapter
@@ -278,7 +279,7 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
 
         view.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_tv_next).setOnClickListener { callProbingQuestionScreen() }
 
-        view.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_frame_no).addTextChangedListener(FrameNoTextWatcher(view,this))
+        view.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_frame_no).addTextChangedListener(FrameTextWatcher(view,this))
 
         // Resets paging and the list so the popup shows the first page only.
         view.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_tv_recent_selection).setOnClickListener {
@@ -639,7 +640,7 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
      * decode after a capture.
      */
     private fun getFrameDecode(frameNo: String, bProgress: Boolean) {
-        val presenter = GtsPresenter(mApiServiceInterface, UpdateExitStatusListener(bProgress,this))
+        val presenter = GtsPresenter(mApiServiceInterface, FrameDecodeExitStatusListener(bProgress,this))
         if (MahleApplication.isNetworkConnected(context)) {
             if (bProgress) {
                 MahleApplication.showProgress(context)

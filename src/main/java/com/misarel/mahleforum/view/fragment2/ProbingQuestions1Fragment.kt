@@ -49,6 +49,7 @@ import com.misarel.mahleforum.root.MahleApplication
 import com.misarel.mahleforum.utility.DeviceUtil
 import com.misarel.mahleforum.utility.OnKeyboardVisibilityListener
 import com.misarel.mahleforum.view.activity.MainActivity
+import com.misarel.mahleforum.view.fragment.KeyboardLayoutListener
 import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity
 import com.misarel.mahleforum.view.activity.OcrCaptureActivity2
 import com.misarel.mahleforum.view.adapter.Create_Thread_Year_Adapter
@@ -599,7 +600,7 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
                                 val jsonArray = jsonObjects.getJSONObject("data").getJSONArray("year")
                                 yearList = ArrayList()
                                 if (jsonArray != null) {
-                                    yearList = Gson().fromJson(jsonArray.toString(), YearListTypeToken().type)
+                                    yearList = Gson().fromJson(jsonArray.toString(), VehicleYearListTypeToken().type)
 
                                     if(yearList.size!=0) {
                                         yearPopUp()
@@ -938,7 +939,7 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
 
                         val vinModelData: VinModelData? =
                             data.getParcelableExtra("extra_vin")
-                        if (vinModelData?.isValid == true) {
+                        if (vinModelData?.isValid() == true) {
 
                             view?.findViewById<MyTextView_Roboto_Regular>(R.id.frag_probing_question1_et_frame_no)
                                 ?.text = vinModelData.vinNo.toString()
