@@ -464,7 +464,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
         }
         JsonObject answer = ok();
         answer.addProperty("result", vehicle == null ? "Invalid frame number" : items.size() == 0 ? "No GTS found" : "");
-        answer.addProperty("gtsAvailable", items.size() > 0 ? 1 : 0);
+        answer.addProperty("gtsAvailable", items.size() > 0);
         answer.addProperty("total", items.size());
         answer.add("items", items);
         return answer;
