@@ -2647,4 +2647,14 @@ public interface IAPIServiceInterface {
             @Field("threadId") String threadId,
             @Field("postId") String postId,
             @Field("countryId") String countryId);
+
+    // SibFragment: the SIB list of a workstream or of the SIBs similar to a thread
+    @FormUrlEncoded
+    @POST(IConstantsV2.getSibListing)
+    Call<ResponseBody> getSibListing(@FieldMap Map<String, String> map);
+
+    // SibDetailFragment
+    @FormUrlEncoded
+    @POST(IConstantsV2.getSibDetailsAPI)
+    Call<ResponseBody> getSibDetails(@FieldMap Map<String, String> map);
 }
