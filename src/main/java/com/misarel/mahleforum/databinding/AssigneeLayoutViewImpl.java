@@ -29,8 +29,8 @@ public class AssigneeLayoutViewImpl extends AssigneeLayoutView {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewIds.assignee_profile_image, 3);
-    sViewsWithIds.put(R.ViewIds.assignee_online_status, 4);
+    sViewsWithIds.put(R.id.assignee_profile_image, 3);
+    sViewsWithIds.put(R.id.assignee_online_status, 4);
   }
 
   // views

@@ -28,11 +28,11 @@ public class NewThreadStep1Activity_ViewBinding implements Unbinder {
   public NewThreadStep1Activity_ViewBinding(NewThreadStep1Activity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarHeader = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_header, "field 'toolbarHeader'", TextView.class);
-    target.gridview = Utils.findRequiredViewAsType(source, R.ViewIds.gridview, "field 'gridview'", GridView.class);
-    target.imageViewBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_create_page_back, "field 'imageViewBack'", ImageView.class);
-    target.linearLayoutBack = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutLevelOne, "field 'linearLayoutBack'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarHeader = Utils.findRequiredViewAsType(source, R.id.toolbar_header, "field 'toolbarHeader'", TextView.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.iv_create_page_back, "field 'imageViewBack'", ImageView.class);
+    target.linearLayoutBack = Utils.findRequiredViewAsType(source, R.id.linearLayoutLevelOne, "field 'linearLayoutBack'", LinearLayout.class);
   }
 
   @Override

@@ -101,45 +101,45 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
     View view;
     // Plain fields are bound in one pass with no listeners. Their order carries no meaning, except
     // that any missing view aborts the bind partway through.
-    target.rlMain = Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_2_rl_main, "field 'rlMain'", RelativeLayout.class);
-    target.rlToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_create_thread_rl, "field 'rlToolbar'", RelativeLayout.class);
-    target.view1 = Utils.findRequiredView(source, R.ViewIds.new_thread_2_v1_progress_view, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.ViewIds.new_thread_2_v2_progress_view, "field 'view2'");
-    target.cardView = Utils.findRequiredViewAsType(source, R.ViewIds.card_username, "field 'cardView'", CardView.class);
-    target.progressBar1 = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_progressBar_1, "field 'progressBar1'", ProgressBar.class);
-    target.progressBar2 = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_progressBar_2, "field 'progressBar2'", ProgressBar.class);
-    target.tvProgressBar1 = Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_1, "field 'tvProgressBar1'", MyTextView_Roboto_Bold.class);
-    target.tvProgressBar2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_2, "field 'tvProgressBar2'", MyTextView_Roboto_Bold.class);
-    target.tvProgressBar3 = Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_3, "field 'tvProgressBar3'", MyTextView_Roboto_Bold.class);
-    target.ivProgressBar1_check = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_iv_1, "field 'ivProgressBar1_check'", ImageView.class);
-    target.ivProgressBar2_check = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_iv_2, "field 'ivProgressBar2_check'", ImageView.class);
-    target.ivProgressBar3_check = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_iv_3, "field 'ivProgressBar3_check'", ImageView.class);
-    target.tvProgressBar_category = Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_category, "field 'tvProgressBar_category'", MyTextView_Roboto_Bold.class);
-    target.tvProgressBar_info = Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_info, "field 'tvProgressBar_info'", MyTextView_Roboto_Bold.class);
-    target.tvProgressBar_problem = Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_problem, "field 'tvProgressBar_problem'", MyTextView_Roboto_Bold.class);
-    target.llMakeList2 = Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_2_ll_v2, "field 'llMakeList2'", LinearLayout.class);
-    target.llAddFilter = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_ll_add_filter, "field 'llAddFilter'", LinearLayout.class);
-    target.rlFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_rl_frame, "field 'rlFrameLayout'", RelativeLayout.class);
-    target.llProductSupport_v2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_ll_product_support, "field 'llProductSupport_v2'", LinearLayout.class);
-    target.tvRecentSelection = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_tv_recent_selection, "field 'tvRecentSelection'", MyTextView_Roboto_Regular.class);
-    target.tvFrameNo = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_frame_no, "field 'tvFrameNo'", MyTextView_Roboto_Regular.class);
-    target.tvFrameNo_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_frame_no_hint, "field 'tvFrameNo_hint'", TextView.class);
-    target.ivClearFrame = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_iv_clear_frame, "field 'ivClearFrame'", ImageView.class);
-    target.tvFrameCount = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_tv_frame_count, "field 'tvFrameCount'", TextView.class);
-    target.rlFrameValue = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_rl_frame_value, "field 'rlFrameValue'", RelativeLayout.class);
-    target.ivBarcode_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_iv_barCode_Search, "field 'ivBarcode_2'", ImageView.class);
-    target.tvFrameNo_Serial_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_serial_no, "field 'tvFrameNo_Serial_2'", MyTextView_Roboto_Regular.class);
-    target.ivClearFrame_Serial = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_iv_clear_serial, "field 'ivClearFrame_Serial'", ImageView.class);
-    target.tvFrameCount_Serial = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_tv_serial_count, "field 'tvFrameCount_Serial'", TextView.class);
-    target.ivBarcode_Serial_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_iv_barCode_serial_no, "field 'ivBarcode_Serial_2'", ImageView.class);
-    target.tvSelectVehicle_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_tv_select_vehicle, "field 'tvSelectVehicle_2'", MyTextView_Roboto_Bold.class);
-    target.tvVehicleInfo_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_tv_vehicle_info, "field 'tvVehicleInfo_2'", MyTextView_Roboto_Bold.class);
-    target.tvProductDetails_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_tv_product_details, "field 'tvProductDetails_2'", MyTextView_Roboto_Bold.class);
-    target.tvHideShowFilter = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_tv_hide_show_filter, "field 'tvHideShowFilter'", MyTextView_Roboto_Regular.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.new_thread_2_rl_main, "field 'rlMain'", RelativeLayout.class);
+    target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_create_thread_rl, "field 'rlToolbar'", RelativeLayout.class);
+    target.view1 = Utils.findRequiredView(source, R.id.new_thread_2_v1_progress_view, "field 'view1'");
+    target.view2 = Utils.findRequiredView(source, R.id.new_thread_2_v2_progress_view, "field 'view2'");
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_username, "field 'cardView'", CardView.class);
+    target.progressBar1 = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_progressBar_1, "field 'progressBar1'", ProgressBar.class);
+    target.progressBar2 = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_progressBar_2, "field 'progressBar2'", ProgressBar.class);
+    target.tvProgressBar1 = Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_1, "field 'tvProgressBar1'", MyTextView_Roboto_Bold.class);
+    target.tvProgressBar2 = Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_2, "field 'tvProgressBar2'", MyTextView_Roboto_Bold.class);
+    target.tvProgressBar3 = Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_3, "field 'tvProgressBar3'", MyTextView_Roboto_Bold.class);
+    target.ivProgressBar1_check = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_iv_1, "field 'ivProgressBar1_check'", ImageView.class);
+    target.ivProgressBar2_check = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_iv_2, "field 'ivProgressBar2_check'", ImageView.class);
+    target.ivProgressBar3_check = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_iv_3, "field 'ivProgressBar3_check'", ImageView.class);
+    target.tvProgressBar_category = Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_category, "field 'tvProgressBar_category'", MyTextView_Roboto_Bold.class);
+    target.tvProgressBar_info = Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_info, "field 'tvProgressBar_info'", MyTextView_Roboto_Bold.class);
+    target.tvProgressBar_problem = Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_problem, "field 'tvProgressBar_problem'", MyTextView_Roboto_Bold.class);
+    target.llMakeList2 = Utils.findRequiredViewAsType(source, R.id.new_thread_2_ll_v2, "field 'llMakeList2'", LinearLayout.class);
+    target.llAddFilter = Utils.findRequiredViewAsType(source, R.id.item_frame_product_ll_add_filter, "field 'llAddFilter'", LinearLayout.class);
+    target.rlFrameLayout = Utils.findRequiredViewAsType(source, R.id.item_frame_product_rl_frame, "field 'rlFrameLayout'", RelativeLayout.class);
+    target.llProductSupport_v2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_ll_product_support, "field 'llProductSupport_v2'", LinearLayout.class);
+    target.tvRecentSelection = Utils.findRequiredViewAsType(source, R.id.item_frame_product_tv_recent_selection, "field 'tvRecentSelection'", MyTextView_Roboto_Regular.class);
+    target.tvFrameNo = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_frame_no, "field 'tvFrameNo'", MyTextView_Roboto_Regular.class);
+    target.tvFrameNo_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_frame_no_hint, "field 'tvFrameNo_hint'", TextView.class);
+    target.ivClearFrame = Utils.findRequiredViewAsType(source, R.id.item_frame_product_iv_clear_frame, "field 'ivClearFrame'", ImageView.class);
+    target.tvFrameCount = Utils.findRequiredViewAsType(source, R.id.item_frame_product_tv_frame_count, "field 'tvFrameCount'", TextView.class);
+    target.rlFrameValue = Utils.findRequiredViewAsType(source, R.id.item_frame_product_rl_frame_value, "field 'rlFrameValue'", RelativeLayout.class);
+    target.ivBarcode_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_iv_barCode_Search, "field 'ivBarcode_2'", ImageView.class);
+    target.tvFrameNo_Serial_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_serial_no, "field 'tvFrameNo_Serial_2'", MyTextView_Roboto_Regular.class);
+    target.ivClearFrame_Serial = Utils.findRequiredViewAsType(source, R.id.item_frame_product_iv_clear_serial, "field 'ivClearFrame_Serial'", ImageView.class);
+    target.tvFrameCount_Serial = Utils.findRequiredViewAsType(source, R.id.item_frame_product_tv_serial_count, "field 'tvFrameCount_Serial'", TextView.class);
+    target.ivBarcode_Serial_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_iv_barCode_serial_no, "field 'ivBarcode_Serial_2'", ImageView.class);
+    target.tvSelectVehicle_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_tv_select_vehicle, "field 'tvSelectVehicle_2'", MyTextView_Roboto_Bold.class);
+    target.tvVehicleInfo_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_tv_vehicle_info, "field 'tvVehicleInfo_2'", MyTextView_Roboto_Bold.class);
+    target.tvProductDetails_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_tv_product_details, "field 'tvProductDetails_2'", MyTextView_Roboto_Bold.class);
+    target.tvHideShowFilter = Utils.findRequiredViewAsType(source, R.id.item_frame_product_tv_hide_show_filter, "field 'tvHideShowFilter'", MyTextView_Roboto_Regular.class);
     // The local view is reused for every view that gets a listener. It is stored in a private
     // field and cast into the activity field before the listener is attached.
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_cat_Spinner, "field 'editText_Category'");
-    target.editText_Category = Utils.castView(view, R.ViewIds.item_frame_product_et_cat_Spinner, "field 'editText_Category'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_cat_Spinner, "field 'editText_Category'");
+    target.editText_Category = Utils.castView(view, R.id.item_frame_product_et_cat_Spinner, "field 'editText_Category'", EditText.class);
     categoryClickable = view;
     // The debouncing listener drops a click that arrives before the previous debounced click has
     // been handled on the main thread. That gate is shared by all debounced views here, so tapping
@@ -153,9 +153,9 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Category_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_cat_Spinner_hint, "field 'editText_Category_hint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_sub_cat_Spinner, "field 'editText_Sub_Category'");
-    target.editText_Sub_Category = Utils.castView(view, R.ViewIds.item_frame_product_et_sub_cat_Spinner, "field 'editText_Sub_Category'", EditText.class);
+    target.editText_Category_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_cat_Spinner_hint, "field 'editText_Category_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_sub_cat_Spinner, "field 'editText_Sub_Category'");
+    target.editText_Sub_Category = Utils.castView(view, R.id.item_frame_product_et_sub_cat_Spinner, "field 'editText_Sub_Category'", EditText.class);
     subCategoryClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,9 +163,9 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Sub_Category_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_sub_cat_Spinner_hint, "field 'editText_Sub_Category_hint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_prod_type_Spinner, "field 'editText_Prod_Type'");
-    target.editText_Prod_Type = Utils.castView(view, R.ViewIds.item_frame_product_et_prod_type_Spinner, "field 'editText_Prod_Type'", EditText.class);
+    target.editText_Sub_Category_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_sub_cat_Spinner_hint, "field 'editText_Sub_Category_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_prod_type_Spinner, "field 'editText_Prod_Type'");
+    target.editText_Prod_Type = Utils.castView(view, R.id.item_frame_product_et_prod_type_Spinner, "field 'editText_Prod_Type'", EditText.class);
     prodTypeClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,9 +173,9 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Prod_Type_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_prod_type_Spinner_hint, "field 'editText_Prod_Type_hint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_region_Spinner, "field 'editText_Region'");
-    target.editText_Region = Utils.castView(view, R.ViewIds.item_frame_product_et_region_Spinner, "field 'editText_Region'", EditText.class);
+    target.editText_Prod_Type_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_prod_type_Spinner_hint, "field 'editText_Prod_Type_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_region_Spinner, "field 'editText_Region'");
+    target.editText_Region = Utils.castView(view, R.id.item_frame_product_et_region_Spinner, "field 'editText_Region'", EditText.class);
     regionClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,9 +183,9 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Region_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_region_Spinner_hint, "field 'editText_Region_hint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_make_Spinner, "field 'editText_Make_2'");
-    target.editText_Make_2 = Utils.castView(view, R.ViewIds.item_frame_product_et_make_Spinner, "field 'editText_Make_2'", EditText.class);
+    target.editText_Region_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_region_Spinner_hint, "field 'editText_Region_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_make_Spinner, "field 'editText_Make_2'");
+    target.editText_Make_2 = Utils.castView(view, R.id.item_frame_product_et_make_Spinner, "field 'editText_Make_2'", EditText.class);
     make2Clickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,9 +193,9 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Make_2_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_make_Spinner_hint, "field 'editText_Make_2_hint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_model_Spinner, "field 'editText_Model_2'");
-    target.editText_Model_2 = Utils.castView(view, R.ViewIds.item_frame_product_et_model_Spinner, "field 'editText_Model_2'", EditText.class);
+    target.editText_Make_2_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_make_Spinner_hint, "field 'editText_Make_2_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_model_Spinner, "field 'editText_Model_2'");
+    target.editText_Model_2 = Utils.castView(view, R.id.item_frame_product_et_model_Spinner, "field 'editText_Model_2'", EditText.class);
     model2Clickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,9 +203,9 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Model_2_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_model_Spinner_hint, "field 'editText_Model_2_hint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_year_Spinner, "field 'editText_Year_2'");
-    target.editText_Year_2 = Utils.castView(view, R.ViewIds.item_frame_product_et_year_Spinner, "field 'editText_Year_2'", EditText.class);
+    target.editText_Model_2_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_model_Spinner_hint, "field 'editText_Model_2_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_year_Spinner, "field 'editText_Year_2'");
+    target.editText_Year_2 = Utils.castView(view, R.id.item_frame_product_et_year_Spinner, "field 'editText_Year_2'", EditText.class);
     year2Clickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,16 +213,16 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Year_2_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_year_Spinner_hint, "field 'editText_Year_2_hint'", TextView.class);
+    target.editText_Year_2_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_year_Spinner_hint, "field 'editText_Year_2_hint'", TextView.class);
     // The odometer inputs, radio group and buttons get no listener, so they are not kept in a
     // private field or touched in unbind() beyond nulling.
-    target.editText_Odo_Meter_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_Odo_Meter, "field 'editText_Odo_Meter_2'", EditText.class);
-    target.editText_Odo_Meter_2_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_Odo_Meter_hint, "field 'editText_Odo_Meter_2_hint'", TextView.class);
-    target.radioGroup_ODO_Meter_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_radioGroup_odo_meter, "field 'radioGroup_ODO_Meter_2'", RadioGroup.class);
-    target.rbOdo1_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_rbOdo1, "field 'rbOdo1_2'", RadioButton.class);
-    target.rbOdo2_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_rbOdo2, "field 'rbOdo2_2'", RadioButton.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_addition_product_info_spinner, "field 'etAdditionalProductSpinner_2'");
-    target.etAdditionalProductSpinner_2 = Utils.castView(view, R.ViewIds.item_frame_product_et_addition_product_info_spinner, "field 'etAdditionalProductSpinner_2'", EditText.class);
+    target.editText_Odo_Meter_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_Odo_Meter, "field 'editText_Odo_Meter_2'", EditText.class);
+    target.editText_Odo_Meter_2_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_Odo_Meter_hint, "field 'editText_Odo_Meter_2_hint'", TextView.class);
+    target.radioGroup_ODO_Meter_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_radioGroup_odo_meter, "field 'radioGroup_ODO_Meter_2'", RadioGroup.class);
+    target.rbOdo1_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_rbOdo1, "field 'rbOdo1_2'", RadioButton.class);
+    target.rbOdo2_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_rbOdo2, "field 'rbOdo2_2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_addition_product_info_spinner, "field 'etAdditionalProductSpinner_2'");
+    target.etAdditionalProductSpinner_2 = Utils.castView(view, R.id.item_frame_product_et_addition_product_info_spinner, "field 'etAdditionalProductSpinner_2'", EditText.class);
     addProductClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,10 +230,10 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.etAdditionalProduct_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_addition_product_info, "field 'etAdditionalProduct_2'", EditText.class);
-    target.llTechnician_2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_ll_technician, "field 'llTechnician_2'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_et_technician, "field 'et_Technician_2'");
-    target.et_Technician_2 = Utils.castView(view, R.ViewIds.item_frame_product_et_technician, "field 'et_Technician_2'", EditText.class);
+    target.etAdditionalProduct_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_addition_product_info, "field 'etAdditionalProduct_2'", EditText.class);
+    target.llTechnician_2 = Utils.findRequiredViewAsType(source, R.id.item_frame_product_ll_technician, "field 'llTechnician_2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_frame_product_et_technician, "field 'et_Technician_2'");
+    target.et_Technician_2 = Utils.castView(view, R.id.item_frame_product_et_technician, "field 'et_Technician_2'", EditText.class);
     technicianClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,12 +241,12 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.et_Technician_2_hint = Utils.findRequiredViewAsType(source, R.ViewIds.item_frame_product_et_technician_hint, "field 'et_Technician_2_hint'", TextView.class);
-    target.llMakeList = Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_2_ll_make_list_v1, "field 'llMakeList'", LinearLayout.class);
+    target.et_Technician_2_hint = Utils.findRequiredViewAsType(source, R.id.item_frame_product_et_technician_hint, "field 'et_Technician_2_hint'", TextView.class);
+    target.llMakeList = Utils.findRequiredViewAsType(source, R.id.new_thread_2_ll_make_list_v1, "field 'llMakeList'", LinearLayout.class);
     // This description names both the field and onButtonClick, so a lookup failure here points at
     // both.
-    view = Utils.findRequiredView(source, R.ViewIds.button_Step_Two_Next, "field 'buttonNext' and method 'onButtonClick'");
-    target.buttonNext = Utils.castView(view, R.ViewIds.button_Step_Two_Next, "field 'buttonNext'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.button_Step_Two_Next, "field 'buttonNext' and method 'onButtonClick'");
+    target.buttonNext = Utils.castView(view, R.id.button_Step_Two_Next, "field 'buttonNext'", MyTextView_Roboto_Regular.class);
     nextButtonClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,21 +256,21 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onButtonClick(Utils.castParam(clicked, "doClick", 0, "onButtonClick", 0, MyTextView_Roboto_Regular.class));
       }
     });
-    target.toolbarHeader = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_header, "field 'toolbarHeader'", TextView.class);
-    target.linearLayoutCloseIcon = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutCreateThread, "field 'linearLayoutCloseIcon'", LinearLayout.class);
-    target.imageViewBack = Utils.findRequiredViewAsType(source, R.ViewIds.imageViewSendThread, "field 'imageViewBack'", ImageView.class);
-    target.imageViewBarCodeScanner = Utils.findRequiredViewAsType(source, R.ViewIds.imageView_BarCode_Search, "field 'imageViewBarCodeScanner'", ImageView.class);
-    target.linearLayoutBack = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutLevelOne, "field 'linearLayoutBack'", LinearLayout.class);
-    target.llVin = Utils.findRequiredViewAsType(source, R.ViewIds.llVin, "field 'llVin'", LinearLayout.class);
-    target.llVehicleInfo = Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_2_ll_vehicle_info, "field 'llVehicleInfo'", LinearLayout.class);
-    target.tvVinLabel = Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_2_tv_Vin_label, "field 'tvVinLabel'", MyTextView_Roboto_Regular.class);
-    target.editText_Vin_Code = Utils.findRequiredViewAsType(source, R.ViewIds.edit_Text_Vin_Code, "field 'editText_Vin_Code'", EditText.class);
-    target.editText_Vin_Code_nonActive = Utils.findRequiredViewAsType(source, R.ViewIds.edit_Text_Vin_Code_nonActive, "field 'editText_Vin_Code_nonActive'", EditText.class);
-    target.tvSelectVehicle = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelectVehicle, "field 'tvSelectVehicle'", TextView.class);
+    target.toolbarHeader = Utils.findRequiredViewAsType(source, R.id.toolbar_header, "field 'toolbarHeader'", TextView.class);
+    target.linearLayoutCloseIcon = Utils.findRequiredViewAsType(source, R.id.linearLayoutCreateThread, "field 'linearLayoutCloseIcon'", LinearLayout.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.imageViewSendThread, "field 'imageViewBack'", ImageView.class);
+    target.imageViewBarCodeScanner = Utils.findRequiredViewAsType(source, R.id.imageView_BarCode_Search, "field 'imageViewBarCodeScanner'", ImageView.class);
+    target.linearLayoutBack = Utils.findRequiredViewAsType(source, R.id.linearLayoutLevelOne, "field 'linearLayoutBack'", LinearLayout.class);
+    target.llVin = Utils.findRequiredViewAsType(source, R.id.llVin, "field 'llVin'", LinearLayout.class);
+    target.llVehicleInfo = Utils.findRequiredViewAsType(source, R.id.new_thread_2_ll_vehicle_info, "field 'llVehicleInfo'", LinearLayout.class);
+    target.tvVinLabel = Utils.findRequiredViewAsType(source, R.id.new_thread_2_tv_Vin_label, "field 'tvVinLabel'", MyTextView_Roboto_Regular.class);
+    target.editText_Vin_Code = Utils.findRequiredViewAsType(source, R.id.edit_Text_Vin_Code, "field 'editText_Vin_Code'", EditText.class);
+    target.editText_Vin_Code_nonActive = Utils.findRequiredViewAsType(source, R.id.edit_Text_Vin_Code_nonActive, "field 'editText_Vin_Code_nonActive'", EditText.class);
+    target.tvSelectVehicle = Utils.findRequiredViewAsType(source, R.id.tvSelectVehicle, "field 'tvSelectVehicle'", TextView.class);
     // The production month field shares onClickEditText with the spinner-style fields above. It is
     // not routed to a separate handler.
-    view = Utils.findRequiredView(source, R.ViewIds.edit_Text_Production_Month, "field 'editTextProductionMonth'");
-    target.editTextProductionMonth = Utils.castView(view, R.ViewIds.edit_Text_Production_Month, "field 'editTextProductionMonth'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_Text_Production_Month, "field 'editTextProductionMonth'");
+    target.editTextProductionMonth = Utils.castView(view, R.id.edit_Text_Production_Month, "field 'editTextProductionMonth'", EditText.class);
     productionMonthClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -278,11 +278,11 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editText_Odo_Meter = Utils.findRequiredViewAsType(source, R.ViewIds.editText_Odo_Meter, "field 'editText_Odo_Meter'", EditText.class);
-    target.textView_Additional_Info = Utils.findRequiredViewAsType(source, R.ViewIds.textView_additional_info, "field 'textView_Additional_Info'", EditText_Roboto_Regular.class);
-    target.etTvsBrand = Utils.findRequiredViewAsType(source, R.ViewIds.etTvsBrand, "field 'etTvsBrand'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.editText_Make_Spinner, "field 'editText_Make_Item'");
-    target.editText_Make_Item = Utils.castView(view, R.ViewIds.editText_Make_Spinner, "field 'editText_Make_Item'", EditText.class);
+    target.editText_Odo_Meter = Utils.findRequiredViewAsType(source, R.id.editText_Odo_Meter, "field 'editText_Odo_Meter'", EditText.class);
+    target.textView_Additional_Info = Utils.findRequiredViewAsType(source, R.id.textView_additional_info, "field 'textView_Additional_Info'", EditText_Roboto_Regular.class);
+    target.etTvsBrand = Utils.findRequiredViewAsType(source, R.id.etTvsBrand, "field 'etTvsBrand'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editText_Make_Spinner, "field 'editText_Make_Item'");
+    target.editText_Make_Item = Utils.castView(view, R.id.editText_Make_Spinner, "field 'editText_Make_Item'", EditText.class);
     makeItemClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -290,8 +290,8 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.editText_model_Spinner, "field 'editText_Model_Items'");
-    target.editText_Model_Items = Utils.castView(view, R.ViewIds.editText_model_Spinner, "field 'editText_Model_Items'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editText_model_Spinner, "field 'editText_Model_Items'");
+    target.editText_Model_Items = Utils.castView(view, R.id.editText_model_Spinner, "field 'editText_Model_Items'", EditText.class);
     modelItemsClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -299,8 +299,8 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.editText_year_Spinner, "field 'editText_Year'");
-    target.editText_Year = Utils.castView(view, R.ViewIds.editText_year_Spinner, "field 'editText_Year'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editText_year_Spinner, "field 'editText_Year'");
+    target.editText_Year = Utils.castView(view, R.id.editText_year_Spinner, "field 'editText_Year'", EditText.class);
     yearClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -308,13 +308,13 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.onClickEditText(Utils.castParam(clicked, "doClick", 0, "onClickEditText", 0, EditText.class));
       }
     });
-    target.editTextothermodel = Utils.findRequiredViewAsType(source, R.ViewIds.editText_Other_Model, "field 'editTextothermodel'", EditText.class);
-    target.ivMake_warning = Utils.findRequiredViewAsType(source, R.ViewIds.thread_step2_ivMake_warning, "field 'ivMake_warning'", ImageView.class);
-    target.ivModel_warning = Utils.findRequiredViewAsType(source, R.ViewIds.thread_step2_ivModel_warning, "field 'ivModel_warning'", ImageView.class);
-    target.ivYear_warning = Utils.findRequiredViewAsType(source, R.ViewIds.thread_step2_ivYear_warning, "field 'ivYear_warning'", ImageView.class);
+    target.editTextothermodel = Utils.findRequiredViewAsType(source, R.id.editText_Other_Model, "field 'editTextothermodel'", EditText.class);
+    target.ivMake_warning = Utils.findRequiredViewAsType(source, R.id.thread_step2_ivMake_warning, "field 'ivMake_warning'", ImageView.class);
+    target.ivModel_warning = Utils.findRequiredViewAsType(source, R.id.thread_step2_ivModel_warning, "field 'ivModel_warning'", ImageView.class);
+    target.ivYear_warning = Utils.findRequiredViewAsType(source, R.id.thread_step2_ivYear_warning, "field 'ivYear_warning'", ImageView.class);
     // The clear-VIN image is the only view here bound to imageOnClick.
-    view = Utils.findRequiredView(source, R.ViewIds.imageView_Clear_Vin, "field 'imageView_Clear_Vin' and method 'imageOnClick'");
-    target.imageView_Clear_Vin = Utils.castView(view, R.ViewIds.imageView_Clear_Vin, "field 'imageView_Clear_Vin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageView_Clear_Vin, "field 'imageView_Clear_Vin' and method 'imageOnClick'");
+    target.imageView_Clear_Vin = Utils.castView(view, R.id.imageView_Clear_Vin, "field 'imageView_Clear_Vin'", ImageView.class);
     clearVinClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -322,19 +322,19 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         target.imageOnClick(Utils.castParam(clicked, "doClick", 0, "imageOnClick", 0, ImageView.class));
       }
     });
-    target.spinner_Month = Utils.findRequiredViewAsType(source, R.ViewIds.spinner_Month, "field 'spinner_Month'", Spinner.class);
-    target.spinner_Year = Utils.findRequiredViewAsType(source, R.ViewIds.spinner_Year, "field 'spinner_Year'", Spinner.class);
-    target.buttonGo = Utils.findRequiredViewAsType(source, R.ViewIds.button_Go, "field 'buttonGo'", Button.class);
-    target.tvVehicleInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tvVehicleInfo, "field 'tvVehicleInfo'", TextView.class);
-    target.etAdditionalModelInfo = Utils.findRequiredViewAsType(source, R.ViewIds.etAdditionalModelInfo, "field 'etAdditionalModelInfo'", EditText.class);
-    target.etTrimSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.etTrimSpinner, "field 'etTrimSpinner'", EditText.class);
-    target.linearLayout_Calendar = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutCalendar, "field 'linearLayout_Calendar'", LinearLayout.class);
-    target.radioGroup_ODO_Meter = Utils.findRequiredViewAsType(source, R.ViewIds.radioGroup_odo_meter, "field 'radioGroup_ODO_Meter'", RadioGroup.class);
-    target.rbOdo1 = Utils.findRequiredViewAsType(source, R.ViewIds.rbOdo1, "field 'rbOdo1'", RadioButton.class);
-    target.rbOdo2 = Utils.findRequiredViewAsType(source, R.ViewIds.rbOdo2, "field 'rbOdo2'", RadioButton.class);
-    target.buttonDoneClick = Utils.findRequiredViewAsType(source, R.ViewIds.buttonDoneClick, "field 'buttonDoneClick'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.spinner_Aspiration, "field 'spinner_Aspiration' and method 'onTouch'");
-    target.spinner_Aspiration = Utils.castView(view, R.ViewIds.spinner_Aspiration, "field 'spinner_Aspiration'", Spinner.class);
+    target.spinner_Month = Utils.findRequiredViewAsType(source, R.id.spinner_Month, "field 'spinner_Month'", Spinner.class);
+    target.spinner_Year = Utils.findRequiredViewAsType(source, R.id.spinner_Year, "field 'spinner_Year'", Spinner.class);
+    target.buttonGo = Utils.findRequiredViewAsType(source, R.id.button_Go, "field 'buttonGo'", Button.class);
+    target.tvVehicleInfo = Utils.findRequiredViewAsType(source, R.id.tvVehicleInfo, "field 'tvVehicleInfo'", TextView.class);
+    target.etAdditionalModelInfo = Utils.findRequiredViewAsType(source, R.id.etAdditionalModelInfo, "field 'etAdditionalModelInfo'", EditText.class);
+    target.etTrimSpinner = Utils.findRequiredViewAsType(source, R.id.etTrimSpinner, "field 'etTrimSpinner'", EditText.class);
+    target.linearLayout_Calendar = Utils.findRequiredViewAsType(source, R.id.linearLayoutCalendar, "field 'linearLayout_Calendar'", LinearLayout.class);
+    target.radioGroup_ODO_Meter = Utils.findRequiredViewAsType(source, R.id.radioGroup_odo_meter, "field 'radioGroup_ODO_Meter'", RadioGroup.class);
+    target.rbOdo1 = Utils.findRequiredViewAsType(source, R.id.rbOdo1, "field 'rbOdo1'", RadioButton.class);
+    target.rbOdo2 = Utils.findRequiredViewAsType(source, R.id.rbOdo2, "field 'rbOdo2'", RadioButton.class);
+    target.buttonDoneClick = Utils.findRequiredViewAsType(source, R.id.buttonDoneClick, "field 'buttonDoneClick'", Button.class);
+    view = Utils.findRequiredView(source, R.id.spinner_Aspiration, "field 'spinner_Aspiration' and method 'onTouch'");
+    target.spinner_Aspiration = Utils.castView(view, R.id.spinner_Aspiration, "field 'spinner_Aspiration'", Spinner.class);
     aspirationTouchable = view;
     // The touch listeners are not debounced. Every MotionEvent of a gesture (down, move, up)
     // invokes target.onTouch.
@@ -347,8 +347,8 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         return target.onTouch(Utils.castParam(touched, "onTouch", 0, "onTouch", 0, Spinner.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.spinner_Final_Drive, "field 'spinner_Final_Drive' and method 'onTouch'");
-    target.spinner_Final_Drive = Utils.castView(view, R.ViewIds.spinner_Final_Drive, "field 'spinner_Final_Drive'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_Final_Drive, "field 'spinner_Final_Drive' and method 'onTouch'");
+    target.spinner_Final_Drive = Utils.castView(view, R.id.spinner_Final_Drive, "field 'spinner_Final_Drive'", Spinner.class);
     finalDriveTouchable = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -356,8 +356,8 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         return target.onTouch(Utils.castParam(touched, "onTouch", 0, "onTouch", 0, Spinner.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.spinner_TransmissionType, "field 'spinner_TransMission_Types' and method 'onTouch'");
-    target.spinner_TransMission_Types = Utils.castView(view, R.ViewIds.spinner_TransmissionType, "field 'spinner_TransMission_Types'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_TransmissionType, "field 'spinner_TransMission_Types' and method 'onTouch'");
+    target.spinner_TransMission_Types = Utils.castView(view, R.id.spinner_TransmissionType, "field 'spinner_TransMission_Types'", Spinner.class);
     transmissionTouchable = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -365,23 +365,23 @@ public class New_Thread_Step2_Activity_ViewBinding implements Unbinder {
         return target.onTouch(Utils.castParam(touched, "onTouch", 0, "onTouch", 0, Spinner.class));
       }
     });
-    target.rlFinalDrive = Utils.findRequiredViewAsType(source, R.ViewIds.rl_final_drive, "field 'rlFinalDrive'", RelativeLayout.class);
-    target.tvProgrammingVolts = Utils.findRequiredViewAsType(source, R.ViewIds.tvProgrammingVolts, "field 'tvProgrammingVolts'", EditText_Roboto_Regular.class);
-    target.llProgrammingVolts = Utils.findRequiredViewAsType(source, R.ViewIds.llProgrammingVolts, "field 'llProgrammingVolts'", LinearLayout.class);
-    target.linearLayoutAdditionalInfo = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout_Additional_Info, "field 'linearLayoutAdditionalInfo'", LinearLayout.class);
-    target.editText_Engine_Displacement = Utils.findRequiredViewAsType(source, R.ViewIds.textView_EngineDisplacement, "field 'editText_Engine_Displacement'", EditText_Roboto_Regular.class);
-    target.llProductSupportSerialNo = Utils.findRequiredViewAsType(source, R.ViewIds.llProductSupportSerialNo, "field 'llProductSupportSerialNo'", LinearLayout.class);
-    target.etProductSupportSerialNo = Utils.findRequiredViewAsType(source, R.ViewIds.etProductSupportSerialNo, "field 'etProductSupportSerialNo'", EditText.class);
-    target.ivProductSuppportSerialNo = Utils.findRequiredViewAsType(source, R.ViewIds.ivProductSuppportSerialNo, "field 'ivProductSuppportSerialNo'", ImageView.class);
-    target.rlOdoMeter = Utils.findRequiredViewAsType(source, R.ViewIds.rlOdoMeter, "field 'rlOdoMeter'", RelativeLayout.class);
-    target.etProductComponents = Utils.findRequiredViewAsType(source, R.ViewIds.etProductComponents, "field 'etProductComponents'", EditText.class);
-    target.etTechProSerialNo = Utils.findRequiredViewAsType(source, R.ViewIds.etTechProSerialNo, "field 'etTechProSerialNo'", EditText.class);
-    target.rlVinReader = Utils.findRequiredViewAsType(source, R.ViewIds.rlVinReader, "field 'rlVinReader'", RelativeLayout.class);
-    target.llTechPRO = Utils.findRequiredViewAsType(source, R.ViewIds.llTechPRO, "field 'llTechPRO'", LinearLayout.class);
-    target.ivTechProBarcodeScan = Utils.findRequiredViewAsType(source, R.ViewIds.ivTechProBarcodeScan, "field 'ivTechProBarcodeScan'", ImageView.class);
+    target.rlFinalDrive = Utils.findRequiredViewAsType(source, R.id.rl_final_drive, "field 'rlFinalDrive'", RelativeLayout.class);
+    target.tvProgrammingVolts = Utils.findRequiredViewAsType(source, R.id.tvProgrammingVolts, "field 'tvProgrammingVolts'", EditText_Roboto_Regular.class);
+    target.llProgrammingVolts = Utils.findRequiredViewAsType(source, R.id.llProgrammingVolts, "field 'llProgrammingVolts'", LinearLayout.class);
+    target.linearLayoutAdditionalInfo = Utils.findRequiredViewAsType(source, R.id.linearLayout_Additional_Info, "field 'linearLayoutAdditionalInfo'", LinearLayout.class);
+    target.editText_Engine_Displacement = Utils.findRequiredViewAsType(source, R.id.textView_EngineDisplacement, "field 'editText_Engine_Displacement'", EditText_Roboto_Regular.class);
+    target.llProductSupportSerialNo = Utils.findRequiredViewAsType(source, R.id.llProductSupportSerialNo, "field 'llProductSupportSerialNo'", LinearLayout.class);
+    target.etProductSupportSerialNo = Utils.findRequiredViewAsType(source, R.id.etProductSupportSerialNo, "field 'etProductSupportSerialNo'", EditText.class);
+    target.ivProductSuppportSerialNo = Utils.findRequiredViewAsType(source, R.id.ivProductSuppportSerialNo, "field 'ivProductSuppportSerialNo'", ImageView.class);
+    target.rlOdoMeter = Utils.findRequiredViewAsType(source, R.id.rlOdoMeter, "field 'rlOdoMeter'", RelativeLayout.class);
+    target.etProductComponents = Utils.findRequiredViewAsType(source, R.id.etProductComponents, "field 'etProductComponents'", EditText.class);
+    target.etTechProSerialNo = Utils.findRequiredViewAsType(source, R.id.etTechProSerialNo, "field 'etTechProSerialNo'", EditText.class);
+    target.rlVinReader = Utils.findRequiredViewAsType(source, R.id.rlVinReader, "field 'rlVinReader'", RelativeLayout.class);
+    target.llTechPRO = Utils.findRequiredViewAsType(source, R.id.llTechPRO, "field 'llTechPRO'", LinearLayout.class);
+    target.ivTechProBarcodeScan = Utils.findRequiredViewAsType(source, R.id.ivTechProBarcodeScan, "field 'ivTechProBarcodeScan'", ImageView.class);
     // This view is bound only for its click; no activity field receives it. Its lookup failure
     // message therefore names just the method.
-    view = Utils.findRequiredView(source, R.ViewIds.item_frame_product_rl_Step_Two_Next, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.item_frame_product_rl_Step_Two_Next, "method 'onButtonClick'");
     nextRowClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -104,11 +104,11 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // The "field '…'" strings only label the error when a lookup or cast fails. Keep them
         // matching the field names so a failure points at the right field.
         target.rlMain =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_rl_main, "field 'rlMain'",
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_rl_main, "field 'rlMain'",
                 RelativeLayout.class
                                         );
         target.rlToolbar =
-            Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_create_thread_rl,
+            Utils.findRequiredViewAsType(source, R.id.toolbar_create_thread_rl,
                 "field 'rlToolbar'",
                 RelativeLayout.class
                                         );
@@ -116,25 +116,25 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // Both version containers are required together with all their children below. The
         // inflated layout must therefore hold the full v1 and v2 trees at once, even if only one
         // is shown; leaving either out makes construction throw.
-        target.ll_version_1 = Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v1_ll,
+        target.ll_version_1 = Utils.findRequiredViewAsType(source, R.id.new_thread_3_v1_ll,
             "field 'll_version_1'",
             LinearLayout.class
                                                           );
-        target.ll_version_2 = Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_ll,
+        target.ll_version_2 = Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_ll,
             "field 'll_version_2'",
             LinearLayout.class
                                                           );
 
         // Bound as a plain View with no type check, so any widget under this ID is accepted.
-        target.view1 = Utils.findRequiredView(source, R.ViewIds.new_thread_3_v1_progress_view,
+        target.view1 = Utils.findRequiredView(source, R.id.new_thread_3_v1_progress_view,
             "field 'view1'"
                                              );
-        target.view2 = Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_progress_view,
+        target.view2 = Utils.findRequiredView(source, R.id.new_thread_3_v2_progress_view,
             "field 'view2'"
                                              );
 
         target.cardView =
-            Utils.findRequiredViewAsType(source, R.ViewIds.card_username, "field 'cardView'",
+            Utils.findRequiredViewAsType(source, R.id.card_username, "field 'cardView'",
                 CardView.class
                                         );
 
@@ -142,78 +142,78 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // IDs must exist in that class. The same applies to the other IDs qualified with that
         // package below.
         target.progressBar1 =
-            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_progressBar_1, "field 'progressBar1'",
+            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_progressBar_1, "field 'progressBar1'",
                 ProgressBar.class
                                         );
 
         target.progressBar2 =
-            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_progressBar_2, "field 'progressBar2'",
+            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_progressBar_2, "field 'progressBar2'",
                 ProgressBar.class
                                         );
 
         target.tvProgressBar1 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_1,
+            Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_1,
                 "field 'tvProgressBar1'",
                 MyTextView_Roboto_Bold.class
                                         );
         target.tvProgressBar2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_2,
+            Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_2,
                 "field 'tvProgressBar2'",
                 MyTextView_Roboto_Bold.class
                                         );
         target.tvProgressBar3 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_3,
+            Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_3,
                 "field 'tvProgressBar3'",
                 MyTextView_Roboto_Bold.class
                                         );
 
         target.ivProgressBar1_check =
-            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_iv_1, "field 'ivProgressBar1_check'",
+            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_iv_1, "field 'ivProgressBar1_check'",
                 ImageView.class
                                         );
         target.ivProgressBar2_check =
-            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_iv_2, "field 'ivProgressBar2_check'",
+            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_iv_2, "field 'ivProgressBar2_check'",
                 ImageView.class
                                         );
         target.ivProgressBar3_check =
-            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.item_state_progress_iv_3, "field 'ivProgressBar3_check'",
+            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.item_state_progress_iv_3, "field 'ivProgressBar3_check'",
                 ImageView.class
                                         );
 
         target.tvProgressBar_category =
-            Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_category,
+            Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_category,
                 "field 'tvProgressBar_category'",
                 MyTextView_Roboto_Bold.class
                                         );
         target.tvProgressBar_info =
-            Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_info,
+            Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_info,
                 "field 'tvProgressBar_info'",
                 MyTextView_Roboto_Bold.class
                                         );
         target.tvProgressBar_problem =
-            Utils.findRequiredViewAsType(source, R.ViewIds.item_state_progress_tv_problem,
+            Utils.findRequiredViewAsType(source, R.id.item_state_progress_tv_problem,
                 "field 'tvProgressBar_problem'",
                 MyTextView_Roboto_Bold.class
                                         );
 
         target.tvMake_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_make_name,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_make_name,
                 "field 'tvMake_v2'",
                 MyTextView_Roboto_Regular.class
                                         );
         target.tvStep2Data =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_step2_data,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_step2_data,
                 "field 'tvStep2Data'",
                 MyTextView_Roboto_Regular.class
                                         );
         target.tvHelpType_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_help_type,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_help_type,
                 "field 'tvHelpType_v2'",
                 MyTextView_Roboto_Regular.class
                                         );
 
         target.ivVehicleModel =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_iv_model,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_iv_model,
                 "field 'ivVehicleModel'",
                 ImageView.class
                                         );
@@ -221,11 +221,11 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // typed field and the listener wiring, so the field and the listeners always refer to the
         // same object.
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_title, "field 'et_title_v2' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_title, "field 'et_title_v2' and method 'onTouch'");
         // The cast runs before any listener is attached. A wrong widget class fails here, and no
         // half-wired view is left behind.
         target.et_title_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_title, "field 'et_title_v2'", EditText_Roboto_Regular_AppCompat.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_title, "field 'et_title_v2'", EditText_Roboto_Regular_AppCompat.class);
         // Kept only so unbind() can remove the two listeners set below. The typed target field
         // alone is not used for that.
         etTitleV2View = view;
@@ -256,13 +256,13 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // The hint is a separate TextView next to the input, not the EditText's own hint. Showing
         // and hiding it is left to the activity.
         target.et_title_v2_hint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_et_title_hint,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_et_title_hint,
                 "field 'et_title_v2_hint'",
                 TextView.class
                                         );
 
         target.rlWorkOrder =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_rl_workOrder,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_rl_workOrder,
                 "field 'rlWorkOrder'",
                 RelativeLayout.class
                                         );
@@ -270,9 +270,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // the checked parameter type. The cast to EditText_Roboto_Regular_AppCompat on the next
         // line must stay compatible with that check, or every click throws.
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_workOrder, "field 'etWorkOrder_v2' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_workOrder, "field 'etWorkOrder_v2' and method 'onTouch'");
         target.etWorkOrder_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_workOrder, "field 'etWorkOrder_v2'", EditText_Roboto_Regular_AppCompat.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_workOrder, "field 'etWorkOrder_v2'", EditText_Roboto_Regular_AppCompat.class);
         etWorkOrderV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -287,25 +287,25 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.etWorkOrder_v2_hint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_et_workOrder_hint,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_et_workOrder_hint,
                 "field 'etWorkOrder_v2_hint'",
                 TextView.class
                                         );
 
         target.rlVoice =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_rl_voice,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_rl_voice,
                 "field 'rlVoice'",
                 RelativeLayout.class
                                         );
         // Count text views beside the inputs have no listener here and are only assigned.
         target.tvVoiceCount =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_voice_count,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_voice_count,
                 "field 'tvVoiceCount'",
                 TextView.class
                                         );
-        view = Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_voice, "field 'etVoice' and method 'onTouch'");
+        view = Utils.findRequiredView(source, R.id.new_thread_3_v2_et_voice, "field 'etVoice' and method 'onTouch'");
         target.etVoice =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_voice, "field 'etVoice'", EditText_Roboto_Regular_AppCompat.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_voice, "field 'etVoice'", EditText_Roboto_Regular_AppCompat.class);
         etVoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -322,25 +322,25 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.etVoiceHint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_et_voice_hint,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_et_voice_hint,
                 "field 'etVoiceHint'",
                 TextView.class
                                         );
 
         target.rlAction =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_rl_action,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_rl_action,
                 "field 'rlAction'",
                 RelativeLayout.class
                                         );
         target.tvActionCount =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_action_count,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_action_count,
                 "field 'tvActionCount'",
                 TextView.class
                                         );
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_action, "field 'etAction' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_action, "field 'etAction' and method 'onTouch'");
         target.etAction =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_action, "field 'etAction'", EditText_Roboto_Regular_AppCompat.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_action, "field 'etAction'", EditText_Roboto_Regular_AppCompat.class);
         etActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -357,7 +357,7 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.etActionHint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_et_action_hint,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_et_action_hint,
                 "field 'etActionHint'",
                 TextView.class
                                         );
@@ -365,19 +365,19 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // The field names and ID names differ from here on (tvDescriptionTitle is bound to the
         // tv_problem ID). The ID alone decides which view lands in which field.
         target.tvDescriptionTitle =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_problem,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_problem,
                 "field 'tvDescriptionTitle'",
                 TextView.class
                                         );
         target.tvDescriptionCount_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_problem_count,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_problem_count,
                 "field 'tvDescriptionCount_v2'",
                 TextView.class
                                         );
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_description, "field 'et_Description_v2' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_description, "field 'et_Description_v2' and method 'onTouch'");
         target.et_Description_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_description, "field 'et_Description_v2'", EditText_Roboto_Regular_AppCompat.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_description, "field 'et_Description_v2'", EditText_Roboto_Regular_AppCompat.class);
         etDescriptionV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -394,7 +394,7 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.et_Description_v2_hint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_et_description_hint,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_et_description_hint,
                 "field 'et_Description_v2_hint'",
                 TextView.class
                                         );
@@ -402,25 +402,25 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // NonScrollListView lists sit inside the scrolling page. They get no listener here; any
         // adapter and item handling is set up elsewhere.
         target.nonScroll_lv_Current_DTC_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_lv_CurrentDTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_lv_CurrentDTC,
                 "field 'nonScroll_lv_Current_DTC_v2'",
                 NonScrollListView.class
                                         );
 
         target.linearLayoutCurrentDTc_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_linearLayout_Current_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_linearLayout_Current_DTC,
                 "field 'linearLayoutCurrentDTc_v2'",
                 LinearLayout.class
                                         );
 
         target.editText_Current_Code_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_editTextView_Current_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_editTextView_Current_DTC,
                 "field 'editText_Current_Code_v2'",
                 EditText.class
                                         );
 
         target.editText_Current_Desc_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_editTextView_Desc_Current_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_editTextView_Desc_Current_DTC,
                 "field 'editText_Current_Desc_v2'",
                 EditText.class
                                         );
@@ -429,9 +429,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // two v2 system selectors all share onClickMyTextView, which receives the clicked view as
         // its only argument.
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_tv_current_dtc, "field 'tv_current_dtc_v2' and method 'onClickMyTextView'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_tv_current_dtc, "field 'tv_current_dtc_v2' and method 'onClickMyTextView'");
         target.tv_current_dtc_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_tv_current_dtc, "field 'tv_current_dtc_v2'", MyTextView_Roboto_Regular.class);
+            Utils.castView(view, R.id.new_thread_3_v2_tv_current_dtc, "field 'tv_current_dtc_v2'", MyTextView_Roboto_Regular.class);
         tvCurrentDtcV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -443,9 +443,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // The current and historic add icons, in both layout versions, share onImageClick. The
         // handler is told apart only by the ImageView it receives.
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc_v2' and method 'onImageClick'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc_v2' and method 'onImageClick'");
         target.imageViewCurrentDTc_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc_v2'", ImageView.class);
+            Utils.castView(view, R.id.new_thread_3_v2_imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc_v2'", ImageView.class);
         imageViewCurrentDtcV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -455,13 +455,13 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         target.textView_Error_Message_HistoricDTC_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_ErrorCodeErrorMessage_Current_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Current_DTC,
                 "field 'textView_Error_Message_HistoricDTC_v2'",
                 TextView.class
                                         );
 
         target.textView_Error_Message_CurrentDTC_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_ErrorCodeErrorMessage_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Historic_DTC,
                 "field 'textView_Error_Message_CurrentDTC_v2'",
                 TextView.class
                                         );
@@ -469,9 +469,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // The historic counterpart of the current DTC label above, routed to the same handler with
         // the same parameter type.
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_tv_history_dtc, "field 'tv_history_dtc_v2' and method 'onClickMyTextView'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_tv_history_dtc, "field 'tv_history_dtc_v2' and method 'onClickMyTextView'");
         target.tv_history_dtc_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_tv_history_dtc, "field 'tv_history_dtc_v2'", MyTextView_Roboto_Regular.class);
+            Utils.castView(view, R.id.new_thread_3_v2_tv_history_dtc, "field 'tv_history_dtc_v2'", MyTextView_Roboto_Regular.class);
         tvHistoryDtcV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -481,21 +481,21 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         target.linearLayoutHistoricDTc_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_linearLayout_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_linearLayout_Historic_DTC,
                 "field 'linearLayoutHistoricDTc_v2'",
                 LinearLayout.class
                                         );
 
         target.editText_History_Code_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_editTextView_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_editTextView_Historic_DTC,
                 "field 'editText_History_Code_v2'",
                 EditText.class
                                         );
 
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC_v2' and method 'onImageClick'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC_v2' and method 'onImageClick'");
         target.imageViewHistoricDTC_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC_v2'", ImageView.class);
+            Utils.castView(view, R.id.new_thread_3_v2_imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC_v2'", ImageView.class);
         imageViewHistoricDtcV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -505,24 +505,24 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         target.editText_Historic_Desc_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_editTextView_Desc_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_editTextView_Desc_Historic_DTC,
                 "field 'editText_Historic_Desc_v2'",
                 EditText.class
                                         );
 
         target.nonScroll_lv_History_DTC_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_lv_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_lv_Historic_DTC,
                 "field 'nonScroll_lv_History_DTC_v2'",
                 NonScrollListView.class
                                         );
 
         target.rlSystemTypes_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_rl_System_Type,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_rl_System_Type,
                 "field 'rlSystemTypes_v2'",
                 RelativeLayout.class
                                         );
         target.spinnerSystemTypes_v2_hint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_System_Type_hint,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_System_Type_hint,
                 "field 'spinnerSystemTypes_v2_hint'",
                 TextView.class
                                         );
@@ -530,9 +530,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // MyTextView_Roboto_Regular, not Spinner. It is driven by clicks through onClickMyTextView
         // rather than by a selection listener.
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_tv_System_Type, "field 'spinnerSystemTypes_v2' and method 'onClickMyTextView'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_tv_System_Type, "field 'spinnerSystemTypes_v2' and method 'onClickMyTextView'");
         target.spinnerSystemTypes_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_tv_System_Type, "field 'spinnerSystemTypes_v2'", MyTextView_Roboto_Regular.class);
+            Utils.castView(view, R.id.new_thread_3_v2_tv_System_Type, "field 'spinnerSystemTypes_v2'", MyTextView_Roboto_Regular.class);
         spinnerSystemTypesV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -542,9 +542,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_tv_System_Predictability, "field 'spinnerSystemPredictability_v2' and method 'onClickMyTextView'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_tv_System_Predictability, "field 'spinnerSystemPredictability_v2' and method 'onClickMyTextView'");
         target.spinnerSystemPredictability_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_tv_System_Predictability, "field 'spinnerSystemPredictability_v2'", MyTextView_Roboto_Regular.class);
+            Utils.castView(view, R.id.new_thread_3_v2_tv_System_Predictability, "field 'spinnerSystemPredictability_v2'", MyTextView_Roboto_Regular.class);
         spinnerSystemPredictabilityV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -554,28 +554,28 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         target.tvSelectTags_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_select_tags,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_select_tags,
                 "field 'tvSelectTags_v2'",
                 TextView.class
                                         );
         target.rvTags_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_rv_tags,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_rv_tags,
                 "field 'rvTags_v2'",
                 RecyclerView.class
                                         );
         target.llSharedFix_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_ll_shared_fix,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_ll_shared_fix,
                 "field 'llSharedFix_v2'",
                 LinearLayout.class
                                         );
         target.tvFixCount_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_fix_count,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_fix_count,
                 "field 'tvFixCount_v2'",
                 TextView.class
                                         );
-        view = Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_fix, "field 'etFix_v2' and method 'onTouch'");
+        view = Utils.findRequiredView(source, R.id.new_thread_3_v2_et_fix, "field 'etFix_v2' and method 'onTouch'");
         target.etFix_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_fix, "field 'etFix_v2'", EditText_Roboto_Regular_AppCompat.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_fix, "field 'etFix_v2'", EditText_Roboto_Regular_AppCompat.class);
         etFixV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -592,7 +592,7 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.etFix_v2_hint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_et_fix_hint,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_et_fix_hint,
                 "field 'etFix_v2_hint'",
                 TextView.class
                                         );
@@ -600,9 +600,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // These four v2 part and tool inputs are cast to plain EditText. Their clicks go to
         // onClickEditText, and their touches go to the same onTouch as the other inputs.
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_UsedPartNo, "field 'etUsedPartNo_v2' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_UsedPartNo, "field 'etUsedPartNo_v2' and method 'onTouch'");
         target.etUsedPartNo_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_UsedPartNo, "field 'etUsedPartNo_v2'", EditText.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_UsedPartNo, "field 'etUsedPartNo_v2'", EditText.class);
         etUsedPartNoV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -617,9 +617,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_UsedDescription, "field 'etUsedDescription_v2' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_UsedDescription, "field 'etUsedDescription_v2' and method 'onTouch'");
         target.etUsedDescription_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_UsedDescription, "field 'etUsedDescription_v2'", EditText.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_UsedDescription, "field 'etUsedDescription_v2'", EditText.class);
         etUsedDescriptionV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -634,9 +634,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_SpecialToolPartNo, "field 'etSpecialToolPartNo_v2' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_SpecialToolPartNo, "field 'etSpecialToolPartNo_v2' and method 'onTouch'");
         target.etSpecialToolPartNo_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_SpecialToolPartNo, "field 'etSpecialToolPartNo_v2'", EditText.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_SpecialToolPartNo, "field 'etSpecialToolPartNo_v2'", EditText.class);
         etSpecialToolPartNoV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -651,9 +651,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_v2_et_SpecialToolDescription, "field 'etSpecialToolDescription_v2' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.new_thread_3_v2_et_SpecialToolDescription, "field 'etSpecialToolDescription_v2' and method 'onTouch'");
         target.etSpecialToolDescription_v2 =
-            Utils.castView(view, R.ViewIds.new_thread_3_v2_et_SpecialToolDescription, "field 'etSpecialToolDescription_v2'", EditText.class);
+            Utils.castView(view, R.id.new_thread_3_v2_et_SpecialToolDescription, "field 'etSpecialToolDescription_v2'", EditText.class);
         etSpecialToolDescriptionV2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -670,42 +670,42 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // The difficulty, hours and minutes rows are bound without listeners. Any picker behaviour
         // is attached by the activity itself.
         target.llDifficultyLevel_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_ll_DifficultyLevel,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_ll_DifficultyLevel,
                 "field 'llDifficultyLevel_v2'",
                 LinearLayout.class
                                         );
         target.tvDifficultyLevel_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_DifficultyLevel,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_DifficultyLevel,
                 "field 'tvDifficultyLevel_v2'",
                 MyTextView_Roboto_Regular.class
                                         );
         target.llHours_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_ll_Hours,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_ll_Hours,
                 "field 'llHours_v2'",
                 LinearLayout.class
                                         );
         target.tvHoursLevel_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_HoursLevel,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_HoursLevel,
                 "field 'tvHoursLevel_v2'",
                 MyTextView_Roboto_Regular.class
                                         );
         target.llMinutes_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_ll_Minutes,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_ll_Minutes,
                 "field 'llMinutes_v2'",
                 LinearLayout.class
                                         );
         target.tvMinutesLevel_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_tv_MinutesLevel,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_MinutesLevel,
                 "field 'tvMinutesLevel_v2'",
                 MyTextView_Roboto_Regular.class
                                         );
         target.rlAudioRecord =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_rl_audio_record,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_rl_audio_record,
                 "field 'rlAudioRecord'",
                 RelativeLayout.class
                                         );
         target.llAudioAdded =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_ll_audio_desc_added,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_ll_audio_desc_added,
                 "field 'llAudioAdded'",
                 LinearLayout.class
                                         );
@@ -713,23 +713,23 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // com.collabtic.mahleforum R class. They are still required, so that item must be part of
         // the inflated tree when binding runs.
         target.tvAudioDesc =
-            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.dynamic_item_audio_tv_audio_desc, "field 'tvAudioDesc'",
+            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.dynamic_item_audio_tv_audio_desc, "field 'tvAudioDesc'",
                 MyTextView_Roboto_Medium.class
                                         );
         target.ivAudioClear =
-            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.dynamic_item_audio_iv_audio_desc_clear, "field 'ivAudioClear'",
+            Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.dynamic_item_audio_iv_audio_desc_clear, "field 'ivAudioClear'",
                 ImageView.class
                                         );
         target.llDiagnostics_v2 =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_v2_ll_diagnostics,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_ll_diagnostics,
                 "field 'llDiagnostics_v2'",
                 LinearLayout.class
                                         );
         // The post row gets only a click listener, no touch listener, so unbind() clears just the
         // click listener for it.
-        view = Utils.findRequiredView(source, R.ViewIds.new_thread_3_ll_post, "field 'llPostThread'");
+        view = Utils.findRequiredView(source, R.id.new_thread_3_ll_post, "field 'llPostThread'");
         target.llPostThread =
-            Utils.castView(view, R.ViewIds.new_thread_3_ll_post, "field 'llPostThread'", LinearLayout.class);
+            Utils.castView(view, R.id.new_thread_3_ll_post, "field 'llPostThread'", LinearLayout.class);
         llPostThreadView = view;
         // onClickLinearLayout is shared with the optional attachment row at the end. The handler
         // receives the clicked LinearLayout and must tell the two apart from it.
@@ -741,33 +741,33 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         target.toolbarHeader =
-            Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_header,
+            Utils.findRequiredViewAsType(source, R.id.toolbar_header,
                 "field 'toolbarHeader'",
                 TextView.class
                                         );
         target.linearLayoutCloseIcon =
-            Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutCreateThread,
+            Utils.findRequiredViewAsType(source, R.id.linearLayoutCreateThread,
                 "field 'linearLayoutCloseIcon'",
                 LinearLayout.class
                                         );
         target.imageViewBack =
-            Utils.findRequiredViewAsType(source, R.ViewIds.iv_create_page_back,
+            Utils.findRequiredViewAsType(source, R.id.iv_create_page_back,
                 "field 'imageViewBack'",
                 ImageView.class
                                         );
         target.linearLayoutBack =
-            Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutLevelOne,
+            Utils.findRequiredViewAsType(source, R.id.linearLayoutLevelOne,
                 "field 'linearLayoutBack'",
                 LinearLayout.class
                                         );
         // As elsewhere, the ID decides the binding: imageView_Profile is image_Step_3 and
         // imageView_Close is imageViewSendThread.
         target.imageView_Profile =
-            Utils.findRequiredViewAsType(source, R.ViewIds.image_Step_3, "field 'imageView_Profile'",
+            Utils.findRequiredViewAsType(source, R.id.image_Step_3, "field 'imageView_Profile'",
                 ImageView.class
                                         );
         target.imageView_Close =
-            Utils.findRequiredViewAsType(source, R.ViewIds.imageViewSendThread,
+            Utils.findRequiredViewAsType(source, R.id.imageViewSendThread,
                 "field 'imageView_Close'",
                 ImageView.class
                                         );
@@ -775,9 +775,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // onClickEditText with EditText as the checked type, so that class must remain an
         // EditText.
         view =
-            Utils.findRequiredView(source, R.ViewIds.regular_EditText_Title, "field 'editText_Title' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.regular_EditText_Title, "field 'editText_Title' and method 'onTouch'");
         target.editText_Title =
-            Utils.castView(view, R.ViewIds.regular_EditText_Title, "field 'editText_Title'", EditText_Roboto_Regular.class);
+            Utils.castView(view, R.id.regular_EditText_Title, "field 'editText_Title'", EditText_Roboto_Regular.class);
         editTextTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -794,29 +794,29 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // These DTC and help-type views, including the yes/no radio buttons, get no listener here.
         // Any check-change handling is registered by the activity.
         target.llDtc =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llDtc, "field 'llDtc'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llDtc, "field 'llDtc'", LinearLayout.class);
         target.rgHasDtc =
-            Utils.findRequiredViewAsType(source, R.ViewIds.rgHasDtc, "field 'rgHasDtc'", RadioGroup.class);
+            Utils.findRequiredViewAsType(source, R.id.rgHasDtc, "field 'rgHasDtc'", RadioGroup.class);
         target.rbHasDtcYes =
-            Utils.findRequiredViewAsType(source, R.ViewIds.rbHasDtcYes, "field 'rbHasDtcYes'", RadioButton.class);
+            Utils.findRequiredViewAsType(source, R.id.rbHasDtcYes, "field 'rbHasDtcYes'", RadioButton.class);
         target.rbHasDtcNo =
-            Utils.findRequiredViewAsType(source, R.ViewIds.rbHasDtcNo, "field 'rbHasDtcNo'", RadioButton.class);
+            Utils.findRequiredViewAsType(source, R.id.rbHasDtcNo, "field 'rbHasDtcNo'", RadioButton.class);
         target.llDtcRows =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llDtcRows, "field 'llDtcRows'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llDtcRows, "field 'llDtcRows'", LinearLayout.class);
         target.tv_Diagnostics =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tv_Diagnostics, "field 'tv_Diagnostics'", MyTextView_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.tv_Diagnostics, "field 'tv_Diagnostics'", MyTextView_Roboto_Regular.class);
         target.editText_Diagnostics =
-            Utils.findRequiredViewAsType(source, R.ViewIds.editText_Diagnostics, "field 'editText_Diagnostics'", EditText.class);
+            Utils.findRequiredViewAsType(source, R.id.editText_Diagnostics, "field 'editText_Diagnostics'", EditText.class);
         target.llHelpType =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llHelpType, "field 'llHelpType'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llHelpType, "field 'llHelpType'", LinearLayout.class);
         target.textView_HelpType =
-            Utils.findRequiredViewAsType(source, R.ViewIds.textView_Help_Type, "field 'textView_HelpType'", MyTextView_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.textView_Help_Type, "field 'textView_HelpType'", MyTextView_Roboto_Regular.class);
         // The DTC code fields get a click listener through onClickEdit but no touch listener. They
         // are cleared in unbind() with a single call each.
         view =
-            Utils.findRequiredView(source, R.ViewIds.editText_Current_DTC, "field 'editText_CurrentDTC' and method 'onClickEdit'");
+            Utils.findRequiredView(source, R.id.editText_Current_DTC, "field 'editText_CurrentDTC' and method 'onClickEdit'");
         target.editText_CurrentDTC =
-            Utils.castView(view, R.ViewIds.editText_Current_DTC, "field 'editText_CurrentDTC'", EditText_Roboto_Regular.class);
+            Utils.castView(view, R.id.editText_Current_DTC, "field 'editText_CurrentDTC'", EditText_Roboto_Regular.class);
         editTextCurrentDtcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -825,9 +825,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, R.ViewIds.edit_Text_Historic_DTC, "field 'editText_roboto_Historic_DTC' and method 'onClickEdit'");
+            Utils.findRequiredView(source, R.id.edit_Text_Historic_DTC, "field 'editText_roboto_Historic_DTC' and method 'onClickEdit'");
         target.editText_roboto_Historic_DTC =
-            Utils.castView(view, R.ViewIds.edit_Text_Historic_DTC, "field 'editText_roboto_Historic_DTC'", EditText_Roboto_Regular.class);
+            Utils.castView(view, R.id.edit_Text_Historic_DTC, "field 'editText_roboto_Historic_DTC'", EditText_Roboto_Regular.class);
         editTextHistoricDtcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -838,17 +838,17 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         // Unlike the v2 selectors, these are real Spinner widgets with no listener attached here.
         // The warning icon beside the system type is only bound.
         target.spinnerSystemTypes =
-            Utils.findRequiredViewAsType(source, R.ViewIds.spinner_System_Type, "field 'spinnerSystemTypes'", Spinner.class);
+            Utils.findRequiredViewAsType(source, R.id.spinner_System_Type, "field 'spinnerSystemTypes'", Spinner.class);
         target.ivSystem_Type_warning =
-            Utils.findRequiredViewAsType(source, R.ViewIds.thread_step3_ivSystem_Type_warning, "field 'ivSystem_Type_warning'", ImageView.class);
+            Utils.findRequiredViewAsType(source, R.id.thread_step3_ivSystem_Type_warning, "field 'ivSystem_Type_warning'", ImageView.class);
         target.spinnerSystemPredictability =
-            Utils.findRequiredViewAsType(source, R.ViewIds.spinner_System_Predictability, "field 'spinnerSystemPredictability'", Spinner.class);
+            Utils.findRequiredViewAsType(source, R.id.spinner_System_Predictability, "field 'spinnerSystemPredictability'", Spinner.class);
         // Bound as plain EditText, with both click and touch routed like the other free-text
         // inputs.
         view =
-            Utils.findRequiredView(source, R.ViewIds.regular_EditText_Description, "field 'editText_Description' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.regular_EditText_Description, "field 'editText_Description' and method 'onTouch'");
         target.editText_Description =
-            Utils.castView(view, R.ViewIds.regular_EditText_Description, "field 'editText_Description'", EditText.class);
+            Utils.castView(view, R.id.regular_EditText_Description, "field 'editText_Description'", EditText.class);
         editTextDescriptionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -864,27 +864,27 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
         // Make, model and year labels are assigned only. No listener is attached to them.
         target.textViewMake =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tv_make_name, "field 'textViewMake'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.tv_make_name, "field 'textViewMake'", TextView.class);
         target.textViewModel =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tv_model_name, "field 'textViewModel'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.tv_model_name, "field 'textViewModel'", TextView.class);
         target.textViewYear =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tv_model_year, "field 'textViewYear'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.tv_model_year, "field 'textViewYear'", TextView.class);
         target.nonScrollListView_Current_DTC =
-            Utils.findRequiredViewAsType(source, R.ViewIds.listviewCurrentDTC, "field 'nonScrollListView_Current_DTC'", NonScrollListView.class);
+            Utils.findRequiredViewAsType(source, R.id.listviewCurrentDTC, "field 'nonScrollListView_Current_DTC'", NonScrollListView.class);
         target.nonScrollListViewHistoric_DTC =
-            Utils.findRequiredViewAsType(source, R.ViewIds.listview_Historic_DTC, "field 'nonScrollListViewHistoric_DTC'", NonScrollListView.class);
+            Utils.findRequiredViewAsType(source, R.id.listview_Historic_DTC, "field 'nonScrollListViewHistoric_DTC'", NonScrollListView.class);
         target.editText_Current_Code =
-            Utils.findRequiredViewAsType(source, R.ViewIds.editTextView_Current_DTC, "field 'editText_Current_Code'", EditText.class);
+            Utils.findRequiredViewAsType(source, R.id.editTextView_Current_DTC, "field 'editText_Current_Code'", EditText.class);
         target.editText_History_Code =
-            Utils.findRequiredViewAsType(source, R.ViewIds.editTextView_Historic_DTC, "field 'editText_History_Code'", EditText.class);
+            Utils.findRequiredViewAsType(source, R.id.editTextView_Historic_DTC, "field 'editText_History_Code'", EditText.class);
         target.editText_Current_Desc =
-            Utils.findRequiredViewAsType(source, R.ViewIds.editTextView_Desc_Current_DTC, "field 'editText_Current_Desc'", EditText.class);
+            Utils.findRequiredViewAsType(source, R.id.editTextView_Desc_Current_DTC, "field 'editText_Current_Desc'", EditText.class);
         target.editText_Historic_Desc =
-            Utils.findRequiredViewAsType(source, R.ViewIds.editTextView_Desc_Historic_DTC, "field 'editText_Historic_Desc'", EditText.class);
+            Utils.findRequiredViewAsType(source, R.id.editTextView_Desc_Historic_DTC, "field 'editText_Historic_Desc'", EditText.class);
         view =
-            Utils.findRequiredView(source, R.ViewIds.imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc' and method 'onImageClick'");
+            Utils.findRequiredView(source, R.id.imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc' and method 'onImageClick'");
         target.imageViewCurrentDTc =
-            Utils.castView(view, R.ViewIds.imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc'", ImageView.class);
+            Utils.castView(view, R.id.imgViewAdd_Current_DTC, "field 'imageViewCurrentDTc'", ImageView.class);
         imageViewCurrentDtcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -893,9 +893,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, R.ViewIds.imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC' and method 'onImageClick'");
+            Utils.findRequiredView(source, R.id.imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC' and method 'onImageClick'");
         target.imageViewHistoricDTC =
-            Utils.castView(view, R.ViewIds.imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC'", ImageView.class);
+            Utils.castView(view, R.id.imgViewAdd_Historic_DTC, "field 'imageViewHistoricDTC'", ImageView.class);
         imageViewHistoricDtcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -905,52 +905,52 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         target.linearLayoutCurrentDTc =
-            Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout_Current_DTC,
+            Utils.findRequiredViewAsType(source, R.id.linearLayout_Current_DTC,
                 "field 'linearLayoutCurrentDTc'",
                 LinearLayout.class
                                         );
         target.linearLayoutHistoricDTc =
-            Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.linearLayout_Historic_DTC,
                 "field 'linearLayoutHistoricDTc'",
                 LinearLayout.class
                                         );
         target.textView_Error_Message_HistoricDTC =
-            Utils.findRequiredViewAsType(source, R.ViewIds.textViewErrorCodeErrorMessage_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.textViewErrorCodeErrorMessage_Historic_DTC,
                 "field 'textView_Error_Message_HistoricDTC'",
                 TextView.class
                                         );
         target.textView_Error_Message_CurrentDTC =
-            Utils.findRequiredViewAsType(source, R.ViewIds.textViewErrorCodeErrorMessage_Current_DTC,
+            Utils.findRequiredViewAsType(source, R.id.textViewErrorCodeErrorMessage_Current_DTC,
                 "field 'textView_Error_Message_CurrentDTC'",
                 TextView.class
                                         );
         target.imageView_Model_Icon =
-            Utils.findRequiredViewAsType(source, R.ViewIds.step3_model_image,
+            Utils.findRequiredViewAsType(source, R.id.step3_model_image,
                 "field 'imageView_Model_Icon'",
                 ImageView.class
                                         );
         target.header_ImageView =
-            Utils.findRequiredViewAsType(source, R.ViewIds.header_image,
+            Utils.findRequiredViewAsType(source, R.id.header_image,
                 "field 'header_ImageView'",
                 ImageView.class
                                         );
         // The repair history and electronics radio groups are bound without any change listener.
         target.radioGroup_Repair_History =
-            Utils.findRequiredViewAsType(source, R.ViewIds.radioGroup_Repair_History, "field 'radioGroup_Repair_History'", RadioGroup.class);
+            Utils.findRequiredViewAsType(source, R.id.radioGroup_Repair_History, "field 'radioGroup_Repair_History'", RadioGroup.class);
         target.rbRapairHistoryYes =
-            Utils.findRequiredViewAsType(source, R.ViewIds.radio_Button_Repair_History_Yes, "field 'rbRapairHistoryYes'", RadioButton.class);
+            Utils.findRequiredViewAsType(source, R.id.radio_Button_Repair_History_Yes, "field 'rbRapairHistoryYes'", RadioButton.class);
         target.rbRepairHistoryNo =
-            Utils.findRequiredViewAsType(source, R.ViewIds.radio_Button_Repair_History_No, "field 'rbRepairHistoryNo'", RadioButton.class);
+            Utils.findRequiredViewAsType(source, R.id.radio_Button_Repair_History_No, "field 'rbRepairHistoryNo'", RadioButton.class);
         target.radioGroup_Electronic =
-            Utils.findRequiredViewAsType(source, R.ViewIds.radio_Group_Electronics, "field 'radioGroup_Electronic'", RadioGroup.class);
+            Utils.findRequiredViewAsType(source, R.id.radio_Group_Electronics, "field 'radioGroup_Electronic'", RadioGroup.class);
         target.linearLayout_CBA_Create =
-            Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout_CBA_Create, "field 'linearLayout_CBA_Create'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.linearLayout_CBA_Create, "field 'linearLayout_CBA_Create'", LinearLayout.class);
         // Interface design, programming software and OS each take clicks through onClickEdit. The
         // matching "Other" and version fields next to them are bound without listeners.
         view =
-            Utils.findRequiredView(source, R.ViewIds.etInterfaceDesign, "field 'etInterfaceDesign' and method 'onClickEdit'");
+            Utils.findRequiredView(source, R.id.etInterfaceDesign, "field 'etInterfaceDesign' and method 'onClickEdit'");
         target.etInterfaceDesign =
-            Utils.castView(view, R.ViewIds.etInterfaceDesign, "field 'etInterfaceDesign'", EditText_Roboto_Regular.class);
+            Utils.castView(view, R.id.etInterfaceDesign, "field 'etInterfaceDesign'", EditText_Roboto_Regular.class);
         etInterfaceDesignView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -959,11 +959,11 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.etInterfaceOther =
-            Utils.findRequiredViewAsType(source, R.ViewIds.etInterface_Other, "field 'etInterfaceOther'", EditText_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.etInterface_Other, "field 'etInterfaceOther'", EditText_Roboto_Regular.class);
         view =
-            Utils.findRequiredView(source, R.ViewIds.etProgrammingSoftware, "field 'etProgrammingSoftware' and method 'onClickEdit'");
+            Utils.findRequiredView(source, R.id.etProgrammingSoftware, "field 'etProgrammingSoftware' and method 'onClickEdit'");
         target.etProgrammingSoftware =
-            Utils.castView(view, R.ViewIds.etProgrammingSoftware, "field 'etProgrammingSoftware'", EditText_Roboto_Regular.class);
+            Utils.castView(view, R.id.etProgrammingSoftware, "field 'etProgrammingSoftware'", EditText_Roboto_Regular.class);
         etProgrammingSoftwareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -972,13 +972,13 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.etProgrammingSoftwareOther =
-            Utils.findRequiredViewAsType(source, R.ViewIds.etProgrammingSoftware_Other, "field 'etProgrammingSoftwareOther'", EditText_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.etProgrammingSoftware_Other, "field 'etProgrammingSoftwareOther'", EditText_Roboto_Regular.class);
         target.etProgrammingSoftwareVersion =
-            Utils.findRequiredViewAsType(source, R.ViewIds.etProgrammingSoftwareVersion, "field 'etProgrammingSoftwareVersion'", EditText_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.etProgrammingSoftwareVersion, "field 'etProgrammingSoftwareVersion'", EditText_Roboto_Regular.class);
         view =
-            Utils.findRequiredView(source, R.ViewIds.etOS, "field 'etOS' and method 'onClickEdit'");
+            Utils.findRequiredView(source, R.id.etOS, "field 'etOS' and method 'onClickEdit'");
         target.etOS =
-            Utils.castView(view, R.ViewIds.etOS, "field 'etOS'", EditText_Roboto_Regular.class);
+            Utils.castView(view, R.id.etOS, "field 'etOS'", EditText_Roboto_Regular.class);
         etOsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -987,20 +987,20 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.etOSOther =
-            Utils.findRequiredViewAsType(source, R.ViewIds.etOS_Other, "field 'etOSOther'", EditText_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.etOS_Other, "field 'etOSOther'", EditText_Roboto_Regular.class);
         // The VCI label, input and hint are plain bindings with no listener.
         target.tvVCI =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tvVCI, "field 'tvVCI'", MyTextView_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.tvVCI, "field 'tvVCI'", MyTextView_Roboto_Regular.class);
         target.etVCI =
-            Utils.findRequiredViewAsType(source, R.ViewIds.etVCI, "field 'etVCI'", EditText_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.etVCI, "field 'etVCI'", EditText_Roboto_Regular.class);
         target.tvVciHint =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tvVciHint, "field 'tvVciHint'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.tvVciHint, "field 'tvVciHint'", TextView.class);
         // Version-one fix, parts and tool inputs mirror the v2 ones: click to onClickEditText,
         // touch to the shared onTouch, both removed again in unbind().
         view =
-            Utils.findRequiredView(source, R.ViewIds.etFixforProblem, "field 'etFixforProblem' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.etFixforProblem, "field 'etFixforProblem' and method 'onTouch'");
         target.etFixforProblem =
-            Utils.castView(view, R.ViewIds.etFixforProblem, "field 'etFixforProblem'", EditText.class);
+            Utils.castView(view, R.id.etFixforProblem, "field 'etFixforProblem'", EditText.class);
         etFixForProblemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -1015,14 +1015,14 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.llFixForProblem =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llFixForProblem, "field 'llFixForProblem'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llFixForProblem, "field 'llFixForProblem'", LinearLayout.class);
         // Bound as a plain View with no type check.
         target.viewFixForProblem =
-            Utils.findRequiredView(source, R.ViewIds.new_thread_3_view_fixForProblem, "field 'viewFixForProblem'");
+            Utils.findRequiredView(source, R.id.new_thread_3_view_fixForProblem, "field 'viewFixForProblem'");
         view =
-            Utils.findRequiredView(source, R.ViewIds.etUsedPartNo, "field 'etUsedPartNo' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.etUsedPartNo, "field 'etUsedPartNo' and method 'onTouch'");
         target.etUsedPartNo =
-            Utils.castView(view, R.ViewIds.etUsedPartNo, "field 'etUsedPartNo'", EditText.class);
+            Utils.castView(view, R.id.etUsedPartNo, "field 'etUsedPartNo'", EditText.class);
         etUsedPartNoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -1037,11 +1037,11 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.llCode =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llCode, "field 'llCode'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llCode, "field 'llCode'", LinearLayout.class);
         view =
-            Utils.findRequiredView(source, R.ViewIds.etUsedDescription, "field 'etUsedDescription' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.etUsedDescription, "field 'etUsedDescription' and method 'onTouch'");
         target.etUsedDescription =
-            Utils.castView(view, R.ViewIds.etUsedDescription, "field 'etUsedDescription'", EditText.class);
+            Utils.castView(view, R.id.etUsedDescription, "field 'etUsedDescription'", EditText.class);
         etUsedDescriptionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -1056,13 +1056,13 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.llDescription =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llDescription, "field 'llDescription'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llDescription, "field 'llDescription'", LinearLayout.class);
         target.llPartsUsed =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llPartsUsed, "field 'llPartsUsed'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llPartsUsed, "field 'llPartsUsed'", LinearLayout.class);
         view =
-            Utils.findRequiredView(source, R.ViewIds.etSpecialToolPartNo, "field 'etSpecialToolPartNo' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.etSpecialToolPartNo, "field 'etSpecialToolPartNo' and method 'onTouch'");
         target.etSpecialToolPartNo =
-            Utils.castView(view, R.ViewIds.etSpecialToolPartNo, "field 'etSpecialToolPartNo'", EditText.class);
+            Utils.castView(view, R.id.etSpecialToolPartNo, "field 'etSpecialToolPartNo'", EditText.class);
         etSpecialToolPartNoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -1077,9 +1077,9 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, R.ViewIds.etSpecialToolDescription, "field 'etSpecialToolDescription' and method 'onTouch'");
+            Utils.findRequiredView(source, R.id.etSpecialToolDescription, "field 'etSpecialToolDescription' and method 'onTouch'");
         target.etSpecialToolDescription =
-            Utils.castView(view, R.ViewIds.etSpecialToolDescription, "field 'etSpecialToolDescription'", EditText.class);
+            Utils.castView(view, R.id.etSpecialToolDescription, "field 'etSpecialToolDescription'", EditText.class);
         etSpecialToolDescriptionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -1094,46 +1094,46 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
             }
         });
         target.llSpecialTools =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llSpecialTools, "field 'llSpecialTools'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llSpecialTools, "field 'llSpecialTools'", LinearLayout.class);
         target.tvDifficultyLevel =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tvDifficultyLevel, "field 'tvDifficultyLevel'", MyTextView_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.tvDifficultyLevel, "field 'tvDifficultyLevel'", MyTextView_Roboto_Regular.class);
         target.llDifficultyLevel =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llDifficultyLevel, "field 'llDifficultyLevel'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llDifficultyLevel, "field 'llDifficultyLevel'", LinearLayout.class);
         target.tvHoursLevel =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tvHoursLevel, "field 'tvHoursLevel'", MyTextView_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.tvHoursLevel, "field 'tvHoursLevel'", MyTextView_Roboto_Regular.class);
         target.llHours =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llHours, "field 'llHours'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llHours, "field 'llHours'", LinearLayout.class);
         target.tvMinutesLevel =
-            Utils.findRequiredViewAsType(source, R.ViewIds.tvMinutesLevel, "field 'tvMinutesLevel'", MyTextView_Roboto_Regular.class);
+            Utils.findRequiredViewAsType(source, R.id.tvMinutesLevel, "field 'tvMinutesLevel'", MyTextView_Roboto_Regular.class);
         target.llMinutes =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llMinutes, "field 'llMinutes'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llMinutes, "field 'llMinutes'", LinearLayout.class);
         target.llTimeToFix =
-            Utils.findRequiredViewAsType(source, R.ViewIds.llTimeToFix, "field 'llTimeToFix'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.llTimeToFix, "field 'llTimeToFix'", LinearLayout.class);
         target.tvAttachBadge =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_tv_badge,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_tv_badge,
                 "field 'tvAttachBadge'",
                 TextView.class
                                         );
         target.llTags =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_ll_tags,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_ll_tags,
                 "field 'llTags'",
                 LinearLayout.class
                                         );
         target.tvSelectTags =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_tv_tags,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_tv_tags,
                 "field 'tvSelectTags'",
                 TextView.class
                                         );
         // Tags for version one use MyGridView, while version two uses a RecyclerView (rvTags_v2).
         // Neither gets a listener here.
         target.gvTags =
-            Utils.findRequiredViewAsType(source, R.ViewIds.new_thread_3_gv_tags,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_gv_tags,
                 "field 'gvTags'",
                 MyGridView.class
                                         );
         // The one optional view. findViewById returns null when the ID is absent, and nothing is
         // thrown. The listener is attached only when the view exists.
-        view = source.findViewById(R.ViewIds.new_thread_3_ll_attachment);
+        view = source.findViewById(R.id.new_thread_3_ll_attachment);
         if (view != null) {
             attachmentView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
