@@ -596,9 +596,9 @@ class NewThreadActivity : BaseThreeStepActivity(),
             Log.e("Collabtic", "createThreadApi params " + params.filterKeys { it != "apiKey" })
             // Building a Retrofit Call does not run it. In edit mode the create call is replaced
             // before anything is enqueued.
-            var api = getMApiServiceInterface().createThreadV2(params)
+            var api = mApiServiceInterface.createThreadV2(params)
             if (threadIdEdit.isNotEmpty()) {
-                api = getMApiServiceInterface().updateThreadV2(params)
+                api = mApiServiceInterface.updateThreadV2(params)
             }
             MahleApplication.showProgress(mContext)
             api.enqueue(object : Callback<ResponseBody> {
@@ -623,10 +623,10 @@ class NewThreadActivity : BaseThreeStepActivity(),
                             val status = mJsonResponse.optString("status")
                             if (status.equals("Success", ignoreCase = true)) {
                                 val jData = mJsonResponse.getJSONObject("data")
-                                setPostId(jData.optString("postId"))
-                                setCreatedThreadId(jData.optString("threadId"))
-                                Log.d("Collabtic", "createThreadApi postId " + getPostId() + " initialDraftId " + getInitialDraftId())
-                                if (getInitialDraftId().isNotEmpty()){
+                                postId = jData.optString("postId")
+                                createdThreadId = jData.optString("threadId")
+                                Log.d("Collabtic", "createThreadApi postId " + postId + " initialDraftId " + initialDraftId)
+                                if (initialDraftId.isNotEmpty()){
                                     checkAuthentication(4)
                                 }
                                 // A null attachments list throws here and is only logged, so
@@ -634,7 +634,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
                                 if (dynamicThread?.attachments!!.size > 0) {
                                     attachmentList = ArrayList()
                                     attachmentList!!.addAll(dynamicThread?.attachments!!)
-                                    FileUpload(getPostId())
+                                    FileUpload(postId)
                                 }else{
                                     successPopup()
                                 }
@@ -1145,7 +1145,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
         // stepValue is 1-based, so step 1 reads configInfoArray[0]. Only the cells of the current
         // step are reset here.
         configInfoArray[stepValue - 1].sections.forEach { section ->
-            val threadDrafts = getThreadDraftList()
+            val threadDrafts = threadDraftList
             section.cells.forEach { field ->
                 field.selectedValue = ""
                 field.selectedData = arrayListOf()
@@ -1161,7 +1161,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
                     // every other cell in this step.
                     field.recentSelectionCleared = 1
                 }
-                if (getStepValue() == 1) {
+                if (stepValue == 1) {
                     val selectedWorkstream : ArrayList<CommonItemApi> = assignDefaultWorkstream()
                     // On step 1 this default holds only when no edit or draft value is set below.
                     // In edit mode, workstreams is replaced by threadInfo.workstreamInfo.
@@ -1173,14 +1173,14 @@ class NewThreadActivity : BaseThreeStepActivity(),
                     // Item values are filled only for these three field names. Item values of
                     // every other cell stay "" after the reset above.
                     if (field.fieldName.equals("UsageNumber") || field.fieldName.equals("partInformation") || field.fieldName.equals("specialToolsInformation")){
-                        if(!getThreadIdEdit().isNullOrEmpty() && threadInfo != null){
+                        if(!threadIdEdit.isNullOrEmpty() && threadInfo != null){
                             if (it.apiFieldKey.equals("miles")) it.selectedValue=threadInfo?.miles
                             if (it.apiFieldKey.equals("partsUsedParts")) it.selectedValue=threadInfo?.partsUsedParts
                             if (it.apiFieldKey.equals("partUserDesc")) it.selectedValue=threadInfo?.partsUsedParts
                             if (it.apiFieldKey.equals("specialToolsPart")) it.selectedValue=threadInfo?.partsUsedParts
                             if (it.apiFieldKey.equals("specialToolsUsed")) it.selectedValue=threadInfo?.specialToolsUsed
                         }
-                        else if(!getInitialDraftId().isNullOrEmpty() && threadDrafts != null && threadDrafts.draftId.orEmpty().isNotEmpty()){
+                        else if(!initialDraftId.isNullOrEmpty() && threadDrafts != null && threadDrafts.draftId.orEmpty().isNotEmpty()){
                             if (it.apiFieldKey.equals("miles")) it.selectedValue=getValueFromObject(threadDrafts.miles)
                             if (it.apiFieldKey.equals("partsUsedParts")) it.selectedValue=getValueFromObject(threadDrafts.partsUsedParts)
                             if (it.apiFieldKey.equals("partUserDesc")) it.selectedValue=getValueFromObject(threadDrafts.partUserDesc)
@@ -1193,7 +1193,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
 
                 // Edit data wins over draft data: the draft branch below is an else-if, so it runs
                 // only when there is no edit thread id or threadInfo is still null.
-                if(!getThreadIdEdit().isNullOrEmpty() && threadInfo != null){
+                if(!threadIdEdit.isNullOrEmpty() && threadInfo != null){
                     if (field.fieldName.equals("workstreams"))
                         field.selectedData = threadInfo?.workstreamInfo
 
@@ -1300,7 +1300,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
                         if (dynamicThread != null) dynamicThread?.editAttachments = threadInfo?.uploadContents
                     }
 
-                }else if(!getInitialDraftId().isNullOrEmpty() && threadDrafts != null && threadDrafts.draftId.orEmpty().isNotEmpty()){
+                }else if(!initialDraftId.isNullOrEmpty() && threadDrafts != null && threadDrafts.draftId.orEmpty().isNotEmpty()){
                     if (field.fieldName.equals("workstreams"))
                         field.selectedData = getListFromObject(threadDrafts.workstreamInfo)
 
@@ -2510,7 +2510,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
         // The first argument is a fixed value sent on every call, and attachmentList.size goes as
         // the batch total, so the server's uploadCount can be compared against the list size when
         // the response arrives.
-        val jsonObject: Call<ResponseBody> = getMApiServiceInterface().attachmentUpload(
+        val jsonObject: Call<ResponseBody> = mApiServiceInterface.attachmentUpload(
             "dG9wZml4MTIz", userId,
             domainId, postIdValue, attachmentList.size, "true", type,
             captionName, "2", 1,
@@ -2552,7 +2552,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
         mFileNameCheck: String,
         mLinkUrl: String,mediaId: String
     ) {
-        val jsonObject: Call<ResponseBody> = getMApiServiceInterface().attachmentUpload(
+        val jsonObject: Call<ResponseBody> = mApiServiceInterface.attachmentUpload(
             "dG9wZml4MTIz", userId,
             domainId, postIdValue, attachmentList.size, "true", type,
             captionName, "2", 1,
@@ -2664,7 +2664,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
                 }
                 // The progress bar is reset to 0 for the next file on the UI thread.
                 runOnUiThread {
-                    getRoundedHorizontalProgressBar()?.setProgress(0)
+                    roundedHorizontalProgressBar?.setProgress(0)
                 }
                 textViewTotalItemUploadCount?.text =
                     uploadedcount.toString() + "/" + attachmentList.size
@@ -2706,7 +2706,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
                 uploadedcount++
             }
             runOnUiThread {
-                getRoundedHorizontalProgressBar()?.setProgress(0)
+                roundedHorizontalProgressBar?.setProgress(0)
             }
             textViewTotalItemUploadCount?.text =
                 uploadedcount.toString() + "/" + attachmentList.size
@@ -3070,7 +3070,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         var threadDraftList: ThreadDraftList? = dataSnapshot.getValue(ThreadDraftList::class.java)!!
                         threadDraftList= dataSnapshot.getValue(ThreadDraftList::class.java)
-                        setThreadDraftList(threadDraftList!!)
+                        this@NewThreadActivity.threadDraftList = threadDraftList!!
                     }
 
                     override fun onCancelled(databaseError: DatabaseError) {
