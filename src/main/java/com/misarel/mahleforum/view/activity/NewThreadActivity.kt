@@ -139,7 +139,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
     private var configInfoObj: ConfigInfo? = null
     private var dynamicThread = DynamicThread()
     var deletedAttachmentId = JSONArray()
-    var uploadAttachmentsEdit: List<UploadContent> = ArrayList()
+    var uploadAttachmentsEdit: MutableList<UploadContent> = ArrayList()
     // one configuration per step of the three-step flow
     // Config Info Array
     val configInfoArray = Array(3) { ConfigInfo() }
