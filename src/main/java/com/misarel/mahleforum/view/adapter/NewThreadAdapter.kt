@@ -43,7 +43,7 @@ class NewThreadAdapter(
     }
 
     interface OnClickListener {
-        fun onItemClick(position: Int, itemsObj: CommonItem?, bCheck: Boolean)
+        fun onItemClick(position: Int, itemsObj: CommonItem, bCheck: Boolean)
         fun onItemEdit(position: Int, itemsObj: CommonItem?)
     }
 

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.misarel.mahleforum.R;
-import com.misarel.mahleforum.R.ViewIds;
 import com.misarel.mahleforum.model.response.new_thread_v2.ProdRegionsList;
 import com.misarel.mahleforum.utility.DeviceUtil;
 
@@ -54,7 +53,7 @@ public class CreateRegionAdapter extends BaseAdapter {
 
             holder = new CreateCategoryAdapter.Viewholder();
             rowView = inflater.inflate(R.layout.create_thread_make_popup, parent, false);
-            holder.textViewTitle = rowView.findViewById(ViewIds.textViewCreateThreadMake);
+            holder.textViewTitle = rowView.findViewById(R.id.textViewCreateThreadMake);
             rowView.setTag(holder);
         } else {
             holder = (CreateCategoryAdapter.Viewholder) rowView.getTag();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.misarel.mahleforum.R;
-import com.misarel.mahleforum.R.ViewIds;
 import com.misarel.mahleforum.model.response.New_Thread_Category.TagCategory;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.utility.Util;
@@ -65,9 +64,9 @@ public class CreateThreadTagAdapter extends BaseAdapter {
             // Inflating with a null parent drops any layout params set on the root of the item
             // layout.
             convertView = inflater.inflate(R.layout.item_workstream_create_thread, null);
-            holder.ivWorkstreamIcon = convertView.findViewById(ViewIds.ivWorkstreamIcon);
-            holder.tvTag = convertView.findViewById(ViewIds.tvWorkstream);
-            holder.ivTagDelete = convertView.findViewById(ViewIds.ivWorkstreamDelete);
+            holder.ivWorkstreamIcon = convertView.findViewById(R.id.ivWorkstreamIcon);
+            holder.tvTag = convertView.findViewById(R.id.tvWorkstream);
+            holder.ivTagDelete = convertView.findViewById(R.id.ivWorkstreamDelete);
 
             convertView.setTag(holder);
         } else {

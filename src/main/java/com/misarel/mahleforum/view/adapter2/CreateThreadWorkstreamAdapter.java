@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.misarel.mahleforum.R;
-import com.misarel.mahleforum.R.ViewIds;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.utility.Util;
 import com.misarel.mahleforum.view.customview.MyGridView;
@@ -66,9 +65,9 @@ public class CreateThreadWorkstreamAdapter extends BaseAdapter {
 
         WorkstreamDatum oWorkstreamItem = selectedWorkstreamList.get(position);
 
-        ImageView ivWorkstreamIcon = convertView.findViewById(ViewIds.ivWorkstreamIcon);
-        TextView tvWorkstream = convertView.findViewById(ViewIds.tvWorkstream);
-        ImageView ivWorkstreamDelete = convertView.findViewById(ViewIds.ivWorkstreamDelete);
+        ImageView ivWorkstreamIcon = convertView.findViewById(R.id.ivWorkstreamIcon);
+        TextView tvWorkstream = convertView.findViewById(R.id.tvWorkstream);
+        ImageView ivWorkstreamDelete = convertView.findViewById(R.id.ivWorkstreamDelete);
 
         String sUrl=oWorkstreamItem.getImgName();
 
