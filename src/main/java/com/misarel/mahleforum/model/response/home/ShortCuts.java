@@ -3,6 +3,9 @@ package com.misarel.mahleforum.model.response.home;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The home page's shortcut widget: the content type it opens.
+ */
 public class ShortCuts {
 
     @SerializedName("id")
@@ -11,6 +14,12 @@ public class ShortCuts {
     @SerializedName("name")
     @Expose
     private String name;
+    @SerializedName("contentTypeId")
+    @Expose
+    private String contentTypeId;
+    @SerializedName("contentTypeName")
+    @Expose
+    private String contentTypeName;
 
     public String getId() {
         return id;
@@ -26,5 +35,21 @@ public class ShortCuts {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getContentTypeId() {
+        return contentTypeId;
+    }
+
+    public void setContentTypeId(String contentTypeId) {
+        this.contentTypeId = contentTypeId;
+    }
+
+    public String getContentTypeName() {
+        return contentTypeName;
+    }
+
+    public void setContentTypeName(String contentTypeName) {
+        this.contentTypeName = contentTypeName;
     }
 }
