@@ -1,0 +1,149 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): creating and updating a thread (the
+ * three-step new thread screens and NewThreadActivity), the product matrix makes and models the
+ * vehicle step picks from, and the VIN lookup. Tables: threads, users, productMakes, productModels,
+ * vehicles.
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+final class NewThreadEndpoints implements BackendStandIn.Part {
+
+    /** Request fields that never overwrite the thread's own. */
+    private static final Set<String> KEPT = new HashSet<>(Arrays.asList("apiKey", "threadId", "postId",
+            "domainId", "userId", "userName", "createdOnNew", "viewCount", "likeCount", "threadTitle", "content"));
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        b.on("forum/CreateThreadV2", this::createThread);
+        b.on("forum/UpdateThreadV2", this::createThread);
+        b.on("Productmatrix/getproductmakeList", this::makes);
+        b.on("Productmatrix/getproductmatrixModelsbyMake", this::models);
+        b.on("vehicle/Gettruckdetailfromdb_mobile", this::vin);
+    }
+
+    /** The first non-empty field of the request among the names the screens send it under. */
+    private static String field(BackendStandIn.Request r, String... names) {
+        for (String name : names) {
+            if (!r.get(name).isEmpty()) {
+                return r.get(name);
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Keeps a new thread (or, with threadId, updates that one) in the shape the thread list
+     * answers with, and answers its threadId and postId. Title and content are required.
+     */
+    private JsonElement createThread(BackendStandIn.Request r) {
+        String title = field(r, "thread_title", "threadTitle", "title");
+        String content = field(r, "content", "description");
+        if (title.isEmpty() || content.isEmpty()) {
+            JsonObject answer = BackendStandIn.status("Failure", "");
+            answer.addProperty("result", "Title and description are required.");
+            return answer;
+        }
+        JsonObject thread = r.get("threadId").isEmpty() ? null : b.find("threads", "threadId", r.get("threadId"));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
+        if (thread == null) {
+            thread = new JsonObject();
+            thread.addProperty("threadId", b.nextId("threads", "threadId"));
+            thread.addProperty("postId", b.nextId("threads", "postId"));
+            thread.addProperty("domainId", r.get("domainId"));
+            thread.addProperty("userId", r.get("userId"));
+            JsonObject user = b.find("users", "userId", r.get("userId"));
+            thread.addProperty("userName", user == null ? ""
+                    : user.get("firstName").getAsString() + " " + user.get("lastName").getAsString());
+            thread.addProperty("createdOnNew", now);
+            thread.addProperty("viewCount", 0);
+            thread.addProperty("likeCount", 0);
+            b.table("threads").add(thread);
+        }
+        thread.addProperty("threadTitle", title);
+        thread.addProperty("content", content);
+        thread.addProperty("updatedOn", now);
+        // the vehicle and problem values are kept under the names the app posts them with
+        for (String name : r.params.keySet()) {
+            if (!KEPT.contains(name)) {
+                thread.addProperty(name, r.get(name));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("threadId", thread.get("threadId"));
+        data.add("postId", thread.get("postId"));
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("result", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** A page (offset, limit) of the rows whose name field contains searchKey (ignoring case). */
+    private JsonObject page(BackendStandIn.Request r, JsonArray rows, String nameField) {
+        JsonArray matching = new JsonArray();
+        String search = r.get("searchKey").toLowerCase(Locale.ROOT);
+        for (JsonElement row : rows) {
+            if (row.getAsJsonObject().get(nameField).getAsString().toLowerCase(Locale.ROOT).contains(search)) {
+                matching.add(row);
+            }
+        }
+        int from = Math.max(0, r.getInt("offset", 0));
+        int to = Math.min(matching.size(), from + Math.max(0, r.getInt("limit", 50)));
+        JsonArray data = new JsonArray();
+        for (int i = from; i < to; i++) {
+            data.add(matching.get(i));
+        }
+        JsonObject answer = BackendStandIn.status(matching.size() == 0 ? "Failure" : "Success", "");
+        answer.addProperty("result", matching.size() == 0 ? "No match for " + r.get("searchKey") + "." : "");
+        answer.addProperty("total", matching.size());
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonElement makes(BackendStandIn.Request r) {
+        return page(r, b.table("productMakes"), "genericproductName");
+    }
+
+    /** The models of the make named by makeItems (its id). */
+    private JsonElement models(BackendStandIn.Request r) {
+        JsonArray ofMake = new JsonArray();
+        for (JsonElement row : b.table("productModels")) {
+            if (row.getAsJsonObject().get("makeId").getAsString().equals(r.get("makeItems"))) {
+                ofMake.add(row);
+            }
+        }
+        return page(r, ofMake, "modelName");
+    }
+
+    /** The vehicle of a known VIN (Vin_Bar_Code_Response); an unknown VIN has no make. */
+    private JsonElement vin(BackendStandIn.Request r) {
+        JsonObject vehicle = b.find("vehicles", "vin", r.get("vin").trim());
+        JsonObject truckdata = new JsonObject();
+        if (vehicle != null) {
+            truckdata.add("modelMakeId", vehicle.get("make"));
+            truckdata.add("modelName", vehicle.get("model"));
+            truckdata.add("modelYear", vehicle.get("year"));
+            truckdata.add("displacementL", vehicle.get("displacementL"));
+            truckdata.add("engineNumberofCylinders", vehicle.get("cylinders"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", vehicle == null ? "Failure" : "Success");
+        data.add("truckdata", truckdata);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+}
