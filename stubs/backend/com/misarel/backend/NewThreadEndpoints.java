@@ -28,6 +28,7 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
+        b.on("forum/createthread", this::createThread);
         b.on("forum/CreateThreadV2", this::createThread);
         b.on("forum/UpdateThreadV2", this::createThread);
         b.on("Productmatrix/getproductmakeList", this::makes);
