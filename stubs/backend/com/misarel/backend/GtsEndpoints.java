@@ -3,7 +3,7 @@
  * frames, categories, procedure listing, running a procedure step by step, exit status, history,
  * the outside entry by frame number and fault code), probing questions, SIBs (list, detail,
  * like / pin, by frame number, status by step) and the software tracker. Its tables come from
- * seed-p11.json beside seed.json: vehicles, gtsCategories, gtsProcedures, gtsSessions,
+ * seed-p11.json beside seed.json: frameVehicles, gtsCategories, gtsProcedures, gtsSessions,
  * recentFrames, probingQuestions, sibs, sibProgress, softwareTracker, softwareLookups.
  */
 package com.misarel.backend;
@@ -126,7 +126,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
         if (!isValidFrame(frame)) {
             return null;
         }
-        for (JsonElement row : b.table("vehicles")) {
+        for (JsonElement row : b.table("frameVehicles")) {
             JsonObject vehicle = row.getAsJsonObject();
             if (frame.startsWith(str(vehicle, "framePrefix"))) {
                 JsonObject decoded = new JsonObject();
