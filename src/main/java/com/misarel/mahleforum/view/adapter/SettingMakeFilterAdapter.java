@@ -58,8 +58,8 @@ public class SettingMakeFilterAdapter extends BaseAdapter {
 
             // Get the layout
             convertView = inflater.inflate(R.layout.item_setting_make_filter_adapter, parent, false);
-            holder.editTextMakeFilter = (EditText_Roboto_Regular) convertView.findViewById(R.ViewIds.editTextSettingMakeFilter);
-            holder.toggleButtonfilter = (ToggleButton) convertView.findViewById(R.ViewIds.toggleButton_Setting_Make_Filter);
+            holder.editTextMakeFilter = (EditText_Roboto_Regular) convertView.findViewById(R.id.editTextSettingMakeFilter);
+            holder.toggleButtonfilter = (ToggleButton) convertView.findViewById(R.id.toggleButton_Setting_Make_Filter);
 
             convertView.setTag(holder);
         } else {

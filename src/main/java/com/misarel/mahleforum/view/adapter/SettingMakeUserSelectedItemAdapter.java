@@ -56,8 +56,8 @@ public class SettingMakeUserSelectedItemAdapter extends BaseAdapter {
 
             // Get the layout
             convertView = inflater.inflate(R.layout.item_setting_make_filter_user_selected_item, parent, false);
-            holder.editTextMakeFilter = (EditText_Roboto_Regular) convertView.findViewById(R.ViewIds.editTextSettingMakeUserSelected);
-            holder.toggleButtonfilter = (ToggleButton) convertView.findViewById(R.ViewIds.toggleButton_Setting_Make_UserSelected);
+            holder.editTextMakeFilter = (EditText_Roboto_Regular) convertView.findViewById(R.id.editTextSettingMakeUserSelected);
+            holder.toggleButtonfilter = (ToggleButton) convertView.findViewById(R.id.toggleButton_Setting_Make_UserSelected);
 
             convertView.setTag(holder);
         } else {

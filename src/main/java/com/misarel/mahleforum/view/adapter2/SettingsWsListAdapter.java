@@ -230,23 +230,23 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
 
         public ItemRowHolder(View view) {
             super(view);
-            this.llAnnounce = (LinearLayout) view.findViewById(R.ViewIds.settings_ws_ll_announce);
-            this.rlTooltip = (RelativeLayout) view.findViewById(R.ViewIds.settings_ws_tooltip_rl);
+            this.llAnnounce = (LinearLayout) view.findViewById(R.id.settings_ws_ll_announce);
+            this.rlTooltip = (RelativeLayout) view.findViewById(R.id.settings_ws_tooltip_rl);
 
-            this.tvTooltip = (TextView) view.findViewById(R.ViewIds.settings_ws_announce_tv_tooltip);
-            this.ivTooltipClose = (ImageView) view.findViewById(R.ViewIds.settings_ws_announce_iv_tooltip_close);
-            this.tvAnnounceInApp = (TextView) view.findViewById(R.ViewIds.settings_ws_announce_tv_in_app);
-            this.tvAnnounceInAppInfo = (TextView) view.findViewById(R.ViewIds.settings_ws_announce_tv_in_app_info);
-            this.tvAnnounceEmail = (TextView) view.findViewById(R.ViewIds.settings_ws_announce_tv_email);
-            this.tvAnnounceEmailInfo = (TextView) view.findViewById(R.ViewIds.settings_ws_announce_tv_email_info);
-            this.swAnnounceInApp = (Switch) view.findViewById(R.ViewIds.settings_ws_announce_switch_in_app);
-            this.swAnnounceInAppDisable = (Switch) view.findViewById(R.ViewIds.settings_ws_announce_switch_in_app_disable);
-            this.swAnnounceEmail = (Switch) view.findViewById(R.ViewIds.settings_ws_announce_switch_email);
+            this.tvTooltip = (TextView) view.findViewById(R.id.settings_ws_announce_tv_tooltip);
+            this.ivTooltipClose = (ImageView) view.findViewById(R.id.settings_ws_announce_iv_tooltip_close);
+            this.tvAnnounceInApp = (TextView) view.findViewById(R.id.settings_ws_announce_tv_in_app);
+            this.tvAnnounceInAppInfo = (TextView) view.findViewById(R.id.settings_ws_announce_tv_in_app_info);
+            this.tvAnnounceEmail = (TextView) view.findViewById(R.id.settings_ws_announce_tv_email);
+            this.tvAnnounceEmailInfo = (TextView) view.findViewById(R.id.settings_ws_announce_tv_email_info);
+            this.swAnnounceInApp = (Switch) view.findViewById(R.id.settings_ws_announce_switch_in_app);
+            this.swAnnounceInAppDisable = (Switch) view.findViewById(R.id.settings_ws_announce_switch_in_app_disable);
+            this.swAnnounceEmail = (Switch) view.findViewById(R.id.settings_ws_announce_switch_email);
 
-            this.rlWorkstream = (RelativeLayout) view.findViewById(R.ViewIds.settings_ws_rl_workstream);
-            this.tvWorkstreams = (TextView) view.findViewById(R.ViewIds.settings_ws_tv_workstreams);
-            this.tvTitle = (TextView) view.findViewById(R.ViewIds.settings_ws_tv_title);
-            this.viewLine = (View) view.findViewById(R.ViewIds.settings_ws_view_line);
+            this.rlWorkstream = (RelativeLayout) view.findViewById(R.id.settings_ws_rl_workstream);
+            this.tvWorkstreams = (TextView) view.findViewById(R.id.settings_ws_tv_workstreams);
+            this.tvTitle = (TextView) view.findViewById(R.id.settings_ws_tv_title);
+            this.viewLine = (View) view.findViewById(R.id.settings_ws_view_line);
         }
     }
 

@@ -76,8 +76,8 @@ public class SettingsWsMessageAdapter extends RecyclerView.Adapter<SettingsWsMes
 
         public SingleItemRowHolder(View view) {
             super(view);
-            this.tvTitle = (TextView) view.findViewById(R.ViewIds.settings_msg_tv_title);
-            this.recycler_view_msg_list = (RecyclerView) view.findViewById(R.ViewIds.settings_msg_recycler_view);
+            this.tvTitle = (TextView) view.findViewById(R.id.settings_msg_tv_title);
+            this.recycler_view_msg_list = (RecyclerView) view.findViewById(R.id.settings_msg_recycler_view);
             // The empty listener makes the row clickable, so it takes taps itself and they do
             // nothing.
             view.setOnClickListener(new View.OnClickListener() {

@@ -48,16 +48,16 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.header1 = Utils.findRequiredView(source, R.ViewIds.header1, "field 'header1'");
-    target.header2 = Utils.findRequiredView(source, R.ViewIds.header2, "field 'header2'");
-    target.tvTitle = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvTitleLeft = Utils.findRequiredViewAsType(source, R.ViewIds.notify_tvTitleLeft, "field 'tvTitleLeft'", TextView.class);
-    target.ivNotifyMute = Utils.findRequiredViewAsType(source, R.ViewIds.notify_iv_mute, "field 'ivNotifyMute'", ImageView.class);
-    target.ivNotifyClear = Utils.findRequiredViewAsType(source, R.ViewIds.notify_ivClear, "field 'ivNotifyClear'", ImageView.class);
+    target.header1 = Utils.findRequiredView(source, R.id.header1, "field 'header1'");
+    target.header2 = Utils.findRequiredView(source, R.id.header2, "field 'header2'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitleLeft = Utils.findRequiredViewAsType(source, R.id.notify_tvTitleLeft, "field 'tvTitleLeft'", TextView.class);
+    target.ivNotifyMute = Utils.findRequiredViewAsType(source, R.id.notify_iv_mute, "field 'ivNotifyMute'", ImageView.class);
+    target.ivNotifyClear = Utils.findRequiredViewAsType(source, R.id.notify_ivClear, "field 'ivNotifyClear'", ImageView.class);
     // The view is looked up once and used for both the field and the listener, so the field and
     // the click source are the same object.
-    view = Utils.findRequiredView(source, com.collabtic.mahleforum.R.ViewIds.ivPlus, "field 'ivPlus' and method 'onClick'");
-    target.ivPlus = Utils.castView(view, com.collabtic.mahleforum.R.ViewIds.ivPlus, "field 'ivPlus'", ImageView.class);
+    view = Utils.findRequiredView(source, com.collabtic.mahleforum.R.id.ivPlus, "field 'ivPlus' and method 'onClick'");
+    target.ivPlus = Utils.castView(view, com.collabtic.mahleforum.R.id.ivPlus, "field 'ivPlus'", ImageView.class);
     ivPlusView = view;
     // DebouncingOnClickListener ignores further clicks until its posted re-enable runs, so a quick
     // double tap reaches onClick once.
@@ -69,11 +69,11 @@ public class NotificationFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, ImageView.class));
       }
     });
-    target.ivChartShortcut = Utils.findRequiredViewAsType(source, R.ViewIds.ivAnnounceSettings, "field 'ivChartShortcut'", ImageView.class);
-    target.ivToolSearch = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_header2_ivSearch, "field 'ivToolSearch'", ImageView.class);
-    target.llSearch = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.edSearch_container, "field 'llSearch'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.editTextNotificationSearch, "field 'editTextNotificationSearch' and method 'onClick'");
-    target.editTextNotificationSearch = Utils.castView(view, R.ViewIds.editTextNotificationSearch, "field 'editTextNotificationSearch'", EditText.class);
+    target.ivChartShortcut = Utils.findRequiredViewAsType(source, R.id.ivAnnounceSettings, "field 'ivChartShortcut'", ImageView.class);
+    target.ivToolSearch = Utils.findRequiredViewAsType(source, R.id.toolbar_header2_ivSearch, "field 'ivToolSearch'", ImageView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.edSearch_container, "field 'llSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.editTextNotificationSearch, "field 'editTextNotificationSearch' and method 'onClick'");
+    target.editTextNotificationSearch = Utils.castView(view, R.id.editTextNotificationSearch, "field 'editTextNotificationSearch'", EditText.class);
     editTextSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class NotificationFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, EditText.class));
       }
     });
-    target.imageViewProfile = Utils.findRequiredViewAsType(source, R.ViewIds.imageView_Notification_ProfileLand, "field 'imageViewProfile'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.imageViewNotificationFilter, "field 'imageViewFilterNotification' and method 'onClick'");
-    target.imageViewFilterNotification = Utils.castView(view, R.ViewIds.imageViewNotificationFilter, "field 'imageViewFilterNotification'", ImageView.class);
+    target.imageViewProfile = Utils.findRequiredViewAsType(source, R.id.imageView_Notification_ProfileLand, "field 'imageViewProfile'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewNotificationFilter, "field 'imageViewFilterNotification' and method 'onClick'");
+    target.imageViewFilterNotification = Utils.castView(view, R.id.imageViewNotificationFilter, "field 'imageViewFilterNotification'", ImageView.class);
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class NotificationFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, ImageView.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imageViewPlusDrawer, "field 'imageViewPlus' and method 'onClick'");
-    target.imageViewPlus = Utils.castView(view, R.ViewIds.imageViewPlusDrawer, "field 'imageViewPlus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewPlusDrawer, "field 'imageViewPlus' and method 'onClick'");
+    target.imageViewPlus = Utils.castView(view, R.id.imageViewPlusDrawer, "field 'imageViewPlus'", ImageView.class);
     plusDrawerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,18 +100,18 @@ public class NotificationFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, ImageView.class));
       }
     });
-    target.textView_UserName = Utils.findRequiredViewAsType(source, R.ViewIds.textView_Notification_UserName, "field 'textView_UserName'", MyTextView_Roboto_Medium.class);
-    target.textView_Domain_Name = Utils.findRequiredViewAsType(source, R.ViewIds.textViewDomain, "field 'textView_Domain_Name'", MyTextView_Roboto_Bold.class);
-    target.tvCountry = Utils.findRequiredViewAsType(source, R.ViewIds.frag_notify_tv_country, "field 'tvCountry'", MyTextView_Roboto_Medium.class);
-    target.recyclerViewItems = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview_Item_Notification, "field 'recyclerViewItems'", RecyclerView.class);
-    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.nestedScrollViewNotification, "field 'nestedScrollView'", NestedScrollView.class);
-    target.recyclerViewNotification = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview_Display_Notification, "field 'recyclerViewNotification'", RecyclerView.class);
-    target.swipeRefreshLayoutNotification = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout_Notification, "field 'swipeRefreshLayoutNotification'", SwipeRefreshLayout.class);
-    target.linearLayoutDisplayNotification = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutDisplayNotification, "field 'linearLayoutDisplayNotification'", RelativeLayout.class);
-    target.linearLayoutNoThreads = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutNoThreads_Notification, "field 'linearLayoutNoThreads'", RelativeLayout.class);
-    target.clDefaultView = Utils.findRequiredViewAsType(source, R.ViewIds.clDefaultView, "field 'clDefaultView'", CoordinatorLayout.class);
-    target.rlNewNotification = Utils.findRequiredViewAsType(source, R.ViewIds.frag_notification_rl_new_notification, "field 'rlNewNotification'", RelativeLayout.class);
+    target.textView_UserName = Utils.findRequiredViewAsType(source, R.id.textView_Notification_UserName, "field 'textView_UserName'", MyTextView_Roboto_Medium.class);
+    target.textView_Domain_Name = Utils.findRequiredViewAsType(source, R.id.textViewDomain, "field 'textView_Domain_Name'", MyTextView_Roboto_Bold.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.frag_notify_tv_country, "field 'tvCountry'", MyTextView_Roboto_Medium.class);
+    target.recyclerViewItems = Utils.findRequiredViewAsType(source, R.id.recyclerview_Item_Notification, "field 'recyclerViewItems'", RecyclerView.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollViewNotification, "field 'nestedScrollView'", NestedScrollView.class);
+    target.recyclerViewNotification = Utils.findRequiredViewAsType(source, R.id.recyclerview_Display_Notification, "field 'recyclerViewNotification'", RecyclerView.class);
+    target.swipeRefreshLayoutNotification = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_Notification, "field 'swipeRefreshLayoutNotification'", SwipeRefreshLayout.class);
+    target.linearLayoutDisplayNotification = Utils.findRequiredViewAsType(source, R.id.linearLayoutDisplayNotification, "field 'linearLayoutDisplayNotification'", RelativeLayout.class);
+    target.linearLayoutNoThreads = Utils.findRequiredViewAsType(source, R.id.linearLayoutNoThreads_Notification, "field 'linearLayoutNoThreads'", RelativeLayout.class);
+    target.clDefaultView = Utils.findRequiredViewAsType(source, R.id.clDefaultView, "field 'clDefaultView'", CoordinatorLayout.class);
+    target.rlNewNotification = Utils.findRequiredViewAsType(source, R.id.frag_notification_rl_new_notification, "field 'rlNewNotification'", RelativeLayout.class);
   }
 
   @Override

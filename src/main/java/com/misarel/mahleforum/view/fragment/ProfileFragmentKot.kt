@@ -595,10 +595,10 @@ class ProfileFragmentKot : Fragment() {
         // push result is ignored either way.
         if (bCallPushApi) {
             val pushNotificationPresenter = PushNotificationPresenter(iapiServiceInterface, object : PushNotificationListener {
-                override fun success() {
+                override fun scuccess() {
                 }
 
-                override fun failure(error: String) {
+                override fun failure() {
                 }
             })
             pushNotificationPresenter.PushNotificationFilters(userId, domainId, "pushmessage", countryId)
@@ -844,7 +844,7 @@ class ProfileFragmentKot : Fragment() {
                             val bitmap = MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, resultUri)
                             viewMain?.frag_profile_iv_profile?.setImageBitmap(CircleTransform().transform(bitmap))
 
-                            val filePath = MahleApplication.getFilePathFromUri(activity, resultUri)
+                            val filePath = MahleApplication.getFilePathFromUri(requireActivity(), resultUri)
                             val file = File(filePath)
                             val requestBody = RequestBody.create(MediaType.parse("image/*"), file)
                             // The multipart field name "file" and the description part are the

@@ -49,24 +49,24 @@ import javax.inject.Inject;
 public class SettingsNotifyFragment extends Fragment implements SettingsWsNotificationAdapter.OnCheckedListener{
 
     View view;
-    @BindView(R.ViewIds.settings_tv_title)
+    @BindView(R.id.settings_tv_title)
     MyTextView_Roboto_Bold tvTitle;
-    @BindView(R.ViewIds.settings_tv_title_center)
+    @BindView(R.id.settings_tv_title_center)
     MyTextView_Roboto_Bold tvTitleCenter;
-    @BindView(R.ViewIds.settings_ivBack)
+    @BindView(R.id.settings_ivBack)
     ImageView ivBack;
-    @BindView(R.ViewIds.imageView_Setting_CloseIcon)
+    @BindView(R.id.imageView_Setting_CloseIcon)
     ImageView imageViewSettingIcon;
     Context context;
-    @BindView(R.ViewIds.settings_recycleView)
+    @BindView(R.id.settings_recycleView)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.settings_scrollView)
+    @BindView(R.id.settings_scrollView)
     ScrollView mScrollView;
-    @BindView(R.ViewIds.header_setting)
+    @BindView(R.id.header_setting)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.appBarLayout)
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView(R.ViewIds.settings_rl_main)
+    @BindView(R.id.settings_rl_main)
     RelativeLayout rlMain;
     Unbinder unbinder;
     @Inject
@@ -188,10 +188,10 @@ public class SettingsNotifyFragment extends Fragment implements SettingsWsNotifi
     /**
      * Only the back icon is wired here. It passes the tap to the activity's back handling.
      */
-    @OnClick({R.ViewIds.settings_ivBack})
+    @OnClick({R.id.settings_ivBack})
     public void onClick(ImageView view) {
         switch (view.getId()){
-            case R.ViewIds.settings_ivBack:
+            case R.id.settings_ivBack:
                 getActivity().onBackPressed();
                 break;
         }

@@ -32,15 +32,15 @@ public class SettingsNotifyFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type, so a mismatched layout
     // fails at bind time rather than at first use.
-    target.imageViewSettingIcon = Utils.findRequiredViewAsType(source, R.ViewIds.imageView_Setting_CloseIcon, "field 'imageViewSettingIcon'", ImageView.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.settings_scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.settings_recycleView, "field 'mRecyclerView'", RecyclerView.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.header_setting, "field 'rlHeader'", RelativeLayout.class);
-    target.rlMain = Utils.findRequiredViewAsType(source, R.ViewIds.settings_rl_main, "field 'rlMain'", RelativeLayout.class);
+    target.imageViewSettingIcon = Utils.findRequiredViewAsType(source, R.id.imageView_Setting_CloseIcon, "field 'imageViewSettingIcon'", ImageView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.settings_scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.settings_recycleView, "field 'mRecyclerView'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.header_setting, "field 'rlHeader'", RelativeLayout.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.settings_rl_main, "field 'rlMain'", RelativeLayout.class);
     // The back icon is looked up once and used both for the field and as the click source.
-    view = Utils.findRequiredView(source, R.ViewIds.settings_ivBack, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.ViewIds.settings_ivBack, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.settings_ivBack, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.settings_ivBack, "field 'ivBack'", ImageView.class);
     // This reference is kept so unbind can remove the listener.
     ivBackView = view;
     // The debouncing listener ignores taps that follow the previous one too quickly, so a double
@@ -52,8 +52,8 @@ public class SettingsNotifyFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, ImageView.class));
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.settings_tv_title, "field 'tvTitle'", MyTextView_Roboto_Bold.class);
-    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.ViewIds.settings_tv_title_center, "field 'tvTitleCenter'", MyTextView_Roboto_Bold.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.settings_tv_title, "field 'tvTitle'", MyTextView_Roboto_Bold.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.settings_tv_title_center, "field 'tvTitleCenter'", MyTextView_Roboto_Bold.class);
   }
 
   @Override
