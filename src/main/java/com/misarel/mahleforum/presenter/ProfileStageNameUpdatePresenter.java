@@ -20,7 +20,7 @@ public class ProfileStageNameUpdatePresenter {
         this.listener = listener;
     }
 
-    public void update(final String domain_id, final String user_id, String role_id,String name ){
+    public void update(final String name, final String user_id, String domain_id, String role_id) {
 
 
         iapiServiceInterface.updateStageName("dG9wZml4MTIz",domain_id,user_id,role_id,name)

@@ -1,0 +1,325 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): notifications (list, read, delete one, clear
+ * all, the badge count and its reset), notification and email settings, follow / unfollow with
+ * the follower counts, and the stage name. Tables: notifications (its first rows from
+ * seed-notifications.json beside seed.json), notificationSettings, follows; the stage name is the
+ * user's username. Field names are read as IAPIServiceInterface sends them.
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+final class NotificationProfileEndpoints implements BackendStandIn.Part {
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        Path seed = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-notifications.json");
+        try {
+            b.table("notifications").addAll(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonArray());
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + seed, e);
+        }
+        b.on("forumnewversion/getnotification_display_mobile", this::list);
+        b.on("forumnewversion/getnotification_display_mobileAPI", this::list);
+        b.on("forumnewversion/notificationpostclickofuser", this::readOrDelete);
+        b.on("forumnewversion/dismissallnotifications", this::clearAll);
+        b.on("forumnewversion/getnotification_count_display", this::count);
+        b.on("forumnewversion/getnotification_count_reset_display", this::resetCount);
+        b.on("forum/getusernotificationsettings", this::settings);
+        b.on("forum/updatenotificationsettings", this::updateAppSetting);
+        b.on("user/profile_settings", this::updateEmailSetting);
+        b.on("accounts/selectSocialLinks", this::followers);
+        b.on("forum/getdescthreadpost", this::latestThreadPost);
+        b.on("forum/userfollows", this::follow);
+        b.on("accounts/checkstagename", this::stageName);
+    }
+
+    private List<JsonObject> notificationsOf(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement row : b.table("notifications")) {
+            if (row.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                list.add(row.getAsJsonObject());
+            }
+        }
+        list.sort((x, y) -> Integer.compare(y.get("id").getAsInt(), x.get("id").getAsInt()));
+        return list;
+    }
+
+    /** A page of the user's notifications, newest first, from offset page (Notification_Display_Data rows). */
+    private JsonElement list(BackendStandIn.Request r) {
+        List<JsonObject> all = notificationsOf(r.get("userId"));
+        int from = Math.min(all.size(), Math.max(0, r.getInt("page", 0)));
+        int to = Math.min(all.size(), from + Math.max(0, r.getInt("pageSize", 10)));
+        JsonArray datas = new JsonArray();
+        for (JsonObject n : all.subList(from, to)) {
+            JsonObject notification = new JsonObject();
+            for (String field : new String[]{"id", "notificationTitle", "displayType", "displayDate", "actionName", "actionType", "notifierType", "userName", "readStatus", "countReset"}) {
+                notification.add(field, n.get(field));
+            }
+            notification.add("userlist", new JsonArray());
+            JsonObject threadpost = new JsonObject();
+            threadpost.addProperty("thread_id", n.get("threadId").getAsString());
+            threadpost.addProperty("post_id", n.get("postId").getAsString());
+            threadpost.add("user_name", n.get("userName"));
+            JsonObject thread = b.find("threads", "threadId", n.get("threadId").getAsString());
+            if (thread != null) {
+                threadpost.add("thread_title", thread.get("threadTitle"));
+                threadpost.add("content", thread.get("content"));
+            }
+            JsonObject item = new JsonObject();
+            item.add("notification", notification);
+            item.add("threadpost", threadpost);
+            datas.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.addProperty("current_count", datas.size());
+        data.add("datas", datas);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * A tapped ("view") notification is marked read and counted; a swiped one ("clear") is removed.
+     * The action travels in threadId, the notification in notificationId (DisplayNotificationPresenter).
+     */
+    private JsonElement readOrDelete(BackendStandIn.Request r) {
+        JsonArray rows = b.table("notifications");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject n = rows.get(i).getAsJsonObject();
+            if (!n.get("userId").getAsString().equals(r.get("userId")) || !n.get("id").getAsString().equals(r.get("notificationId"))) {
+                continue;
+            }
+            if (r.get("threadId").equalsIgnoreCase("clear")) {
+                rows.remove(i);
+            } else {
+                n.addProperty("readStatus", "1");
+                n.addProperty("countReset", "1");
+            }
+            return BackendStandIn.status("Success", "");
+        }
+        return BackendStandIn.status("Failure", "No such notification.");
+    }
+
+    private JsonElement clearAll(BackendStandIn.Request r) {
+        JsonArray rows = b.table("notifications");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).getAsJsonObject().get("userId").getAsString().equals(r.get("userId"))) {
+                rows.remove(i);
+            }
+        }
+        return BackendStandIn.status("Success", "");
+    }
+
+    /** The badge: notifications not counted yet (Notification_Count_Response). */
+    private JsonElement count(BackendStandIn.Request r) {
+        int unseen = 0;
+        for (JsonObject n : notificationsOf(r.get("userId"))) {
+            if (!n.get("countReset").getAsString().equals("1")) {
+                unseen++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_count", unseen);
+        data.addProperty("push_sound", setting(r.get("userId")).get("pushSound").getAsString());
+        data.addProperty("myThreads", 0);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonElement resetCount(BackendStandIn.Request r) {
+        for (JsonObject n : notificationsOf(r.get("userId"))) {
+            n.addProperty("countReset", "1");
+        }
+        return count(r);
+    }
+
+    /** The user's settings row, made with everything on the first time it is asked for. */
+    private JsonObject setting(String userId) {
+        JsonObject row = b.find("notificationSettings", "userId", userId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.addProperty("everyNewThread", "1");
+            row.addProperty("threadwithfilter", "1");
+            row.addProperty("filterbymake", "1");
+            row.addProperty("emailNotifications", "1");
+            row.addProperty("pushSound", "");
+            b.table("notificationSettings").add(row);
+        }
+        return row;
+    }
+
+    /** SettingResponse: settings.settings[0] holds the three app toggles. */
+    private JsonElement settings(BackendStandIn.Request r) {
+        JsonObject row = setting(r.get("userId"));
+        JsonObject toggles = new JsonObject();
+        for (String field : new String[]{"everyNewThread", "threadwithfilter", "filterbymake"}) {
+            toggles.add(field, row.get(field));
+        }
+        JsonArray list = new JsonArray();
+        list.add(toggles);
+        JsonObject settings = new JsonObject();
+        settings.add("settings", list);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("settings", settings);
+        return answer;
+    }
+
+    private JsonElement updateAppSetting(BackendStandIn.Request r) {
+        String type = r.get("notificationType");
+        String field = type.equals("every_new_thread") ? "everyNewThread" : type;
+        if (!field.equals("everyNewThread") && !field.equals("threadwithfilter") && !field.equals("filterbymake")) {
+            return result("Failure", "Unknown setting " + type + ".");
+        }
+        setting(r.get("userId")).addProperty(field, r.get("notificationValue"));
+        return result("Success", "Settings updated");
+    }
+
+    private JsonElement updateEmailSetting(BackendStandIn.Request r) {
+        if (!r.get("param1").equals("email_notifications")) {
+            return result("Failure", "Unknown setting " + r.get("param1") + ".");
+        }
+        setting(r.get("userId")).addProperty("emailNotifications", r.get("notificationValue"));
+        return result("Success", "Settings updated");
+    }
+
+    private static JsonObject result(String status, String result) {
+        JsonObject answer = BackendStandIn.status(status, result);
+        answer.addProperty("result", result);
+        return answer;
+    }
+
+    private boolean follows(String userId, String followedId) {
+        for (JsonElement row : b.table("follows")) {
+            JsonObject f = row.getAsJsonObject();
+            if (f.get("userId").getAsString().equals(userId) && f.get("followedId").getAsString().equals(followedId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int countFollows(String field, String userId) {
+        int count = 0;
+        for (JsonElement row : b.table("follows")) {
+            if (row.getAsJsonObject().get(field).getAsString().equals(userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** ProfileFollowerResponse for the profile of userId as userId2 sees it. */
+    private JsonElement followers(BackendStandIn.Request r) {
+        String profileId = r.get("userId");
+        JsonObject user = b.find("users", "userId", profileId);
+        if (user == null) {
+            return BackendStandIn.status("Failure", "Unknown user.");
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("follow", follows(r.get("userId2"), profileId) ? 1 : 0);
+        details.addProperty("followers", countFollows("followedId", profileId));
+        details.addProperty("following", countFollows("userId", profileId));
+        details.addProperty("badgeImage", "");
+        details.add("emailNotifications", setting(profileId).get("emailNotifications"));
+        JsonObject data = new JsonObject();
+        data.add("userdetails", details);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The domain's newest thread and its post, which a follow request names (ProfileGetThreadIdResponse). */
+    private JsonElement latestThreadPost(BackendStandIn.Request r) {
+        JsonObject latest = null;
+        for (JsonElement row : b.table("threads")) {
+            JsonObject t = row.getAsJsonObject();
+            if (t.get("domainId").getAsString().equals(r.get("domainId"))
+                    && (latest == null || t.get("threadId").getAsInt() > latest.get("threadId").getAsInt())) {
+                latest = t;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("threadId", latest == null ? "0" : latest.get("threadId").getAsString());
+        data.addProperty("postId", latest == null || !latest.has("postId") ? "0" : latest.get("postId").getAsString());
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** userId follows or unfollows followerId; a new follow tells the followed user. */
+    private JsonElement follow(BackendStandIn.Request r) {
+        String userId = r.get("userId");
+        String followedId = r.get("followerId");
+        JsonArray rows = b.table("follows");
+        if (r.get("action").equalsIgnoreCase("follow")) {
+            if (!follows(userId, followedId)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", userId);
+                row.addProperty("followedId", followedId);
+                rows.add(row);
+                JsonObject follower = b.find("users", "userId", userId);
+                JsonObject n = new JsonObject();
+                n.addProperty("id", b.nextId("notifications", "id"));
+                n.addProperty("userId", followedId);
+                n.addProperty("notificationTitle", "started following you");
+                n.addProperty("displayType", "userfollow");
+                n.addProperty("displayDate", "");
+                n.addProperty("actionName", "follow");
+                n.addProperty("actionType", "userfollow");
+                n.addProperty("notifierType", "user");
+                n.addProperty("userName", follower == null ? userId : follower.get("username").getAsString());
+                n.addProperty("readStatus", "0");
+                n.addProperty("countReset", "0");
+                n.addProperty("threadId", r.get("threadId"));
+                n.addProperty("postId", r.get("postId"));
+                b.table("notifications").add(n);
+            }
+        } else if (r.get("action").equalsIgnoreCase("unfollow")) {
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject f = rows.get(i).getAsJsonObject();
+                if (f.get("userId").getAsString().equals(userId) && f.get("followedId").getAsString().equals(followedId)) {
+                    rows.remove(i);
+                }
+            }
+        } else {
+            return BackendStandIn.status("Failure", "Unknown action " + r.get("action") + ".");
+        }
+        return BackendStandIn.status("Success", "");
+    }
+
+    /** The stage name (username) is set unless another user of the domain has it (StageNameUpdateResponse). */
+    private JsonElement stageName(BackendStandIn.Request r) {
+        String name = r.get("name").trim();
+        JsonObject user = b.find("users", "userId", r.get("userId"));
+        if (user == null || name.isEmpty()) {
+            return result("Failure", "Enter a stage name.");
+        }
+        for (JsonElement row : b.table("users")) {
+            JsonObject other = row.getAsJsonObject();
+            if (other != user && other.get("domainId").getAsString().equals(user.get("domainId").getAsString())
+                    && other.get("username").getAsString().equalsIgnoreCase(name)) {
+                return result("Failure", "The stage name " + name + " is taken.");
+            }
+        }
+        user.addProperty("username", name);
+        return result("Success", "Stage name updated");
+    }
+}
