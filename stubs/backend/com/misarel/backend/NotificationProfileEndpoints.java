@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): notifications (list, read, delete one, clear
  * all, the badge count and its reset), notification and email settings, follow / unfollow with
- * the follower counts, and the stage name. Tables: notifications (its first rows from
- * seed-notifications.json beside seed.json), notificationSettings, follows; the stage name is the
+ * the follower counts, the stage name, the profile views, and the per-workstream notification
+ * settings with the notification sound. Tables: notifications (its first rows from
+ * seed-notifications.json beside seed.json), notificationSettings, follows, wsSettings; the stage name is the
  * user's username. Field names are read as IAPIServiceInterface sends them.
  */
 package com.misarel.backend;
@@ -46,6 +47,10 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         b.on("forum/getdescthreadpost", this::latestThreadPost);
         b.on("forum/userfollows", this::follow);
         b.on("accounts/checkstagename", this::stageName);
+        b.on("accounts/SelectUserprofile", this::profileDetails);
+        b.on("accounts/GetUserprofile", this::userProfile);
+        b.on("forum/GetWorkstreamsSettingsAPI", this::workstreamSettings);
+        b.on("forum/UpdateNotificationSettingsWorkstreamsAPI", this::updateWorkstreamSetting);
     }
 
     private List<JsonObject> notificationsOf(String userId) {
@@ -321,5 +326,144 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         }
         user.addProperty("username", name);
         return result("Success", "Stage name updated");
+    }
+
+    /** ProfileResponse: the profile of userId (the stage name is its username). */
+    private JsonElement profileDetails(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("userId"));
+        if (user == null) {
+            return BackendStandIn.status("Failure", "Unknown user.");
+        }
+        JsonObject data = new JsonObject();
+        data.add("username", user.get("username"));
+        data.add("firstName", user.get("firstName"));
+        data.add("lastName", user.get("lastName"));
+        data.add("emailAdress", user.get("emailAddress"));
+        data.add("profileImage", user.get("profileImage"));
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** GetUserProfileResponse: the profile of userIdProfile as userId sees it, with the follow counts. */
+    private JsonElement userProfile(BackendStandIn.Request r) {
+        String profileId = r.get("userIdProfile").isEmpty() ? r.get("userId") : r.get("userIdProfile");
+        JsonObject user = b.find("users", "userId", profileId);
+        if (user == null) {
+            return BackendStandIn.status("Failure", "Unknown user.");
+        }
+        JsonObject data = new JsonObject();
+        data.add("userName", user.get("username"));
+        data.add("firstName", user.get("firstName"));
+        data.add("lastName", user.get("lastName"));
+        data.add("emailAddress", user.get("emailAddress"));
+        data.add("profileImage", user.get("profileImage"));
+        data.addProperty("follow", follows(r.get("userId"), profileId) ? 1 : 0);
+        data.addProperty("followers", countFollows("followedId", profileId));
+        data.addProperty("following", countFollows("userId", profileId));
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject wsSetting(String userId, String workstreamId, String key) {
+        for (JsonElement row : b.table("wsSettings")) {
+            JsonObject s = row.getAsJsonObject();
+            if (s.get("userId").getAsString().equals(userId) && s.get("workstreamId").getAsString().equals(workstreamId)
+                    && s.get("key").getAsString().equals(key)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject switchRow(String userId, String workstreamId, String key, String name, String text, int fallback) {
+        JsonObject stored = wsSetting(userId, workstreamId, key);
+        JsonObject n = new JsonObject();
+        n.addProperty("key", key);
+        n.addProperty("name", name);
+        n.addProperty("text", text);
+        n.addProperty("value", stored == null ? fallback : stored.get("value").getAsInt());
+        return n;
+    }
+
+    private static JsonObject group(String contentType, JsonObject... rows) {
+        JsonArray notifications = new JsonArray();
+        for (JsonObject row : rows) {
+            notifications.add(row);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("contentType", contentType);
+        group.add("notifications", notifications);
+        return group;
+    }
+
+    /** SettingsWsResponse: per workstream its thread and chat switches, the announcement switches, the tooltip and the sound. */
+    private JsonElement workstreamSettings(BackendStandIn.Request r) {
+        String userId = r.get("userId");
+        JsonObject user = b.find("users", "userId", userId);
+        JsonArray data = new JsonArray();
+        for (JsonElement row : b.table("workstreams")) {
+            JsonObject ws = row.getAsJsonObject();
+            if (user == null || !ws.getAsJsonArray("members").contains(user.get("userId"))) {
+                continue;
+            }
+            String id = ws.get("workstreamId").getAsString();
+            JsonArray messages = new JsonArray();
+            messages.add(group("Threads", switchRow(userId, id, "thread_push", "Push", "New threads and replies", 1),
+                    switchRow(userId, id, "thread_email", "Email", "New threads and replies by email", 1)));
+            messages.add(group("Chat", switchRow(userId, id, "chat_push", "Push", "New chat messages", 1)));
+            JsonObject item = new JsonObject();
+            item.addProperty("workstreamId", id);
+            item.add("workstreamName", ws.get("workstreamName"));
+            item.addProperty("imgName", "");
+            item.addProperty("imgNameWhite", "");
+            item.add("messages", messages);
+            data.add(item);
+        }
+        JsonArray announce = new JsonArray();
+        announce.add(group("Announcements", switchRow(userId, "", "announce_inapp", "In app", "Announcements in the app", 1),
+                switchRow(userId, "", "announce_email", "Email", "Announcements by email", 1)));
+        JsonArray toolTip = new JsonArray();
+        toolTip.add(group("Tooltip", switchRow(userId, "", "tooltip", "", "Choose the notifications of each workstream here.", 0)));
+        JsonObject sound = new JsonObject();
+        sound.addProperty("contentType", "Notification sound");
+        JsonObject storedSound = wsSetting(userId, "", "soundType");
+        sound.addProperty("soundType", storedSound == null ? 1 : storedSound.get("value").getAsInt());
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        answer.add("announce", announce);
+        answer.add("toolTip", toolTip);
+        answer.add("soundType", sound);
+        return answer;
+    }
+
+    /**
+     * Keeps one switch. The app's callers (SettingsWsListAdapter, SettingsWsNotificationAdapter,
+     * DialogSoundFragment) hand SettingPresenter the key, the workstream and the value in the
+     * places that go out as countryId, languageId and workstreamId; the sound type goes out as
+     * status. Answers {"settings": {"settings": true}}.
+     */
+    private JsonElement updateWorkstreamSetting(BackendStandIn.Request r) {
+        String key = r.get("countryId");
+        if (key.isEmpty()) {
+            return BackendStandIn.status("Failure", "No setting named.");
+        }
+        String workstreamId = r.get("languageId");
+        int value = key.equals("soundType") ? r.getInt("status", 1) : r.getInt("workstreamId", 0);
+        JsonObject stored = wsSetting(r.get("userId"), workstreamId, key);
+        if (stored == null) {
+            stored = new JsonObject();
+            stored.addProperty("userId", r.get("userId"));
+            stored.addProperty("workstreamId", workstreamId);
+            stored.addProperty("key", key);
+            b.table("wsSettings").add(stored);
+        }
+        stored.addProperty("value", value);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("settings", true);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("settings", settings);
+        return answer;
     }
 }
