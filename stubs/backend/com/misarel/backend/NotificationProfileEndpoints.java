@@ -49,6 +49,7 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         b.on("accounts/checkstagename", this::stageName);
         b.on("accounts/SelectUserprofile", this::profileDetails);
         b.on("accounts/GetUserprofile", this::userProfile);
+        b.on("user/getUserProfileDetails", this::profileShortcut);
         b.on("forum/GetWorkstreamsSettingsAPI", this::workstreamSettings);
         b.on("forum/UpdateNotificationSettingsWorkstreamsAPI", this::updateWorkstreamSetting);
     }
@@ -363,6 +364,19 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         data.addProperty("following", countFollows("userId", profileId));
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("data", data);
+        return answer;
+    }
+
+    /** ProfileDetailResponse: the name and image DialogProfileShortcut shows for userProfileId. */
+    private JsonElement profileShortcut(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("userProfileId"));
+        if (user == null) {
+            return result("Failure", "Unknown user.");
+        }
+        JsonObject answer = result("Success", "");
+        answer.addProperty("firstLastName", user.get("firstName").getAsString() + " " + user.get("lastName").getAsString());
+        answer.add("profileImage", user.get("profileImage"));
+        answer.addProperty("vonageEnabled", 0);
         return answer;
     }
 
