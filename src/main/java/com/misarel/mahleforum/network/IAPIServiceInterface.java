@@ -2632,4 +2632,26 @@ public interface IAPIServiceInterface {
             @Field("threadId") String threadId,
             @Field("postId") String postId,
             @Field("countryId") String countryId);
+
+    // PushNotificationPresenter (ThreadAdapterKot, LikeListener, ReplyPostActivity …): sends the push for new content
+    @FormUrlEncoded
+    @POST(IConstantsV2.sendPushtoMobile)
+    Call<ResponseBody> sendPushtoMobile(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("type") String type,
+            @Field("countryId") String countryId);
+
+    // PushNotificationPresenter (ThreadAdapterKot, ThreadDetailsFragment …): re-indexes a changed thread
+    @FormUrlEncoded
+    @POST(IConstantsV2.updateDateToSolr)
+    Call<ResponseBody> updateDateToSolr(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("action") String action,
+            @Field("commentId") String commentId,
+            @Field("replyId") String replyId);
 }

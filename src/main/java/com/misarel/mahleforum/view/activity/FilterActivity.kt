@@ -205,6 +205,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
                                             setFilterTitleLabel(it.title)
                                         }
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -600,7 +601,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
          * FilterItem lists. For ids "2" to "4", every listed item counts as selected, since no
          * isChecked test is made. An entry with a null selectedModelList adds no key.
          */
-        private fun getFilterOptionForApplying(filterOptions: ArrayList<FilterItem?>?): String {
+        private fun getFilterOptionForApplying(filterOptions: ArrayList<FilterItem>?): String {
             val jsonObject = JSONObject()
             filterOptions?.map {
                 when {
@@ -664,6 +665,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
                             jsonObject.put("rankby", jsonArray.toString())
                         }
                     }
+                    else -> {}
                 }
             }
 

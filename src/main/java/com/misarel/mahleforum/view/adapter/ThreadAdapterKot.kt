@@ -255,7 +255,7 @@ class ThreadAdapterKot(
             // This throws if postId is null.
             itemView.findViewById<LinearLayout>(R.id.item_thread_ll_like).setOnClickListener {
                 if (!mLoginUserId.equals(threadObj.userId, ignoreCase = true)) {
-                    val likePinPresenter = LikePinPresenter(iApiServiceInterface, likePinPresenterListener(this,threadObj,holder))
+                    val likePinPresenter = LikePinPresenter(iApiServiceInterface, LikePinPresenterForLike(this,threadObj,holder))
                     val bLikePinStatus = getLikePinPlusOneStatus(threadObj, 1)
                     emptyUsers = ArrayList()
                     if (bLikePinStatus) {
@@ -271,7 +271,7 @@ class ThreadAdapterKot(
             // Same flow as like, sending "Dispined" or "Pined" through getPinStatus.
             itemView.findViewById<LinearLayout>(R.id.item_thread_ll_pin).setOnClickListener {
                 if (!mLoginUserId.equals(threadObj.userId, ignoreCase = true)) {
-                    val likePinPresenter = LikePinPresenter(iApiServiceInterface,pinPresenterListener(this,threadObj,holder))
+                    val likePinPresenter = LikePinPresenter(iApiServiceInterface,LikePinPresenterForPin(this,threadObj,holder))
                     val bLikePinStatus = getLikePinPlusOneStatus(threadObj, 2)
                     emptyUsers = ArrayList()
                     if (bLikePinStatus) {
@@ -286,7 +286,7 @@ class ThreadAdapterKot(
             // when adding.
             itemView.findViewById<LinearLayout>(R.id.item_thread_ll_plusOne).setOnClickListener {
                 if (!mLoginUserId.equals(threadObj.userId, ignoreCase = true)) {
-                    val likePinPresenter = LikePinPresenter(iApiServiceInterface,plusOnePresenterListener(this,threadObj,holder))
+                    val likePinPresenter = LikePinPresenter(iApiServiceInterface,LikePinPresenterForPlusOne(this,threadObj,holder))
                     val bLikePinStatus = getLikePinPlusOneStatus(threadObj, 3)
                     emptyUsers = ArrayList()
                     if (bLikePinStatus) {
@@ -463,7 +463,7 @@ class ThreadAdapterKot(
 
     private fun setEscalationIcon(textView: TextView, iconImageUrl: String) {
         try {
-            Glide.with(context!!).load(iconImageUrl).into(escalationIconTarget(textView))
+            Glide.with(context!!).load(iconImageUrl).into(SetEscalationIconTarget(textView))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1314,7 +1314,7 @@ class ThreadAdapterKot(
      * iApiServiceInterface is uninitialized, so reading it throws.
      */
     internal fun callPushNotificationApi() {
-        val presenter = PushNotificationPresenter(iApiServiceInterface, pushNotificationListener())
+        val presenter = PushNotificationPresenter(iApiServiceInterface, CallPushNotificationPresenterListener())
         presenter.PushNotificationFilters(
             mLoginUserId,
             mDomainId,
@@ -1327,7 +1327,7 @@ class ThreadAdapterKot(
      * Same precondition as callPushNotificationApi.
      */
     internal fun updateSolr(threadId: String, action: String) {
-        val presenter = PushNotificationPresenter(iApiServiceInterface, solrUpdateListener())
+        val presenter = PushNotificationPresenter(iApiServiceInterface, UpdateSolrPushNotificationPresenter())
         presenter.updateDateToSolr(
             mLoginUserId,
             mDomainId, threadId, action, "", ""

@@ -19,8 +19,13 @@ import com.misarel.mahleforum.view.activity.FilterActivity
 class FilterItemRecyclerAdapter(
     private val layoutInflater: LayoutInflater,
     val filterItemArray: ArrayList<FilterItem>,
+    @set:JvmName("updateOnFilterItemClickListener")
     var onFilterItemClickListener: (filterItem: FilterItem, index: Int) -> Unit = { _, _ -> }
 ) : RecyclerView.Adapter<FilterItemRecyclerAdapter.FilterItemViewHolder>() {
+
+    fun setOnFilterItemClickListener(listener: (filterItem: FilterItem, index: Int) -> Unit) {
+        onFilterItemClickListener = listener
+    }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): FilterItemViewHolder {
         val itemView = layoutInflater.inflate(R.layout.item_filter_item, viewGroup, false)

@@ -46,6 +46,7 @@ open class BaseFilterFragment : Fragment() {
     }
 
     var filterTitle: String? = null
+    @get:JvmName("filterItems")
     var filterItemArray: ArrayList<FilterItem>? = null
     var filterItemRecyclerAdapter: FilterItemRecyclerAdapter? = null
     var isOnlineSearch = false
@@ -124,6 +125,8 @@ open class BaseFilterFragment : Fragment() {
         }
         filterItemRecyclerAdapter?.notifyDataSetChanged()
     }
+
+    fun getFilterItemArray(): ArrayList<FilterItem>? = filterItemArray
 
     fun haveSelection(): Boolean = filterItemArray?.any { it.isChecked } == true
 
