@@ -66,23 +66,23 @@ public class MyThreadsActivity extends AppCompatActivity {
     @Inject
     IAPIServiceInterface iapiServiceInterface;
 
-    @BindView(R.ViewIds.toolbar_common_rl_main)
+    @BindView(R.id.toolbar_common_rl_main)
     RelativeLayout rlToolbarMain;
 
-    @BindView(R.ViewIds.toolbar_common_iv_back)
+    @BindView(R.id.toolbar_common_iv_back)
     ImageView ivBack;
 
-    @BindView(R.ViewIds.toolbar_common_iv_menu)
+    @BindView(R.id.toolbar_common_iv_menu)
     ImageView ivMenu;
 
-    @BindView(R.ViewIds.toolbar_common_tv_title)
+    @BindView(R.id.toolbar_common_tv_title)
     MyTextView_Roboto_Regular tvTitle;
 
     CustomPagerAdapterAdapter2 mAdapter;
 
-    @BindView(com.misarel.mahleforum.R.ViewIds.activity_myThreads_pager)
+    @BindView(com.misarel.mahleforum.R.id.activity_myThreads_pager)
     ViewPager mPager;
-    @BindView(com.misarel.mahleforum.R.ViewIds.activity_myThreads_pagesContainer)
+    @BindView(com.misarel.mahleforum.R.id.activity_myThreads_pagesContainer)
     ViewGroup mFrameLayout;
 
     LoopingCirclePageIndicator circlePageIndicator;
@@ -198,9 +198,9 @@ public class MyThreadsActivity extends AppCompatActivity {
         View view = LayoutInflater.from(mContext).inflate(com.misarel.mahleforum.R.layout.dialog_new_thread1, null);
         mDialog.setContentView(view);
         mDialog.show();
-        LinearLayout llAnnouncement = view.findViewById(com.misarel.mahleforum.R.ViewIds.dialog_new1_announcement);
-        LinearLayout llThread = view.findViewById(com.misarel.mahleforum.R.ViewIds.dialog_new1_thread);
-        MyTextView_Roboto_Regular tv_thread = view.findViewById(com.misarel.mahleforum.R.ViewIds.dialog_new1_tv_thread);
+        LinearLayout llAnnouncement = view.findViewById(com.misarel.mahleforum.R.id.dialog_new1_announcement);
+        LinearLayout llThread = view.findViewById(com.misarel.mahleforum.R.id.dialog_new1_thread);
+        MyTextView_Roboto_Regular tv_thread = view.findViewById(com.misarel.mahleforum.R.id.dialog_new1_tv_thread);
         if(domainId.equalsIgnoreCase("97"))
             tv_thread.setText(mContext.getResources().getString(com.misarel.mahleforum.R.string.feedback));
         else
@@ -308,9 +308,9 @@ public class MyThreadsActivity extends AppCompatActivity {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
 
-            ImageView iv_close = dialog.findViewById(com.misarel.mahleforum.R.ViewIds.dialog_validate_thread_iv_close);
-            MyTextView_Roboto_Regular tv_alert = dialog.findViewById(com.misarel.mahleforum.R.ViewIds.dialog_validate_thread_tv_alert);
-            RelativeLayout rl_pastDue = dialog.findViewById(com.misarel.mahleforum.R.ViewIds.dialog_validate_thread_rl_past_due);
+            ImageView iv_close = dialog.findViewById(com.misarel.mahleforum.R.id.dialog_validate_thread_iv_close);
+            MyTextView_Roboto_Regular tv_alert = dialog.findViewById(com.misarel.mahleforum.R.id.dialog_validate_thread_tv_alert);
+            RelativeLayout rl_pastDue = dialog.findViewById(com.misarel.mahleforum.R.id.dialog_validate_thread_rl_past_due);
 
             updateHtmlTextContent(tv_alert, message);
 

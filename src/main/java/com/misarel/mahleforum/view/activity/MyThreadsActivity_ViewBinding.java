@@ -29,12 +29,12 @@ public class MyThreadsActivity_ViewBinding implements Unbinder {
   public MyThreadsActivity_ViewBinding(MyThreadsActivity target, View source) {
     this.target = target;
 
-    target.rlToolbarMain = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_common_rl_main, "field 'rlToolbarMain'", RelativeLayout.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_common_iv_back, "field 'ivBack'", ImageView.class);
-    target.ivMenu = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_common_iv_menu, "field 'ivMenu'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_common_tv_title, "field 'tvTitle'", MyTextView_Roboto_Regular.class);
-    target.mPager = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.activity_myThreads_pager, "field 'mPager'", ViewPager.class);
-    target.mFrameLayout = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.ViewIds.activity_myThreads_pagesContainer, "field 'mFrameLayout'", ViewGroup.class);
+    target.rlToolbarMain = Utils.findRequiredViewAsType(source, R.id.toolbar_common_rl_main, "field 'rlToolbarMain'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.toolbar_common_iv_back, "field 'ivBack'", ImageView.class);
+    target.ivMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_common_iv_menu, "field 'ivMenu'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_common_tv_title, "field 'tvTitle'", MyTextView_Roboto_Regular.class);
+    target.mPager = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.activity_myThreads_pager, "field 'mPager'", ViewPager.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, com.misarel.mahleforum.R.id.activity_myThreads_pagesContainer, "field 'mFrameLayout'", ViewGroup.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class ThreadSortByAdapterOld$MyViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // Throws IllegalStateException if the view is missing or is not a TextView.
-    target.tvSortTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvSortTitle, "field 'tvSortTitle'", TextView.class);
+    target.tvSortTitle = Utils.findRequiredViewAsType(source, R.id.tvSortTitle, "field 'tvSortTitle'", TextView.class);
   }
 
   @Override

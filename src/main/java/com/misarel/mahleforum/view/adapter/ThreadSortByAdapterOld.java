@@ -67,7 +67,7 @@ public class ThreadSortByAdapterOld extends RecyclerView.Adapter<ThreadSortByAda
          * The id comes from com.collabtic.mahleforum.R, not the imported R. The binding class
          * reads the same id, so both must change together.
          */
-        @BindView(com.collabtic.mahleforum.R.ViewIds.tvSortTitle)
+        @BindView(com.collabtic.mahleforum.R.id.tvSortTitle)
         TextView tvSortTitle;
 
         public MyViewHolder(View view) {

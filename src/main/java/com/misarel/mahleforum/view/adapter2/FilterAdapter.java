@@ -56,8 +56,8 @@ public class FilterAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new Viewholder();
             convertView = inflater.inflate(R.layout.item_filter_gridview, parent, false);
-            holder.textView = (MyTextView_Roboto_Regular) convertView.findViewById(R.ViewIds.textViewFilter);
-            holder.relativeLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.relativeLayoutColorChange);
+            holder.textView = (MyTextView_Roboto_Regular) convertView.findViewById(R.id.textViewFilter);
+            holder.relativeLayout = (RelativeLayout) convertView.findViewById(R.id.relativeLayoutColorChange);
             convertView.setTag(holder);
         } else {
             holder = (Viewholder) convertView.getTag();

@@ -162,74 +162,74 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
 
     private View view;
     Unbinder unbinder, unbinder1;
-    @BindView(R.ViewIds.drawerImage)
+    @BindView(R.id.drawerImage)
     public ImageView drawerImage;
-    @BindView(R.ViewIds.filter_threads)
+    @BindView(R.id.filter_threads)
     public ImageView filterThreadsIV;
-    @BindView(R.ViewIds.filter_threads_applied)
+    @BindView(R.id.filter_threads_applied)
     public ImageView filterThreadsOptionsApplied;
 
-    @BindView(R.ViewIds.imageViewFilter)
+    @BindView(R.id.imageViewFilter)
     public ImageView imageViewFilter;
-    @BindView(R.ViewIds.recyclerview_Speaker)
+    @BindView(R.id.recyclerview_Speaker)
     RecyclerView recyclerViewSpeaker;
-    @BindView(R.ViewIds.swipeToRefreshThread)
+    @BindView(R.id.swipeToRefreshThread)
     public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.swipeRefreshLayoutSpeaker)
+    @BindView(R.id.swipeRefreshLayoutSpeaker)
     SwipeRefreshLayout swipeRefreshLayoutSpeaker;
-    @BindView(R.ViewIds.editTextThreadSearch)
+    @BindView(R.id.editTextThreadSearch)
     EditText editTextSearch;
 
-    @BindView(R.ViewIds.imageViewThread_History_Icon)
+    @BindView(R.id.imageViewThread_History_Icon)
     ImageView imageViewHistoryIcon;
 
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView textViewHistory;
 
-    @BindView(R.ViewIds.linearLayoutNoThreads)
+    @BindView(R.id.linearLayoutNoThreads)
     RelativeLayout linearLayoutNoThreads;
 
-    @BindView(R.ViewIds.textViewEmpty)
+    @BindView(R.id.textViewEmpty)
     MyTextView_Roboto_Regular textView_Search_Empty;
 
-    @BindView(R.ViewIds.thread_page_title)
+    @BindView(R.id.thread_page_title)
     TextView textViewthreadTitle;
 
-    @BindView(R.ViewIds.linearLayoutHistory)
+    @BindView(R.id.linearLayoutHistory)
     LinearLayout linearLayoutHistory;
 
-    @BindView(com.collabtic.mahleforum.R.ViewIds.edSearch_container)
+    @BindView(com.collabtic.mahleforum.R.id.edSearch_container)
     LinearLayout llSearch;
 
-    @BindView(R.ViewIds.frag_thread_AppBarLayout_search)
+    @BindView(R.id.frag_thread_AppBarLayout_search)
     AppBarLayout appBarLayoutSearch;
 
-    @BindView(R.ViewIds.vieweditTextThreadSearch)
+    @BindView(R.id.vieweditTextThreadSearch)
     View viewEditTextLine;
-    @BindView(R.ViewIds.header1)
+    @BindView(R.id.header1)
     View header1;
-    @BindView(R.ViewIds.header2)
+    @BindView(R.id.header2)
     View header2;
 
-    @BindView(com.collabtic.mahleforum.R.ViewIds.ivBack)
+    @BindView(com.collabtic.mahleforum.R.id.ivBack)
     ImageView ivBack;
-    @BindView(com.collabtic.mahleforum.R.ViewIds.ivPlus)
+    @BindView(com.collabtic.mahleforum.R.id.ivPlus)
     ImageView ivPlus;
-    @BindView(com.collabtic.mahleforum.R.ViewIds.edSearch)
+    @BindView(com.collabtic.mahleforum.R.id.edSearch)
     EditText edSearch;
-    @BindView(com.collabtic.mahleforum.R.ViewIds.tvTitle)
+    @BindView(com.collabtic.mahleforum.R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.ViewIds.tvTruncate)
+    @BindView(R.id.tvTruncate)
     TextView tvTruncate;
 
-    @BindView(R.ViewIds.ivAnnounceSettings)
+    @BindView(R.id.ivAnnounceSettings)
     ImageView ivAnnounceSettings;
 
-    @BindView(R.ViewIds.linearLayout_Special_Repair)
+    @BindView(R.id.linearLayout_Special_Repair)
     LinearLayout linearLayout_Special_Repair;
-    @BindView(R.ViewIds.textView_RePair_speciality)
+    @BindView(R.id.textView_RePair_speciality)
     public MyTextView_Roboto_Regular textView_Special_Repair;
-    @BindView(R.ViewIds.frag_thread_view_bottom)
+    @BindView(R.id.frag_thread_view_bottom)
     View viewBottom;
     JSONArray groupsReceived = new JSONArray();
 
@@ -321,11 +321,11 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
     private ArrayList<WorkstreamDatum> filteredList = new ArrayList<>();
 
     List<ThreadFilterItemSelect> filterItemSelects;
-    @BindView(R.ViewIds.hsvFilter)
+    @BindView(R.id.hsvFilter)
     HorizontalScrollView hsvFilter;
-    @BindView(R.ViewIds.imgRepairArrow)
+    @BindView(R.id.imgRepairArrow)
     ImageView imgRepairArrow;
-    @BindView(R.ViewIds.tvSortBy)
+    @BindView(R.id.tvSortBy)
     MyTextView_Roboto_Regular tvSortBy;
     private WorkstreamDatumDao mWorkstreamDatumDao;
     JSONArray jsonArrayThreadFilter;
@@ -705,7 +705,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
 
     private void showFilterTooltip() {
         try {
-            final Tooltip mTooltip = new Tooltip.Builder(view.findViewById(R.ViewIds.filter_threads), R.style.Tooltip)
+            final Tooltip mTooltip = new Tooltip.Builder(view.findViewById(R.id.filter_threads), R.style.Tooltip)
                     .setDismissOnClick(true)
                     .setGravity(Gravity.BOTTOM)
                     .setText("Filter is On")
@@ -1241,14 +1241,14 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         dialog.setContentView(R.layout.dialog_filter2);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        RelativeLayout rlWorkstream = dialog.findViewById(com.collabtic.mahleforum.R.ViewIds.rlWorkstream);
-        LinearLayout llDummy = dialog.findViewById(R.ViewIds.llDummy);
-        TextView tvTitle = dialog.findViewById(com.collabtic.mahleforum.R.ViewIds.tvTitle);
-        TextView tvClear = dialog.findViewById(com.collabtic.mahleforum.R.ViewIds.tvClear);
-        EditText edSearch = dialog.findViewById(com.collabtic.mahleforum.R.ViewIds.edSearch);
-        LinearLayout llCheckBoxList = dialog.findViewById(R.ViewIds.llCheckBoxList);
-        Button btnApply = dialog.findViewById(com.collabtic.mahleforum.R.ViewIds.btnApply);
-        Button btnCancel = dialog.findViewById(com.collabtic.mahleforum.R.ViewIds.btnCancel);
+        RelativeLayout rlWorkstream = dialog.findViewById(com.collabtic.mahleforum.R.id.rlWorkstream);
+        LinearLayout llDummy = dialog.findViewById(R.id.llDummy);
+        TextView tvTitle = dialog.findViewById(com.collabtic.mahleforum.R.id.tvTitle);
+        TextView tvClear = dialog.findViewById(com.collabtic.mahleforum.R.id.tvClear);
+        EditText edSearch = dialog.findViewById(com.collabtic.mahleforum.R.id.edSearch);
+        LinearLayout llCheckBoxList = dialog.findViewById(R.id.llCheckBoxList);
+        Button btnApply = dialog.findViewById(com.collabtic.mahleforum.R.id.btnApply);
+        Button btnCancel = dialog.findViewById(com.collabtic.mahleforum.R.id.btnCancel);
 
         // The dummy view takes focus so the search field does not grab it and open the keyboard
         // when the dialog appears.
@@ -1405,15 +1405,15 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         }
     }
 
-    @OnClick(R.ViewIds.tvSortBy)
+    @OnClick(R.id.tvSortBy)
     public void onViewClicked() {
         displaySortPopup(threadSortByDataList);
     }
 
-    @OnClick({R.ViewIds.imageViewFilter, com.collabtic.mahleforum.R.ViewIds.ivBack})
+    @OnClick({R.id.imageViewFilter, com.collabtic.mahleforum.R.id.ivBack})
     public void onImageClick(ImageView view) {
         switch (view.getId()) {
-            case R.ViewIds.imageViewFilter:
+            case R.id.imageViewFilter:
                 try {
                     if (context != null) {
                         // Without active search text this tap does nothing.
@@ -1429,7 +1429,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                     e.printStackTrace();
                 }
                 break;
-            case com.collabtic.mahleforum.R.ViewIds.ivBack:
+            case com.collabtic.mahleforum.R.id.ivBack:
                 // When opened from the chart and not in similar-thread mode, back leaves the
                 // activity instead of popping the fragment.
                 if (bChartFinishTemp) {
@@ -1484,17 +1484,17 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         Menu menu = popup.getMenu();
         // Role "1" cannot create announcements, so the item is hidden.
         if (roleId.equalsIgnoreCase("1")) {
-            menu.findItem(R.ViewIds.item_new_announcement).setVisible(false);
+            menu.findItem(R.id.item_new_announcement).setVisible(false);
         } else {
-            menu.findItem(R.ViewIds.item_new_announcement).setVisible(true);
+            menu.findItem(R.id.item_new_announcement).setVisible(true);
         }
 
         popup.setOnMenuItemClickListener(menuItem -> {
             switch (menuItem.getItemId()) {
-                case R.ViewIds.item_new_announcement:
+                case R.id.item_new_announcement:
                     callNewAnnouncement(false);
                     break;
-                case R.ViewIds.item_old_announcements:
+                case R.id.item_old_announcements:
                     Fragment fragment = createOldAnnouncementsThreadFragment();
                     ((MainActivity) getActivity()).switchFragment(fragment, false, true);
                     break;
@@ -1519,9 +1519,9 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             dialog.setContentView(R.layout.item_filter_view);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
-            Button buttonApplyFilter = (Button) dialog.findViewById(R.ViewIds.buttonApplyFilter);
-            Button buttonClearFilter = (Button) dialog.findViewById(R.ViewIds.buttonClearFilter);
-            EditText editTextFilterSpinner = (EditText) dialog.findViewById(R.ViewIds.editText_Filter_All_Spinner);
+            Button buttonApplyFilter = (Button) dialog.findViewById(R.id.buttonApplyFilter);
+            Button buttonClearFilter = (Button) dialog.findViewById(R.id.buttonClearFilter);
+            EditText editTextFilterSpinner = (EditText) dialog.findViewById(R.id.editText_Filter_All_Spinner);
 
             editTextFilterSpinner.setOnClickListener(v -> {
                 try {
@@ -1530,12 +1530,12 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                     diaStatus.setContentView(R.layout.dialog_new_thread_step_two_alert);
                     diaStatus.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     diaStatus.setCancelable(false);
-                    ListView listView = (ListView) diaStatus.findViewById(R.ViewIds.landmark_optionlist);
+                    ListView listView = (ListView) diaStatus.findViewById(R.id.landmark_optionlist);
 
-                    TextView header_text = (TextView) diaStatus.findViewById(R.ViewIds.header_text);
-                    LinearLayout closeLandmark = (LinearLayout) diaStatus.findViewById(R.ViewIds.closeLandmark);
+                    TextView header_text = (TextView) diaStatus.findViewById(R.id.header_text);
+                    LinearLayout closeLandmark = (LinearLayout) diaStatus.findViewById(R.id.closeLandmark);
 
-                    EditText_Roboto_Regular editTextMake_Search = diaStatus.findViewById(R.ViewIds.editTextMake_Search);
+                    EditText_Roboto_Regular editTextMake_Search = diaStatus.findViewById(R.id.editTextMake_Search);
                     editTextMake_Search.setVisibility(View.GONE);
                     header_text.setText("Select Fix Status");
 
@@ -1574,7 +1574,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                     e.printStackTrace();
                 }
             });
-            GridView gridView = (GridView) dialog.findViewById(R.ViewIds.gridviewFilter);
+            GridView gridView = (GridView) dialog.findViewById(R.id.gridviewFilter);
             ThreadFilterPresenter presenterFilter = new ThreadFilterPresenter(iapiServiceInterface, new ThreadFilterUserSelectedListener() {
                 @Override
                 public void success(ThreadUserSelectedFilterResponse response) {
@@ -1703,7 +1703,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                     diaStatus.setContentView(R.layout.item_filter_no_value_selected);
                     diaStatus.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     diaStatus.setCancelable(false);
-                    Button buttonOk = diaStatus.findViewById(R.ViewIds.buttonNoItemSelectedOk);
+                    Button buttonOk = diaStatus.findViewById(R.id.buttonNoItemSelectedOk);
 
                     buttonOk.setOnClickListener(v1 -> {
                         diaStatus.dismiss();
@@ -1763,8 +1763,8 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         dialog.setContentView(R.layout.dialog_sort_by_thread);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        ImageView ivClose = dialog.findViewById(com.collabtic.mahleforum.R.ViewIds.ivClose);
-        RecyclerView rvSort = dialog.findViewById(R.ViewIds.rvSort);
+        ImageView ivClose = dialog.findViewById(com.collabtic.mahleforum.R.id.ivClose);
+        RecyclerView rvSort = dialog.findViewById(R.id.rvSort);
         rvSort.setLayoutManager(new LinearLayoutManager(context));
 
         ThreadSortByAdapter adapter = new ThreadSortByAdapter(context, ThreadFragment.this, sortDataList, dialog, tvSortBy, tvSortBy.getText().toString());
@@ -1925,10 +1925,10 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         }
     }
 
-    @OnClick(R.ViewIds.textView_RePair_speciality)
+    @OnClick(R.id.textView_RePair_speciality)
     public void onItemClick(TextView textView) {
         switch (textView.getId()) {
-            case R.ViewIds.textView_RePair_speciality:
+            case R.id.textView_RePair_speciality:
                 // Domain "4" does not open the repair selector.
                 if (!domainId.equalsIgnoreCase("4")) {
                     getPopupResult();
@@ -1970,9 +1970,9 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             diaMake.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             diaMake.setCancelable(false);
 
-            ImageView imageViewGeneralRepair = (ImageView) diaMake.findViewById(com.collabtic.mahleforum.R.ViewIds.ivClose);
-            RecyclerView thread_step_two_category_make_list = (RecyclerView) diaMake.findViewById(R.ViewIds.recyclerView_GeneralRepairs);
-            LinearLayout linearLayout_General_Click = diaMake.findViewById(R.ViewIds.linearLayout_General_Click);
+            ImageView imageViewGeneralRepair = (ImageView) diaMake.findViewById(com.collabtic.mahleforum.R.id.ivClose);
+            RecyclerView thread_step_two_category_make_list = (RecyclerView) diaMake.findViewById(R.id.recyclerView_GeneralRepairs);
+            LinearLayout linearLayout_General_Click = diaMake.findViewById(R.id.linearLayout_General_Click);
             thread_step_two_category_make_list.setNestedScrollingEnabled(false);
             imageViewGeneralRepair.setOnClickListener(v -> diaMake.dismiss());
 
@@ -2097,10 +2097,10 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             dialogShare.setContentView(shareDialogSheet);
             dialogShare.show();
 
-            MyTextView_Roboto_Medium dialog_share_thread_tv_id = shareDialogSheet.findViewById(R.ViewIds.dialog_share_thread_tv_id);
-            MyTextView_Roboto_Medium dialog_share_thread_tv_chat = shareDialogSheet.findViewById(R.ViewIds.dialog_share_thread_tv_chat);
-            MyTextView_Roboto_Medium dialog_share_thread_tv_other = shareDialogSheet.findViewById(R.ViewIds.dialog_share_thread_tv_other);
-            MyTextView_Roboto_Medium dialog_share_thread_tv_copy = shareDialogSheet.findViewById(R.ViewIds.dialog_share_thread_tv_copy);
+            MyTextView_Roboto_Medium dialog_share_thread_tv_id = shareDialogSheet.findViewById(R.id.dialog_share_thread_tv_id);
+            MyTextView_Roboto_Medium dialog_share_thread_tv_chat = shareDialogSheet.findViewById(R.id.dialog_share_thread_tv_chat);
+            MyTextView_Roboto_Medium dialog_share_thread_tv_other = shareDialogSheet.findViewById(R.id.dialog_share_thread_tv_other);
+            MyTextView_Roboto_Medium dialog_share_thread_tv_copy = shareDialogSheet.findViewById(R.id.dialog_share_thread_tv_copy);
 
             dialog_share_thread_tv_id.setText("Thread ID# " + threadModel.getThread_id());
             dialog_share_thread_tv_chat.setOnClickListener(v -> {
@@ -2226,7 +2226,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         mEachPageitemCount = 0;
         PAGE_START = 0;
         currentPage = 0;
-        rv = view.findViewById(R.ViewIds.recyclerview_shift_more);
+        rv = view.findViewById(R.id.recyclerview_shift_more);
         // The progress dialog closes after the first layout that has rows, once per load.
         // getThreadList sets bHideProgress and it is cleared here.
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false) {

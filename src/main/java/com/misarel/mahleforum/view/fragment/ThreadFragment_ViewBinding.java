@@ -33,10 +33,10 @@ public class ThreadFragment_ViewBinding implements Unbinder {
   public ThreadFragment_ViewBinding(final ThreadFragment target, View source) {
     this.target = target;
 
-    target.drawerImage = Utils.findRequiredViewAsType(source, R.ViewIds.drawerImage, "field 'drawerImage'", ImageView.class);
+    target.drawerImage = Utils.findRequiredViewAsType(source, R.id.drawerImage, "field 'drawerImage'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.imageViewFilter, "field 'imageViewFilter' and method 'onImageClick'");
-    target.imageViewFilter = Utils.castView(view, R.ViewIds.imageViewFilter, "field 'imageViewFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewFilter, "field 'imageViewFilter' and method 'onImageClick'");
+    target.imageViewFilter = Utils.castView(view, R.id.imageViewFilter, "field 'imageViewFilter'", ImageView.class);
     imageViewFilterClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class ThreadFragment_ViewBinding implements Unbinder {
         target.onImageClick(Utils.castParam(clickedView, "doClick", 0, "onImageClick", 0, ImageView.class));
       }
     });
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToRefreshThread, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.textView_RePair_speciality, "field 'textView_Special_Repair' and method 'onItemClick'");
-    target.textView_Special_Repair = Utils.castView(view, R.ViewIds.textView_RePair_speciality, "field 'textView_Special_Repair'", MyTextView_Roboto_Regular.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefreshThread, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.textView_RePair_speciality, "field 'textView_Special_Repair' and method 'onItemClick'");
+    target.textView_Special_Repair = Utils.castView(view, R.id.textView_RePair_speciality, "field 'textView_Special_Repair'", MyTextView_Roboto_Regular.class);
     specialityClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,12 +54,12 @@ public class ThreadFragment_ViewBinding implements Unbinder {
         target.onItemClick(Utils.castParam(clickedView, "doClick", 0, "onItemClick", 0, TextView.class));
       }
     });
-    target.header1 = Utils.findRequiredView(source, R.ViewIds.header1, "field 'header1'");
-    target.header2 = Utils.findRequiredView(source, R.ViewIds.header2, "field 'header2'");
-    target.tvTitle = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvTruncate = Utils.findRequiredViewAsType(source, R.ViewIds.tvTruncate, "field 'tvTruncate'", TextView.class);
-    view = Utils.findRequiredView(source, com.collabtic.mahleforum.R.ViewIds.ivBack, "field 'ivBack' and method 'onImageClick'");
-    target.ivBack = Utils.castView(view, com.collabtic.mahleforum.R.ViewIds.ivBack, "field 'ivBack'", ImageView.class);
+    target.header1 = Utils.findRequiredView(source, R.id.header1, "field 'header1'");
+    target.header2 = Utils.findRequiredView(source, R.id.header2, "field 'header2'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTruncate = Utils.findRequiredViewAsType(source, R.id.tvTruncate, "field 'tvTruncate'", TextView.class);
+    view = Utils.findRequiredView(source, com.collabtic.mahleforum.R.id.ivBack, "field 'ivBack' and method 'onImageClick'");
+    target.ivBack = Utils.castView(view, com.collabtic.mahleforum.R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,29 +67,29 @@ public class ThreadFragment_ViewBinding implements Unbinder {
         target.onImageClick(Utils.castParam(clickedView, "doClick", 0, "onImageClick", 0, ImageView.class));
       }
     });
-    target.ivPlus = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.ivPlus, "field 'ivPlus'", ImageView.class);
-    target.ivAnnounceSettings = Utils.findRequiredViewAsType(source, R.ViewIds.ivAnnounceSettings, "field 'ivAnnounceSettings'", ImageView.class);
-    target.appBarLayoutSearch = Utils.findRequiredViewAsType(source, R.ViewIds.frag_thread_AppBarLayout_search, "field 'appBarLayoutSearch'", AppBarLayout.class);
-    target.llSearch = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.edSearch_container, "field 'llSearch'", LinearLayout.class);
-    target.edSearch = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.ViewIds.edSearch, "field 'edSearch'", EditText.class);
-    target.filterThreadsIV = Utils.findRequiredViewAsType(source, R.ViewIds.filter_threads, "field 'filterThreadsIV'", ImageView.class);
-    target.filterThreadsOptionsApplied = Utils.findRequiredViewAsType(source, R.ViewIds.filter_threads_applied, "field 'filterThreadsOptionsApplied'", ImageView.class);
-    target.editTextSearch = Utils.findRequiredViewAsType(source, R.ViewIds.editTextThreadSearch, "field 'editTextSearch'", EditText.class);
-    target.viewEditTextLine = Utils.findRequiredView(source, R.ViewIds.vieweditTextThreadSearch, "field 'viewEditTextLine'");
-    target.textViewthreadTitle = Utils.findRequiredViewAsType(source, R.ViewIds.thread_page_title, "field 'textViewthreadTitle'", TextView.class);
-    target.linearLayoutHistory = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutHistory, "field 'linearLayoutHistory'", LinearLayout.class);
-    target.linearLayoutNoThreads = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutNoThreads, "field 'linearLayoutNoThreads'", RelativeLayout.class);
-    target.textViewHistory = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'textViewHistory'", TextView.class);
-    target.recyclerViewSpeaker = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview_Speaker, "field 'recyclerViewSpeaker'", RecyclerView.class);
-    target.viewBottom = Utils.findRequiredView(source, R.ViewIds.frag_thread_view_bottom, "field 'viewBottom'");
-    target.swipeRefreshLayoutSpeaker = Utils.findRequiredViewAsType(source, R.ViewIds.swipeRefreshLayoutSpeaker, "field 'swipeRefreshLayoutSpeaker'", SwipeRefreshLayout.class);
-    target.textView_Search_Empty = Utils.findRequiredViewAsType(source, R.ViewIds.textViewEmpty, "field 'textView_Search_Empty'", MyTextView_Roboto_Regular.class);
-    target.imageViewHistoryIcon = Utils.findRequiredViewAsType(source, R.ViewIds.imageViewThread_History_Icon, "field 'imageViewHistoryIcon'", ImageView.class);
-    target.hsvFilter = Utils.findRequiredViewAsType(source, R.ViewIds.hsvFilter, "field 'hsvFilter'", HorizontalScrollView.class);
-    target.linearLayout_Special_Repair = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout_Special_Repair, "field 'linearLayout_Special_Repair'", LinearLayout.class);
-    target.imgRepairArrow = Utils.findRequiredViewAsType(source, R.ViewIds.imgRepairArrow, "field 'imgRepairArrow'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvSortBy, "field 'tvSortBy' and method 'onViewClicked'");
-    target.tvSortBy = Utils.castView(view, R.ViewIds.tvSortBy, "field 'tvSortBy'", MyTextView_Roboto_Regular.class);
+    target.ivPlus = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.ivPlus, "field 'ivPlus'", ImageView.class);
+    target.ivAnnounceSettings = Utils.findRequiredViewAsType(source, R.id.ivAnnounceSettings, "field 'ivAnnounceSettings'", ImageView.class);
+    target.appBarLayoutSearch = Utils.findRequiredViewAsType(source, R.id.frag_thread_AppBarLayout_search, "field 'appBarLayoutSearch'", AppBarLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.edSearch_container, "field 'llSearch'", LinearLayout.class);
+    target.edSearch = Utils.findRequiredViewAsType(source, com.collabtic.mahleforum.R.id.edSearch, "field 'edSearch'", EditText.class);
+    target.filterThreadsIV = Utils.findRequiredViewAsType(source, R.id.filter_threads, "field 'filterThreadsIV'", ImageView.class);
+    target.filterThreadsOptionsApplied = Utils.findRequiredViewAsType(source, R.id.filter_threads_applied, "field 'filterThreadsOptionsApplied'", ImageView.class);
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.editTextThreadSearch, "field 'editTextSearch'", EditText.class);
+    target.viewEditTextLine = Utils.findRequiredView(source, R.id.vieweditTextThreadSearch, "field 'viewEditTextLine'");
+    target.textViewthreadTitle = Utils.findRequiredViewAsType(source, R.id.thread_page_title, "field 'textViewthreadTitle'", TextView.class);
+    target.linearLayoutHistory = Utils.findRequiredViewAsType(source, R.id.linearLayoutHistory, "field 'linearLayoutHistory'", LinearLayout.class);
+    target.linearLayoutNoThreads = Utils.findRequiredViewAsType(source, R.id.linearLayoutNoThreads, "field 'linearLayoutNoThreads'", RelativeLayout.class);
+    target.textViewHistory = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'textViewHistory'", TextView.class);
+    target.recyclerViewSpeaker = Utils.findRequiredViewAsType(source, R.id.recyclerview_Speaker, "field 'recyclerViewSpeaker'", RecyclerView.class);
+    target.viewBottom = Utils.findRequiredView(source, R.id.frag_thread_view_bottom, "field 'viewBottom'");
+    target.swipeRefreshLayoutSpeaker = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayoutSpeaker, "field 'swipeRefreshLayoutSpeaker'", SwipeRefreshLayout.class);
+    target.textView_Search_Empty = Utils.findRequiredViewAsType(source, R.id.textViewEmpty, "field 'textView_Search_Empty'", MyTextView_Roboto_Regular.class);
+    target.imageViewHistoryIcon = Utils.findRequiredViewAsType(source, R.id.imageViewThread_History_Icon, "field 'imageViewHistoryIcon'", ImageView.class);
+    target.hsvFilter = Utils.findRequiredViewAsType(source, R.id.hsvFilter, "field 'hsvFilter'", HorizontalScrollView.class);
+    target.linearLayout_Special_Repair = Utils.findRequiredViewAsType(source, R.id.linearLayout_Special_Repair, "field 'linearLayout_Special_Repair'", LinearLayout.class);
+    target.imgRepairArrow = Utils.findRequiredViewAsType(source, R.id.imgRepairArrow, "field 'imgRepairArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvSortBy, "field 'tvSortBy' and method 'onViewClicked'");
+    target.tvSortBy = Utils.castView(view, R.id.tvSortBy, "field 'tvSortBy'", MyTextView_Roboto_Regular.class);
     tvSortByClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
