@@ -2654,4 +2654,13 @@ public interface IAPIServiceInterface {
             @Field("action") String action,
             @Field("commentId") String commentId,
             @Field("replyId") String replyId);
+
+    // Category_Presenter (ThreadFragment, New_Thread_Step1_Activity): general repair and the specialties
+    @FormUrlEncoded
+    @POST(IConstantsV2.getThreadCategory)
+    Call<com.misarel.mahleforum.model.response.New_Thread_Category.New_Thread_Type_Data> getThreadCategory(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("countryId") String countryId);
 }
