@@ -1,0 +1,380 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the thread lists of P03 — the filtered, sorted
+ * and paged list (v1), the sort choices, the filter screen's options and the user's saved filter,
+ * like / pin / +1, escalations by level, the thread charts, recommendations, push and search
+ * re-index requests and the thread categories. Tables: threads, threadSortOptions, filterOptions,
+ * savedFilters, escalationLevels, threadStatuses, threadCategories, pushRequests.
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class ThreadListEndpoints implements BackendStandIn.Part {
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        b.on("search/threadwithfilter", r -> threadList(r, r.get("a")));
+        b.on("search/threadwithfilterAPI", this::threadListApi);
+        b.on("forum/additionalthreadfilterapi", r -> answer("data", b.table("threadSortOptions")));
+        b.on("forum/FilterByoptionsAPI", this::filterOptions);
+        b.on("forum/addlikepin", this::likePin);
+        b.on("forum/AddLikePins", this::likePin);
+        b.on("forum/GetEscalationsByLevels", this::escalations);
+        b.on("dashboard/threadsCharts", this::threadCharts);
+        b.on("forum/GetRecommendations", this::recommendations);
+        b.on("forum/GetThreadCategory", r -> answer("data", b.table("threadCategories")));
+        b.on("forumnewversion/sendPushtoMobile", this::push);
+        b.on("forum/UpdateDatetoSolr", this::push);
+    }
+
+    private static JsonObject answer(String name, JsonElement items) {
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("result", "");
+        answer.add(name, items);
+        return answer;
+    }
+
+    private static String str(JsonObject row, String field) {
+        JsonElement cell = row.get(field);
+        return cell == null || cell.isJsonNull() ? "" : cell.getAsString();
+    }
+
+    private static int num(JsonObject row, String field) {
+        try {
+            return Integer.parseInt(str(row, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JsonArray users(JsonObject row, String field) {
+        if (!row.has(field) || !row.get(field).isJsonArray()) {
+            row.add(field, new JsonArray());
+        }
+        return row.getAsJsonArray(field);
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<JsonObject> domainThreads(String domainId) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement row : b.table("threads")) {
+            if (domainId.isEmpty() || str(row.getAsJsonObject(), "domainId").equals(domainId)) {
+                all.add(row.getAsJsonObject());
+            }
+        }
+        return all;
+    }
+
+    /** A thread as the lists read it: its fields, the snake_case names ThreadFragment parses and the user's like/pin state. */
+    private static JsonObject view(JsonObject t, String userId) {
+        JsonObject v = t.deepCopy();
+        v.add("thread_id", t.get("threadId"));
+        v.add("post_id", t.get("postId"));
+        v.addProperty("thread_title", str(t, "threadTitle"));
+        v.addProperty("user_id", str(t, "userId"));
+        v.addProperty("user_name", str(t, "userName"));
+        v.addProperty("created_on_new", str(t, "createdOnNew"));
+        v.addProperty("domain_id", str(t, "domainId"));
+        v.addProperty("like_count", String.valueOf(num(t, "likeCount")));
+        v.addProperty("pin_count", String.valueOf(num(t, "pinCount")));
+        v.addProperty("view", String.valueOf(num(t, "viewCount")));
+        v.addProperty("like_status", contains(users(t.deepCopy(), "likedUsers"), userId) ? 1 : 0);
+        v.addProperty("pin_status", contains(users(t.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
+        v.addProperty("likeStatus", v.get("like_status").getAsInt());
+        v.addProperty("pinStatus", v.get("pin_status").getAsInt());
+        return v;
+    }
+
+    /** The v2 list (multipart): the sort value, the applied filter and the filter to keep for the user. */
+    private JsonElement threadListApi(BackendStandIn.Request r) {
+        String saved = r.get("multipartBodyNon");
+        if (!saved.isEmpty()) {
+            JsonObject row = b.find("savedFilters", "userId", r.get("userId"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", r.get("userId"));
+                b.table("savedFilters").add(row);
+            }
+            row.addProperty("savedFilter", saved);
+        }
+        return threadList(r, r.get("postActionBody1"));
+    }
+
+    /**
+     * The domain's threads for the sort value (sortColumn: recent, oldest, most liked / viewed,
+     * own), narrowed by the applied filter (make_models, Fixstatus, likespins), LIMIT ("status")
+     * rows from page "filter".
+     */
+    private JsonElement threadList(BackendStandIn.Request r, String appliedFilter) {
+        String userId = r.get("userId");
+        List<JsonObject> all = domainThreads(r.get("siteProfileId"));
+        String sort = r.get("sortColumn");
+        JsonObject filter = null;
+        try {
+            JsonArray applied = JsonParser.parseString(appliedFilter).getAsJsonArray();
+            if (applied.size() > 0) {
+                filter = applied.get(0).getAsJsonObject();
+            }
+        } catch (RuntimeException ignored) {
+            // no filter applied
+        }
+        if (filter != null) {
+            final JsonObject applied = filter;
+            all.removeIf(t -> !matches(t, applied, userId));
+            String rank = ids(filter, "rankby").isEmpty() ? "" : ids(filter, "rankby").get(0);
+            JsonObject option = rank.isEmpty() ? null : b.find("threadSortOptions", "id", rank);
+            if (option != null) {
+                sort = str(option, "value");
+            }
+        }
+        if (sort.equalsIgnoreCase("ownthread")) {
+            all.removeIf(t -> !str(t, "userId").equals(userId));
+        }
+        Comparator<JsonObject> newest = Comparator.comparingInt(t -> -num(t, "threadId"));
+        switch (sort.toLowerCase()) {
+            case "oldthread":
+                all.sort(newest.reversed());
+                break;
+            case "mostliked":
+                all.sort(Comparator.<JsonObject>comparingInt(t -> -num(t, "likeCount")).thenComparing(newest));
+                break;
+            case "mostviewed":
+                all.sort(Comparator.<JsonObject>comparingInt(t -> -num(t, "viewCount")).thenComparing(newest));
+                break;
+            default:
+                all.sort(newest);
+        }
+        int limit = Math.max(1, r.getInt("status", 10));
+        int from = Math.max(0, r.getInt("filter", 0)) * limit;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + limit); i++) {
+            page.add(view(all.get(i), userId));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("thread", page);
+        return answer("data", data);
+    }
+
+    /** Ids inside a filter key that holds a JSON array written as a string, e.g. "[\"2\"]". */
+    private static List<String> ids(JsonObject filter, String key) {
+        List<String> ids = new ArrayList<>();
+        if (filter.has(key)) {
+            JsonElement value = filter.get(key);
+            JsonArray array = value.isJsonArray() ? value.getAsJsonArray() : JsonParser.parseString(value.getAsString()).getAsJsonArray();
+            for (JsonElement e : array) {
+                ids.add(e.getAsString());
+            }
+        }
+        return ids;
+    }
+
+    private static boolean matches(JsonObject t, JsonObject filter, String userId) {
+        if (filter.has("make_models") && filter.getAsJsonArray("make_models").size() > 0) {
+            boolean any = false;
+            for (JsonElement e : filter.getAsJsonArray("make_models")) {
+                JsonObject mm = e.getAsJsonObject();
+                if (str(mm, "make").equalsIgnoreCase(str(t, "make"))) {
+                    JsonArray models = mm.getAsJsonArray("models");
+                    any |= models == null || models.size() == 0 || contains(models, str(t, "model"));
+                }
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        List<String> fix = ids(filter, "Fixstatus");
+        if (!fix.isEmpty() && !fix.contains(str(t, "fixStatus"))) {
+            return false;
+        }
+        // likespins: "1" the user's pinned threads, "2" the user's liked threads
+        for (String id : ids(filter, "likespins")) {
+            String field = id.equals("1") ? "pinnedUsers" : "likedUsers";
+            if (!contains(users(t.deepCopy(), field), userId)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The filter screen's options (filterOptions table) and the user's saved filter, as a JSON string. */
+    private JsonElement filterOptions(BackendStandIn.Request r) {
+        JsonObject data = new JsonObject();
+        JsonObject saved = b.find("savedFilters", "userId", r.get("userId"));
+        data.addProperty("SavedFilter", saved == null ? "" : str(saved, "savedFilter"));
+        data.add("filterOptions", b.table("filterOptions").deepCopy());
+        return answer("data", data);
+    }
+
+    /**
+     * Like, pin or +1 (rateType) of thread platformId by user techId; tpUserId says whether it is
+     * added (Liked, Pined, Yes) or taken back. Answers the thread's new counts.
+     */
+    private JsonElement likePin(BackendStandIn.Request r) {
+        JsonObject t = b.find("threads", "threadId", r.get("platformId"));
+        if (t == null) {
+            return BackendStandIn.status("Failure", "No such thread.");
+        }
+        String type = r.get("rateType").toLowerCase();
+        String field = type.startsWith("pin") ? "pinnedUsers" : type.startsWith("plus") ? "plusOneUsers" : "likedUsers";
+        String count = type.startsWith("pin") ? "pinCount" : type.startsWith("plus") ? "plusOneCount" : "likeCount";
+        String action = r.get("tpUserId");
+        boolean add = action.equalsIgnoreCase("Liked") || action.equalsIgnoreCase("Pined") || action.equalsIgnoreCase("Yes");
+        JsonArray list = users(t, field);
+        String userId = r.get("techId");
+        if (add && !contains(list, userId)) {
+            list.add(userId);
+            t.addProperty(count, num(t, count) + 1);
+        } else if (!add && contains(list, userId)) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).getAsString().equals(userId)) {
+                    list.remove(i);
+                }
+            }
+            t.addProperty(count, Math.max(0, num(t, count) - 1));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("thread_like", String.valueOf(num(t, "likeCount")));
+        data.addProperty("thread_pin", String.valueOf(num(t, "pinCount")));
+        data.addProperty("threadPlusOne", String.valueOf(num(t, "plusOneCount")));
+        return answer("data", data);
+    }
+
+    /**
+     * Escalated threads (escLevel above 0) of the domain, of one level when escLevel is given and
+     * the user's own when myEsc is, paged by limit / offset; the chart counts every level.
+     */
+    private JsonElement escalations(BackendStandIn.Request r) {
+        List<JsonObject> all = domainThreads(r.get("domainId"));
+        all.removeIf(t -> num(t, "escLevel") <= 0);
+        if (!r.get("myEsc").isEmpty()) {
+            all.removeIf(t -> !str(t, "userId").equals(r.get("userId")));
+        }
+        JsonArray levels = b.table("escalationLevels");
+        JsonArray chart = new JsonArray();
+        for (int level = 1; level <= levels.size(); level++) {
+            int n = 0;
+            for (JsonObject t : all) {
+                n += num(t, "escLevel") == level ? 1 : 0;
+            }
+            JsonObject slice = levels.get(level - 1).getAsJsonObject().deepCopy();
+            slice.addProperty("countValue", n);
+            slice.addProperty("percentageValue", all.isEmpty() ? 0 : Math.round(100f * n / all.size()));
+            chart.add(slice);
+        }
+        if (!r.get("escLevel").isEmpty()) {
+            all.removeIf(t -> !str(t, "escLevel").equals(r.get("escLevel")));
+        }
+        all.sort(Comparator.comparingInt(t -> -num(t, "threadId")));
+        int offset = Math.max(0, r.getInt("offset", 0));
+        int limit = Math.max(1, r.getInt("limit", 10));
+        JsonArray threads = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) {
+            JsonObject v = view(all.get(i), r.get("userId"));
+            JsonObject level = levels.size() >= num(all.get(i), "escLevel") ? levels.get(num(all.get(i), "escLevel") - 1).getAsJsonObject() : new JsonObject();
+            v.addProperty("escalated_type", str(all.get(i), "escLevel"));
+            v.addProperty("escalated_type_value", str(level, "title"));
+            v.addProperty("bgColor", str(level, "colorCodes"));
+            threads.add(v);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("escalationChart", chart);
+        data.add("threads", threads);
+        JsonObject answer = answer("data", data);
+        answer.addProperty("result", all.isEmpty() ? "No escalations" : "");
+        return answer;
+    }
+
+    /** The user's (accessToken) threads, open and closed, counted by threadStatus. */
+    private JsonElement threadCharts(BackendStandIn.Request r) {
+        List<JsonObject> own = domainThreads(r.get("domainId"));
+        own.removeIf(t -> !str(t, "userId").equals(r.get("accessToken")));
+        JsonObject details = new JsonObject();
+        int open = 0;
+        int closed = 0;
+        JsonArray openCharts = new JsonArray();
+        JsonArray closedCharts = new JsonArray();
+        for (JsonElement e : b.table("threadStatuses")) {
+            JsonObject status = e.getAsJsonObject();
+            int o = 0;
+            int c = 0;
+            for (JsonObject t : own) {
+                if (str(t, "threadStatus").equals(str(status, "threadStatus"))) {
+                    if (num(t, "closeStatus") == 1) c++; else o++;
+                }
+            }
+            open += o;
+            closed += c;
+            openCharts.add(chart(status, o));
+            closedCharts.add(chart(status, c));
+        }
+        for (JsonArray charts : new JsonArray[]{openCharts, closedCharts}) {
+            int total = charts == openCharts ? open : closed;
+            for (JsonElement e : charts) {
+                JsonObject c = e.getAsJsonObject();
+                c.addProperty("percentageValue", total == 0 ? 0 : Math.round(100f * c.get("countValue").getAsInt() / total));
+            }
+        }
+        details.addProperty("openThreadsCount", open);
+        details.addProperty("closedThreadsCount", closed);
+        details.add("openThreads", openCharts);
+        details.add("closedThreads", closedCharts);
+        JsonObject data = new JsonObject();
+        data.add("chartdetails", details);
+        return answer("data", data);
+    }
+
+    private static JsonObject chart(JsonObject status, int count) {
+        JsonObject c = status.deepCopy();
+        c.addProperty("countValue", count);
+        return c;
+    }
+
+    /** Threads of the domain on the same make as threadId (itself left out). */
+    private JsonElement recommendations(BackendStandIn.Request r) {
+        JsonObject thread = b.find("threads", "threadId", r.get("threadId"));
+        JsonArray similar = new JsonArray();
+        if (thread != null) {
+            for (JsonObject t : domainThreads(r.get("domainId"))) {
+                if (t != thread && !str(t, "make").isEmpty() && str(t, "make").equalsIgnoreCase(str(thread, "make"))) {
+                    similar.add(view(t, r.get("userId")));
+                }
+            }
+        }
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("result", "");
+        answer.addProperty("totalSimilarThreadCount", similar.size());
+        answer.add("similarThreadData", similar);
+        answer.addProperty("totalSimilarSibCount", 0);
+        answer.add("similarSibData", new JsonArray());
+        return answer;
+    }
+
+    /** Push and re-index requests are kept as asked. */
+    private JsonElement push(BackendStandIn.Request r) {
+        JsonObject row = new JsonObject();
+        row.addProperty("path", r.path);
+        r.params.forEach(row::addProperty);
+        b.table("pushRequests").add(row);
+        return BackendStandIn.status("Success", "");
+    }
+}
