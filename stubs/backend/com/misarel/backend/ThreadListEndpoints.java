@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see BackendStandIn): the thread lists of P03 — the filtered, sorted
  * and paged list (v1), the sort choices, the filter screen's options and the user's saved filter,
  * like / pin / +1, escalations by level, the thread charts, recommendations, push and search
- * re-index requests and the thread categories. Tables: threads, threadSortOptions, filterOptions,
- * savedFilters, escalationLevels, threadStatuses, threadCategories, pushRequests.
+ * re-index requests, the thread categories and the list filter of v1 (makes, the user's choice).
+ * Tables: threads, threadSortOptions, filterOptions, savedFilters, escalationLevels, threadStatuses,
+ * threadCategories, pushRequests, threadFilters.
  */
 package com.misarel.backend;
 
@@ -35,6 +36,63 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         b.on("forum/GetThreadCategory", r -> answer("data", b.table("threadCategories")));
         b.on("forumnewversion/sendPushtoMobile", this::push);
         b.on("forum/UpdateDatetoSolr", this::push);
+        b.on("search/getusersettingsfilter", this::makes);
+        b.on("search/getuserthreadfilter", this::userThreadFilter);
+        b.on("search/inertuserthreadfilter", this::saveUserThreadFilter);
+    }
+
+    /** The makes of the user's domain's threads, each once (FilterBaseResponse). */
+    private JsonElement makes(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("userId"));
+        JsonArray makes = new JsonArray();
+        for (JsonObject t : domainThreads(user == null ? "-" : str(user, "domainId"))) {
+            if (!str(t, "make").isEmpty() && !contains(makes, str(t, "make"))) {
+                makes.add(str(t, "make"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("make", makes);
+        return answer("data", data);
+    }
+
+    private JsonObject userFilter(BackendStandIn.Request r, boolean create) {
+        for (JsonElement e : b.table("threadFilters")) {
+            JsonObject row = e.getAsJsonObject();
+            if (str(row, "userId").equals(r.get("userId"))) {
+                return row;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", r.get("userId"));
+        b.table("threadFilters").add(row);
+        return row;
+    }
+
+    /** The user's filter choice and fix-status position (ThreadUserSelectedFilterResponse); empty when none is kept. */
+    private JsonElement userThreadFilter(BackendStandIn.Request r) {
+        JsonObject row = userFilter(r, false);
+        JsonObject data = new JsonObject();
+        data.addProperty("filterparams", row == null ? "[]" : str(row, "filterparams"));
+        data.addProperty("bulb_status", row == null ? "" : str(row, "bulb_status"));
+        return answer("data", data);
+    }
+
+    /**
+     * Keeps the user's filter choice ("filter") and the fix-status position ThreadFragment sends as
+     * categoryId; without a filter, or with "clear", the choice is dropped.
+     */
+    private JsonElement saveUserThreadFilter(BackendStandIn.Request r) {
+        JsonObject row = userFilter(r, true);
+        if (r.get("filter").isEmpty() || r.get("param2").equals("clear") || r.get("forumId").equals("clear")) {
+            b.table("threadFilters").remove(row);
+        } else {
+            row.addProperty("filterparams", r.get("filter"));
+            row.addProperty("bulb_status", r.get("categoryId"));
+        }
+        return BackendStandIn.status("Success", "");
     }
 
     private static JsonObject answer(String name, JsonElement items) {

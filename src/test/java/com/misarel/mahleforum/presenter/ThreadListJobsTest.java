@@ -10,7 +10,10 @@ import com.misarel.mahleforum.model.response.Escalation.EscalateThreadData;
 import com.misarel.mahleforum.model.response.filter.FilterByOptionsResponseDataModel;
 import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
+import com.misarel.mahleforum.model.response.filter.ThreadUserSelectedFilterDataResponse;
+import com.misarel.mahleforum.model.response.filter.ThreadUserSelectedFilterResponse;
 import com.misarel.mahleforum.presenter.listener.LikePinListener;
+import com.misarel.mahleforum.presenter.listener.ThreadFilterUserSelectedListener;
 import com.misarel.mahleforum.presenter.listener.ThreadWithFilterListener;
 
 import org.json.JSONArray;
@@ -105,6 +108,40 @@ public class ThreadListJobsTest {
         FilterByOptionsResponseDataModel options = api.filterByOptionsApi("dG9wZml4MTIz", "101", "1", "").execute().body();
         assertEquals(save, options.getDataFilterOptions().getSavedFilter());
         assertEquals(4, options.getDataFilterOptions().getFilterOptions().size());
+    }
+
+    /** The v1 list's filter choice as ThreadFragment reads it back, once it reads as expected. */
+    private static ThreadUserSelectedFilterDataResponse choiceOnceItReads(String filterparams) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            AtomicReference<ThreadUserSelectedFilterDataResponse> answer = new AtomicReference<>();
+            new ThreadFilterPresenter(api, new ThreadFilterUserSelectedListener() {
+                @Override
+                public void success(ThreadUserSelectedFilterResponse response) {
+                    answer.set(response.getData());
+                }
+
+                @Override
+                public void failure(Throwable error) {
+                }
+            }).getUserSelectedFilterThread("102", "1", "");
+            ThreadUserSelectedFilterDataResponse data = await(answer);
+            if (data.getFilterparams().equals(filterparams) || System.currentTimeMillis() > end) {
+                return data;
+            }
+        }
+    }
+
+    @Test
+    public void theListFilterChoiceIsKeptAndAnEmptyChoiceClearsIt() throws Exception {
+        JSONArray choice = new JSONArray().put(new JSONObject().put("make_name", "Ford"));
+        new ThreadFilterPresenter(api, (ThreadFilterUserSelectedListener) null).postInsertThreadFilter("102", choice, "Open", "2", "1", "");
+        ThreadUserSelectedFilterDataResponse kept = choiceOnceItReads(choice.toString());
+        assertEquals(choice.toString(), kept.getFilterparams());
+        assertEquals("2", kept.getBulbStatus());
+
+        new ThreadFilterPresenter(api, (ThreadFilterUserSelectedListener) null).postInsertThreadFilter("102", new JSONArray(), "Open", "2", "1", "");
+        assertEquals("[]", choiceOnceItReads("[]").getFilterparams());
     }
 
     private static JSONObject likePin(boolean pin, String status) throws Exception {
