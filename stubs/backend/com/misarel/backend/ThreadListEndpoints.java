@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): the thread lists of P03 — the filtered, sorted
  * and paged list (v1), the sort choices, the filter screen's options and the user's saved filter,
  * like / pin / +1, escalations by level, the thread charts, recommendations, push and search
- * re-index requests, the thread categories and the list filter of v1 (makes, the user's choice).
+ * re-index requests, the thread categories, the list filter of v1 (makes, the user's choice) and
+ * the filter screen's products and models (the makes and models of the domain's threads).
  * Tables: threads, threadSortOptions, filterOptions, savedFilters, escalationLevels, threadStatuses,
  * threadCategories, pushRequests, threadFilters.
  */
@@ -39,6 +40,47 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         b.on("search/getusersettingsfilter", this::makes);
         b.on("search/getuserthreadfilter", this::userThreadFilter);
         b.on("search/inertuserthreadfilter", this::saveUserThreadFilter);
+        b.on("forum/getProdListMaping", this::products);
+        b.on("vehicle/getmodelnetwork", this::models);
+    }
+
+    /** The makes of domain costumerStreams's threads (ProdListResponse), each once. */
+    private JsonElement products(BackendStandIn.Request r) {
+        JsonArray data = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject t : domainThreads(r.get("costumerStreams"))) {
+            String make = str(t, "make");
+            if (!make.isEmpty() && !seen.contains(make)) {
+                seen.add(make);
+                JsonObject row = new JsonObject();
+                row.addProperty("make_name", make);
+                row.addProperty("group_make_name", make);
+                row.addProperty("group_id", String.valueOf(seen.size()));
+                data.add(row);
+            }
+        }
+        return answer("data", data);
+    }
+
+    /** The models of make searchText among domain toCustomerId's threads (ModelResponse), each once. */
+    private JsonElement models(BackendStandIn.Request r) {
+        JsonArray models = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject t : domainThreads(r.get("toCustomerId"))) {
+            String model = str(t, "model");
+            if (str(t, "make").equalsIgnoreCase(r.get("searchText")) && !model.isEmpty() && !seen.contains(model)) {
+                seen.add(model);
+                JsonObject row = new JsonObject();
+                row.addProperty("id", String.valueOf(seen.size()));
+                row.addProperty("modelName", model);
+                row.addProperty("makeName", str(t, "make"));
+                models.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("model", models);
+        data.addProperty("total", models.size());
+        return answer("data", data);
     }
 
     /** The makes of the user's domain's threads, each once (FilterBaseResponse). */
