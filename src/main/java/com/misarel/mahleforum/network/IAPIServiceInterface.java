@@ -1153,6 +1153,21 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.getMyStuffApi)
     Call<MyStuffResponse> getMyStuff(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
 
+    // AnnouncementCountPresenter
+    @FormUrlEncoded
+    @POST(IConstantsV2.getAnnouncementCount)
+    Call<ResponseBody> getAnnouncementCount(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
+
+    // HomeFragment
+    @FormUrlEncoded
+    @POST(IConstantsV2.getLandingPageWidgets)
+    Call<ResponseBody> getLandingPageWidgets(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId);
+
+    // AnnouncementDashboardFragment: the users behind one announcement's counts
+    @FormUrlEncoded
+    @POST(IConstantsV2.getAnnouncementDashboard)
+    Call<ResponseBody> getAnnouncementDashboard(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("countryId") String countryId, @Field("resourceId") String resourceId);
+
     // SpeakerPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.getAnnouncementDashboard)
@@ -2663,4 +2678,14 @@ public interface IAPIServiceInterface {
             @Field("userId") String userId,
             @Field("domainId") String domainId,
             @Field("countryId") String countryId);
+
+    // SibFragment: the SIB list of a workstream or of the SIBs similar to a thread
+    @FormUrlEncoded
+    @POST(IConstantsV2.getSibListing)
+    Call<ResponseBody> getSibListing(@FieldMap Map<String, String> map);
+
+    // SibDetailFragment
+    @FormUrlEncoded
+    @POST(IConstantsV2.getSibDetailsAPI)
+    Call<ResponseBody> getSibDetails(@FieldMap Map<String, String> map);
 }
