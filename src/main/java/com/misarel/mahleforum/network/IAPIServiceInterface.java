@@ -2648,6 +2648,37 @@ public interface IAPIServiceInterface {
             @Field("postId") String postId,
             @Field("countryId") String countryId);
 
+    // PushNotificationPresenter (ThreadAdapterKot, LikeListener, ReplyPostActivity …): sends the push for new content
+    @FormUrlEncoded
+    @POST(IConstantsV2.sendPushtoMobile)
+    Call<ResponseBody> sendPushtoMobile(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("type") String type,
+            @Field("countryId") String countryId);
+
+    // PushNotificationPresenter (ThreadAdapterKot, ThreadDetailsFragment …): re-indexes a changed thread
+    @FormUrlEncoded
+    @POST(IConstantsV2.updateDateToSolr)
+    Call<ResponseBody> updateDateToSolr(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("action") String action,
+            @Field("commentId") String commentId,
+            @Field("replyId") String replyId);
+
+    // Category_Presenter (ThreadFragment, New_Thread_Step1_Activity): general repair and the specialties
+    @FormUrlEncoded
+    @POST(IConstantsV2.getThreadCategory)
+    Call<com.misarel.mahleforum.model.response.New_Thread_Category.New_Thread_Type_Data> getThreadCategory(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("countryId") String countryId);
+
     // SibFragment: the SIB list of a workstream or of the SIBs similar to a thread
     @FormUrlEncoded
     @POST(IConstantsV2.getSibListing)
