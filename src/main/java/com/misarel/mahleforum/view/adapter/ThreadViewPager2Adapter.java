@@ -91,7 +91,7 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
 
         public AudioViewHolder(View itemView) {
             super(itemView);
-            playerButton = (ImageView) itemView.findViewById(R.ViewIds.audio_play);
+            playerButton = (ImageView) itemView.findViewById(R.id.audio_play);
         }
     }
 
@@ -102,9 +102,9 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            rlThumbnail = (RelativeLayout) itemView.findViewById(R.ViewIds.player_video_exo_rl_thumbnail);
-            ivThumbnail = (ImageView) itemView.findViewById(R.ViewIds.player_video_exo_iv_thumbnail);
-            spinningProgress2 = (ProgressBar) itemView.findViewById(R.ViewIds.player_video_exo_progressBar);
+            rlThumbnail = (RelativeLayout) itemView.findViewById(R.id.player_video_exo_rl_thumbnail);
+            ivThumbnail = (ImageView) itemView.findViewById(R.id.player_video_exo_iv_thumbnail);
+            spinningProgress2 = (ProgressBar) itemView.findViewById(R.id.player_video_exo_progressBar);
         }
     }
 
@@ -114,8 +114,8 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (PhotoView) itemView.findViewById(R.ViewIds.imageView);
-            progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.progressimage);
+            imageView = (PhotoView) itemView.findViewById(R.id.imageView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressimage);
         }
     }
 
@@ -130,11 +130,11 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
         public LinkViewHolder(View itemView) {
             super(itemView);
 
-            linearLayoutLink = (LinearLayout) itemView.findViewById(R.ViewIds.linear_layout_fullview);
-            imageViewLink = (ImageView) itemView.findViewById(R.ViewIds.imageViewLink);
-            textViewFileName = (TextView) itemView.findViewById(R.ViewIds.textViewThreadLinkName);
-            textViewFileSize = (TextView) itemView.findViewById(R.ViewIds.textViewThreadLinkSize);
-            textViewOpen = (TextView) itemView.findViewById(R.ViewIds.textViewOpen);
+            linearLayoutLink = (LinearLayout) itemView.findViewById(R.id.linear_layout_fullview);
+            imageViewLink = (ImageView) itemView.findViewById(R.id.imageViewLink);
+            textViewFileName = (TextView) itemView.findViewById(R.id.textViewThreadLinkName);
+            textViewFileSize = (TextView) itemView.findViewById(R.id.textViewThreadLinkSize);
+            textViewOpen = (TextView) itemView.findViewById(R.id.textViewOpen);
         }
     }
 

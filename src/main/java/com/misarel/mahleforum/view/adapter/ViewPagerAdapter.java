@@ -51,9 +51,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.intro_city_card2_child,
                 container, false);
 
-        ImageView imgflag = (ImageView) itemView.findViewById(R.ViewIds.flag);
+        ImageView imgflag = (ImageView) itemView.findViewById(R.id.flag);
         TextView textView = (TextView) itemView
-                .findViewById(R.ViewIds.title_txt);
+                .findViewById(R.id.title_txt);
 
         textView.setText(data.get(position).getCaption());
 
