@@ -48,7 +48,7 @@ public final class BackendStandIn {
     }
 
     /** Each part's endpoints; a part's issue adds its class here. */
-    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints()};
+    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints(), new MediaEndpoints()};
 
     /** The setting that points the app at a server. */
     public static final String URL_SETTING = "mahle.api.url";
@@ -82,6 +82,8 @@ public final class BackendStandIn {
     /** The state: one JSON array ("table") per name, as seed.json gives them. */
     public final JsonObject db;
     private final HttpServer server;
+    /** Uploaded files by path (as key() gives it), served back as they came at url() + path. */
+    public final Map<String, byte[]> stored = new HashMap<>();
 
     private BackendStandIn(int port, JsonObject seed) throws IOException {
         db = seed;
@@ -194,6 +196,17 @@ public final class BackendStandIn {
         JsonElement answer;
         try {
             Request request = read(exchange);
+            byte[] file;
+            synchronized (db) {
+                file = stored.get(key(request.path));
+            }
+            if (file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             Endpoint endpoint = endpoints.get(key(request.path));
             if (endpoint == null) {
                 code = 404;
@@ -263,7 +276,7 @@ public final class BackendStandIn {
         }
     }
 
-    /** Text parts become params (Retrofit sends String parts as JSON strings: unquoted here); file parts go to files. */
+    /** Text parts become params (Retrofit sends String parts as JSON strings: unquoted here); file parts go to files, their file names to params. */
     private static void parseMultipart(byte[] body, String boundary, Request request) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
@@ -281,6 +294,7 @@ public final class BackendStandIn {
                 continue;
             }
             if (attribute(headers, "filename") != null) {
+                request.params.put(name, attribute(headers, "filename"));
                 request.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
                 continue;
             }

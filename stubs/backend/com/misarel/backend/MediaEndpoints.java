@@ -1,0 +1,153 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): attachments. A thread's or reply's files and
+ * links are uploaded one by one (threadpost/Attachmentupload); each file is kept and served back at
+ * the stand-in's URL + media/<mediaId>/<file name>, the address the thread details list it under
+ * (forum/getthreaddetails, its API variant, and forum/post for one reply), which the image zoom,
+ * the players and the downloads open. Table: media (one row per uploaded file or link).
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+final class MediaEndpoints implements BackendStandIn.Part {
+
+    /** The flag_id of a link; files get theirs from their MIME type (see flag). */
+    private static final int LINK = 6;
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        b.on("threadpost/Attachmentupload", this::upload);
+        b.on("forum/getthreaddetails", this::threadDetails);
+        b.on("forum/getthreaddetailsAPI", this::threadDetails);
+        b.on("forum/post", this::postDetails);
+    }
+
+    /** 1 image, 2 video, 3 audio, 4 any other file (as DeviceUtil.getMimeType reads the flags back). */
+    private static int flag(String mimeType) {
+        String type = mimeType.toLowerCase(Locale.ROOT);
+        return type.startsWith("image") ? 1 : type.startsWith("video") ? 2 : type.startsWith("audio") ? 3 : 4;
+    }
+
+    /**
+     * Keeps one file (the "file" part) or link ("type" link, "linkUrl") of the post postIdValue of
+     * the thread threadId (postIdValue 0: the thread's own post) and answers its mediaId, the post
+     * id and how many attachments that post has now.
+     */
+    private JsonElement upload(BackendStandIn.Request r) {
+        JsonObject thread = b.find("threads", "threadId", r.get("threadId"));
+        if (thread == null) {
+            return BackendStandIn.status("Failure", "No such thread: " + r.get("threadId"));
+        }
+        String postId = r.get("postIdValue").isEmpty() || r.get("postIdValue").equals("0")
+                ? thread.get("postId").getAsString() : r.get("postIdValue");
+        boolean link = r.get("type").equalsIgnoreCase("link");
+        byte[] bytes = r.files.get("file");
+        if (!link && (bytes == null || bytes.length == 0)) {
+            return BackendStandIn.status("Failure", "No file uploaded.");
+        }
+        int mediaId = b.nextId("media", "mediaId");
+        JsonObject media = new JsonObject();
+        media.addProperty("mediaId", mediaId);
+        media.addProperty("threadId", thread.get("threadId").getAsString());
+        media.addProperty("postId", postId);
+        media.addProperty("uploadIndex", r.getInt("uploadIndex", 0));
+        if (link) {
+            media.addProperty("flag_id", LINK);
+            media.addProperty("link_url", r.get("linkUrl"));
+            media.addProperty("link_caption", r.get("captionName"));
+        } else {
+            String name = r.get("file").isEmpty() ? "file" + mediaId : r.get("file");
+            String path = "media/" + mediaId + "/" + name;
+            b.stored.put(path.toLowerCase(Locale.ROOT), bytes);
+            media.addProperty("flag_id", flag(r.get("type")));
+            media.addProperty("file_id", String.valueOf(mediaId));
+            media.addProperty("file_name", name);
+            media.addProperty("file_caption", r.get("captionName").isEmpty() ? name : r.get("captionName"));
+            media.addProperty("file_size", String.valueOf(bytes.length));
+            media.addProperty("file_type", r.get("type"));
+            media.addProperty("file_path", b.url() + path);
+            media.addProperty("poster_image", "");
+            media.addProperty("duration", r.get("fileDuration"));
+        }
+        b.table("media").add(media);
+
+        JsonObject data = new JsonObject();
+        data.addProperty("upload_status", true);
+        data.addProperty("upload_attempt", 1);
+        data.addProperty("upload_count", attachments(postId).size());
+        data.addProperty("jobId", "");
+        data.addProperty("mediaId", String.valueOf(mediaId));
+        data.addProperty("postId", postId);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("result", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The post's files and links, in upload order. */
+    private JsonArray attachments(String postId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : b.table("media")) {
+            if (row.getAsJsonObject().get("postId").getAsString().equals(postId)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The post's row: its fields plus its files ("image") and links ("links"). */
+    private JsonObject withAttachments(JsonObject post, String postId) {
+        JsonObject row = post.deepCopy();
+        JsonArray images = new JsonArray();
+        JsonArray links = new JsonArray();
+        for (JsonElement media : attachments(postId)) {
+            (media.getAsJsonObject().get("flag_id").getAsInt() == LINK ? links : images).add(media);
+        }
+        row.add("image", images);
+        row.add("links", links);
+        return row;
+    }
+
+    private static JsonObject answer(String listName, JsonObject row) {
+        JsonArray list = new JsonArray();
+        list.add(row);
+        JsonObject data = new JsonObject();
+        data.add(listName, list);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * The thread with its own post's attachments. Every caller (ThreadDetailValuePresenter's and
+     * the image zoom) sends the thread id, the user id and the domain id in the slots the
+     * interface names userId, domainId and postId: the thread id is read from "userId".
+     */
+    private JsonElement threadDetails(BackendStandIn.Request r) {
+        JsonObject thread = b.find("threads", "threadId", r.get("userId"));
+        if (thread == null) {
+            return BackendStandIn.status("Failure", "No such thread: " + r.get("userId"));
+        }
+        return answer("thread", withAttachments(thread, thread.get("postId").getAsString()));
+    }
+
+    /**
+     * One post of a thread with its attachments. Its callers (EditPostPresenter's and the image
+     * zoom) send thread, user, domain and post id in the slots the interface names
+     * forumFilterString, postId, forumId and sessionId: the post id is read from "sessionId".
+     */
+    private JsonElement postDetails(BackendStandIn.Request r) {
+        String postId = r.get("sessionId");
+        JsonObject post = new JsonObject();
+        post.addProperty("postId", postId);
+        post.addProperty("threadId", r.get("forumFilterString"));
+        return answer("post", withAttachments(post, postId));
+    }
+}
