@@ -14,9 +14,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -95,5 +100,28 @@ public class MultiPickGalleryTest {
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         assertEquals(Arrays.asList("/sdcard/DCIM/v2.mp4"), result.getResultIntent().getStringArrayListExtra("result"));
         assertEquals(Arrays.asList("content://media/external/video/media/2"), result.getResultIntent().getStringArrayListExtra("resultUri"));
+    }
+
+    /** A shared document whose display name carries a folder part. */
+    public static class Shared extends Media {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"docs/brake report.pdf"});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void aPickedDocumentIsCopiedUnderTheDraftPrefixAndItsOwnName() throws Exception {
+        Robolectric.buildContentProvider(Shared.class).create("shared.docs");
+        Uri uri = Uri.parse("content://shared.docs/7");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("pads 4mm".getBytes(StandardCharsets.UTF_8)));
+
+        File copy = MultiPickGallery.getFile(app, uri, true);
+
+        assertEquals(new File(app.getFilesDir(), "DraftImages_brake report.pdf"), copy);
+        assertEquals("pads 4mm", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     }
 }
