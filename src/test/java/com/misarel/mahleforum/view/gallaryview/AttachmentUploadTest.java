@@ -50,7 +50,12 @@ public class AttachmentUploadTest {
 
     private static String upload(IAPIServiceInterface api, String threadId, String type, String caption,
                                  String linkUrl, MultipartBody.Part file) throws Exception {
-        return api.attachmentUpload("dG9wZml4MTIz", "102", "1", "0", 2, "true", type, caption, "2", 1, linkUrl,
+        return upload(api, threadId, "0", type, caption, linkUrl, file);
+    }
+
+    private static String upload(IAPIServiceInterface api, String threadId, String postId, String type, String caption,
+                                 String linkUrl, MultipartBody.Part file) throws Exception {
+        return api.attachmentUpload("dG9wZml4MTIz", "102", "1", postId, 2, "true", type, caption, "2", 1, linkUrl,
                 1, 1, "", file, threadId, 1, "", "", "", "", 0, "", "", "", "", "", "", "", "", 0)
                 .execute().body().string();
     }
@@ -116,5 +121,19 @@ public class AttachmentUploadTest {
         assertEquals("Failure", new JSONObject(upload(api, "2", "image/jpeg", "", "", noFile())).getString("status"));
         assertEquals("Failure", new JSONObject(upload(api, "999", "link", "", "https://example.test", noFile()))
                 .getString("status"));
+    }
+
+    @Test
+    public void aReplysAttachmentIsListedWithThatReplyOnly() throws Exception {
+        IAPIServiceInterface api = ApiModuleService.provideApiService();
+        upload(api, "3", "77", "link", "Wiring diagram", "https://example.test/wiring", noFile());
+
+        // the image zoom's call for one post: thread, user, domain, post
+        JSONObject post = new JSONObject(api.getUniquePostThreadDetails("dG9wZml4MTIz", "3", "102", "1", "77", "")
+                .execute().body().string()).getJSONObject("data").getJSONArray("post").getJSONObject(0);
+        assertEquals("Wiring diagram", post.getJSONArray("links").getJSONObject(0).getString("link_caption"));
+        JSONObject thread = new JSONObject(api.getUniqueThreadDetails("dG9wZml4MTIz", "3", "102", "1", "")
+                .execute().body().string()).getJSONObject("data").getJSONArray("thread").getJSONObject(0);
+        assertEquals(0, thread.getJSONArray("links").length());
     }
 }
