@@ -491,7 +491,7 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
             var i = 0
             val tot = mMakeModelObj.year.size - 1
             while (i <= tot) {
-                if (mMakeModelObj.year[i] != null && mMakeModelObj.year[i] == 0) {
+                if (mMakeModelObj.year[i] != null && mMakeModelObj.year[i] == "0") {
                     listYear.add("All")
                 } else {
                     listYear.add("" + mMakeModelObj.year[i])
@@ -707,7 +707,7 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
     }
 
 
-    override fun onItemClickAttachment(position: Int, uploadContents: List<UploadContent?>) {
+    override fun onItemClickAttachment(position: Int, uploadContents: List<UploadContent>) {
         try {
             var file_url: String? = ""
             if (uploadContents.get(position) == null) {

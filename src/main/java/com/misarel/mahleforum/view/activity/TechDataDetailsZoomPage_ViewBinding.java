@@ -32,16 +32,16 @@ public class TechDataDetailsZoomPage_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not the stated type. Fields are
     // assigned in order, so a failure leaves the earlier ones set.
-    target.rlMain = Utils.findRequiredViewAsType(source, R.ViewIds.relative_view, "field 'rlMain'", RelativeLayout.class);
-    target.imageViewBack = Utils.findRequiredViewAsType(source, R.ViewIds.drawerImage_Tech_data_details_page, "field 'imageViewBack'", ImageView.class);
-    target.textViewCaptionName = Utils.findRequiredViewAsType(source, R.ViewIds.txtview_techdata_details_page, "field 'textViewCaptionName'", TextView.class);
-    target.viewPager2 = Utils.findRequiredViewAsType(source, R.ViewIds.tech_data_details_viewPager2, "field 'viewPager2'", ViewPager2.class);
-    target.horizontalRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.activity_zoom_recyclerView, "field 'horizontalRecyclerView'", RecyclerView.class);
-    target.linearLayoutBack = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayoutTechDataDetails, "field 'linearLayoutBack'", LinearLayout.class);
-    target.toolbarTechDataDetailsPage = Utils.findRequiredViewAsType(source, R.ViewIds.toolbarTechDateDetailsPage, "field 'toolbarTechDataDetailsPage'", LinearLayout.class);
-    target.rlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.activity_tech_zoom_rl_video, "field 'rlVideo'", RelativeLayout.class);
-    target.videoExoPlayerView = Utils.findRequiredViewAsType(source, R.ViewIds.activity_tech_zoom_ExoPlayerView, "field 'videoExoPlayerView'", PlayerView.class);
-    target.ivVideoClose = Utils.findRequiredViewAsType(source, R.ViewIds.activity_tech_zoom_iv_video_close, "field 'ivVideoClose'", ImageView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.relative_view, "field 'rlMain'", RelativeLayout.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.drawerImage_Tech_data_details_page, "field 'imageViewBack'", ImageView.class);
+    target.textViewCaptionName = Utils.findRequiredViewAsType(source, R.id.txtview_techdata_details_page, "field 'textViewCaptionName'", TextView.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.tech_data_details_viewPager2, "field 'viewPager2'", ViewPager2.class);
+    target.horizontalRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_zoom_recyclerView, "field 'horizontalRecyclerView'", RecyclerView.class);
+    target.linearLayoutBack = Utils.findRequiredViewAsType(source, R.id.linearLayoutTechDataDetails, "field 'linearLayoutBack'", LinearLayout.class);
+    target.toolbarTechDataDetailsPage = Utils.findRequiredViewAsType(source, R.id.toolbarTechDateDetailsPage, "field 'toolbarTechDataDetailsPage'", LinearLayout.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.activity_tech_zoom_rl_video, "field 'rlVideo'", RelativeLayout.class);
+    target.videoExoPlayerView = Utils.findRequiredViewAsType(source, R.id.activity_tech_zoom_ExoPlayerView, "field 'videoExoPlayerView'", PlayerView.class);
+    target.ivVideoClose = Utils.findRequiredViewAsType(source, R.id.activity_tech_zoom_iv_video_close, "field 'ivVideoClose'", ImageView.class);
   }
 
   @Override

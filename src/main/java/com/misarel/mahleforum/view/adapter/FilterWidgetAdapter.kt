@@ -41,11 +41,11 @@ class FilterWidgetAdapter(
     }
 
     interface OnClickListener {
-        fun onItemClick(position: Int, filterWidgets: FilterWidgets?)
+        fun onItemClick(position: Int, filterWidgets: FilterWidgets)
     }
 
     interface OnRemoveListener {
-        fun onItemRemove(position: Int, filterWidgets: FilterWidgets?)
+        fun onItemRemove(position: Int, filterWidgets: FilterWidgets)
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -121,16 +121,16 @@ public class QuickSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             viewholder = new Viewholder();
             view = inflater.inflate(R.layout.item_quick_search, parent, false);
-            viewholder.rlSearch =(RelativeLayout) view.findViewById(R.ViewIds.quick_search_rl_search_data);
-            viewholder.rlMakeModel =(RelativeLayout) view.findViewById(R.ViewIds.quick_search_rl_make);
-            viewholder.textView_Search_Text = view.findViewById(R.ViewIds.my_text_view_Quick_search_Text);
-            viewholder.textView_Search_Make = view.findViewById(R.ViewIds.my_text_view_Quick_search_make);
-            viewholder.textView_Search_Model_Name = view.findViewById(R.ViewIds.my_text_view_Quick_search_model_name);
-            viewholder.textView_Search_Year = view.findViewById(R.ViewIds.my_text_view_Quick_search_year);
-            viewholder.tvThreadId = view.findViewById(R.ViewIds.quick_search_tv_thread_id);
-            viewholder.imageView_Search_1 = view.findViewById(R.ViewIds.my_image_view_Quick_search_1);
-            viewholder.imageView_Search_2 = view.findViewById(R.ViewIds.my_image_view_Quick_search_2);
-            viewholder.textViewLoading = view.findViewById(R.ViewIds.quick_search_tv_loading);
+            viewholder.rlSearch =(RelativeLayout) view.findViewById(R.id.quick_search_rl_search_data);
+            viewholder.rlMakeModel =(RelativeLayout) view.findViewById(R.id.quick_search_rl_make);
+            viewholder.textView_Search_Text = view.findViewById(R.id.my_text_view_Quick_search_Text);
+            viewholder.textView_Search_Make = view.findViewById(R.id.my_text_view_Quick_search_make);
+            viewholder.textView_Search_Model_Name = view.findViewById(R.id.my_text_view_Quick_search_model_name);
+            viewholder.textView_Search_Year = view.findViewById(R.id.my_text_view_Quick_search_year);
+            viewholder.tvThreadId = view.findViewById(R.id.quick_search_tv_thread_id);
+            viewholder.imageView_Search_1 = view.findViewById(R.id.my_image_view_Quick_search_1);
+            viewholder.imageView_Search_2 = view.findViewById(R.id.my_image_view_Quick_search_2);
+            viewholder.textViewLoading = view.findViewById(R.id.quick_search_tv_loading);
             view.setTag(viewholder);
         } else {
             viewholder = (Viewholder) view.getTag();

@@ -56,12 +56,12 @@ public class QuickTechDataSearchAdapter extends BaseAdapter {
             // Only the views bound below are looked up. Other views in this shared layout keep
             // their layout defaults.
             view = inflater.inflate(R.layout.item_quick_search, parent, false);
-            viewholder.textView_Search_Text = view.findViewById(R.ViewIds.my_text_view_Quick_search_Text);
-            viewholder.textView_Search_Make = view.findViewById(R.ViewIds.my_text_view_Quick_search_make);
-            viewholder.textView_Search_Model_Name = view.findViewById(R.ViewIds.my_text_view_Quick_search_model_name);
-            viewholder.textView_Search_Year = view.findViewById(R.ViewIds.my_text_view_Quick_search_year);
-            viewholder.imageView_Search_1 = view.findViewById(R.ViewIds.my_image_view_Quick_search_1);
-            viewholder.imageView_Search_2 = view.findViewById(R.ViewIds.my_image_view_Quick_search_2);
+            viewholder.textView_Search_Text = view.findViewById(R.id.my_text_view_Quick_search_Text);
+            viewholder.textView_Search_Make = view.findViewById(R.id.my_text_view_Quick_search_make);
+            viewholder.textView_Search_Model_Name = view.findViewById(R.id.my_text_view_Quick_search_model_name);
+            viewholder.textView_Search_Year = view.findViewById(R.id.my_text_view_Quick_search_year);
+            viewholder.imageView_Search_1 = view.findViewById(R.id.my_image_view_Quick_search_1);
+            viewholder.imageView_Search_2 = view.findViewById(R.id.my_image_view_Quick_search_2);
             view.setTag(viewholder);
         } else {
             viewholder = (Viewholder) view.getTag();

@@ -67,11 +67,11 @@ public class SearchUserAdapter extends BaseAdapter {
 
             // Get the layout
             convertView = inflater.inflate(R.layout.item_search_user, parent, false);
-            holder.textView_StageName = (MyTextView_Roboto_Regular) convertView.findViewById(R.ViewIds.textViewSearchStageName);
-            holder.textView_UserName = (MyTextView_Roboto_Regular) convertView.findViewById(R.ViewIds.textViewSearchUserName);
-            holder.textView_BadgeName = (MyTextView_Roboto_Regular) convertView.findViewById(R.ViewIds.textViewSearchBadgeName);
-            holder.imageViewProfile = (ImageView) convertView.findViewById(R.ViewIds.imageViewSearchUser);
-            holder.imageViewBadgeStatus = (ImageView) convertView.findViewById(R.ViewIds.imageViewSearchBadgeStatus);
+            holder.textView_StageName = (MyTextView_Roboto_Regular) convertView.findViewById(R.id.textViewSearchStageName);
+            holder.textView_UserName = (MyTextView_Roboto_Regular) convertView.findViewById(R.id.textViewSearchUserName);
+            holder.textView_BadgeName = (MyTextView_Roboto_Regular) convertView.findViewById(R.id.textViewSearchBadgeName);
+            holder.imageViewProfile = (ImageView) convertView.findViewById(R.id.imageViewSearchUser);
+            holder.imageViewBadgeStatus = (ImageView) convertView.findViewById(R.id.imageViewSearchBadgeStatus);
             convertView.setTag(holder);
         } else {
             // Get the Holder from Cache

@@ -340,8 +340,8 @@ public class TechDataViewPager2Adapter extends RecyclerView.Adapter<RecyclerView
             super(itemView);
             // These ids must exist in gallery_image_items. A missing one gives null here and only
             // fails at bind time.
-            imageView = itemView.findViewById(R.ViewIds.imageView);
-            progressBar = itemView.findViewById(R.ViewIds.progressimage);
+            imageView = itemView.findViewById(R.id.imageView);
+            progressBar = itemView.findViewById(R.id.progressimage);
         }
     }
 
@@ -353,9 +353,9 @@ public class TechDataViewPager2Adapter extends RecyclerView.Adapter<RecyclerView
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            rlThumbnail = itemView.findViewById(R.ViewIds.player_video_exo_rl_thumbnail);
-            ivThumbnail = itemView.findViewById(R.ViewIds.player_video_exo_iv_thumbnail);
-            spinningProgress2 = itemView.findViewById(R.ViewIds.player_video_exo_progressBar);
+            rlThumbnail = itemView.findViewById(R.id.player_video_exo_rl_thumbnail);
+            ivThumbnail = itemView.findViewById(R.id.player_video_exo_iv_thumbnail);
+            spinningProgress2 = itemView.findViewById(R.id.player_video_exo_progressBar);
         }
     }
 
@@ -365,7 +365,7 @@ public class TechDataViewPager2Adapter extends RecyclerView.Adapter<RecyclerView
 
         public AudioViewHolder(View itemView) {
             super(itemView);
-            playerButton = itemView.findViewById(R.ViewIds.audio_play);
+            playerButton = itemView.findViewById(R.id.audio_play);
         }
     }
 
@@ -382,11 +382,11 @@ public class TechDataViewPager2Adapter extends RecyclerView.Adapter<RecyclerView
             super(itemView);
             // Views come from thread_detail_fragment_link, which types 4, 5, 6 and unknown types
             // all share.
-            linearLayoutLink = itemView.findViewById(R.ViewIds.linear_layout_fullview);
-            imageViewLink = itemView.findViewById(R.ViewIds.imageViewLink);
-            textViewFileName = itemView.findViewById(R.ViewIds.textViewThreadLinkName);
-            textViewFileSize = itemView.findViewById(R.ViewIds.textViewThreadLinkSize);
-            textViewOpen = itemView.findViewById(R.ViewIds.textViewOpen);
+            linearLayoutLink = itemView.findViewById(R.id.linear_layout_fullview);
+            imageViewLink = itemView.findViewById(R.id.imageViewLink);
+            textViewFileName = itemView.findViewById(R.id.textViewThreadLinkName);
+            textViewFileSize = itemView.findViewById(R.id.textViewThreadLinkSize);
+            textViewOpen = itemView.findViewById(R.id.textViewOpen);
 
         }
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.misarel.mahleforum.R
-import com.misarel.mahleforum.R.ViewIds
 import com.misarel.mahleforum.model.response.directoryWorkstreamUserParticipants.DirectoryWorkstreamUsersDataX
 import com.misarel.mahleforum.view.activity.MainActivity
 import com.misarel.mahleforum.view.customview.CircleTransform
@@ -70,7 +69,7 @@ class DirectoryWorkstreamAdapter(
 
     class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun showDetails(context: Context?) {
-            itemView.findViewById<TextView>(ViewIds.textViewLoading_Notify)
+            itemView.findViewById<TextView>(R.id.textViewLoading_Notify)
                 .setTextColor(context!!.resources.getColor(R.color.white_color))
         }
     }
@@ -92,7 +91,7 @@ class DirectoryWorkstreamAdapter(
                 .centerInside()
                 .noFade()
                 .transform(CircleTransform())
-                .into(itemView.findViewById<ImageView>(ViewIds.ivProfile))
+                .into(itemView.findViewById<ImageView>(R.id.ivProfile))
 
             val userAvailability = directory.availability
             var drawable = 0
@@ -106,22 +105,22 @@ class DirectoryWorkstreamAdapter(
             options.placeholder(drawable)
             // The context must be non-null here and in LoadingViewHolder, or the binding throws.
             Glide.with(context!!).load(drawable).apply(options)
-                .into(itemView.findViewById<ImageView>(ViewIds.ivProfileStatus))
+                .into(itemView.findViewById<ImageView>(R.id.ivProfileStatus))
 
-            itemView.findViewById<TextView>(ViewIds.tvProfileName).text = directory.userName
+            itemView.findViewById<TextView>(R.id.tvProfileName).text = directory.userName
 
             // Holders are recycled, so both branches must set the line's visibility. Only the
             // first row hides it.
             if (position == 0) {
-                itemView.findViewById<View>(ViewIds.item_dialog_directory_view_line).visibility =
+                itemView.findViewById<View>(R.id.item_dialog_directory_view_line).visibility =
                     View.GONE
             } else {
-                itemView.findViewById<View>(ViewIds.item_dialog_directory_view_line).visibility =
+                itemView.findViewById<View>(R.id.item_dialog_directory_view_line).visibility =
                     View.VISIBLE
             }
 
             // The context must be a MainActivity, or this cast throws when the row is clicked.
-            itemView.findViewById<ConstraintLayout>(ViewIds.layoutDirectoryUser).setOnClickListener {
+            itemView.findViewById<ConstraintLayout>(R.id.layoutDirectoryUser).setOnClickListener {
                 (context as MainActivity).switchFragment(
                     ProfileFragment.newInstanceProfileId(directory.userId),
                     true,

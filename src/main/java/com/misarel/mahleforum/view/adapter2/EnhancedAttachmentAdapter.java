@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.misarel.mahleforum.R;
-import com.misarel.mahleforum.R.ViewIds;
+
 import com.misarel.mahleforum.model.response.enhanced_search.Attachment;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Regular;
@@ -161,12 +161,12 @@ public class EnhancedAttachmentAdapter extends RecyclerView.Adapter<RecyclerView
         public MyViewHolder(View view) {
             super(view);
 
-            rlMain = view.findViewById(ViewIds.item_enhanced_attach_rl_main);
-            tvMake = view.findViewById(ViewIds.item_enhanced_attach_tv_make);
-            tvTitle = view.findViewById(ViewIds.item_enhanced_attach_tv_title);
-            tvThreadId = view.findViewById(ViewIds.item_enhanced_attach_tv_threadId);
-            ivThumbnail = view.findViewById(ViewIds.item_enhanced_attach_iv_thumbnail);
-            ivVideo = view.findViewById(ViewIds.item_enhanced_attach_iv_video);
+            rlMain = view.findViewById(R.id.item_enhanced_attach_rl_main);
+            tvMake = view.findViewById(R.id.item_enhanced_attach_tv_make);
+            tvTitle = view.findViewById(R.id.item_enhanced_attach_tv_title);
+            tvThreadId = view.findViewById(R.id.item_enhanced_attach_tv_threadId);
+            ivThumbnail = view.findViewById(R.id.item_enhanced_attach_iv_thumbnail);
+            ivVideo = view.findViewById(R.id.item_enhanced_attach_iv_video);
         }
     }
 
@@ -175,7 +175,7 @@ public class EnhancedAttachmentAdapter extends RecyclerView.Adapter<RecyclerView
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            textViewLoading = itemView.findViewById(ViewIds.item_enhanced_attach_loading_tv);
+            textViewLoading = itemView.findViewById(R.id.item_enhanced_attach_loading_tv);
         }
     }
 

@@ -306,7 +306,7 @@ class KnowledgeArticleAdapter(private val context: Context,
                 var mTemp: String = mMakeModelObj.year[0].toString()
                 // A year of 0 is shown as "All". Example: manufacturer "A", no product name, model
                 // "X" and year 0 give "A > X > All", with each ">" drawn as the chevron drawable.
-                if (mMakeModelObj.year[0] != null && mMakeModelObj.year[0] == 0) {
+                if (mMakeModelObj.year[0] != null && mMakeModelObj.year[0] == "0") {
                     mTemp = "All"
                 }
                 if (DeviceUtil.isEmptyString(mContent))

@@ -55,10 +55,10 @@ public class PartsThreadsAdapter extends BaseAdapter {
         // therefore starts from the layout's default texts, and nothing from a previously shown
         // thread carries over.
         convertView = inflater.inflate(R.layout.item_parts_thread, null);
-        RelativeLayout rlMain = (RelativeLayout) convertView.findViewById(R.ViewIds.item_parts_thread_rl_main);
-        MyTextView_Roboto_Regular tvMake = (MyTextView_Roboto_Regular) convertView.findViewById(R.ViewIds.item_parts_thread_tv_make);
-        MyTextView_Roboto_Medium tvTitle = (MyTextView_Roboto_Medium) convertView.findViewById(R.ViewIds.item_parts_thread_tv_title);
-        MyTextView_Roboto_Regular tvId = (MyTextView_Roboto_Regular) convertView.findViewById(R.ViewIds.item_parts_thread_tv_id);
+        RelativeLayout rlMain = (RelativeLayout) convertView.findViewById(R.id.item_parts_thread_rl_main);
+        MyTextView_Roboto_Regular tvMake = (MyTextView_Roboto_Regular) convertView.findViewById(R.id.item_parts_thread_tv_make);
+        MyTextView_Roboto_Medium tvTitle = (MyTextView_Roboto_Medium) convertView.findViewById(R.id.item_parts_thread_tv_title);
+        MyTextView_Roboto_Regular tvId = (MyTextView_Roboto_Regular) convertView.findViewById(R.id.item_parts_thread_tv_id);
         updateHtmlTextContentImage(tvMake, related_threads.get(position));
         tvTitle.setText(related_threads.get(position).getTitle());
         tvId.setText("" + related_threads.get(position).getThreadId());

@@ -109,10 +109,10 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
     var jsonDtcFilter = JsonArray()
     internal var mOptionFilterApply = JSONArray()
     internal var workstreamPriority = true
-    private var folderList = ArrayList<FolderSolr>()
+    var folderList = ArrayList<FolderSolr>()
     private var userScrolled = true
     var LIMIT = 10
-    private var totalTechDataList = 0
+    var totalTechDataList = 0
     /**
      * The folder whose contents are listed; an empty FolderSolr stands for the root.
      */
@@ -425,13 +425,13 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
      * Built around the folderList instance that exists at call time. The callbacks swap in a new
      * list on the first page and then call this again.
      */
-    private fun initTechDataAdapter() {
+    fun initTechDataAdapter() {
         adapter = TechDataAdapterKot(mContext, folderList, totalTechDataList)
         view?.findViewById<RecyclerView>(R.id.frag_techdata_rv)?.setAdapter(adapter)
         adapter.setOnClickListener(this)
     }
 
-    private fun updateTechDataAdapter(bUpdateDetail: Boolean) {
+    fun updateTechDataAdapter(bUpdateDetail: Boolean) {
         adapter.notifyDataSetChanged()
         adapter.updateTotalList(totalTechDataList)
         // Jump to the top only for a fresh first page. An in-place document refresh passes true,
@@ -1002,69 +1002,7 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
      * the recent list like the other loaders.
      */
     private fun getFolderAndDocV1(bShowProgress: Boolean, isContentDetail: Boolean) {
-        val presenter = TechDataPresenter(apiServiceInterface, object : TechDataFolderDocListener {
-            override fun success(foldersResponse: FoldersResponse?) {
-                MahleApplication.closeProgress()
-                try {
-                    view?.findViewById<SwipeRefreshLayout>(R.id.frag_techdata_SwipeRefreshLayout)
-                        ?.isRefreshing = false
-                    if (foldersResponse != null) {
-                        if (isContentDetail) {
-                            // Refresh only the document that was opened
-                            val documentData = foldersResponse.documentData
-                            // The position is checked against the current list because the list
-                            // may have been reloaded or shortened since the document was opened.
-                            if (documentData != null && documentData.size > 0 &&
-                                resourceIdPosition >= 0 && resourceIdPosition < folderList.size
-                            ) {
-                                folderList[resourceIdPosition] = FolderSolr(
-                                    false,
-                                    false,
-                                    false,
-                                    FolderInfoStrArr(),
-                                    MakeStrArr(),
-                                    documentData[0],
-                                    false
-                                )
-                                updateTechDataAdapter(true)
-                            }
-                        } else {
-                            // The first page replaces the list; later pages append to it.
-                            if (OFFSET == 0) folderList = ArrayList<FolderSolr>()
-                            if (foldersResponse.documentData != null) {
-                                for (docObj in foldersResponse.documentData) {
-                                    folderList.add(
-                                        FolderSolr(
-                                            false,
-                                            false,
-                                            false,
-                                            FolderInfoStrArr(),
-                                            MakeStrArr(),
-                                            docObj,
-                                            false
-                                        )
-                                    )
-                                }
-                            }
-                            totalTechDataList = foldersResponse.total.toInt()
-                            // A new list instance needs a new adapter; appended pages only notify
-                            // the existing one.
-                            if (OFFSET == 0) initTechDataAdapter()
-                            else updateTechDataAdapter(false)
-                            updateNoDataFound()
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    Log.e("Mahle", "getFolderAndDocV1 Exception $e")
-                }
-            }
-
-            override fun failure(throwable: Throwable) {
-                MahleApplication.closeProgress()
-                Log.e("Mahle", "getFolderAndDocV1 failure $throwable")
-            }
-        })
+        val presenter = TechDataPresenter(apiServiceInterface, TechDataFolderDocCallback(isContentDetail, this))
         if (MahleApplication.isNetworkConnected(mContext)) {
             if (bShowProgress) MahleApplication.showProgress(mContext)
             groups = JSONArray()
@@ -1407,7 +1345,7 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
      * Empty-state priority is pinned, then recent history, then the generic message; a non-empty
      * list hides it.
      */
-    private fun updateNoDataFound() {
+    fun updateNoDataFound() {
         if (folderList.size == 0 && "pinned".equals(mType, true)) {
             view?.findViewById<RelativeLayout>(R.id.frag_techdata_rl_no_data)
                 ?.visibility = View.VISIBLE

@@ -44,8 +44,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.textViewSearchUserThread, "field 'textView_roboto_regular' and method 'onClick'");
-    target.textView_roboto_regular = Utils.castView(view, R.ViewIds.textViewSearchUserThread, "field 'textView_roboto_regular'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.textViewSearchUserThread, "field 'textView_roboto_regular' and method 'onClick'");
+    target.textView_roboto_regular = Utils.castView(view, R.id.textViewSearchUserThread, "field 'textView_roboto_regular'", MyTextView_Roboto_Regular.class);
     userThreadClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, MyTextView_Roboto_Regular.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.textViewSearch_All, "field 'textView_All' and method 'onClick'");
-    target.textView_All = Utils.castView(view, R.ViewIds.textViewSearch_All, "field 'textView_All'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.textViewSearch_All, "field 'textView_All' and method 'onClick'");
+    target.textView_All = Utils.castView(view, R.id.textViewSearch_All, "field 'textView_All'", MyTextView_Roboto_Regular.class);
     allClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, MyTextView_Roboto_Regular.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.textViewSearch_Thread_Id, "field 'textView_Thread_Id' and method 'onClick'");
-    target.textView_Thread_Id = Utils.castView(view, R.ViewIds.textViewSearch_Thread_Id, "field 'textView_Thread_Id'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.textViewSearch_Thread_Id, "field 'textView_Thread_Id' and method 'onClick'");
+    target.textView_Thread_Id = Utils.castView(view, R.id.textViewSearch_Thread_Id, "field 'textView_Thread_Id'", MyTextView_Roboto_Regular.class);
     threadIdClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, MyTextView_Roboto_Regular.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.textViewSearch_Vin, "field 'textView_Vin_Number' and method 'onClick'");
-    target.textView_Vin_Number = Utils.castView(view, R.ViewIds.textViewSearch_Vin, "field 'textView_Vin_Number'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.textViewSearch_Vin, "field 'textView_Vin_Number' and method 'onClick'");
+    target.textView_Vin_Number = Utils.castView(view, R.id.textViewSearch_Vin, "field 'textView_Vin_Number'", MyTextView_Roboto_Regular.class);
     vinClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, MyTextView_Roboto_Regular.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.textViewSearch_Tech_Name, "field 'textView_Tech_Name' and method 'onClick'");
-    target.textView_Tech_Name = Utils.castView(view, R.ViewIds.textViewSearch_Tech_Name, "field 'textView_Tech_Name'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.textViewSearch_Tech_Name, "field 'textView_Tech_Name' and method 'onClick'");
+    target.textView_Tech_Name = Utils.castView(view, R.id.textViewSearch_Tech_Name, "field 'textView_Tech_Name'", MyTextView_Roboto_Regular.class);
     techNameClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, MyTextView_Roboto_Regular.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.editTextThreadPageSearch, "field 'editTextSearch' and method 'onTouch'");
-    target.editTextSearch = Utils.castView(view, R.ViewIds.editTextThreadPageSearch, "field 'editTextSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editTextThreadPageSearch, "field 'editTextSearch' and method 'onTouch'");
+    target.editTextSearch = Utils.castView(view, R.id.editTextThreadPageSearch, "field 'editTextSearch'", EditText.class);
     editTextTouch = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -98,8 +98,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         return target.onTouch(touchedView, event);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imageViewThreadSearchClear, "field 'imageViewClear' and method 'onClick'");
-    target.imageViewClear = Utils.castView(view, R.ViewIds.imageViewThreadSearchClear, "field 'imageViewClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewThreadSearchClear, "field 'imageViewClear' and method 'onClick'");
+    target.imageViewClear = Utils.castView(view, R.id.imageViewThreadSearchClear, "field 'imageViewClear'", ImageView.class);
     clearClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, ImageView.class));
       }
     });
-    target.myTextView_roboto_regularNoSearchResult = Utils.findRequiredViewAsType(source, R.ViewIds.textViewNoSearchResult, "field 'myTextView_roboto_regularNoSearchResult'", MyTextView_Roboto_Regular.class);
-    view = Utils.findRequiredView(source, R.ViewIds.imageViewThreadSearchIcon, "field 'imageViewSearchIcon' and method 'onClick'");
-    target.imageViewSearchIcon = Utils.castView(view, R.ViewIds.imageViewThreadSearchIcon, "field 'imageViewSearchIcon'", ImageView.class);
+    target.myTextView_roboto_regularNoSearchResult = Utils.findRequiredViewAsType(source, R.id.textViewNoSearchResult, "field 'myTextView_roboto_regularNoSearchResult'", MyTextView_Roboto_Regular.class);
+    view = Utils.findRequiredView(source, R.id.imageViewThreadSearchIcon, "field 'imageViewSearchIcon' and method 'onClick'");
+    target.imageViewSearchIcon = Utils.castView(view, R.id.imageViewThreadSearchIcon, "field 'imageViewSearchIcon'", ImageView.class);
     searchIconClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,10 +117,10 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, ImageView.class));
       }
     });
-    target.textView_Error_Message = Utils.findRequiredViewAsType(source, R.ViewIds.textViewEnterValidSearch, "field 'textView_Error_Message'", MyTextView_Roboto_Regular.class);
-    target.relativeLayoutSearchHistoryView = Utils.findRequiredViewAsType(source, R.ViewIds.relativeLayoutSearch, "field 'relativeLayoutSearchHistoryView'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.linearLayoutClearHistory, "field 'linearLayoutClearHistory' and method 'onClickHistory'");
-    target.linearLayoutClearHistory = Utils.castView(view, R.ViewIds.linearLayoutClearHistory, "field 'linearLayoutClearHistory'", LinearLayout.class);
+    target.textView_Error_Message = Utils.findRequiredViewAsType(source, R.id.textViewEnterValidSearch, "field 'textView_Error_Message'", MyTextView_Roboto_Regular.class);
+    target.relativeLayoutSearchHistoryView = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSearch, "field 'relativeLayoutSearchHistoryView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.linearLayoutClearHistory, "field 'linearLayoutClearHistory' and method 'onClickHistory'");
+    target.linearLayoutClearHistory = Utils.castView(view, R.id.linearLayoutClearHistory, "field 'linearLayoutClearHistory'", LinearLayout.class);
     clearHistoryClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClickHistory(Utils.castParam(clickedView, "doClick", 0, "onClickHistory", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imageViewSearchUpDown, "field 'imageViewSearchUpDown' and method 'onClick'");
-    target.imageViewSearchUpDown = Utils.castView(view, R.ViewIds.imageViewSearchUpDown, "field 'imageViewSearchUpDown'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewSearchUpDown, "field 'imageViewSearchUpDown' and method 'onClick'");
+    target.imageViewSearchUpDown = Utils.castView(view, R.id.imageViewSearchUpDown, "field 'imageViewSearchUpDown'", ImageView.class);
     upDownClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,12 +137,12 @@ public class ThreadSearchFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(clickedView, "doClick", 0, "onClick", 0, ImageView.class));
       }
     });
-    target.listViewSearchHistory = Utils.findRequiredViewAsType(source, R.ViewIds.listViewSearchHistory, "field 'listViewSearchHistory'", ListView.class);
-    target.listViewSearchResult = Utils.findRequiredViewAsType(source, R.ViewIds.listViewSearchResult, "field 'listViewSearchResult'", ListView.class);
-    target.listViewUserSearchResult = Utils.findRequiredViewAsType(source, R.ViewIds.listViewSearchUser, "field 'listViewUserSearchResult'", ListView.class);
-    target.spinner_User_Types = Utils.findRequiredViewAsType(source, R.ViewIds.spinner_Search_Types, "field 'spinner_User_Types'", Spinner.class);
-    target.linearLayout_Thread_Search_User = Utils.findRequiredViewAsType(source, R.ViewIds.linearLayout_Search_By_User, "field 'linearLayout_Thread_Search_User'", LinearLayout.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBarSearch, "field 'progressBar'", ProgressBar.class);
+    target.listViewSearchHistory = Utils.findRequiredViewAsType(source, R.id.listViewSearchHistory, "field 'listViewSearchHistory'", ListView.class);
+    target.listViewSearchResult = Utils.findRequiredViewAsType(source, R.id.listViewSearchResult, "field 'listViewSearchResult'", ListView.class);
+    target.listViewUserSearchResult = Utils.findRequiredViewAsType(source, R.id.listViewSearchUser, "field 'listViewUserSearchResult'", ListView.class);
+    target.spinner_User_Types = Utils.findRequiredViewAsType(source, R.id.spinner_Search_Types, "field 'spinner_User_Types'", Spinner.class);
+    target.linearLayout_Thread_Search_User = Utils.findRequiredViewAsType(source, R.id.linearLayout_Search_By_User, "field 'linearLayout_Thread_Search_User'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBarSearch, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

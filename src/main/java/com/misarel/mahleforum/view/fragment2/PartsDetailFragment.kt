@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.misarel.mahleforum.R
+import com.misarel.mahleforum.model.response.content_detail.TwoWayBindValue
 import com.misarel.mahleforum.model.response.parts.CommonData
 import com.misarel.mahleforum.model.response.parts.GetPartsDetailsResponse
 import com.misarel.mahleforum.model.response.parts.MakeModelsNew
@@ -197,42 +198,11 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
 
         view.findViewById<ImageView>(R.id.frag_parts_detail_iv_pin).setOnClickListener()
         {
-            // A new presenter is built on every click. onFailed ignores the failure, so the icon
+            // A new presenter is built on every click. A failure is ignored, so the icon
             // and count stay as they were.
             var likePinPresenter: LikePinPresenter =
                     LikePinPresenter((context as MainActivity).iapiServiceInterface,
-                            object : LikePinListener
-                            {
-                                override fun onPartsLikePinResponse(response: PartLikePinResponse?)
-                                {
-                                    if (response != null)
-                                    {
-                                        try
-                                        {
-                                            // Status and count are applied only when a pin status
-                                            // came back. The count is stored as returned, and
-                                            // updateLikeStatus then rebuilds every pin and view
-                                            // label from partsDataDetailObj.
-                                            var pinStatus = response.getStatus().getPinStatus()
-                                            var likeCount = response.getStatus().getPinCount()
-                                            if (pinStatus != null)
-                                            {
-                                                partsDataDetailObj?.setPinStatus(pinStatus)
-                                                partsDataDetailObj?.setPinCount(likeCount)
-                                                updateLikeStatus()
-                                            }
-                                        }
-                                        catch (e: Exception)
-                                        {
-                                            e.printStackTrace()
-                                        }
-                                    }
-                                }
-
-                                override fun onFailed(failedMsg: String)
-                                {
-                                }
-                            })
+                            PartsDetailLikePinListener(this@PartsDetailFragment))
 
             // Requires loaded details. While partsDataDetailObj is null, getPostId()!! throws in
             // this click handler, outside any catch. A current pin status of 1 sends "Dispined"
@@ -508,7 +478,7 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
                 if (partsDataDetailObj!!.getTagsNames()!!.size > 0)
                 {
                     var flowAdapter = TagFlowAdapter(context, 1, partsDataDetailObj!!.getTagsNames(),
-                            ArrayList<String>())
+                            ArrayList<TwoWayBindValue>())
                     var layoutManager = FlexboxLayoutManager(mContext)
                     layoutManager.flexDirection = FlexDirection.ROW
                     layoutManager.justifyContent = JustifyContent.FLEX_START
@@ -558,7 +528,7 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
                     val layoutManager = LinearLayoutManager(context)
                     requireView().findViewById<RecyclerView>(R.id.frag_parts_detail_rv).layoutManager = layoutManager
                     val adapter =
-                            PartsAttachmentAdapterNew(mContext, partsDataDetailObj!!.getUploadContents())
+                            PartsAttachmentAdapterNew(mContext!!, partsDataDetailObj!!.getUploadContents())
                     requireView().findViewById<RecyclerView>(R.id.frag_parts_detail_rv).adapter = adapter
                     adapter.setOnClickListener(this)
                 }
@@ -573,7 +543,7 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
                 {
                     val layoutManager = LinearLayoutManager(context)
                     requireView().findViewById<RecyclerView>(R.id.frag_parts_detail_rv_error_oode).layoutManager = layoutManager
-                    val adapter = PartsErrorCodeAdapterNew(mContext,
+                    val adapter = PartsErrorCodeAdapterNew(mContext!!,
                             partsDataDetailObj!!.getErrorCode()!!.getErrorCode())
                     requireView().findViewById<RecyclerView>(R.id.frag_parts_detail_rv_error_oode).adapter = adapter
                 }
