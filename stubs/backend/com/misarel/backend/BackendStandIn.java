@@ -48,7 +48,7 @@ public final class BackendStandIn {
     }
 
     /** Each part's endpoints; a part's issue adds its class here. */
-    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints()};
+    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints(), new TechDataEndpoints()};
 
     /** The setting that points the app at a server. */
     public static final String URL_SETTING = "mahle.api.url";

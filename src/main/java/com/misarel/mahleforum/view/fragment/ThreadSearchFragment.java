@@ -523,7 +523,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                 // Put LIMIT back to 20, because onLoadMoreData may have lowered it to 10 during
                 // the previous search.
                 LIMIT = 20;
-                searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, LIMIT, currentPage, ((MainActivity) getActivity()).jsonArrayFilter, jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
+                searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, currentPage, LIMIT, ((MainActivity) getActivity()).jsonArrayFilter, jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
                 listViewSearchHistory.setVisibility(View.GONE);
                 relativeLayoutSearchHistoryView.setVisibility(View.GONE);
             }
@@ -753,7 +753,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                     //Type Change
                     try {
                         jsonArrayType = new JSONArray(selectedSearchType);
-                        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, LIMIT, currentPage, ((MainActivity) getActivity()).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
+                        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, currentPage, LIMIT, ((MainActivity) getActivity()).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
                     }catch (Exception exception){
                         exception.printStackTrace();
                     }
@@ -897,6 +897,6 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
             // LIMIT back to 20 before requesting offset 0.
             LIMIT = 10;
         // The context is cast to MainActivity, so this fragment must be hosted by MainActivity.
-        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, LIMIT, currentPage, ((MainActivity) mContext).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
+        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, currentPage, LIMIT, ((MainActivity) mContext).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
     }
 }

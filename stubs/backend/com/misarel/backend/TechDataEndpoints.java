@@ -1,0 +1,351 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): tech data, knowledge articles, parts and
+ * search. Tech data folders and documents (by folder, paged), a document's details, the tech data
+ * search; the parts list and a part's details (error codes, related threads from the threads
+ * table); like / pin of parts and articles; the thread quick search over the threads table and the
+ * user's search history (record, list, clear). Its rows come from seed-techdata.json beside
+ * seed.json. Field names are read as the app's IAPIServiceInterface sends them.
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Locale;
+import java.util.Map;
+
+final class TechDataEndpoints implements BackendStandIn.Part {
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        seed();
+        b.on("resources/GetfoldersandDocumentsv1", this::foldersAndDocuments);
+        b.on("resources/getcontentDetails", this::documentDetails);
+        b.on("resources/getcontentDetailsAPI", this::documentDetails);
+        b.on("resources/techinfoSearch", this::techDataSearch);
+        b.on("parts/GetPartsListing", this::partsListing);
+        b.on("parts/GetPartsDetails", this::partsDetails);
+        b.on("parts/AddLikePins", r -> likePin("parts", "partId", r));
+        b.on("softwaredl/AddLikePins", r -> likePin("articles", "threadId", r));
+        b.on("search/threadsearchwithfilter", this::quickSearch);
+        b.on("search/threadwithfilter_temp", this::searchHistory);
+        b.on("search/clearsearchhistory", this::clearHistory);
+    }
+
+    private void seed() {
+        Path seed = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-techdata.json");
+        try {
+            JsonObject extra = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : extra.entrySet()) {
+                b.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + seed, e);
+        }
+    }
+
+    private static String str(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** True when every word of the query stands in one of the texts (ignoring case). */
+    private static boolean holdsWords(String query, String... texts) {
+        String all = String.join(" ", texts).toLowerCase(Locale.ROOT);
+        for (String word : query.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+            if (!word.isEmpty() && !all.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JsonObject success() {
+        return BackendStandIn.status("Success", "");
+    }
+
+    /** The open folder's sub-folders first, then its documents; offset / limit page the whole list. */
+    private JsonElement foldersAndDocuments(BackendStandIn.Request r) {
+        String folderId = r.get("folderId").isEmpty() ? "0" : r.get("folderId");
+        String resourceId = r.get("resourceId");
+        JsonArray items = new JsonArray();
+        if (resourceId.isEmpty()) {
+            for (JsonElement e : b.table("techFolders")) {
+                JsonObject folder = e.getAsJsonObject();
+                if (str(folder, "parentId").equals(folderId)) {
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("id", str(folder, "id"));
+                    detail.addProperty("name", str(folder, "name"));
+                    JsonObject item = new JsonObject();
+                    item.addProperty("isFolder", true);
+                    item.add("folderDetail", detail);
+                    items.add(item);
+                }
+            }
+        }
+        for (JsonElement e : b.table("techDocuments")) {
+            JsonObject doc = e.getAsJsonObject();
+            boolean wanted = resourceId.isEmpty() ? str(doc, "folderId").equals(folderId) : str(doc, "resourceID").equals(resourceId);
+            if (wanted) {
+                JsonObject item = new JsonObject();
+                item.addProperty("isFolder", false);
+                item.add("documentDetail", doc);
+                items.add(item);
+            }
+        }
+        int offset = r.getInt("offset", 0);
+        int limit = r.getInt("limit", items.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < items.size() && i < offset + limit; i++) {
+            page.add(items.get(i));
+        }
+        JsonObject answer = success();
+        answer.addProperty("total", items.size());
+        answer.add("folders", page);
+        return answer;
+    }
+
+    private JsonElement documentDetails(BackendStandIn.Request r) {
+        JsonObject doc = b.find("techDocuments", "resourceID", r.get("resourceId"));
+        if (doc == null) {
+            return BackendStandIn.status("Failure", "No such document");
+        }
+        doc.addProperty("viewCount", doc.get("viewCount").getAsInt() + 1);
+        JsonArray contents = new JsonArray();
+        contents.add(doc);
+        JsonObject data = new JsonObject();
+        data.add("contents", contents);
+        JsonObject answer = success();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Documents whose title, description, make or model hold the words of "techData". */
+    private JsonElement techDataSearch(BackendStandIn.Request r) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : b.table("techDocuments")) {
+            JsonObject doc = e.getAsJsonObject();
+            if (holdsWords(r.get("techData"), str(doc, "title"), str(doc, "description"), str(doc, "make"), str(doc, "model"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("resourceId", str(doc, "resourceID"));
+                row.addProperty("resourceTitle", str(doc, "title"));
+                row.addProperty("modelMake", str(doc, "make"));
+                row.addProperty("modelName", str(doc, "model"));
+                row.addProperty("modelYear", str(doc, "year"));
+                found.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("thread", found);
+        JsonObject answer = success();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonElement partsListing(BackendStandIn.Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : b.table("parts")) {
+            JsonObject part = e.getAsJsonObject();
+            if (!holdsWords(r.get("searchText"), str(part, "partNo"), str(part, "partDesc"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"partId", "threadId", "partNo", "partDesc", "placeHolderText", "placeHolderBgColor", "pinCount", "viewCount"}) {
+                row.add(field, part.get(field));
+            }
+            row.add("makeModelsJsonArr", new JsonArray());
+            rows.add(row);
+        }
+        int offset = r.getInt("offset", 0);
+        int limit = r.getInt("limit", rows.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < rows.size() && i < offset + limit; i++) {
+            page.add(rows.get(i));
+        }
+        JsonObject answer = success();
+        answer.addProperty("totalList", String.valueOf(rows.size()));
+        answer.add("partsData", page);
+        return answer;
+    }
+
+    /** A part with its error codes and the threads it names (titles from the threads table). */
+    private JsonElement partsDetails(BackendStandIn.Request r) {
+        JsonObject part = b.find("parts", "partId", r.get("partsId"));
+        if (part == null) {
+            return BackendStandIn.status("Failure", "No such part");
+        }
+        part.addProperty("viewCount", part.get("viewCount").getAsInt() + 1);
+        String userId = r.get("userId");
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"threadId", "postId", "placeHolderText", "placeHolderBgColor", "likeCount", "pinCount", "viewCount"}) {
+            detail.add(field, part.get(field));
+        }
+        detail.add("id", part.get("partId"));
+        detail.addProperty("likeStatus", contains(part.getAsJsonArray("likes"), userId) ? 1 : 0);
+        detail.addProperty("pinStatus", contains(part.getAsJsonArray("pins"), userId) ? 1 : 0);
+        detail.add("tagsNames", new JsonArray());
+        detail.add("workstreamsIds", new JsonArray());
+        detail.add("uploadContents", new JsonArray());
+        JsonObject commonData = new JsonObject();
+        commonData.addProperty("title", str(part, "partNo"));
+        detail.add("commonData", commonData);
+        JsonObject errorCode = new JsonObject();
+        errorCode.addProperty("title", "Error codes");
+        errorCode.add("errorCode", part.getAsJsonArray("errorCodes"));
+        detail.add("errorCode", errorCode);
+        JsonArray threads = new JsonArray();
+        for (JsonElement id : part.getAsJsonArray("relatedThreadIds")) {
+            JsonObject thread = b.find("threads", "threadId", id.getAsString());
+            if (thread != null) {
+                JsonObject row = new JsonObject();
+                row.add("threadId", thread.get("threadId"));
+                row.addProperty("title", str(thread, "threadTitle"));
+                threads.add(row);
+            }
+        }
+        JsonObject related = new JsonObject();
+        related.addProperty("title", "Related threads");
+        related.add("threads", threads);
+        detail.add("relatedThreads", related);
+        JsonArray partsData = new JsonArray();
+        partsData.add(detail);
+        JsonObject answer = success();
+        answer.add("partsData", partsData);
+        return answer;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Like / pin of a part or an article. The callers send the user as platformId, the item as
+     * tpLikeId, the wanted status as locationCode ("Liked" / "Pined" or their undoing) and "like"
+     * / "Pin" as plantCode. Answers the new counts as data.threadLike / data.threadPin.
+     */
+    private JsonElement likePin(String table, String idField, BackendStandIn.Request r) {
+        JsonObject item = b.find(table, idField, r.get("tpLikeId"));
+        if (item == null) {
+            return BackendStandIn.status("Failure", "No such item");
+        }
+        boolean pin = r.get("plantCode").equalsIgnoreCase("Pin");
+        String status = r.get("locationCode");
+        boolean on = status.equalsIgnoreCase(pin ? "Pined" : "Liked");
+        JsonArray users = item.getAsJsonArray(pin ? "pins" : "likes");
+        String userId = r.get("platformId");
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : users) {
+            if (!e.getAsString().equals(userId)) {
+                kept.add(e);
+            }
+        }
+        if (on) {
+            kept.add(userId);
+        }
+        item.add(pin ? "pins" : "likes", kept);
+        item.addProperty(pin ? "pinCount" : "likeCount", kept.size());
+        JsonObject data = new JsonObject();
+        data.addProperty("threadLike", item.get("likeCount").getAsInt());
+        data.addProperty("threadPin", item.get("pinCount").getAsInt());
+        JsonObject answer = success();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Threads whose title or content hold the words of the keyword, paged by offset / limit. */
+    private JsonElement quickSearch(BackendStandIn.Request r) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : b.table("threads")) {
+            JsonObject thread = e.getAsJsonObject();
+            if (holdsWords(r.get("keyword"), str(thread, "threadTitle"), str(thread, "content"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("threadId", str(thread, "threadId"));
+                row.addProperty("threadTitle", str(thread, "threadTitle"));
+                row.addProperty("modelMake", str(thread, "make"));
+                row.addProperty("modelName", str(thread, "model"));
+                row.addProperty("modelYear", str(thread, "year"));
+                found.add(row);
+            }
+        }
+        int offset = r.getInt("offset", 0);
+        int limit = r.getInt("limit", found.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("thread", page);
+        JsonObject answer = success();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * The user's search history, newest first, at most param8 entries. With history "1" the
+     * keyword is recorded first (a word searched again moves to the top); with history "0" a
+     * keyword narrows the list to the entries that start with it.
+     */
+    private JsonElement searchHistory(BackendStandIn.Request r) {
+        String userId = r.get("userID");
+        String keyword = r.get("keyword").trim();
+        JsonArray table = b.table("searchHistory");
+        if (r.get("history").equals("1") && !keyword.isEmpty()) {
+            for (int i = table.size() - 1; i >= 0; i--) {
+                JsonObject row = table.get(i).getAsJsonObject();
+                if (str(row, "userId").equals(userId) && str(row, "searchKeyword").equalsIgnoreCase(keyword)) {
+                    table.remove(i);
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", String.valueOf(b.nextId("searchHistory", "id")));
+            row.addProperty("userId", userId);
+            row.addProperty("searchKeyword", keyword);
+            table.add(row);
+        }
+        int max = r.getInt("param8", 10);
+        JsonArray list = new JsonArray();
+        for (int i = table.size() - 1; i >= 0 && list.size() < max; i--) {
+            JsonObject row = table.get(i).getAsJsonObject();
+            boolean narrowed = r.get("history").equals("0") && !keyword.isEmpty();
+            if (str(row, "userId").equals(userId)
+                    && (!narrowed || str(row, "searchKeyword").toLowerCase(Locale.ROOT).startsWith(keyword.toLowerCase(Locale.ROOT)))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", str(row, "id"));
+                entry.addProperty("searchKeyword", str(row, "searchKeyword"));
+                list.add(entry);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("searchHistory", list);
+        JsonObject answer = success();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonElement clearHistory(BackendStandIn.Request r) {
+        JsonArray table = b.table("searchHistory");
+        for (int i = table.size() - 1; i >= 0; i--) {
+            if (str(table.get(i).getAsJsonObject(), "userId").equals(r.get("userId"))) {
+                table.remove(i);
+            }
+        }
+        return success();
+    }
+}
