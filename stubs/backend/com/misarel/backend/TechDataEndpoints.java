@@ -3,7 +3,7 @@
  * search. Tech data folders and documents (by folder, paged), a document's details, the tech data
  * search; the parts list and a part's details (error codes, related threads from the threads
  * table); like / pin of parts and articles; the thread quick search over the threads table and the
- * user's search history (record, list, clear). Its rows come from seed-techdata.json beside
+ * user's search history (record, list, clear); knowledge article categories, lists and details. Its rows come from seed-techdata.json beside
  * seed.json. Field names are read as the app's IAPIServiceInterface sends them.
  */
 package com.misarel.backend;
@@ -40,6 +40,9 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b.on("search/threadsearchwithfilter", this::quickSearch);
         b.on("search/threadwithfilter_temp", this::searchHistory);
         b.on("search/clearsearchhistory", this::clearHistory);
+        b.on("softwaredl/GetKnowledgeArticlesByCategory", this::articleCategories);
+        b.on("softwaredl/getKnowledgeArticlesList", this::articles);
+        b.on("softwaredl/getKnowledgeArticlesDetails", this::articleDetails);
     }
 
     private void seed() {
@@ -303,7 +306,8 @@ final class TechDataEndpoints implements BackendStandIn.Part {
      * keyword narrows the list to the entries that start with it.
      */
     private JsonElement searchHistory(BackendStandIn.Request r) {
-        String userId = r.get("userID");
+        // The thread search sends the user as "userID" (multipart), the tech data search as "userId".
+        String userId = r.get("userID").isEmpty() ? r.get("userId") : r.get("userID");
         String keyword = r.get("keyword").trim();
         JsonArray table = b.table("searchHistory");
         if (r.get("history").equals("1") && !keyword.isEmpty()) {
@@ -347,5 +351,71 @@ final class TechDataEndpoints implements BackendStandIn.Part {
             }
         }
         return success();
+    }
+
+    /** The article categories, each with how many articles it holds. */
+    private JsonElement articleCategories(BackendStandIn.Request r) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : b.table("knowledgeCategories")) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement a : b.table("articles")) {
+                if (str(a.getAsJsonObject(), "categoryId").equals(str(category, "id"))) {
+                    count++;
+                }
+            }
+            category.addProperty("fileCount", count);
+            categories.add(category);
+        }
+        JsonObject answer = success();
+        answer.addProperty("total", categories.size());
+        answer.add("category", categories);
+        return answer;
+    }
+
+    /** The articles of a category (0: all), paged by offset / limit. */
+    private JsonElement articles(BackendStandIn.Request r) {
+        int categoryId = r.getInt("categoryId", 0);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : b.table("articles")) {
+            JsonObject article = e.getAsJsonObject();
+            if (categoryId == 0 || article.get("categoryId").getAsInt() == categoryId) {
+                JsonObject row = article.deepCopy();
+                row.remove("likes");
+                row.remove("pins");
+                row.remove("description");
+                rows.add(row);
+            }
+        }
+        int offset = r.getInt("offset", 0);
+        int limit = r.getInt("limit", rows.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < rows.size() && i < offset + limit; i++) {
+            page.add(rows.get(i));
+        }
+        JsonObject answer = success();
+        answer.addProperty("total", rows.size());
+        answer.add("articlesData", page);
+        return answer;
+    }
+
+    /** One article, with the asking user's like / pin status; each read counts a view. */
+    private JsonElement articleDetails(BackendStandIn.Request r) {
+        JsonObject article = b.find("articles", "threadId", r.get("threadId"));
+        if (article == null) {
+            return BackendStandIn.status("Failure", "No such article");
+        }
+        article.addProperty("viewCount", article.get("viewCount").getAsInt() + 1);
+        JsonObject detail = article.deepCopy();
+        String userId = r.get("userId");
+        detail.addProperty("likeStatus", contains(article.getAsJsonArray("likes"), userId) ? 1 : 0);
+        detail.addProperty("pinStatus", contains(article.getAsJsonArray("pins"), userId) ? 1 : 0);
+        detail.remove("likes");
+        detail.remove("pins");
+        JsonArray data = new JsonArray();
+        data.add(detail);
+        JsonObject answer = success();
+        answer.add("articlesData", data);
+        return answer;
     }
 }

@@ -211,6 +211,8 @@ public class TechDataSearchJobsTest {
     @Test
     public void anArticlesLikeAndPinFlip() throws Exception {
         assertEquals(1, likePin(true, "81", 801, "Liked", "like").getInt("threadLike"));
+        assertEquals(Integer.valueOf(1), api().getArticlesDetails("dG9wZml4MTIz", "101", "1", "81", "", "1")
+                .execute().body().getArticlesData().get(0).getLikeStatus());
         assertEquals(0, likePin(true, "81", 801, "Unliked", "like").getInt("threadLike"));
         assertEquals(1, likePin(true, "81", 801, "Pined", "Pin").getInt("threadPin"));
         assertEquals(0, likePin(true, "81", 801, "Dispined", "Pin").getInt("threadPin"));
