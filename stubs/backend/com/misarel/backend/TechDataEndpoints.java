@@ -3,7 +3,8 @@
  * search. Tech data folders and documents (by folder, paged), a document's details, the tech data
  * search; the parts list and a part's details (error codes, related threads from the threads
  * table); like / pin of parts and articles; the thread quick search over the threads table and the
- * user's search history (record, list, clear); knowledge article categories, lists and details. Its rows come from seed-techdata.json beside
+ * user's search history (record, list, clear); knowledge article categories, lists and details; the NLP service's enhanced search (threads or
+ * documents holding the words). Its rows come from seed-techdata.json beside
  * seed.json. Field names are read as the app's IAPIServiceInterface sends them.
  */
 package com.misarel.backend;
@@ -40,6 +41,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b.on("search/threadsearchwithfilter", this::quickSearch);
         b.on("search/threadwithfilter_temp", this::searchHistory);
         b.on("search/clearsearchhistory", this::clearHistory);
+        b.on("nlp/api/v2/search", this::enhancedSearchSolr);
         b.on("softwaredl/GetKnowledgeArticlesByCategory", this::articleCategories);
         b.on("softwaredl/getKnowledgeArticlesList", this::articles);
         b.on("softwaredl/getKnowledgeArticlesDetails", this::articleDetails);
@@ -416,6 +418,50 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         data.add(detail);
         JsonObject answer = success();
         answer.add("articlesData", data);
+        return answer;
+    }
+
+    /**
+     * The NLP service's enhanced search: with "type" 1 the threads, with 2 the tech data documents
+     * whose text holds the words of "query", paged by "start" / "rows"; "total" counts them all.
+     */
+    private JsonElement enhancedSearchSolr(BackendStandIn.Request r) {
+        String query = r.get("query");
+        boolean documents = r.getInt("type", 1) == 2;
+        JsonArray found = new JsonArray();
+        if (documents) {
+            for (JsonElement e : b.table("techDocuments")) {
+                JsonObject doc = e.getAsJsonObject();
+                if (holdsWords(query, str(doc, "title"), str(doc, "description"), str(doc, "make"), str(doc, "model"))) {
+                    JsonObject row = new JsonObject();
+                    for (String field : new String[]{"resourceID", "title", "model", "year", "stageName", "likeCount", "viewCount"}) {
+                        row.add(field, doc.get(field));
+                    }
+                    row.addProperty("genericProductName", str(doc, "make"));
+                    found.add(row);
+                }
+            }
+        } else {
+            for (JsonElement e : b.table("threads")) {
+                JsonObject thread = e.getAsJsonObject();
+                if (holdsWords(query, str(thread, "threadTitle"), str(thread, "content"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("threadId", str(thread, "threadId"));
+                    row.addProperty("threadTitle", str(thread, "threadTitle"));
+                    row.addProperty("createdOnMobile", str(thread, "createdOnNew"));
+                    found.add(row);
+                }
+            }
+        }
+        int start = r.getInt("start", 0);
+        int rows = r.getInt("rows", found.size());
+        JsonArray page = new JsonArray();
+        for (int i = start; i < found.size() && i < start + rows; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject answer = success();
+        answer.addProperty("total", found.size());
+        answer.add(documents ? "documentData" : "threads", page);
         return answer;
     }
 }

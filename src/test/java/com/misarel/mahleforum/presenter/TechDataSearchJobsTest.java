@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.R;
+import com.google.gson.JsonObject;
 import com.misarel.mahleforum.model.response.FoldersAndDocuments.Folder;
+import com.misarel.mahleforum.model.response.enhanced_search.EnhancedSearchSolrResponse;
 import com.misarel.mahleforum.model.response.FoldersAndDocuments.FoldersAndDocumentsResponse;
 import com.misarel.mahleforum.model.response.TechDataSearch.TechDataSearchResponse;
 import com.misarel.mahleforum.model.response.parts.PartsDataDetail;
@@ -23,6 +25,7 @@ import com.misarel.mahleforum.model.response.searchResponse.HistorySearchRespons
 import com.misarel.mahleforum.model.response.searchResponse.QuickSearchResponse;
 import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
+import com.misarel.mahleforum.presenter.listener.EnhancedSearchSolrListener;
 import com.misarel.mahleforum.presenter.listener.LikePinListener;
 import com.misarel.mahleforum.presenter.listener.SearchHistoryListener;
 import com.misarel.mahleforum.presenter.listener.SearchListener;
@@ -166,6 +169,8 @@ public class TechDataSearchJobsTest {
             }
         }).getSearchTechData("101", "1", "radiator coolant", "", "10", "", "All Files", 0, 10, new JSONArray(), "");
         assertEquals("502", await(documents).getData().getThread().get(0).getResourceId());
+        assertEquals("2", enhancedSearch("battery overnight", 1).getThreads().get(0).getThreadId());
+        assertEquals("502", enhancedSearch("radiator coolant", 2).getDocumentData().get(0).getResourceID());
 
         // History "1" records the words (the presenter reports nothing back); "0" lists them.
         new SearchPresenter(api(), (SearchHistoryListener) null).showSearchHistoryandUpdataeKeyword("102", "battery overnight", "1", "1", NO_FILTER, "");
@@ -182,6 +187,27 @@ public class TechDataSearchJobsTest {
         assertEquals("battery overnight", ((TextView) row.findViewById(R.id.item_search_history_tv_keyword)).getText().toString());
 
         assertTrue(keywords(history("102", null, null)).isEmpty());
+    }
+
+    /** The v2 enhanced search through the NLP service: type 1 threads, type 2 documents. */
+    private static EnhancedSearchSolrResponse enhancedSearch(String query, int type) throws Exception {
+        AtomicReference<EnhancedSearchSolrResponse> answer = new AtomicReference<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("query", query);
+        params.addProperty("rows", 10);
+        params.addProperty("start", 0);
+        params.addProperty("type", type);
+        new SearchPresenter(ApiModuleService.provideApiServiceSolr(), new EnhancedSearchSolrListener() {
+            @Override
+            public void success(EnhancedSearchSolrResponse response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void failure(Throwable t) {
+            }
+        }).getEnhancedSearchSolr(params, "1");
+        return await(answer);
     }
 
     private static JSONObject likePin(boolean article, String id, int postId, String status, String type) throws Exception {
