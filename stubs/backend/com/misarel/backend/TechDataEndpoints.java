@@ -4,7 +4,8 @@
  * search; the parts list and a part's details (error codes, related threads from the threads
  * table); like / pin of parts and articles; the thread quick search over the threads table and the
  * user's search history (record, list, clear); knowledge article categories, lists and details; the NLP service's enhanced search (threads or
- * documents holding the words). Its rows come from seed-techdata.json beside
+ * documents holding the words) and its suggestions; the user search; the filter widgets (makes,
+ * workstreams and error codes drawn from the tables). Its rows come from seed-techdata.json beside
  * seed.json. Field names are read as the app's IAPIServiceInterface sends them.
  */
 package com.misarel.backend;
@@ -42,6 +43,10 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b.on("search/threadwithfilter_temp", this::searchHistory);
         b.on("search/clearsearchhistory", this::clearHistory);
         b.on("nlp/api/v2/search", this::enhancedSearchSolr);
+        b.on("nlp/api/v2/suggest", this::suggest);
+        b.on("search/getusersearch", this::userSearch);
+        b.on("search/UpdateSearchKeyword", this::updateSearchKeyword);
+        b.on("accounts/FilterWidgets", this::filterWidgets);
         b.on("softwaredl/GetKnowledgeArticlesByCategory", this::articleCategories);
         b.on("softwaredl/getKnowledgeArticlesList", this::articles);
         b.on("softwaredl/getKnowledgeArticlesDetails", this::articleDetails);
@@ -463,5 +468,128 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         answer.addProperty("total", found.size());
         answer.add(documents ? "documentData" : "threads", page);
         return answer;
+    }
+
+    /** Titles that hold the words typed so far: of threads with "type" 1, of documents with 2. */
+    private JsonElement suggest(BackendStandIn.Request r) {
+        boolean documents = r.get("type").equals("2");
+        JsonArray terms = new JsonArray();
+        for (JsonElement e : b.table(documents ? "techDocuments" : "threads")) {
+            JsonObject row = e.getAsJsonObject();
+            String title = str(row, documents ? "title" : "threadTitle");
+            if (!r.get("query").trim().isEmpty() && holdsWords(r.get("query"), title)) {
+                JsonObject term = new JsonObject();
+                term.addProperty("id", str(row, documents ? "resourceID" : "threadId"));
+                term.addProperty("term", title);
+                term.addProperty("make", str(row, "make"));
+                term.addProperty("model", str(row, "model"));
+                terms.add(term);
+            }
+        }
+        return terms;
+    }
+
+    /** Users of the domain whose names hold the keyword, paged by offset / limit. */
+    private JsonElement userSearch(BackendStandIn.Request r) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : b.table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (str(user, "domainId").equals(r.get("domainId"))
+                    && holdsWords(r.get("keyword"), str(user, "username"), str(user, "firstName"), str(user, "lastName"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("loginID", str(user, "userId"));
+                row.addProperty("username", str(user, "username"));
+                row.addProperty("firstName", str(user, "firstName"));
+                row.addProperty("lastName", str(user, "lastName"));
+                row.addProperty("userProfileImage", str(user, "profileImage"));
+                found.add(row);
+            }
+        }
+        int offset = r.getInt("offset", 0);
+        int limit = r.getInt("limit", found.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("thread", page);
+        JsonObject answer = success();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Records a searched keyword in the user's history (as the history call with "1" does). */
+    private JsonElement updateSearchKeyword(BackendStandIn.Request r) {
+        BackendStandIn.Request record = new BackendStandIn.Request("search/threadwithfilter_temp");
+        record.params.put("userId", r.get("userId"));
+        record.params.put("keyword", r.get("keyword"));
+        record.params.put("history", "1");
+        searchHistory(record);
+        return success();
+    }
+
+    /**
+     * The filter widgets with the values they offer: "1" the makes with their models (from the
+     * documents), "4" the domain's workstreams, "19" the parts' error codes.
+     */
+    private JsonElement filterWidgets(BackendStandIn.Request r) {
+        Map<String, JsonArray> models = new java.util.LinkedHashMap<>();
+        for (JsonElement e : b.table("techDocuments")) {
+            JsonObject doc = e.getAsJsonObject();
+            JsonArray list = models.computeIfAbsent(str(doc, "make"), k -> new JsonArray());
+            JsonObject model = new JsonObject();
+            model.addProperty("id", str(doc, "model"));
+            model.addProperty("name", str(doc, "model"));
+            if (!list.contains(model)) {
+                list.add(model);
+            }
+        }
+        JsonArray makes = new JsonArray();
+        for (Map.Entry<String, JsonArray> make : models.entrySet()) {
+            JsonObject item = item(make.getKey(), make.getKey());
+            item.add("models", make.getValue());
+            item.addProperty("modelCount", make.getValue().size());
+            makes.add(item);
+        }
+        JsonArray workstreams = new JsonArray();
+        for (JsonElement e : b.table("workstreams")) {
+            JsonObject ws = e.getAsJsonObject();
+            if (str(ws, "domainId").equals(r.get("domainId"))) {
+                workstreams.add(item(str(ws, "workstreamId"), str(ws, "workstreamName")));
+            }
+        }
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : b.table("parts")) {
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("errorCodes")) {
+                JsonObject code = item(str(c.getAsJsonObject(), "code"), str(c.getAsJsonObject(), "code"));
+                if (!codes.contains(code)) {
+                    codes.add(code);
+                }
+            }
+        }
+        JsonArray widgets = new JsonArray();
+        widgets.add(widget("1", "Make / Model", "makeModels", 1, makes));
+        widgets.add(widget("4", "Workstream", "workstream", 0, workstreams));
+        widgets.add(widget("19", "Error code", "errorCode", 0, codes));
+        JsonObject answer = success();
+        answer.add("data", widgets);
+        return answer;
+    }
+
+    private static JsonObject item(String id, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        return item;
+    }
+
+    private static JsonObject widget(String id, String name, String selectedKey, int isMakeModel, JsonArray items) {
+        JsonObject widget = item(id, name);
+        widget.addProperty("selectedKey", selectedKey);
+        widget.addProperty("isMakeModel", isMakeModel);
+        widget.add("itemsArray", items);
+        widget.add("itemSelected", new JsonArray());
+        return widget;
     }
 }

@@ -23,12 +23,14 @@ import com.misarel.mahleforum.model.response.parts.PartsDataDetail;
 import com.misarel.mahleforum.model.response.searchResponse.HistorySearchBaseResponse;
 import com.misarel.mahleforum.model.response.searchResponse.HistorySearchResponse;
 import com.misarel.mahleforum.model.response.searchResponse.QuickSearchResponse;
+import com.misarel.mahleforum.model.response.searchResponse.SearchUserResponse;
 import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
 import com.misarel.mahleforum.presenter.listener.EnhancedSearchSolrListener;
 import com.misarel.mahleforum.presenter.listener.LikePinListener;
 import com.misarel.mahleforum.presenter.listener.SearchHistoryListener;
 import com.misarel.mahleforum.presenter.listener.SearchListener;
+import com.misarel.mahleforum.presenter.listener.SearchUserListener;
 import com.misarel.mahleforum.presenter.listener.TechDataFolderDocListener;
 import com.misarel.mahleforum.presenter.listener.TechDataSearchListener;
 import com.misarel.mahleforum.view.adapter.HistorySearchAdapter;
@@ -187,6 +189,23 @@ public class TechDataSearchJobsTest {
         assertEquals("battery overnight", ((TextView) row.findViewById(R.id.item_search_history_tv_keyword)).getText().toString());
 
         assertTrue(keywords(history("102", null, null)).isEmpty());
+    }
+
+    @Test
+    public void theUserSearchFindsTheDomainsUsersByName() throws Exception {
+        AtomicReference<SearchUserResponse> users = new AtomicReference<>();
+        new SearchPresenter(api(), new SearchUserListener() {
+            @Override
+            public void success(SearchUserResponse response) {
+                users.set(response);
+            }
+
+            @Override
+            public void failure(Throwable error) {
+            }
+        }).getUserSearchData("ada", "1", "102", 0, 20, NO_FILTER, "");
+        assertEquals(Integer.valueOf(1), await(users).getData().getTotal());
+        assertEquals("101", users.get().getData().getThread().get(0).getLoginID());
     }
 
     /** The v2 enhanced search through the NLP service: type 1 threads, type 2 documents. */

@@ -353,7 +353,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                     } else {
                         userSearchHideandShow();
                         currentPage = 0;
-                        searchPresenterUser.getUserSearchData(mUserId, domainId, "", LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                        searchPresenterUser.getUserSearchData("", domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
                     }
                 }
             }
@@ -597,7 +597,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                         // response removes it.
                         currentPage = currentPage + LIMIT;
                         listViewUserSearchResult.addFooterView(footerView);
-                        searchPresenterUser.getUserSearchData(mUserId, domainId, search_Text, LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                        searchPresenterUser.getUserSearchData(search_Text, domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
                     }
                 }else {
                     Toast.makeText(mContext, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -719,7 +719,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
             if(!search_Text.equalsIgnoreCase("")) {
                 userSearchHideandShow();
                 currentPage = 0;
-                searchPresenterUser.getUserSearchData(mUserId, domainId, search_Text, LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                searchPresenterUser.getUserSearchData(search_Text, domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
             }
         }
     };
@@ -863,7 +863,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                     listViewUserSearchResult.setAdapter(userAdapter);
                     // Entering user mode loads the first page with an empty query, starting at
                     // offset 0.
-                    searchPresenterUser.getUserSearchData(mUserId, domainId, "", LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                    searchPresenterUser.getUserSearchData("", domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
 
                 } else if (textView_roboto_regular.getText().toString().equalsIgnoreCase("Search Thread")) {
                     ispopupClicked= false;
