@@ -140,12 +140,13 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** Documents whose title, description, make or model hold the words of "techData". */
+    /** Documents whose title, description, make or model hold the words of "techData" (in the folder "type" names, if any), paged by offset / size2. */
     private JsonElement techDataSearch(BackendStandIn.Request r) {
         JsonArray found = new JsonArray();
         for (JsonElement e : b.table("techDocuments")) {
             JsonObject doc = e.getAsJsonObject();
-            if (holdsWords(r.get("techData"), str(doc, "title"), str(doc, "description"), str(doc, "make"), str(doc, "model"))) {
+            if (holdsWords(r.get("techData"), str(doc, "title"), str(doc, "description"), str(doc, "make"), str(doc, "model"))
+                    && (r.get("type").isEmpty() || str(doc, "folderId").equals(r.get("type")))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("resourceId", str(doc, "resourceID"));
                 row.addProperty("resourceTitle", str(doc, "title"));
@@ -155,9 +156,15 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 found.add(row);
             }
         }
+        int offset = r.getInt("offset", 0);
+        int size = r.getInt("size2", found.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + size; i++) {
+            page.add(found.get(i));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
-        data.add("thread", found);
+        data.add("thread", page);
         JsonObject answer = success();
         answer.add("data", data);
         return answer;
@@ -167,7 +174,8 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         JsonArray rows = new JsonArray();
         for (JsonElement e : b.table("parts")) {
             JsonObject part = e.getAsJsonObject();
-            if (!holdsWords(r.get("searchText"), str(part, "partNo"), str(part, "partDesc"))) {
+            if (!holdsWords(r.get("searchText"), str(part, "partNo"), str(part, "partDesc"))
+                    || !kept(part, "partId", r.get("partIdViewed"), r.get("pinnedType"), r.get("userId"))) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -233,6 +241,17 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         JsonObject answer = success();
         answer.add("partsData", partsData);
         return answer;
+    }
+
+    /**
+     * Whether a listed item stays: with an id "viewed" only that item (the list refreshes the row
+     * the user came back from), with pinnedType "pined" only the items the user pinned.
+     */
+    private static boolean kept(JsonObject item, String idField, String viewedId, String pinnedType, String userId) {
+        if (!viewedId.isEmpty()) {
+            return str(item, idField).equals(viewedId);
+        }
+        return !pinnedType.equalsIgnoreCase("pined") || contains(item.getAsJsonArray("pins"), userId);
     }
 
     private static boolean contains(JsonArray array, String value) {
@@ -386,7 +405,8 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         JsonArray rows = new JsonArray();
         for (JsonElement e : b.table("articles")) {
             JsonObject article = e.getAsJsonObject();
-            if (categoryId == 0 || article.get("categoryId").getAsInt() == categoryId) {
+            if ((categoryId == 0 || article.get("categoryId").getAsInt() == categoryId)
+                    && kept(article, "threadId", r.get("articleIdViewed"), r.get("pinnedType"), r.get("userId"))) {
                 JsonObject row = article.deepCopy();
                 row.remove("likes");
                 row.remove("pins");

@@ -124,7 +124,8 @@ public class TechDataFragment extends Fragment implements TechDataFolderDocListe
         recyclerViewTechData.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && techThreads.size() < total
+                // total counts the folder's sub-folders and documents, the pages run over both.
+                if (!loading && offset + LIMIT < total
                         && layoutManager.findLastVisibleItemPosition() == techThreads.size() - 1) {
                     loadPage(offset + LIMIT);
                 }

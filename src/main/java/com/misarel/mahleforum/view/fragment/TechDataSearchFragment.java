@@ -123,7 +123,7 @@ public class TechDataSearchFragment extends Fragment {
                         folder_val = "";
                     }
                     textView_ErrorMessage.setVisibility(View.GONE);
-                    searchPresenter.getSearchTechData(editTextSearch.getText().toString(), domainId, mUserId, make, model, Contributor, folder_val, LIMIT, currentPage, groups, countryId);
+                    searchPresenter.getSearchTechData(mUserId, domainId, editTextSearch.getText().toString(), make, model, Contributor, folder_val, currentPage, LIMIT, groups, countryId);
                 } else {
                     searchPresenter1.getTechDataHistory(mUserId, editTextSearch.getText().toString(), domainId, history_Flag, groups, countryId);
                 }
@@ -214,7 +214,7 @@ public class TechDataSearchFragment extends Fragment {
                             // callback removes it.
                             listViewSearchResultShow.addFooterView(footerView);
                             // Paging uses the stored search_Text, not the live EditText contents.
-                            searchPresenter.getSearchTechData(search_Text, domainId, mUserId, make, model, Contributor, folder_val, LIMIT, currentPage, groups, countryId);
+                            searchPresenter.getSearchTechData(mUserId, domainId, search_Text, make, model, Contributor, folder_val, currentPage, LIMIT, groups, countryId);
 
                         }
                     } else {
@@ -258,7 +258,7 @@ public class TechDataSearchFragment extends Fragment {
 
                     // A new keyword restarts paging from offset 0.
                     currentPage = 0;
-                    searchPresenter.getSearchTechData(editTextSearch.getText().toString(), domainId, mUserId, make, model, Contributor, folder_val, LIMIT, currentPage, groups, countryId);
+                    searchPresenter.getSearchTechData(mUserId, domainId, editTextSearch.getText().toString(), make, model, Contributor, folder_val, currentPage, LIMIT, groups, countryId);
                     listViewSearchHistory.setVisibility(View.GONE);
                     relativeLayoutSearchHistoryView.setVisibility(View.GONE);
                 }
