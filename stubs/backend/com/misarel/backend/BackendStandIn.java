@@ -48,7 +48,7 @@ public final class BackendStandIn {
     }
 
     /** Each part's endpoints; a part's issue adds its class here. */
-    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints(), new TechDataEndpoints()};
+    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints(), new HomeEndpoints(), new GtsEndpoints(), new TechDataEndpoints()};
 
     /** The setting that points the app at a server. */
     public static final String URL_SETTING = "mahle.api.url";
@@ -131,6 +131,11 @@ public final class BackendStandIn {
     /** Registers an endpoint; the path as IConstantsV2 names it (case, a leading "/" and a query do not count). */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(key(path), endpoint);
+    }
+
+    /** The endpoint registered for a path, or null (a part that shares a path hands on to it). */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(key(path));
     }
 
     public JsonArray table(String name) {

@@ -32,8 +32,12 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b = backend;
         seed();
         b.on("resources/GetfoldersandDocumentsv1", this::foldersAndDocuments);
-        b.on("resources/getcontentDetails", this::documentDetails);
-        b.on("resources/getcontentDetailsAPI", this::documentDetails);
+        // The announcements (HomeEndpoints) share these paths: what is not a tech data document goes on to them.
+        for (String path : new String[]{"resources/getcontentDetails", "resources/getcontentDetailsAPI"}) {
+            BackendStandIn.Endpoint other = b.endpoint(path);
+            b.on(path, r -> b.find("techDocuments", "resourceID", r.get("resourceId")) == null && other != null
+                    ? other.answer(r) : documentDetails(r));
+        }
         b.on("resources/techinfoSearch", this::techDataSearch);
         b.on("parts/GetPartsListing", this::partsListing);
         b.on("parts/GetPartsDetails", this::partsDetails);
