@@ -279,6 +279,7 @@ public class TechDataFragment extends Fragment implements TechDataFolderDocListe
         ((MainActivity) requireActivity()).switchFragment(TechDataDetailsFragment.newInstance(), true, true);
     }
 
+    /** The listed documents carry the contributor's name only, no id to open a profile with. */
     @Override
     public void profileClick(int position) {
     }
