@@ -4,7 +4,7 @@
  * search; the parts list and a part's details (error codes, related threads from the threads
  * table); like / pin of parts and articles; the thread quick search over the threads table and the
  * user's search history (record, list, clear); knowledge article categories, lists and details; the NLP service's enhanced search (threads or
- * documents holding the words) and its suggestions; the user search; the filter widgets (makes,
+ * documents holding the words) and its suggestions, its tech data folders and folder listings; the user search; the filter widgets (makes,
  * workstreams and error codes drawn from the tables). Its rows come from seed-techdata.json beside
  * seed.json. Field names are read as the app's IAPIServiceInterface sends them.
  */
@@ -47,6 +47,10 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b.on("search/threadwithfilter_temp", this::searchHistory);
         b.on("search/clearsearchhistory", this::clearHistory);
         b.on("nlp/api/v2/search", this::enhancedSearchSolr);
+        b.on("nlp/api/v2/folders", this::foldersSolr);
+        // The thread list (type 1) shares this path: what is not a tech data listing goes on to it.
+        BackendStandIn.Endpoint threadList = b.endpoint("nlp/api/v2/list");
+        b.on("nlp/api/v2/list", r -> r.getInt("type", 0) != 2 && threadList != null ? threadList.answer(r) : documentsSolr(r));
         b.on("nlp/api/v2/suggest", this::suggest);
         b.on("search/getusersearch", this::userSearch);
         b.on("search/UpdateSearchKeyword", this::updateSearchKeyword);
@@ -615,5 +619,103 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         widget.add("itemsArray", items);
         widget.add("itemSelected", new JsonArray());
         return widget;
+    }
+
+    private static JsonObject filters(BackendStandIn.Request r) {
+        return r.body != null && r.body.isJsonObject() && r.body.getAsJsonObject().has("filters")
+                ? r.body.getAsJsonObject().getAsJsonObject("filters") : new JsonObject();
+    }
+
+    /** The NLP service's top folders with how many documents each holds, and the documents' makes. */
+    private JsonElement foldersSolr(BackendStandIn.Request r) {
+        JsonArray folderInfo = new JsonArray();
+        for (JsonElement e : b.table("techFolders")) {
+            JsonObject folder = e.getAsJsonObject();
+            if (str(folder, "parentId").equals("0")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(folder, "id"));
+                row.addProperty("name", str(folder, "name"));
+                row.addProperty("folderTypeId", 1);
+                row.addProperty("systemFolder", 0);
+                row.addProperty("facetCount", documentsUnder(str(folder, "id")).size());
+                folderInfo.add(row);
+            }
+        }
+        Map<String, Integer> makeCounts = new java.util.LinkedHashMap<>();
+        for (JsonElement e : b.table("techDocuments")) {
+            makeCounts.merge(str(e.getAsJsonObject(), "make"), 1, Integer::sum);
+        }
+        JsonArray makes = new JsonArray();
+        for (Map.Entry<String, Integer> make : makeCounts.entrySet()) {
+            JsonObject row = item(make.getKey(), make.getKey());
+            row.addProperty("facetCount", make.getValue());
+            makes.add(row);
+        }
+        JsonObject folders = new JsonObject();
+        folders.add("folderInfoStrArr", folderInfo);
+        folders.add("makeStrArr", makes);
+        folders.add("manufacturerStrArr", new JsonArray());
+        JsonObject answer = success();
+        answer.addProperty("total", folderInfo.size());
+        answer.add("folders", folders);
+        answer.add("documentData", new JsonArray());
+        return answer;
+    }
+
+    /** The documents in a folder and its sub-folders. */
+    private java.util.List<JsonObject> documentsUnder(String folderId) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        ids.add(folderId);
+        for (boolean grew = true; grew; ) {
+            grew = false;
+            for (JsonElement e : b.table("techFolders")) {
+                JsonObject folder = e.getAsJsonObject();
+                if (ids.contains(str(folder, "parentId")) && ids.add(str(folder, "id"))) {
+                    grew = true;
+                }
+            }
+        }
+        java.util.List<JsonObject> docs = new java.util.ArrayList<>();
+        for (JsonElement e : b.table("techDocuments")) {
+            if (ids.contains(str(e.getAsJsonObject(), "folderId"))) {
+                docs.add(e.getAsJsonObject());
+            }
+        }
+        return docs;
+    }
+
+    /**
+     * The NLP service's document listing: the documents of the folders in filters.folderIdsStrArr
+     * (all without), narrowed by filters.make, paged by "start" / "rows".
+     */
+    private JsonElement documentsSolr(BackendStandIn.Request r) {
+        JsonObject filters = filters(r);
+        java.util.List<JsonObject> docs = new java.util.ArrayList<>();
+        if (filters.has("folderIdsStrArr")) {
+            for (JsonElement id : filters.getAsJsonArray("folderIdsStrArr")) {
+                docs.addAll(documentsUnder(id.getAsString()));
+            }
+        } else {
+            for (JsonElement e : b.table("techDocuments")) {
+                docs.add(e.getAsJsonObject());
+            }
+        }
+        String make = filters.has("make") ? filters.get("make").getAsString() : "";
+        JsonArray found = new JsonArray();
+        for (JsonObject doc : docs) {
+            if (make.isEmpty() || str(doc, "make").equalsIgnoreCase(make)) {
+                found.add(doc);
+            }
+        }
+        int start = r.getInt("start", 0);
+        int rows = r.getInt("rows", found.size());
+        JsonArray page = new JsonArray();
+        for (int i = start; i < found.size() && i < start + rows; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject answer = success();
+        answer.addProperty("total", found.size());
+        answer.add("documentData", page);
+        return answer;
     }
 }

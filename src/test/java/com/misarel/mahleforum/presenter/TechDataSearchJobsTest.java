@@ -14,10 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.misarel.mahleforum.model.response.FoldersAndDocuments.Folder;
 import com.misarel.mahleforum.model.response.enhanced_search.EnhancedSearchSolrResponse;
 import com.misarel.mahleforum.model.response.FoldersAndDocuments.FoldersAndDocumentsResponse;
+import com.misarel.mahleforum.model.response.FoldersAndDocuments.FoldersResponse;
 import com.misarel.mahleforum.model.response.TechDataSearch.TechDataSearchResponse;
 import com.misarel.mahleforum.model.response.parts.PartsDataDetail;
 import com.misarel.mahleforum.model.response.searchResponse.HistorySearchBaseResponse;
@@ -32,6 +34,7 @@ import com.misarel.mahleforum.presenter.listener.SearchHistoryListener;
 import com.misarel.mahleforum.presenter.listener.SearchListener;
 import com.misarel.mahleforum.presenter.listener.SearchUserListener;
 import com.misarel.mahleforum.presenter.listener.TechDataFolderDocListener;
+import com.misarel.mahleforum.presenter.listener.TechDataFolderListener;
 import com.misarel.mahleforum.presenter.listener.TechDataSearchListener;
 import com.misarel.mahleforum.view.adapter.HistorySearchAdapter;
 import com.misarel.mahleforum.view.adapter2.PartsErrorCodeAdapterNew;
@@ -113,6 +116,27 @@ public class TechDataSearchJobsTest {
         List<Folder> cooling = openFolder("2");
         assertEquals(1, cooling.size());
         assertEquals("Radiator flush", cooling.get(0).getDocumentDetail().getTitle());
+
+        // The v2 tile lists a folder (with its sub-folders) through the NLP service.
+        AtomicReference<FoldersResponse> listed = new AtomicReference<>();
+        JsonObject filters = new JsonObject();
+        JsonArray folderIds = new JsonArray();
+        folderIds.add("1");
+        filters.add("folderIdsStrArr", folderIds);
+        JsonObject params = new JsonObject();
+        params.addProperty("type", 2);
+        params.add("filters", filters);
+        new TechDataPresenter(ApiModuleService.provideApiServiceSolr(), new TechDataFolderListener() {
+            @Override
+            public void success(FoldersResponse response) {
+                listed.set(response);
+            }
+
+            @Override
+            public void failure(Throwable error) {
+            }
+        }).getTechDataListSolr(params, "1");
+        assertEquals(Integer.valueOf(2), await(listed).getTotal());
     }
 
     private static HistorySearchBaseResponse history(String userId, String keyword, String history) throws Exception {
