@@ -56,7 +56,8 @@ public final class BackendStandIn {
             new NewThreadEndpoints(),
             new NotificationProfileEndpoints(),
             new ThreadListEndpoints(),
-            new MediaEndpoints()};
+            new MediaEndpoints(),
+            new TechDataEndpoints()};
 
     /** The setting that points the app at a server. */
     public static final String URL_SETTING = "mahle.api.url";
@@ -141,6 +142,11 @@ public final class BackendStandIn {
     /** Registers an endpoint; the path as IConstantsV2 names it (case, a leading "/" and a query do not count). */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(key(path), endpoint);
+    }
+
+    /** The endpoint registered for a path, or null (a part that shares a path hands on to it). */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(key(path));
     }
 
     public JsonArray table(String name) {

@@ -353,7 +353,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                     } else {
                         userSearchHideandShow();
                         currentPage = 0;
-                        searchPresenterUser.getUserSearchData(mUserId, domainId, "", LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                        searchPresenterUser.getUserSearchData("", domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
                     }
                 }
             }
@@ -523,7 +523,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                 // Put LIMIT back to 20, because onLoadMoreData may have lowered it to 10 during
                 // the previous search.
                 LIMIT = 20;
-                searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, LIMIT, currentPage, ((MainActivity) getActivity()).jsonArrayFilter, jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
+                searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, currentPage, LIMIT, ((MainActivity) getActivity()).jsonArrayFilter, jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
                 listViewSearchHistory.setVisibility(View.GONE);
                 relativeLayoutSearchHistoryView.setVisibility(View.GONE);
             }
@@ -597,7 +597,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                         // response removes it.
                         currentPage = currentPage + LIMIT;
                         listViewUserSearchResult.addFooterView(footerView);
-                        searchPresenterUser.getUserSearchData(mUserId, domainId, search_Text, LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                        searchPresenterUser.getUserSearchData(search_Text, domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
                     }
                 }else {
                     Toast.makeText(mContext, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -719,7 +719,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
             if(!search_Text.equalsIgnoreCase("")) {
                 userSearchHideandShow();
                 currentPage = 0;
-                searchPresenterUser.getUserSearchData(mUserId, domainId, search_Text, LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                searchPresenterUser.getUserSearchData(search_Text, domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
             }
         }
     };
@@ -753,7 +753,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                     //Type Change
                     try {
                         jsonArrayType = new JSONArray(selectedSearchType);
-                        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, LIMIT, currentPage, ((MainActivity) getActivity()).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
+                        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, currentPage, LIMIT, ((MainActivity) getActivity()).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
                     }catch (Exception exception){
                         exception.printStackTrace();
                     }
@@ -863,7 +863,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                     listViewUserSearchResult.setAdapter(userAdapter);
                     // Entering user mode loads the first page with an empty query, starting at
                     // offset 0.
-                    searchPresenterUser.getUserSearchData(mUserId, domainId, "", LIMIT, currentPage, requestBodyOptionFilterArrayApply,countryId);
+                    searchPresenterUser.getUserSearchData("", domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
 
                 } else if (textView_roboto_regular.getText().toString().equalsIgnoreCase("Search Thread")) {
                     ispopupClicked= false;
@@ -897,6 +897,6 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
             // LIMIT back to 20 before requesting offset 0.
             LIMIT = 10;
         // The context is cast to MainActivity, so this fragment must be hosted by MainActivity.
-        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, LIMIT, currentPage, ((MainActivity) mContext).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
+        searchPresenter.QuickSearchResult(mUserId, search_Text, domainId, currentPage, LIMIT, ((MainActivity) mContext).jsonArrayFilter,jsonArrayType, prodType, MahleApplication.appVersion, requestBodyOptionFilterArrayApply,countryId);
     }
 }
