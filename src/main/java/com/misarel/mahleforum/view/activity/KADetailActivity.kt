@@ -735,8 +735,8 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
                     val intent = Intent(mContext, WebViewActivity::class.java)
                     val bundle = Bundle()
                     bundle.putString("webUrl", uploadContents.get(position)!!.filePath)
-                    bundle.putString("fileSize", uploadContents.get(position)!!.fileSize)
-                    bundle.putString("title", threadId)
+                    bundle.putString("KEY_DOC_FILE_SIZE", uploadContents.get(position)!!.fileSize)
+                    bundle.putString("KEY_DOC_ITEM_ID", threadId)
                     intent.putExtras(bundle)
                     if (mContext == null) {
                         return

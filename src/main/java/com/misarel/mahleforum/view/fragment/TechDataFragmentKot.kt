@@ -1436,8 +1436,8 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
                         val intent = Intent(activity, WebViewActivity::class.java)
                         val bundleWebUrl = Bundle()
                         bundleWebUrl.putString("webUrl", contentObj.getFilePath())
-                        bundleWebUrl.putString("fileSize", contentObj.getFileSize())
-                        bundleWebUrl.putString("title", documentDetail.getResourceID())
+                        bundleWebUrl.putString("KEY_DOC_FILE_SIZE", contentObj.getFileSize())
+                        bundleWebUrl.putString("KEY_DOC_ITEM_ID", documentDetail.getResourceID())
                         intent.putExtras(bundleWebUrl)
                         if (mContext == null) return
                         mContext?.startActivity(intent)

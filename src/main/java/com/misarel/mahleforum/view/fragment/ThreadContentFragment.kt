@@ -1461,8 +1461,8 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                         val webIntent = Intent(activity, WebViewActivity::class.java)
                         val webBundle = Bundle()
                         webBundle.putString("webUrl", filePath)
-                        webBundle.putString("fileSize", uploadContents[position].fileSize)
-                        webBundle.putString("title", threadId)
+                        webBundle.putString("KEY_DOC_FILE_SIZE", uploadContents[position].fileSize)
+                        webBundle.putString("KEY_DOC_ITEM_ID", threadId)
                         webIntent.putExtras(webBundle)
                         requireActivity().startActivity(webIntent)
                     }
