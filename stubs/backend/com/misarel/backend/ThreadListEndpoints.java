@@ -287,7 +287,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         return ids;
     }
 
-    private static boolean matches(JsonObject t, JsonObject filter, String userId) {
+    static boolean matches(JsonObject t, JsonObject filter, String userId) {
         if (filter.has("make_models") && filter.getAsJsonArray("make_models").size() > 0) {
             boolean any = false;
             for (JsonElement e : filter.getAsJsonArray("make_models")) {
@@ -329,6 +329,9 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
      * added (Liked, Pined, Yes) or taken back. Answers the thread's new counts.
      */
     private JsonElement likePin(BackendStandIn.Request r) {
+        if (r.get("rateType").matches("[01]")) {
+            return ThreadDetailEndpoints.likePin(b, r); // the detail screens' order (rateType 1 thread, 0 reply)
+        }
         JsonObject t = b.find("threads", "threadId", r.get("platformId"));
         if (t == null) {
             return BackendStandIn.status("Failure", "No such thread.");

@@ -1620,11 +1620,11 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.GetUniquePostThreadDetails)
     Call<ResponseBody> getUniquePostThreadDetails(
             @Field("apiKey") String apiKey,
-            @Field("forumFilterString") String forumFilterString,
+            @Field("threadId") String threadId,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
             @Field("postId") String postId,
-            @Field("forumId") String forumId,
-            @Field("sessionId") String sessionId,
-            @Field("userId") String userId);
+            @Field("countryId") String countryId);
 
     // ThreadDetailValuePresenter, ThreadDetailsImageZoomFragment
     @FormUrlEncoded

@@ -1,0 +1,500 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): opening a thread and working on it (P04, P05)
+ * — the thread's detail (v2) and its reply lists (v1 postlist, v2 PostListAPI, nested replies
+ * under a comment), posting a reply (v1, v2) and its attachments, reading a post for editing and
+ * saving the edit, deleting a reply or the thread, like / pin / +1 of the thread or a reply from
+ * the detail screens, close / validate close / reopen, a post's bulb status, the content detail
+ * and the thread dashboard's users.
+ * Tables: threads (shared with the lists), replies, attachments, users.
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ThreadDetailEndpoints implements BackendStandIn.Part {
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        b.on("forum/GetthreadDetailsios", this::threadDetail);
+        b.on("forum/postlist", this::replyListV1);
+        b.on("Forum/PostListAPI", this::postList);
+        b.on("forum/ViewContentDetails", this::contentDetail);
+        b.on("forum/replypost", r -> reply(r, r.get("loginedUserId"), "", r.get("replyPost")));
+        b.on("Forum/ReplyPostApi", r -> reply(r, r.get("userId"), r.get("param4"), r.get("postTitle")));
+        b.on("threadpost/threadupload_new", r -> attach(r, r.get("postId")));
+        b.on("threadpost/Attachmentupload", r -> attach(r, r.get("postIdValue")));
+        b.on("forum/post", this::postForEdit);
+        b.on("forum/updatePost", this::updatePost);
+        b.on("threadpost/threadpostupdatedeletestatus", this::deleteReply);
+        b.on("threadpost/threadpostupdatedeletestatusAPI", this::deleteThread);
+        b.on("forum/CloseThread", r -> setClosed(r, 1));
+        b.on("forum/updateclosethreadsAPI", r -> setClosed(r, 0));
+        b.on("forum/ValidateCloseThread", this::validateClose);
+        b.on("forum/solutionstatus", this::bulbStatus);
+        b.on("forum/dashboardusersAPI", this::dashboardUsers);
+    }
+
+    private static String str(JsonObject row, String field) {
+        JsonElement cell = row == null ? null : row.get(field);
+        return cell == null || cell.isJsonNull() ? "" : cell.getAsString();
+    }
+
+    private static int num(JsonObject row, String field) {
+        try {
+            return Integer.parseInt(str(row, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JsonArray users(JsonObject row, String field) {
+        if (!row.has(field) || !row.get(field).isJsonArray()) {
+            row.add(field, new JsonArray());
+        }
+        return row.getAsJsonArray(field);
+    }
+
+    private static boolean has(JsonArray users, String userId) {
+        for (JsonElement e : users) {
+            if (e.getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds or takes back the user in row's field, its count following; true when the user is in it after. */
+    private static boolean toggle(JsonObject row, String field, String count, String userId, boolean add) {
+        JsonArray list = users(row, field);
+        if (add && !has(list, userId)) {
+            list.add(userId);
+            row.addProperty(count, num(row, count) + 1);
+        } else if (!add && has(list, userId)) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).getAsString().equals(userId)) {
+                    list.remove(i);
+                }
+            }
+            row.addProperty(count, Math.max(0, num(row, count) - 1));
+        }
+        return add;
+    }
+
+    private static JsonObject success(String name, JsonElement value) {
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add(name, value);
+        return answer;
+    }
+
+    private JsonObject thread(BackendStandIn.Request r) {
+        return b.find("threads", "threadId", r.get("threadId"));
+    }
+
+    /** The live replies of a thread under one parent ("" or "0": the thread's own comments), oldest first. */
+    private List<JsonObject> replies(String threadId, String parentPostId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : b.table("replies")) {
+            JsonObject p = e.getAsJsonObject();
+            String parent = str(p, "parentPostId");
+            if (str(p, "threadId").equals(threadId) && num(p, "deletedFlag") == 0
+                    && (parentPostId == null || parent.equals(parentPostId) || parentPostId.isEmpty() && parent.equals("0"))) {
+                list.add(p);
+            }
+        }
+        list.sort((x, y) -> Integer.compare(num(x, "postId"), num(y, "postId")));
+        return list;
+    }
+
+    private JsonObject user(String userId) {
+        JsonObject u = b.find("users", "userId", userId);
+        return u == null ? new JsonObject() : u;
+    }
+
+    /** A reply as the detail screens read it: the Post model's names, v1's snake_case ones and the user's state. */
+    private JsonObject postView(JsonObject p, String userId) {
+        JsonObject v = p.deepCopy();
+        JsonObject u = user(str(p, "userId"));
+        String name = (str(u, "firstName") + " " + str(u, "lastName")).trim();
+        v.addProperty("userName", name);
+        v.addProperty("profileImage", str(u, "profileImage"));
+        v.addProperty("owner", str(p, "userId").equals(userId) ? 1 : 0);
+        v.addProperty("likeStatus", has(users(p.deepCopy(), "likedUsers"), userId) ? 1 : 0);
+        v.addProperty("pinStatus", has(users(p.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
+        v.addProperty("likeCount", num(p, "likeCount"));
+        v.addProperty("pinCount", num(p, "pinCount"));
+        v.addProperty("replyCount", replies(str(p, "threadId"), str(p, "postId")).size());
+        JsonArray nested = new JsonArray();
+        for (JsonObject n : replies(str(p, "threadId"), str(p, "postId"))) {
+            nested.add(postView(n, userId));
+        }
+        v.add("nestedReplies", nested);
+        v.add("uploadContents", attachments(str(p, "postId")));
+        v.addProperty("post_id", str(p, "postId"));
+        v.addProperty("user_id", str(p, "userId"));
+        v.addProperty("user_name", name);
+        v.addProperty("profile_image", str(u, "profileImage"));
+        v.addProperty("like_count", num(p, "likeCount"));
+        v.addProperty("pin_count", num(p, "pinCount"));
+        v.addProperty("created_on_new", str(p, "createdOnNew"));
+        v.addProperty("badgestatus", "");
+        return v;
+    }
+
+    private JsonArray attachments(String postId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : b.table("attachments")) {
+            if (str(e.getAsJsonObject(), "postId").equals(postId)) {
+                list.add(e.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** The thread (Thread model) with the user's like / pin / +1 state; each open by a user counts as a view. */
+    private JsonElement threadDetail(BackendStandIn.Request r) {
+        JsonObject t = thread(r);
+        if (t == null || num(t, "deletedFlag") == 1) {
+            return BackendStandIn.status("Failure", "No such thread.");
+        }
+        String userId = r.get("userId");
+        if (!has(users(t, "viewedUsers"), userId)) {
+            users(t, "viewedUsers").add(userId);
+            t.addProperty("viewCount", num(t, "viewCount") + 1);
+        }
+        JsonObject v = t.deepCopy();
+        v.remove("id");
+        v.addProperty("likeCount", num(t, "likeCount"));
+        v.addProperty("pinCount", num(t, "pinCount"));
+        v.addProperty("plusOneCount", num(t, "plusOneCount"));
+        v.addProperty("closeStatus", num(t, "closeStatus"));
+        v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);
+        v.addProperty("pinStatus", has(users(t, "pinnedUsers"), userId) ? 1 : 0);
+        v.addProperty("plusOneStatus", has(users(t, "plusOneUsers"), userId) ? 1 : 0);
+        v.addProperty("ownerAccess", str(t, "userId").equals(userId) ? 1 : 0);
+        JsonArray list = new JsonArray();
+        list.add(v);
+        JsonObject data = new JsonObject();
+        data.add("thread", list);
+        JsonObject answer = success("data", data);
+        answer.addProperty("deleteAccess", str(t, "userId").equals(userId) ? 1 : 0);
+        return answer;
+    }
+
+    private JsonArray views(List<JsonObject> posts, String userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : posts) {
+            list.add(postView(p, userId));
+        }
+        return list;
+    }
+
+    /** v1 (ThreadDetailsFragment): data.total and data.post of the thread's comments. */
+    private JsonElement replyListV1(BackendStandIn.Request r) {
+        List<JsonObject> posts = replies(r.get("threadId"), "");
+        JsonObject data = new JsonObject();
+        data.addProperty("total", posts.size());
+        data.add("post", views(posts, r.get("loginedUserId")));
+        return success("data", data);
+    }
+
+    /**
+     * One path for two calls: getPostListAPINew (pageIndex from 1, pageSize; keyValue a comment's
+     * postId for its nested replies) answers PostListResponse; postListAPI (postId: the replies of
+     * that post, "" the comments) answers PostListAPIResponse.
+     */
+    private JsonElement postList(BackendStandIn.Request r) {
+        JsonObject t = thread(r);
+        String userId = r.get("userId");
+        if (r.params.containsKey("pageIndex")) {
+            List<JsonObject> posts = replies(r.get("threadId"), r.get("keyValue"));
+            int size = Math.max(1, r.getInt("pageSize", 10));
+            int from = Math.max(0, r.getInt("pageIndex", 1) - 1) * size;
+            JsonObject data = new JsonObject();
+            data.addProperty("total", posts.size());
+            data.add("post", views(posts.subList(Math.min(from, posts.size()), Math.min(from + size, posts.size())), userId));
+            JsonObject info = new JsonObject();
+            info.addProperty("threadId", r.get("threadId"));
+            info.addProperty("genericProductmake", str(t, "make"));
+            info.addProperty("model", str(t, "model"));
+            info.addProperty("threadTitle", str(t, "threadTitle"));
+            JsonObject answer = success("data", data);
+            answer.add("threadInfo", info);
+            return answer;
+        }
+        List<JsonObject> posts = replies(r.get("threadId"), r.get("postId"));
+        JsonObject answer = success("data", views(posts, userId));
+        answer.addProperty("total", posts.size());
+        return answer;
+    }
+
+    /** The content detail: the thread's close state and common values; its sections are the thread's content. */
+    private JsonElement contentDetail(BackendStandIn.Request r) {
+        JsonObject t = thread(r);
+        if (t == null) {
+            return BackendStandIn.status("Failure", "No such thread.");
+        }
+        JsonObject common = new JsonObject();
+        common.addProperty("postId", num(t, "postId"));
+        common.addProperty("userId", str(t, "userId"));
+        common.addProperty("owner", str(t, "userId").equals(r.get("userId")) ? 1 : 0);
+        common.addProperty("closeStatus", num(t, "closeStatus"));
+        JsonObject info = new JsonObject();
+        info.addProperty("closeStatusFlag", num(t, "closeStatus"));
+        info.add("sections", new JsonArray());
+        info.add("commonValues", common);
+        return success("dataInfo", info);
+    }
+
+    private int nextPostId() {
+        return Math.max(b.nextId("threads", "postId"), b.nextId("replies", "postId"));
+    }
+
+    /** Stores a reply (under parentPostId when given) unless the thread is closed or gone. */
+    private JsonElement reply(BackendStandIn.Request r, String userId, String parentPostId, String content) {
+        JsonObject t = thread(r);
+        if (t == null || num(t, "deletedFlag") == 1) {
+            return BackendStandIn.status("Failure", "No such thread.");
+        }
+        if (num(t, "closeStatus") == 1) {
+            return BackendStandIn.status("Failure", "The thread is closed.");
+        }
+        JsonObject p = new JsonObject();
+        int postId = nextPostId();
+        p.addProperty("postId", postId);
+        p.addProperty("threadId", num(t, "threadId"));
+        p.addProperty("parentPostId", parentPostId.isEmpty() ? "0" : parentPostId);
+        p.addProperty("userId", userId);
+        p.addProperty("domainId", str(t, "domainId"));
+        p.addProperty("content", content);
+        p.addProperty("postStatus", 0);
+        p.addProperty("deletedFlag", 0);
+        p.addProperty("createdOnNew", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        b.table("replies").add(p);
+        JsonObject data = new JsonObject();
+        data.addProperty("postId", String.valueOf(postId));
+        data.addProperty("post_id", String.valueOf(postId));
+        JsonObject escalation = new JsonObject();
+        escalation.addProperty("escalateStatus", str(t, "escLevel"));
+        JsonObject answer = success("data", data);
+        answer.add("escalationStatus", escalation);
+        return answer;
+    }
+
+    /** Keeps an uploaded file (UploadContent's names) against its post. */
+    private JsonElement attach(BackendStandIn.Request r, String postId) {
+        JsonObject a = new JsonObject();
+        int mediaId = b.nextId("attachments", "mediaId");
+        a.addProperty("mediaId", String.valueOf(mediaId));
+        a.addProperty("fileId", String.valueOf(mediaId));
+        a.addProperty("postId", postId);
+        a.addProperty("fileType", r.get("type"));
+        a.addProperty("flagId", r.get("type").toLowerCase().startsWith("image") ? 1 : 2);
+        a.addProperty("filePath", "uploads/" + mediaId);
+        a.addProperty("posterImage", "uploads/" + mediaId);
+        a.addProperty("fileCaption", r.get("description").isEmpty() ? r.get("captionName") : r.get("description"));
+        a.addProperty("fileSize", String.valueOf(r.files.values().stream().mapToInt(f -> f.length).sum()));
+        a.addProperty("originalName", "");
+        b.table("attachments").add(a);
+        return success("data", a.deepCopy());
+    }
+
+    /**
+     * A post (the thread's own or a reply) for editing, in data.post[] with its image and links
+     * arrays (snake_case, as ReplyPostActivity and ThreadDetailsImageZoomFragment read them).
+     */
+    private JsonElement postForEdit(BackendStandIn.Request r) {
+        JsonObject p = b.find("replies", "postId", r.get("postId"));
+        JsonObject t = p == null ? b.find("threads", "postId", r.get("postId")) : b.find("threads", "threadId", str(p, "threadId"));
+        if (t == null) {
+            return BackendStandIn.status("Failure", "No such post.");
+        }
+        JsonObject source = p == null ? t : p;
+        JsonObject post = new JsonObject();
+        post.addProperty("post_id", r.get("postId"));
+        post.addProperty("thread_id", str(t, "threadId"));
+        post.addProperty("user_id", str(source, "userId"));
+        post.addProperty("content", str(source, "content"));
+        post.addProperty("post_type", p == null ? "thread" : "reply");
+        post.addProperty("post_status", String.valueOf(num(source, "postStatus")));
+        JsonArray images = new JsonArray();
+        for (JsonElement e : attachments(r.get("postId"))) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject image = new JsonObject();
+            image.addProperty("flag_id", num(a, "flagId"));
+            image.addProperty("file_path", str(a, "filePath"));
+            image.addProperty("poster_image", str(a, "posterImage"));
+            image.addProperty("file_id", str(a, "fileId"));
+            image.addProperty("file_caption", str(a, "fileCaption"));
+            image.addProperty("file_size", str(a, "fileSize"));
+            image.addProperty("original_file_name", str(a, "originalName"));
+            image.addProperty("mediaId", str(a, "mediaId"));
+            images.add(image);
+        }
+        post.add("image", images);
+        post.add("links", new JsonArray());
+        JsonArray posts = new JsonArray();
+        posts.add(post);
+        JsonObject data = new JsonObject();
+        data.add("post", posts);
+        return success("data", data);
+    }
+
+    /** Saves an edited post's content (and fixStatus when sent); only its writer may. */
+    private JsonElement updatePost(BackendStandIn.Request r) {
+        JsonObject p = b.find("replies", "postId", r.get("postId"));
+        if (p == null) {
+            p = b.find("threads", "postId", r.get("postId"));
+        }
+        if (p == null || !str(p, "userId").equals(r.get("userId"))) {
+            return BackendStandIn.status("Failure", "No such post of this user.");
+        }
+        p.addProperty("content", r.get("content"));
+        p.addProperty("isEdited", 1);
+        if (!r.get("fixStatus").isEmpty()) {
+            p.addProperty("postStatus", r.get("fixStatus"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("postId", r.get("postId"));
+        return success("data", data);
+    }
+
+    /** Marks a reply (and its nested replies with it) deleted; answers the deleted content. */
+    private JsonElement deleteReply(BackendStandIn.Request r) {
+        JsonObject p = b.find("replies", "postId", r.get("postId"));
+        if (p == null || !str(p, "threadId").equals(r.get("threadId"))) {
+            return BackendStandIn.status("Failure", "No such reply.");
+        }
+        p.addProperty("deletedFlag", 1);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("replyContent", str(p, "content"));
+        return answer;
+    }
+
+    /** Deletes the user's own thread: it leaves the lists; answers the observers (its repliers). */
+    private JsonElement deleteThread(BackendStandIn.Request r) {
+        JsonObject t = thread(r);
+        if (t == null || !str(t, "userId").equals(r.get("userId"))) {
+            return BackendStandIn.status("Failure", "No such thread of this user.");
+        }
+        JsonArray observers = new JsonArray();
+        for (JsonObject p : replies(r.get("threadId"), null)) {
+            if (!has(observers, str(p, "userId"))) {
+                observers.add(str(p, "userId"));
+            }
+        }
+        b.table("threads").remove(t);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("observers", observers.toString());
+        return answer;
+    }
+
+    /** Close (1, with the owner's feedbackId) or reopen (0) the thread. */
+    private JsonElement setClosed(BackendStandIn.Request r, int closed) {
+        JsonObject t = thread(r);
+        if (t == null) {
+            return BackendStandIn.status("Failure", "No such thread.");
+        }
+        t.addProperty("closeStatus", closed);
+        t.addProperty("closeFeedback", closed == 1 ? r.get("feedbackId") : "");
+        return BackendStandIn.status("Success", "");
+    }
+
+    /** "Success" asks for the close feedback: the thread is open and the user its owner. */
+    private JsonElement validateClose(BackendStandIn.Request r) {
+        JsonObject t = thread(r);
+        boolean feedback = t != null && num(t, "closeStatus") == 0 && str(t, "userId").equals(r.get("userId"));
+        return BackendStandIn.status(feedback ? "Success" : "Failure", "");
+    }
+
+    /** The bulb (fix / helpful) status i of the post whose id the callers send as processStatusName. */
+    private JsonElement bulbStatus(BackendStandIn.Request r) {
+        JsonObject p = b.find("replies", "postId", r.get("processStatusName"));
+        if (p == null) {
+            p = b.find("threads", "postId", r.get("processStatusName"));
+        }
+        if (p == null) {
+            return BackendStandIn.status("Failure", "No such post.");
+        }
+        p.addProperty("postStatus", r.get("i"));
+        return BackendStandIn.status("Success", "");
+    }
+
+    private JsonArray people(JsonArray ids) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject u = user(id.getAsString());
+            JsonObject like = new JsonObject();
+            like.addProperty("userid", id.getAsString());
+            like.addProperty("username", (str(u, "firstName") + " " + str(u, "lastName")).trim());
+            like.addProperty("profile", str(u, "profileImage"));
+            like.addProperty("availability", "");
+            list.add(like);
+        }
+        return list;
+    }
+
+    /** The thread dashboard: who viewed, liked, pinned, +1'd and replied. */
+    private JsonElement dashboardUsers(BackendStandIn.Request r) {
+        JsonObject t = thread(r);
+        if (t == null) {
+            return BackendStandIn.status("Failure", "No such thread.");
+        }
+        JsonArray repliers = new JsonArray();
+        for (JsonObject p : replies(r.get("threadId"), null)) {
+            if (!has(repliers, str(p, "userId"))) {
+                repliers.add(str(p, "userId"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("thread_id", r.get("threadId"));
+        data.add("views", people(users(t, "viewedUsers")));
+        data.add("likes", people(users(t, "likedUsers")));
+        data.add("pins", people(users(t, "pinnedUsers")));
+        data.add("plusOneUsers", people(users(t, "plusOneUsers")));
+        data.add("contributers", people(repliers));
+        data.add("solvedby", new JsonArray());
+        return success("data", data);
+    }
+
+    /**
+     * The detail screens' like / pin / +1 (forum/AddLikePins in their order): platformId the user,
+     * tpLikeId the thread, tpUserId the reply's postId, rateType "1" the thread or "0" a reply,
+     * locationCode the new state (Liked, Pined, Yes or their opposites), plantCode like / pin /
+     * plusone. Answers the thread's counts (threadLike …) or the reply's (postLike).
+     */
+    static JsonElement likePin(BackendStandIn b, BackendStandIn.Request r) {
+        String state = r.get("locationCode");
+        boolean add = state.equalsIgnoreCase("Liked") || state.equalsIgnoreCase("Pined") || state.equalsIgnoreCase("Yes");
+        String kind = r.get("plantCode").toLowerCase();
+        String field = kind.startsWith("pin") ? "pinnedUsers" : kind.startsWith("plus") ? "plusOneUsers" : "likedUsers";
+        String count = kind.startsWith("pin") ? "pinCount" : kind.startsWith("plus") ? "plusOneCount" : "likeCount";
+        JsonObject data = new JsonObject();
+        if (r.get("rateType").equals("0")) {
+            JsonObject p = b.find("replies", "postId", r.get("tpUserId"));
+            if (p == null) {
+                return BackendStandIn.status("Failure", "No such reply.");
+            }
+            toggle(p, field, count, r.get("platformId"), add);
+            data.addProperty("postLike", num(p, "likeCount"));
+            data.addProperty("postPin", num(p, "pinCount"));
+        } else {
+            JsonObject t = b.find("threads", "threadId", r.get("tpLikeId"));
+            if (t == null) {
+                return BackendStandIn.status("Failure", "No such thread.");
+            }
+            toggle(t, field, count, r.get("platformId"), add);
+            data.addProperty("threadLike", num(t, "likeCount"));
+            data.addProperty("threadPin", num(t, "pinCount"));
+            data.addProperty("threadPlusOne", num(t, "plusOneCount"));
+        }
+        return success("data", data);
+    }
+}
