@@ -169,23 +169,25 @@ public class ThreadDetailJobsTest {
             @Override
             public void failure(Throwable t) {
             }
-        }).getLikePinStatusNew("101", "1", threadId, Integer.parseInt(postId), rateType, state, kind, "1");
+        }).getLikePinStatusNew("103", "1", threadId, Integer.parseInt(postId), rateType, state, kind, "1");
         return await(answer).getJSONObject("data");
     }
 
     @Test
     public void likePinAndPlusOneFlipAndTheirCountsFollow() throws Exception {
-        int likes = detail("101", "6").getLikeCount();
+        com.misarel.mahleforum.model.response.thread_detail.Thread before = detail("103", "6");
+        int likes = before.getLikeCount();
         assertEquals(likes + 1, likePin("6", "6", "1", "Liked", "like").getInt("threadLike"));
-        assertEquals(1, (int) detail("101", "6").getLikeStatus());
+        assertEquals(1, (int) detail("103", "6").getLikeStatus());
         assertEquals(likes, likePin("6", "6", "1", "Disliked", "like").getInt("threadLike"));
-        assertEquals(1, likePin("6", "6", "1", "Pined", "pin").getInt("threadPin"));
-        assertEquals(1, likePin("6", "6", "1", "Yes", "plusone").getInt("threadPlusOne"));
-        assertEquals(0, likePin("6", "6", "1", "No", "plusone").getInt("threadPlusOne"));
+        assertEquals(before.getPinCount() + 1, likePin("6", "6", "1", "Pined", "pin").getInt("threadPin"));
+        assertEquals((int) before.getPinCount(), likePin("6", "6", "1", "Unpined", "pin").getInt("threadPin"));
+        assertEquals(before.getPlusOneCount() + 1, likePin("6", "6", "1", "Yes", "plusone").getInt("threadPlusOne"));
+        assertEquals((int) before.getPlusOneCount(), likePin("6", "6", "1", "No", "plusone").getInt("threadPlusOne"));
 
         String postId = reply("102", "6", "", "<p>Relay clicks.</p>");
         assertEquals(1, likePin("6", postId, "0", "Liked", "like").getInt("postLike"));
-        Post liked = comments("101", "6").get(0);
+        Post liked = comments("103", "6").get(0);
         assertEquals(1, (int) liked.getLikeStatus());
         assertEquals(1, (int) liked.getLikeCount());
     }
