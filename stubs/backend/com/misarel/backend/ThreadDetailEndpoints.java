@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): opening a thread and working on it (P04, P05)
- * — the thread's detail (v2) and its reply lists (v1 postlist, v2 PostListAPI, nested replies
+ * — the thread's detail (v2, and display type 4's thread with its comments) and its reply lists (v1 postlist, v2 PostListAPI, nested replies
  * under a comment), posting a reply (v1, v2) and its attachments, reading a post for editing and
  * saving the edit, deleting a reply or the thread, like / pin / +1 of the thread or a reply from
  * the detail screens, close / validate close / reopen, a post's bulb status, the content detail
@@ -25,6 +25,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         b = backend;
         b.on("forum/GetthreadDetailsios", this::threadDetail);
         b.on("forum/postlist", this::replyListV1);
+        b.on("forum/replyListAPI", this::replyListV1);
+        b.on("forum/postAPI", this::threadPost);
         b.on("Forum/PostListAPI", this::postList);
         b.on("forum/ViewContentDetails", this::contentDetail);
         b.on("forum/replypost", r -> reply(r, r.get("loginedUserId"), "", r.get("replyPost")));
@@ -185,6 +187,63 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         data.add("thread", list);
         JsonObject answer = success("data", data);
         answer.addProperty("deleteAccess", str(t, "userId").equals(userId) ? 1 : 0);
+        return answer;
+    }
+
+    /** One comment (prefix "comment") or nested reply ("reply") as thread_post's Comment / Reply name it. */
+    private JsonObject item(JsonObject p, String prefix, String userId) {
+        JsonObject u = user(str(p, "userId"));
+        JsonObject v = new JsonObject();
+        v.addProperty(prefix + "ThreadId", num(p, "threadId"));
+        v.addProperty(prefix + "PostId", num(p, "postId"));
+        v.addProperty(prefix + "ParentPostId", num(p, "parentPostId"));
+        v.addProperty(prefix + "Content", str(p, "content"));
+        v.addProperty(prefix + "PostStatus", num(p, "postStatus"));
+        v.addProperty(prefix + "UserId", num(p, "userId"));
+        v.addProperty(prefix + "UserName", (str(u, "firstName") + " " + str(u, "lastName")).trim());
+        v.addProperty(prefix + "ProfileImage", str(u, "profileImage"));
+        v.addProperty(prefix + "OwnerInt", str(p, "userId").equals(userId) ? 1 : 0);
+        v.addProperty(prefix + "IsEdited", num(p, "isEdited"));
+        v.addProperty(prefix + "CreatedOn", str(p, "createdOnNew"));
+        v.addProperty(prefix + "LikeStatus", has(users(p.deepCopy(), "likedUsers"), userId) ? 1 : 0);
+        v.addProperty(prefix + "LikeCount", num(p, "likeCount"));
+        v.add(prefix + "LikedUsers", users(p.deepCopy(), "likedUsers"));
+        v.add(prefix + "UploadContents", attachments(str(p, "postId")));
+        return v;
+    }
+
+    /** Display type 4 (ThreadDetailsFragment2): one row (isThread 1), the thread with its comments and their nested replies. */
+    private JsonElement threadPost(BackendStandIn.Request r) {
+        JsonObject t = b.find("threads", "threadId", r.get("threadKey"));
+        if (t == null) {
+            return BackendStandIn.status("Failure", "No such thread.");
+        }
+        String userId = r.get("userId");
+        JsonObject thread = t.deepCopy();
+        thread.remove("id");
+        thread.add("likedUsers", users(t.deepCopy(), "likedUsers"));
+        thread.add("pinedUsers", users(t.deepCopy(), "pinnedUsers"));
+        thread.add("plusOneUsers", users(t.deepCopy(), "plusOneUsers"));
+        thread.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
+        JsonArray comments = new JsonArray();
+        for (JsonObject c : replies(str(t, "threadId"), "")) {
+            JsonObject comment = item(c, "comment", userId);
+            JsonArray nested = new JsonArray();
+            for (JsonObject n : replies(str(t, "threadId"), str(c, "postId"))) {
+                nested.add(item(n, "reply", userId));
+            }
+            comment.add("commentNestedReplies", nested);
+            comment.addProperty("commentReplyCount", nested.size());
+            comments.add(comment);
+        }
+        thread.add("postListData", comments);
+        JsonObject row = new JsonObject();
+        row.addProperty("isThread", 1);
+        row.add("thread", thread);
+        JsonArray data = new JsonArray();
+        data.add(row);
+        JsonObject answer = success("data", data);
+        answer.addProperty("total", comments.size());
         return answer;
     }
 

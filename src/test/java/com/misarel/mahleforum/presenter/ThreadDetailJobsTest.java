@@ -14,6 +14,8 @@ import com.misarel.mahleforum.model.response.replyThread.PostListAPIResponse;
 import com.misarel.mahleforum.model.response.thread_detail.Post;
 import com.misarel.mahleforum.model.response.thread_detail.PostListResponse;
 import com.misarel.mahleforum.model.response.thread_detail.ThreadDetailResponse;
+import com.misarel.mahleforum.model.response.thread_post.Comment;
+import com.misarel.mahleforum.model.response.thread_post.ThreadPostResponse;
 import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
 import com.misarel.mahleforum.presenter.listener.CloseThreadListener;
@@ -22,6 +24,7 @@ import com.misarel.mahleforum.presenter.listener.LikePinListener;
 import com.misarel.mahleforum.presenter.listener.PostListListener;
 import com.misarel.mahleforum.presenter.listener.ThreadDetailListener;
 import com.misarel.mahleforum.presenter.listener.ThreadListener;
+import com.misarel.mahleforum.presenter.listener.ThreadPostListener;
 import com.misarel.mahleforum.presenter.listener.ThreadReplyListener;
 
 import org.json.JSONArray;
@@ -155,6 +158,25 @@ public class ThreadDetailJobsTest {
             }
         }).postListApi("101", "1", "5", parent);
         assertEquals("<p>The dealer one.</p>", await(replies).getData().get(0).getContent());
+
+        AtomicReference<ThreadPostResponse> shown = new AtomicReference<>();
+        new ThreadPresenter(api, new ThreadPostListener() {
+            @Override
+            public void success(ThreadPostResponse response) {
+                shown.set(response);
+            }
+
+            @Override
+            public void failure(Throwable error) {
+            }
+        }).getThreadPostDetail("101", "5", 1);
+        List<String> nestedTexts = new ArrayList<>();
+        for (Comment c : await(shown).getData().get(0).getThread().getPostListData()) {
+            for (com.misarel.mahleforum.model.response.thread_post.Reply n : c.getCommentNestedReplies()) {
+                nestedTexts.add(c.getCommentPostId() + ":" + n.getReplyContent());
+            }
+        }
+        assertEquals(List.of(parent + ":<p>The dealer one.</p>"), nestedTexts);
     }
 
     /** Sends a like / pin / +1 in the detail screens' order (rateType "1" the thread, "0" a reply); the answer's data. */
