@@ -57,7 +57,8 @@ public final class BackendStandIn {
             new NotificationProfileEndpoints(),
             new ThreadListEndpoints(),
             new MediaEndpoints(),
-            new TechDataEndpoints()};
+            new TechDataEndpoints(),
+            new ThreadDetailEndpoints()};
 
     /** The setting that points the app at a server. */
     public static final String URL_SETTING = "mahle.api.url";
