@@ -2433,7 +2433,7 @@ public interface IAPIServiceInterface {
     // TechnicianListFragment
     @FormUrlEncoded
     @POST(IConstantsV2.updateTechnicianInfo)
-    Call<TechnicianListResponse> updateTechnicianInfo(
+    Call<ResponseBody> updateTechnicianInfo(
             @Field("apiKey") String apiKey,
             @Field("userId") String userId,
             @Field("domainId") String domainId,

@@ -159,6 +159,10 @@ class NewThreadActivity : BaseThreeStepActivity(),
     var threadIdEdit = ""
     var initialDraftId = ""
     var threadDraftList: ThreadDraftList? = DeviceUtil.getEmptyThreadDraftList()
+    // The opened draft (loaded by getDraftFcm) that a save updates, its name and its selectData value
+    private val editDraftList: ThreadDraftList get() = threadDraftList!!
+    private var draftName = ""
+    private val gradeList = ""
     protected var stepValues = arrayOf("", "", "")
     private var attachmentList = ArrayList<UploadContent>()
     private var links = ArrayList<Link>()
@@ -3093,6 +3097,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
             {
                 keyId = initialDraftId
             }
+            draftName = keyId
 
                 databaseReference = firebaseDatabase!!.getReference("contentTypes/darft").child(keyId)
 
