@@ -1,9 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): attachments. A thread's or reply's files and
- * links are uploaded one by one (threadpost/Attachmentupload); each file is kept and served back at
- * the stand-in's URL + media/<mediaId>/<file name>, the address the thread details list it under
- * (forum/getthreaddetails, its API variant, and forum/post for one reply), which the image zoom,
- * the players and the downloads open. Table: media (one row per uploaded file or link).
+ * links are uploaded one by one (threadpost/Attachmentupload, and threadpost/threadupload_new for a
+ * reply's file); each file is kept and served back at the stand-in's URL + media/<mediaId>/<file
+ * name>, the address the thread details list it under (forum/getthreaddetails, its API variant, and
+ * forum/post for one post, answered by ThreadDetailEndpoints with withAttachments), which the image
+ * zoom, the players and the downloads open. Table: media (one row per uploaded file or link), also
+ * read by ThreadDetailEndpoints for the posts' upload contents.
  */
 package com.misarel.backend;
 
@@ -23,10 +25,17 @@ final class MediaEndpoints implements BackendStandIn.Part {
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
-        b.on("threadpost/Attachmentupload", this::upload);
+        b.on("threadpost/Attachmentupload", r -> upload(r, b.find("threads", "threadId", r.get("threadId")), r.get("postIdValue")));
+        b.on("threadpost/threadupload_new", r -> upload(r, threadOf(r.get("postId")), r.get("postId")));
         b.on("forum/getthreaddetails", this::threadDetails);
         b.on("forum/getthreaddetailsAPI", this::threadDetails);
-        b.on("forum/post", this::postDetails);
+    }
+
+    /** The thread of a post: a reply's thread, or the thread whose own post it is. */
+    private JsonObject threadOf(String postId) {
+        JsonObject reply = b.find("replies", "postId", postId);
+        return reply == null ? b.find("threads", "postId", postId)
+                : b.find("threads", "threadId", reply.get("threadId").getAsString());
     }
 
     /** 1 image, 2 video, 3 audio, 4 any other file (as DeviceUtil.getMimeType reads the flags back). */
@@ -37,16 +46,17 @@ final class MediaEndpoints implements BackendStandIn.Part {
 
     /**
      * Keeps one file (the "file" part) or link ("type" link, "linkUrl") of the post postIdValue of
-     * the thread threadId (postIdValue 0: the thread's own post) and answers its mediaId, the post
-     * id and how many attachments that post has now.
+     * the thread (postIdValue 0: the thread's own post) and answers its mediaId, the post id and how
+     * many attachments that post has now. The caption comes as captionName, or description from
+     * threadupload_new.
      */
-    private JsonElement upload(BackendStandIn.Request r) {
-        JsonObject thread = b.find("threads", "threadId", r.get("threadId"));
+    private JsonElement upload(BackendStandIn.Request r, JsonObject thread, String postIdValue) {
         if (thread == null) {
-            return BackendStandIn.status("Failure", "No such thread: " + r.get("threadId"));
+            return BackendStandIn.status("Failure", "No such thread.");
         }
-        String postId = r.get("postIdValue").isEmpty() || r.get("postIdValue").equals("0")
-                ? thread.get("postId").getAsString() : r.get("postIdValue");
+        String postId = postIdValue.isEmpty() || postIdValue.equals("0")
+                ? thread.get("postId").getAsString() : postIdValue;
+        String caption = r.get("captionName").isEmpty() ? r.get("description") : r.get("captionName");
         boolean link = r.get("type").equalsIgnoreCase("link");
         byte[] bytes = r.files.get("file");
         if (!link && (bytes == null || bytes.length == 0)) {
@@ -61,7 +71,7 @@ final class MediaEndpoints implements BackendStandIn.Part {
         if (link) {
             media.addProperty("flag_id", LINK);
             media.addProperty("link_url", r.get("linkUrl"));
-            media.addProperty("link_caption", r.get("captionName"));
+            media.addProperty("link_caption", caption);
         } else {
             String name = r.get("file").isEmpty() ? "file" + mediaId : r.get("file");
             String path = "media/" + mediaId + "/" + name;
@@ -69,7 +79,8 @@ final class MediaEndpoints implements BackendStandIn.Part {
             media.addProperty("flag_id", flag(r.get("type")));
             media.addProperty("file_id", String.valueOf(mediaId));
             media.addProperty("file_name", name);
-            media.addProperty("file_caption", r.get("captionName").isEmpty() ? name : r.get("captionName"));
+            media.addProperty("original_file_name", name);
+            media.addProperty("file_caption", caption.isEmpty() ? name : caption);
             media.addProperty("file_size", String.valueOf(bytes.length));
             media.addProperty("file_type", r.get("type"));
             media.addProperty("file_path", b.url() + path);
@@ -81,7 +92,7 @@ final class MediaEndpoints implements BackendStandIn.Part {
         JsonObject data = new JsonObject();
         data.addProperty("upload_status", true);
         data.addProperty("upload_attempt", 1);
-        data.addProperty("upload_count", attachments(postId).size());
+        data.addProperty("upload_count", attachments(b, postId).size());
         data.addProperty("jobId", "");
         data.addProperty("mediaId", String.valueOf(mediaId));
         data.addProperty("postId", postId);
@@ -92,7 +103,7 @@ final class MediaEndpoints implements BackendStandIn.Part {
     }
 
     /** The post's files and links, in upload order. */
-    private JsonArray attachments(String postId) {
+    static JsonArray attachments(BackendStandIn b, String postId) {
         JsonArray rows = new JsonArray();
         for (JsonElement row : b.table("media")) {
             if (row.getAsJsonObject().get("postId").getAsString().equals(postId)) {
@@ -103,11 +114,11 @@ final class MediaEndpoints implements BackendStandIn.Part {
     }
 
     /** The post's row: its fields plus its files ("image") and links ("links"). */
-    private JsonObject withAttachments(JsonObject post, String postId) {
+    static JsonObject withAttachments(BackendStandIn b, JsonObject post, String postId) {
         JsonObject row = post.deepCopy();
         JsonArray images = new JsonArray();
         JsonArray links = new JsonArray();
-        for (JsonElement media : attachments(postId)) {
+        for (JsonElement media : attachments(b, postId)) {
             (media.getAsJsonObject().get("flag_id").getAsInt() == LINK ? links : images).add(media);
         }
         row.add("image", images);
@@ -135,19 +146,6 @@ final class MediaEndpoints implements BackendStandIn.Part {
         if (thread == null) {
             return BackendStandIn.status("Failure", "No such thread: " + r.get("userId"));
         }
-        return answer("thread", withAttachments(thread, thread.get("postId").getAsString()));
-    }
-
-    /**
-     * One post of a thread with its attachments. Its callers (EditPostPresenter's and the image
-     * zoom) send thread, user, domain and post id in the slots the interface names
-     * forumFilterString, postId, forumId and sessionId: the post id is read from "sessionId".
-     */
-    private JsonElement postDetails(BackendStandIn.Request r) {
-        String postId = r.get("sessionId");
-        JsonObject post = new JsonObject();
-        post.addProperty("postId", postId);
-        post.addProperty("threadId", r.get("forumFilterString"));
-        return answer("post", withAttachments(post, postId));
+        return answer("thread", withAttachments(b, thread, thread.get("postId").getAsString()));
     }
 }

@@ -1,11 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): opening a thread and working on it (P04, P05)
  * — the thread's detail (v2, and display type 4's thread with its comments) and its reply lists (v1 postlist, v2 PostListAPI, nested replies
- * under a comment), posting a reply (v1, v2) and its attachments, reading a post for editing and
+ * under a comment), posting a reply (v1, v2; its attachments go to MediaEndpoints), reading a post
+ * (with its attachments) for editing and
  * saving the edit, deleting a reply or the thread, like / pin / +1 of the thread or a reply from
  * the detail screens, close / validate close / reopen, a post's bulb status, the content detail
  * and the thread dashboard's users.
- * Tables: threads (shared with the lists), replies, attachments, users.
+ * Tables: threads (shared with the lists), replies, media (MediaEndpoints' uploads), users.
  */
 package com.misarel.backend;
 
@@ -31,8 +32,6 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         b.on("forum/ViewContentDetails", this::contentDetail);
         b.on("forum/replypost", r -> reply(r, r.get("loginedUserId"), "", r.get("replyPost")));
         b.on("Forum/ReplyPostApi", r -> reply(r, r.get("userId"), r.get("param4"), r.get("postTitle")));
-        b.on("threadpost/threadupload_new", r -> attach(r, r.get("postId")));
-        b.on("threadpost/Attachmentupload", r -> attach(r, r.get("postIdValue")));
         b.on("forum/post", this::postForEdit);
         b.on("forum/updatePost", this::updatePost);
         b.on("threadpost/threadpostupdatedeletestatus", this::deleteReply);
@@ -150,12 +149,23 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return v;
     }
 
+    /** The post's uploads (MediaEndpoints' media rows) under UploadContent's names. */
     private JsonArray attachments(String postId) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : b.table("attachments")) {
-            if (str(e.getAsJsonObject(), "postId").equals(postId)) {
-                list.add(e.deepCopy());
-            }
+        for (JsonElement e : MediaEndpoints.attachments(b, postId)) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject a = new JsonObject();
+            a.addProperty("mediaId", str(m, "mediaId"));
+            a.addProperty("fileId", str(m, "file_id"));
+            a.addProperty("postId", postId);
+            a.addProperty("fileType", str(m, "file_type"));
+            a.addProperty("flagId", num(m, "flag_id"));
+            a.addProperty("filePath", m.has("link_url") ? str(m, "link_url") : str(m, "file_path"));
+            a.addProperty("posterImage", str(m, "poster_image"));
+            a.addProperty("fileCaption", m.has("link_url") ? str(m, "link_caption") : str(m, "file_caption"));
+            a.addProperty("fileSize", str(m, "file_size"));
+            a.addProperty("originalName", str(m, "file_name"));
+            list.add(a);
         }
         return list;
     }
@@ -347,27 +357,9 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** Keeps an uploaded file (UploadContent's names) against its post. */
-    private JsonElement attach(BackendStandIn.Request r, String postId) {
-        JsonObject a = new JsonObject();
-        int mediaId = b.nextId("attachments", "mediaId");
-        a.addProperty("mediaId", String.valueOf(mediaId));
-        a.addProperty("fileId", String.valueOf(mediaId));
-        a.addProperty("postId", postId);
-        a.addProperty("fileType", r.get("type"));
-        a.addProperty("flagId", r.get("type").toLowerCase().startsWith("image") ? 1 : 2);
-        a.addProperty("filePath", "uploads/" + mediaId);
-        a.addProperty("posterImage", "uploads/" + mediaId);
-        a.addProperty("fileCaption", r.get("description").isEmpty() ? r.get("captionName") : r.get("description"));
-        a.addProperty("fileSize", String.valueOf(r.files.values().stream().mapToInt(f -> f.length).sum()));
-        a.addProperty("originalName", "");
-        b.table("attachments").add(a);
-        return success("data", a.deepCopy());
-    }
-
     /**
      * A post (the thread's own or a reply) for editing, in data.post[] with its image and links
-     * arrays (snake_case, as ReplyPostActivity and ThreadDetailsImageZoomFragment read them).
+     * arrays (MediaEndpoints' rows, snake_case, as ReplyPostActivity and ThreadDetailsImageZoomFragment read them).
      */
     private JsonElement postForEdit(BackendStandIn.Request r) {
         JsonObject p = b.find("replies", "postId", r.get("postId"));
@@ -383,24 +375,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         post.addProperty("content", str(source, "content"));
         post.addProperty("post_type", p == null ? "thread" : "reply");
         post.addProperty("post_status", String.valueOf(num(source, "postStatus")));
-        JsonArray images = new JsonArray();
-        for (JsonElement e : attachments(r.get("postId"))) {
-            JsonObject a = e.getAsJsonObject();
-            JsonObject image = new JsonObject();
-            image.addProperty("flag_id", num(a, "flagId"));
-            image.addProperty("file_path", str(a, "filePath"));
-            image.addProperty("poster_image", str(a, "posterImage"));
-            image.addProperty("file_id", str(a, "fileId"));
-            image.addProperty("file_caption", str(a, "fileCaption"));
-            image.addProperty("file_size", str(a, "fileSize"));
-            image.addProperty("original_file_name", str(a, "originalName"));
-            image.addProperty("mediaId", str(a, "mediaId"));
-            images.add(image);
-        }
-        post.add("image", images);
-        post.add("links", new JsonArray());
         JsonArray posts = new JsonArray();
-        posts.add(post);
+        posts.add(MediaEndpoints.withAttachments(b, post, r.get("postId")));
         JsonObject data = new JsonObject();
         data.add("post", posts);
         return success("data", data);

@@ -126,13 +126,13 @@ public class AttachmentUploadTest {
     @Test
     public void aReplysAttachmentIsListedWithThatReplyOnly() throws Exception {
         IAPIServiceInterface api = ApiModuleService.provideApiService();
-        upload(api, "3", "77", "link", "Wiring diagram", "https://example.test/wiring", noFile());
+        upload(api, "1", "101", "link", "Wiring diagram", "https://example.test/wiring", noFile());
 
         // the image zoom's call for one post: thread, user, domain, post
-        JSONObject post = new JSONObject(api.getUniquePostThreadDetails("dG9wZml4MTIz", "3", "102", "1", "77", "")
+        JSONObject post = new JSONObject(api.getUniquePostThreadDetails("dG9wZml4MTIz", "1", "102", "1", "101", "")
                 .execute().body().string()).getJSONObject("data").getJSONArray("post").getJSONObject(0);
         assertEquals("Wiring diagram", post.getJSONArray("links").getJSONObject(0).getString("link_caption"));
-        JSONObject thread = new JSONObject(api.getUniqueThreadDetails("dG9wZml4MTIz", "3", "102", "1", "")
+        JSONObject thread = new JSONObject(api.getUniqueThreadDetails("dG9wZml4MTIz", "1", "102", "1", "")
                 .execute().body().string()).getJSONObject("data").getJSONArray("thread").getJSONObject(0);
         assertEquals(0, thread.getJSONArray("links").length());
     }
