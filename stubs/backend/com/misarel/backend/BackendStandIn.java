@@ -48,7 +48,7 @@ public final class BackendStandIn {
     }
 
     /** Each part's endpoints; a part's issue adds its class here. */
-    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints(), new HomeEndpoints(), new GtsEndpoints(), new NewThreadEndpoints(), new NotificationProfileEndpoints(), new ThreadListEndpoints()};
+    private static final Part[] PARTS = {new CoreEndpoints(), new AccountEndpoints(), new HomeEndpoints(), new GtsEndpoints(), new NewThreadEndpoints(), new NotificationProfileEndpoints(), new ThreadListEndpoints(), new ChatEndpoints()};
 
     /** The setting that points the app at a server. */
     public static final String URL_SETTING = "mahle.api.url";

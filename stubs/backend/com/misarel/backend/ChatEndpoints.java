@@ -1,0 +1,453 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the chat. A chat is a workstream's group chat
+ * (workstreamId, chatGroupId 0) or a group / direct chat (chatGroupId); its messages are posted,
+ * listed in the order they were posted, deleted, uploaded as files; each user's unread count runs
+ * from the last message they read (or posted) and resets when they open the chat. Also the chat
+ * listing, the domain's users for picking members, adding / removing members, the per-user chat
+ * settings (mute) and the push the app asks for after a message. Tables: chatMessages, chatGroups,
+ * chatReads, chatSettings, chatPushes; the workstream chats take their members from workstreams.
+ * Field names are read as IAPIServiceInterface sends them; answers take the models' shapes.
+ */
+package com.misarel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class ChatEndpoints implements BackendStandIn.Part {
+
+    private BackendStandIn b;
+
+    @Override
+    public void register(BackendStandIn backend) {
+        b = backend;
+        b.on("forum/addworkstreamchatAPI", this::post);
+        b.on("forum/GetworkstramschatAPI", this::messages);
+        b.on("forum/DeleteworkstreamchatAPI", this::delete);
+        b.on("threadpost/ChatFileUploadAPI", this::upload);
+        b.on("forum/GetchatcountAPI", this::count);
+        b.on("forum/resetChatCount", this::resetCount);
+        b.on("forumnewversion/pushnotificationGroupmessageAPI", this::push);
+        b.on("forum/GetChatListing", this::listing);
+        b.on("forum/GetAlldomainUsersAPI", this::domainUsers);
+        b.on("forum/AddMembersToChat", this::members);
+        b.on("forum/UpdateChatConfigSettings", this::settings);
+        b.on("forum/GetChatUnreadCount", this::unreadTotal);
+    }
+
+    /** A chat's key: its workstream for a workstream chat, else its chat group. */
+    private static String chatKey(String workstreamId, int chatGroupId) {
+        return chatGroupId > 0 ? "g" + chatGroupId : "w" + workstreamId;
+    }
+
+    private static String chatKey(BackendStandIn.Request r) {
+        String ws = r.get("workstreamId").isEmpty() ? r.get("workStreamId") : r.get("workstreamId");
+        return chatKey(ws, r.getInt("chatGroupId", r.getInt("draftChatGroupId", 0)));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    private List<JsonObject> messagesOf(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement row : b.table("chatMessages")) {
+            JsonObject m = row.getAsJsonObject();
+            if (m.get("chatKey").getAsString().equals(key) && m.get("isDeleted").getAsInt() == 0) {
+                list.add(m);
+            }
+        }
+        list.sort((x, y) -> Integer.compare(x.get("id").getAsInt(), y.get("id").getAsInt()));
+        return list;
+    }
+
+    private String userName(String userId) {
+        JsonObject user = b.find("users", "userId", userId);
+        return user == null ? "" : user.get("firstName").getAsString() + " " + user.get("lastName").getAsString();
+    }
+
+    private JsonObject newMessage(BackendStandIn.Request r) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", String.valueOf(b.nextId("chatMessages", "id")));
+        m.addProperty("chatKey", chatKey(r));
+        m.addProperty("workstreamId", r.getInt("workstreamId", r.getInt("orgatWorkStreamId", 0)));
+        m.addProperty("chatGroupId", r.getInt("chatGroupId", 0));
+        m.addProperty("chatType", r.getInt("chatType", 0));
+        m.addProperty("userId", r.get("userId"));
+        m.addProperty("userName", userName(r.get("userId")));
+        m.addProperty("createdOn", now());
+        m.addProperty("isDeleted", 0);
+        m.addProperty("deleteFlag", 0);
+        b.table("chatMessages").add(m);
+        markRead(r.get("userId"), m.get("chatKey").getAsString(), m.get("id").getAsInt());
+        return m;
+    }
+
+    private void markRead(String userId, String key, int lastId) {
+        JsonObject read = null;
+        for (JsonElement row : b.table("chatReads")) {
+            JsonObject o = row.getAsJsonObject();
+            if (o.get("userId").getAsString().equals(userId) && o.get("chatKey").getAsString().equals(key)) {
+                read = o;
+            }
+        }
+        if (read == null) {
+            read = new JsonObject();
+            read.addProperty("userId", userId);
+            read.addProperty("chatKey", key);
+            b.table("chatReads").add(read);
+        }
+        read.addProperty("lastRead", lastId);
+    }
+
+    private int unread(String userId, String key) {
+        int lastRead = 0;
+        for (JsonElement row : b.table("chatReads")) {
+            JsonObject o = row.getAsJsonObject();
+            if (o.get("userId").getAsString().equals(userId) && o.get("chatKey").getAsString().equals(key)) {
+                lastRead = o.get("lastRead").getAsInt();
+            }
+        }
+        int count = 0;
+        for (JsonObject m : messagesOf(key)) {
+            if (m.get("id").getAsInt() > lastRead && !m.get("userId").getAsString().equals(userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private JsonArray one(JsonObject m) {
+        JsonArray list = new JsonArray();
+        list.add(m);
+        return list;
+    }
+
+    private JsonElement post(BackendStandIn.Request r) {
+        JsonObject m = newMessage(r);
+        for (String field : new String[]{"mentionContent", "mentionUserList", "shareData", "initialMessageId"}) {
+            m.addProperty(field, r.get(field));
+        }
+        m.addProperty("content", r.get("htmlContent"));
+        m.addProperty("message", r.get("htmlContent"));
+        m.addProperty("shareType", r.getInt("shareType", 0));
+        m.addProperty("forwardChatId", r.getInt("forwardChatId", 0));
+        JsonObject answer = BackendStandIn.status("Success", "Message posted");
+        answer.addProperty("result", "Message posted");
+        answer.addProperty("dataId", m.get("id").getAsString());
+        answer.addProperty("dataCount", messagesOf(m.get("chatKey").getAsString()).size());
+        answer.addProperty("triggerPush", 1);
+        answer.add("chatMessage", one(m));
+        return answer;
+    }
+
+    /**
+     * The chat's messages in posting order: one message (chatMessageId), those after lastReply, or
+     * a page counted back from the newest (offsetTemp, limitTemp).
+     */
+    private JsonElement messages(BackendStandIn.Request r) {
+        String key = chatKey(r);
+        List<JsonObject> all = messagesOf(key);
+        List<JsonObject> page = new ArrayList<>();
+        String only = r.get("chatMessageId");
+        int after = r.getInt("lastReply", 0);
+        if (!only.isEmpty() && !only.equals("0")) {
+            for (JsonObject m : all) {
+                if (m.get("id").getAsString().equals(only)) {
+                    page.add(m);
+                }
+            }
+        } else if (after > 0) {
+            for (JsonObject m : all) {
+                if (m.get("id").getAsInt() > after) {
+                    page.add(m);
+                }
+            }
+        } else {
+            int limit = r.getInt("limitTemp", all.size());
+            int end = Math.max(0, all.size() - r.getInt("offsetTemp", 0));
+            page = all.subList(Math.max(0, end - limit), end);
+        }
+        JsonArray list = new JsonArray();
+        page.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("groupInfo", groupInfo(r.get("userId"), key, r.get("workstreamId"), r.getInt("chatGroupId", 0)));
+        data.add("chatMessageList", list);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("groupChatData", data);
+        return answer;
+    }
+
+    private JsonObject group(int chatGroupId) {
+        return b.find("chatGroups", "chatGroupId", String.valueOf(chatGroupId));
+    }
+
+    private List<String> members(String key, String workstreamId, int chatGroupId) {
+        List<String> members = new ArrayList<>();
+        JsonObject holder = chatGroupId > 0 ? group(chatGroupId) : b.find("workstreams", "workstreamId", workstreamId);
+        if (holder != null) {
+            holder.getAsJsonArray("members").forEach(e -> members.add(e.getAsString()));
+        }
+        return members;
+    }
+
+    private JsonObject groupInfo(String userId, String key, String workstreamId, int chatGroupId) {
+        JsonObject info = new JsonObject();
+        JsonObject g = chatGroupId > 0 ? group(chatGroupId) : b.find("workstreams", "workstreamId", workstreamId);
+        info.addProperty("id", chatGroupId > 0 ? String.valueOf(chatGroupId) : workstreamId);
+        info.addProperty("name", g == null ? "" : chatGroupId > 0 ? g.get("groupName").getAsString() : g.get("workstreamName").getAsString());
+        info.addProperty("memberCount", members(key, workstreamId, chatGroupId).size());
+        info.addProperty("newChatCount", unread(userId, key));
+        JsonArray configs = new JsonArray();
+        for (JsonElement row : b.table("chatSettings")) {
+            JsonObject s = row.getAsJsonObject();
+            if (s.get("userId").getAsString().equals(userId) && s.get("chatKey").getAsString().equals(key)) {
+                JsonObject c = new JsonObject();
+                c.add("key", s.get("configType"));
+                c.add("name", s.get("configType"));
+                c.add("value", s.get("configValue"));
+                configs.add(c);
+            }
+        }
+        info.add("chatConfigurations", configs);
+        return info;
+    }
+
+    private JsonElement delete(BackendStandIn.Request r) {
+        JsonObject m = b.find("chatMessages", "id", r.get("dataId"));
+        if (m == null || !m.get("userId").getAsString().equals(r.get("userId"))) {
+            JsonObject answer = BackendStandIn.status("Failure", "No such message of yours");
+            answer.addProperty("isDeleted", false);
+            return answer;
+        }
+        m.addProperty("isDeleted", 1);
+        m.addProperty("deleteFlag", 1);
+        JsonObject answer = BackendStandIn.status("Success", "Message deleted");
+        answer.addProperty("result", "Message deleted");
+        answer.addProperty("isDeleted", true);
+        answer.add("chatMessage", one(m));
+        return answer;
+    }
+
+    private JsonElement upload(BackendStandIn.Request r) {
+        if (r.files.isEmpty()) {
+            return BackendStandIn.status("Failure", "No file");
+        }
+        Map.Entry<String, byte[]> file = r.files.entrySet().iterator().next();
+        JsonObject m = newMessage(r);
+        String name = r.get("captionName").isEmpty() ? file.getKey() : r.get("captionName");
+        m.addProperty("fileName", name);
+        m.addProperty("fileOriginalName", name);
+        m.addProperty("fileCaption", r.get("captionName"));
+        m.addProperty("fileType", r.get("attachmentMimeType"));
+        m.addProperty("fileSize", String.valueOf(file.getValue().length));
+        m.addProperty("filePath", b.url() + "uploads/chat/" + m.get("id").getAsString() + "/" + name);
+        m.addProperty("initialMessageId", r.get("initialMessageId"));
+        m.addProperty("messageType", r.getInt("messageTypeApi", 0));
+        JsonObject data = new JsonObject();
+        data.addProperty("jobId", "job-" + m.get("id").getAsString());
+        data.addProperty("dataId", m.get("id").getAsString());
+        data.addProperty("triggerPush", 1);
+        JsonObject answer = BackendStandIn.status("Success", "File uploaded");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonElement count(BackendStandIn.Request r) {
+        JsonObject total = new JsonObject();
+        total.addProperty("latestCount", unread(r.get("userId"), chatKey(r)));
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("total", total);
+        return answer;
+    }
+
+    private JsonElement resetCount(BackendStandIn.Request r) {
+        String key = chatKey(r);
+        List<JsonObject> all = messagesOf(key);
+        markRead(r.get("userId"), key, all.isEmpty() ? 0 : all.get(all.size() - 1).get("id").getAsInt());
+        JsonObject data = new JsonObject();
+        data.add("groupInfo", groupInfo(r.get("userId"), key, r.get("workstreamId"), r.getInt("chatGroupId", 0)));
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonElement push(BackendStandIn.Request r) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", r.get("userId"));
+        row.addProperty("dataId", r.get("dataId"));
+        row.addProperty("chatKey", chatKey(r));
+        row.addProperty("notifyUsers", r.get("notifyUsers"));
+        b.table("chatPushes").add(row);
+        return BackendStandIn.status("Success", "Push sent");
+    }
+
+    /** The user's chats: the workstreams they belong to and the groups they are in. */
+    private List<JsonObject> chatsOf(String userId, String domainId) {
+        List<JsonObject> chats = new ArrayList<>();
+        for (JsonElement row : b.table("workstreams")) {
+            JsonObject ws = row.getAsJsonObject();
+            if (ws.get("domainId").getAsString().equals(domainId) && ws.getAsJsonArray("members").toString().contains("\"" + userId + "\"")) {
+                chats.add(chatRow(userId, chatKey(ws.get("workstreamId").getAsString(), 0), ws.get("workstreamName").getAsString(), ws.get("workstreamId").getAsInt(), 0, 1));
+            }
+        }
+        for (JsonElement row : b.table("chatGroups")) {
+            JsonObject g = row.getAsJsonObject();
+            if (g.getAsJsonArray("members").toString().contains("\"" + userId + "\"")) {
+                int id = g.get("chatGroupId").getAsInt();
+                chats.add(chatRow(userId, chatKey("", id), g.get("groupName").getAsString(), 0, id, g.get("chatType").getAsInt()));
+            }
+        }
+        return chats;
+    }
+
+    private JsonObject chatRow(String userId, String key, String name, int workstreamId, int chatGroupId, int type) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("id", chatGroupId > 0 ? String.valueOf(chatGroupId) : String.valueOf(workstreamId));
+        chat.addProperty("groupName", name);
+        chat.addProperty("workstreamId", workstreamId);
+        chat.addProperty("chatGroupId", chatGroupId);
+        chat.addProperty("type", type);
+        chat.addProperty("chatCount", unread(userId, key));
+        int mute = 0;
+        for (JsonElement row : b.table("chatSettings")) {
+            JsonObject s = row.getAsJsonObject();
+            if (s.get("userId").getAsString().equals(userId) && s.get("chatKey").getAsString().equals(key)) {
+                mute = s.get("configValue").getAsInt();
+            }
+        }
+        chat.addProperty("muteStatus", mute);
+        List<JsonObject> messages = messagesOf(key);
+        if (!messages.isEmpty()) {
+            JsonObject last = messages.get(messages.size() - 1);
+            chat.add("content", last.get("content"));
+            chat.add("createdOn", last.get("createdOn"));
+            chat.add("userId", last.get("userId"));
+            chat.add("userName", last.get("userName"));
+        }
+        return chat;
+    }
+
+    private JsonElement listing(BackendStandIn.Request r) {
+        List<JsonObject> chats = new ArrayList<>();
+        String search = r.get("searchText").toLowerCase(Locale.ROOT);
+        for (JsonObject chat : chatsOf(r.get("userId"), r.get("domainId"))) {
+            if (chat.get("groupName").getAsString().toLowerCase(Locale.ROOT).contains(search)) {
+                chats.add(chat);
+            }
+        }
+        int offset = Math.min(r.getInt("offset", 0), chats.size());
+        JsonArray page = new JsonArray();
+        chats.subList(offset, Math.min(chats.size(), offset + r.getInt("limit", chats.size()))).forEach(page::add);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("result", "");
+        answer.addProperty("total", chats.size());
+        answer.add("messages", page);
+        return answer;
+    }
+
+    private JsonElement domainUsers(BackendStandIn.Request r) {
+        String search = r.get("searchText").toLowerCase(Locale.ROOT);
+        List<String> selected = Arrays.asList(r.get("selectedUsers").split(","));
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonElement row : b.table("users")) {
+            JsonObject u = row.getAsJsonObject();
+            String id = u.get("userId").getAsString();
+            String name = userName(id);
+            if (u.get("domainId").getAsString().equals(r.get("domainId")) && !id.equals(r.get("userId"))
+                    && !selected.contains(id) && name.toLowerCase(Locale.ROOT).contains(search)) {
+                JsonObject d = new JsonObject();
+                d.addProperty("userId", id);
+                d.addProperty("userName", name);
+                d.add("profileImg", u.get("profileImage"));
+                d.add("roleId", u.get("roleId"));
+                d.addProperty("availability", 0);
+                users.add(d);
+            }
+        }
+        int offset = Math.min(r.getInt("offset", 0), users.size());
+        JsonArray page = new JsonArray();
+        users.subList(offset, Math.min(users.size(), offset + r.getInt("limit", users.size()))).forEach(page::add);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("result", "");
+        answer.addProperty("totalUsers", users.size());
+        answer.add("dataInfo", page);
+        return answer;
+    }
+
+    /** Adds / removes members of a group chat (comma lists), renaming it; chatGroupId 0 starts one. */
+    private JsonElement members(BackendStandIn.Request r) {
+        JsonObject g = group(r.getInt("chatGroupId", 0));
+        if (g == null) {
+            g = new JsonObject();
+            g.addProperty("chatGroupId", String.valueOf(b.nextId("chatGroups", "chatGroupId")));
+            g.addProperty("chatType", r.getInt("chatType", 2));
+            JsonArray members = new JsonArray();
+            members.add(r.get("userId"));
+            g.add("members", members);
+            b.table("chatGroups").add(g);
+        }
+        JsonArray members = g.getAsJsonArray("members");
+        for (String id : r.get("newMembers").split(",")) {
+            if (!id.trim().isEmpty() && !members.toString().contains("\"" + id.trim() + "\"")) {
+                members.add(id.trim());
+            }
+        }
+        for (String id : r.get("removeMembers").split(",")) {
+            for (int i = members.size() - 1; i >= 0; i--) {
+                if (members.get(i).getAsString().equals(id.trim())) {
+                    members.remove(i);
+                }
+            }
+        }
+        g.addProperty("groupName", r.get("groupName"));
+        JsonObject answer = BackendStandIn.status("Success", "Members updated");
+        answer.add("chatGroupId", g.get("chatGroupId"));
+        answer.add("groupName", g.get("groupName"));
+        answer.addProperty("memberCount", members.size());
+        return answer;
+    }
+
+    private JsonElement settings(BackendStandIn.Request r) {
+        String key = chatKey(r);
+        JsonObject setting = null;
+        for (JsonElement row : b.table("chatSettings")) {
+            JsonObject s = row.getAsJsonObject();
+            if (s.get("userId").getAsString().equals(r.get("userId")) && s.get("chatKey").getAsString().equals(key)
+                    && s.get("configType").getAsString().equals(r.get("configType"))) {
+                setting = s;
+            }
+        }
+        if (setting == null) {
+            setting = new JsonObject();
+            setting.addProperty("userId", r.get("userId"));
+            setting.addProperty("chatKey", key);
+            setting.addProperty("configType", r.get("configType"));
+            b.table("chatSettings").add(setting);
+        }
+        setting.addProperty("configValue", r.getInt("configValue", 0));
+        return BackendStandIn.status("Success", "Settings updated");
+    }
+
+    /** The unread messages over all the user's chats; the app sends the domain as "token". */
+    private JsonElement unreadTotal(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("userId"));
+        int total = 0;
+        if (user != null) {
+            for (JsonObject chat : chatsOf(r.get("userId"), user.get("domainId").getAsString())) {
+                total += chat.get("chatCount").getAsInt();
+            }
+        }
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("total", total);
+        return answer;
+    }
+}
