@@ -75,7 +75,7 @@ class GroupMessageViewModel : ViewModel() {
                             for (validateUser in mApiValidateUserList) {
                                 // A local chat is kept only when some entry matches its
                                 // workstream, chat group and type. isDelete marks such a match.
-                                if (groupMessage.workstreamId == validateUser.workstreamId && groupMessage.chatGroupId == validateUser.chatGroupId && groupMessage.type == validateUser.chatType) {
+                                if (groupMessage.workstreamId?.toString() == validateUser.workstreamId && groupMessage.chatGroupId?.toString() == validateUser.chatGroupId && groupMessage.type == validateUser.chatType) {
                                     isDelete = true
                                 }
                             }

@@ -317,8 +317,7 @@ class GroupChatMessageAdapter(
                 // gives "pdf" and "application/pdf". An unknown extension gives a null MIME type.
                 val ext = MimeTypeMap.getFileExtensionFromUrl(groupChatMessage.filePath)
                 val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
-                mAppDownloadManager.downloadURLNew(
-                    mContext,
+                mAppDownloadManager.downloadURL(
                     groupChatMessage.filePath,
                     groupChatMessage.fileName,
                     mime
@@ -2495,6 +2494,27 @@ class GroupChatMessageAdapter(
     private fun formatTime(
         dateTimeString: String?
     ): String = mTimeZoneManager.toLocalTime(dateTimeString)
+
+    /**
+     * A long press on a sent message opens the fragment's message menu (onLongClickSentText): a
+     * file offers open or download (option 2), a shared item its own menu (6), text the full one (1).
+     */
+    private fun showPopupMenu(groupChatMessage: GroupChatMessage, view: View, holder: GroupChatViewHolder) {
+        val optionType = when {
+            !TextUtils.isEmpty(groupChatMessage.filePath) -> 2
+            groupChatMessage.shareType != null && groupChatMessage.shareType != 0 -> 6
+            else -> 1
+        }
+        onLongClickSentText(view, groupChatMessage, optionType,
+            mAppDownloadManager.getDownloadedFile(groupChatMessage.filePath) != null, holder.adapterPosition, itemCount)
+    }
+
+    // The date divider is drawn on the message row itself (bindDateSeparator), so no divider item
+    // joins the list.
+    private fun updateAllAddDividerChatItem(list: MutableList<GroupChatMessage>, item: GroupChatMessage) {}
+
+    private fun updateAllDbAddDividerChatItem(list: MutableList<GroupChatMessage>, item: GroupChatMessage) =
+        updateAllAddDividerChatItem(list, item)
 
     /**
      * True when the two messages fall on different local calendar days, which is where a date

@@ -152,6 +152,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.misarel.mahleforum.utility.RoundedCornersTransformation
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import android.view.inputmethod.InputMethodManager
+import com.misarel.mahleforum.presenter.listener.CommonListener
 import com.misarel.mahleforum.view.customview.CircleTransform
 import com.squareup.picasso.Picasso
 import android.text.SpannableStringBuilder
@@ -389,9 +392,9 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             // Success and failure are both ignored, so a failed delete is never retried or
             // reported.
             DisplayNotificationPresenter(apiServiceInterface, object : NotificationDeleteListener {
-                override fun onDeleteNotificationSuccess() {}
+                override fun success(response: Response<ResponseBody>) {}
 
-                override fun onDeleteNotificationFailure() {}
+                override fun failure(throwable: Throwable) {}
             }).postNotificationDeleteRead(mUserId, threadId, threadId, "clear", "owner", "newgroupmessage",
                     "owner", "1", "", "newgroupmessage", "", getMDomainId(), getCountryId())
         }
@@ -399,9 +402,9 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             val retrofit = ApiModuleService.provideRetrofit(DeviceUtil.updateBaseUrlByDomain(), ApiModuleService.provideClient())
             val apiServiceInterface = retrofit.create(IAPIServiceInterface::class.java)
             val presenter = DisplayNotificationPresenter(apiServiceInterface, object : NotificationDeleteListener {
-                override fun onDeleteNotificationSuccess() {}
+                override fun success(response: Response<ResponseBody>) {}
 
-                override fun onDeleteNotificationFailure() {}
+                override fun failure(throwable: Throwable) {}
             })
 
             // These defaults are sent unchanged when the customer id is empty.
@@ -571,6 +574,45 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
     private var groupMessageDetail: GroupMessage? = null
 
+    // The select-all of the member list: the users it added and the pending selection.
+    private var addedProfileList: ArrayList<DataInfo> = ArrayList()
+    private var selectedProfileList: ArrayList<DataInfo>? = ArrayList()
+
+    // Screen sharing is not offered in this version: the share view stands for the sharing view
+    // that the back button and the bottom bar close and reopen.
+    private var isScreenShare = false
+    private var isNewAnnotation = false
+    private val streamSharingView: View?
+        get() = view?.findViewById(R.id.frag_work_stream_chat_rl_share)
+
+    private fun openKeyboard(editText: EditText_Roboto_Regular) {
+        editText.requestFocus()
+        (mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** The toolbar's mute icon: turns the chat's notifications off, or on again when muted. */
+    private fun muteUnMuteApi() {
+        val groupMessage = groupMessageDetail ?: return
+        val muteValue = if (groupMessage.muteStatus == 1) 0 else 1
+        MahleApplication.showProgress(mContext)
+        ChatPresenter(mApiServiceInterface, object : CommonListener {
+            override fun success(responseBodyResponse: Response<ResponseBody>?) {
+                MahleApplication.closeProgress()
+                if (responseBodyResponse != null && responseBodyResponse.isSuccessful) {
+                    mGroupChatViewModel = ViewModelProviders.of(this@WorkStreamGroupChatFragment).get(GroupChatViewModel::class.java)
+                    mGroupChatViewModel?.updateChatMuteStatus(groupMessage.rowId ?: 0, GroupChatViewModel.MUTE, muteValue)
+                    updateMuteStatus()
+                }
+            }
+
+            override fun failure() {
+                MahleApplication.closeProgress()
+            }
+        }).updateChatConfigSettings(mUserId, mDomainId, (groupMessage.workstreamId ?: 0).toString(),
+            groupMessage.chatGroupId ?: 0, groupMessage.type ?: 0, GroupChatViewModel.MUTE, muteValue, countryId)
+    }
+
     private var bDisplayMoreUsers: Boolean = false //true to indicate that there are more users who can not fit in the view
 
     /*Mention list data*/
@@ -719,7 +761,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             val mSearch = mSearchTagText.lowercase()
 
             if (!DeviceUtil.isEmptyString(mSearch) && mSearch.isNotEmpty() && mSearch.length >= 0) {
-                senduserFilterRequest(mSearch)
+                checkMentionInput()
 
                 // Remembers the lowercased tag that was last sent as a filter request.
                 mSearchText_Old = mSearchTagText.lowercase()
@@ -1736,7 +1778,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         // at offset 20.
                         offset += 20
                         limit = 20
-                        getWorkStreamChatMessageList(flag1 = true)
+                        getWorkStreamChatMessageList(bLazyLoading = true)
 
                         // The spinner appears only once the list holds at least a full page of 20,
                         // so a short conversation never shows it.
@@ -1774,7 +1816,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         }
 
         view?.findViewById<MyTextView_Roboto_Regular>(R.id.toolbar_chat_tv_title_left)?.setOnClickListener {
-            viewProfile()
+            onGroupTitleClick(this, it)
         }
 
         view?.findViewById<ImageView>(R.id.toolbar_chat_iv_mute)?.setOnClickListener {
@@ -1792,19 +1834,19 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         }
 
         view?.findViewById<ImageView>(R.id.toolbar_chat_iv_add)?.setOnClickListener {
-            addProfileUser()
+            onAddMembersClick(this, it)
         }
 
         view?.findViewById<ImageView>(R.id.toolbar_chat_iv_menu)?.setOnClickListener {
-            showPopupMenu(view!!.findViewById<ImageView>(R.id.toolbar_chat_iv_menu), R.menu.menu_chat_group_chat)
+            onMenuClick(this, it)
         }
 
         view?.findViewById<ImageView>(R.id.toolbar_chat_iv_profile)?.setOnClickListener {
-            viewProfile()
+            onGroupInfoClick(this, it)
         }
 
         view?.findViewById<MyTextView_Roboto_Regular>(R.id.toolbar_chat_tv_title_left)?.setOnClickListener {
-            viewProfile()
+            onGroupTitleClick(this, it)
         }
 
         view?.findViewById<EditViewAvenirRoman>(R.id.editor_work_stream_group_chat_message)?.setOnClickListener {
@@ -1815,7 +1857,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
             Log.e("onKey","onEditorActionListener:$actionId")
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                sendCastMsg()
+                onSendClick(this, v)
             }
             // Returning false leaves the IME's default action handling in place after sending.
             return@setOnEditorActionListener false
@@ -1835,7 +1877,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             // message per press.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP)
             {
-                sendCastMsg()
+                onSendClick(this, v)
             }
 
             // Not consuming the key lets the field keep its normal key handling.
@@ -1843,11 +1885,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         }
 
         view!!.findViewById<AppCompatImageView>(R.id.attach_work_stream_group_chat_message).setOnClickListener {
-            initiateAttachmentsOptions()
+            onAttachmentClick(this, it)
         }
 
         view!!.findViewById<AppCompatImageView>(R.id.send_work_stream_group_chat_message).setOnClickListener {
-            sendCastMsg()
+            onSendClick(this, it)
 
         }
         view?.findViewById<RecyclerView>(R.id.work_stream_chat_recycler_view)
@@ -1910,12 +1952,12 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
         view?.findViewById<RelativeLayout>(R.id.frag_work_stream_chat_rl_scrolldown)
             ?.setOnClickListener {
-                rvScrollToBottom()
+                onScrollDownClick(this, it)
             }
 
         view?.findViewById<RelativeLayout>(R.id.rl_bottom_work_stream_group_chat)
             ?.setOnClickListener {
-                hideAttachments()
+                hideAttachmentMenuOption()
                 // Tapping the bottom bar while sharing brings the sharing view back after the
                 // attachments close.
                 if (isScreenShare) {
@@ -1931,7 +1973,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                     if (streamSharingView!!.visibility == View.GONE) {
                         // A share started from here is never a new annotation.
                         isNewAnnotation = false
-                        shareScreen()
+                        onCameraClick(this, it)
                     } else
                     {
                         streamSharingView!!.visibility = View.VISIBLE
@@ -1958,11 +2000,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         view?.findViewById<RelativeLayout>(R.id.dialog_view_profile_rl_start_chat)?.setOnClickListener {
             view?.findViewById<View>(R.id.dialog_view_profile_rl_root)?.visibility = View.GONE
             view?.findViewById<View>(R.id.dialog_view_profile_ll_empty_top)?.visibility = View.GONE
-            startChat()
+            onProfileMessageClick(this, it)
         }
 
         view?.findViewById<RelativeLayout>(R.id.dialog_view_profile_rl_view_profile)?.setOnClickListener {
-            startNormalChat()
+            onProfileViewClick(this, it)
         }
 
         view?.findViewById<RelativeLayout>(R.id.dialog_view_profile_rl_remove)?.setOnClickListener {
@@ -1970,7 +2012,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             view?.findViewById<View>(R.id.dialog_view_profile_ll_empty_top)?.visibility = View.GONE
             // The remove icon's tag must hold an ArrayList<String>; any other tag type makes this
             // cast throw.
-            deleteProfile(view!!.findViewById<ImageView>(R.id.dialog_view_profile_iv_remove).tag as ArrayList<String>)
+            onProfileRemoveClick(this, it)
         }
 
         view?.findViewById<LinearLayout>(R.id.dialog_chat_group_ll_empty_top)?.setOnClickListener { }
@@ -2002,17 +2044,17 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             }
         })
         view?.findViewById<ImageView>(R.id.dialog_chat_group_iv_profile)?.setOnClickListener { stub ->
-            getImageFromAlbum()
+            onGroupIconClick(this, stub)
         }
-        view?.findViewById<ImageView>(R.id.dialog_chat_group_iv_profile_status)?.setOnClickListener { getImageFromAlbum() }
+        view?.findViewById<ImageView>(R.id.dialog_chat_group_iv_profile_status)?.setOnClickListener { onGroupIconStatusClick(this, it) }
 
-        view?.findViewById<RelativeLayout>(R.id.dialog_chat_group_rl_save)?.setOnClickListener { saveProfile() }
+        view?.findViewById<RelativeLayout>(R.id.dialog_chat_group_rl_save)?.setOnClickListener { onGroupSaveClick(this, it) }
 
         view?.findViewById<LinearLayout>(R.id.dialog_chat_profile_ll_empty_top)?.setOnClickListener { }
 
         view?.findViewById<RelativeLayout>(R.id.dialog_chat_profile_rl_bottom)?.setOnClickListener { }
 
-        view?.findViewById<ImageView>(R.id.dialog_chat_profile_iv_close)?.setOnClickListener { closeProfileView() }
+        view?.findViewById<ImageView>(R.id.dialog_chat_profile_iv_close)?.setOnClickListener { onProfileListCloseClick(this, it) }
 
         view?.findViewById<LinearLayout>(R.id.dialog_chat_profile_ll_clear)?.setOnClickListener {
             view?.findViewById<View>(R.id.frag_work_stream_chat_profile_list)?.visibility =
@@ -2036,7 +2078,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 selectedProfileList = ArrayList()
                 addIcon.visibility = View.GONE
                 removeIcon.visibility = View.VISIBLE
-                adapter!!.notifyDataSetChanged()
+                allProfileAdapter.notifyDataSetChanged()
             } else {
                 // Deselecting all drops the pending selection and leaves the added list empty.
                 for (i in allProfileList.indices)
@@ -2044,7 +2086,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 selectedProfileList = ArrayList()
                 addIcon.visibility = View.VISIBLE
                 removeIcon.visibility = View.GONE
-                adapter!!.notifyDataSetChanged()
+                allProfileAdapter.notifyDataSetChanged()
             }
 
         }
@@ -2119,7 +2161,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
         view?.findViewById<EditText_Roboto_Regular>(R.id.dialog_chat_profile_et_search)?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                DeviceUtil.hideKeyboard(requireContext(), view!!.findViewById<EditText_Roboto_Regular>(R.id.dialog_chat_profile_et_search))
+                DeviceUtil.hideKeyboard(requireActivity(), view!!.findViewById<EditText_Roboto_Regular>(R.id.dialog_chat_profile_et_search))
                 return@OnEditorActionListener true
             }
             false
@@ -2145,7 +2187,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         mSearchText_Old = ""
                         mSearchText = strSearchTxt
                         allProfileList.clear()
-                        DeviceUtil.hideKeyboard(requireContext(), searchField)
+                        DeviceUtil.hideKeyboard(requireActivity(), searchField)
                     }
                     // Consuming the tap keeps the field from handling the touch on the icon area
                     // itself.
@@ -2166,7 +2208,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         view?.findViewById<RelativeLayout>(R.id.dialog_leave_group_rl_yes)?.setOnClickListener {
             view?.findViewById<View>(R.id.dialog_leave_group_rl_root)?.visibility = View.GONE
             view?.findViewById<View>(R.id.dialog_leave_group_ll_empty_top)?.visibility = View.GONE
-            leaveGroup()
+            leaveGroupClick(it)
         }
 
         view?.findViewById<RecyclerView>(R.id.dialog_tag_profile_rv)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -2209,7 +2251,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     private var ATTACHMENT_LOCATION = 7
 
     private var mFragmentView: View? = null
-    private var mActivityInfo: MyApp? = null
+    private var mActivityInfo: MahleApplication? = null
     lateinit var mWorkStreamData: ArrayList<DataInfo>
     private lateinit var allTemporaryProfileList:ArrayList<DataInfo>
 
@@ -2893,7 +2935,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
     private var ATTACHMENT_2_CODE=4
 
-    private var uploadErrorList: List<String> = ArrayList()
+    private var uploadErrorList: MutableList<String> = ArrayList()
 
     private fun callWorkstreamChat() {
         try {
@@ -3102,7 +3144,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         return mHtml
     }
 
-    private fun getWorkStreamFromServer(skipPrompt : Boolean) {
+    private fun getWorkStreamFromServer(skipPrompt : Boolean = false) {
         if (MahleApplication.isNetworkConnected(context)) {
             MahleApplication.showProgress(context)
             val callGetWorkstream: Call<WorkstreamResponse>? = mApiServiceInterface.postWorkstreamResponse(
@@ -3380,7 +3422,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         mHandler.removeCallbacks(mGetWorkStreamChatMessageListRunnable)
                         // Passes the server's dataCount and dataId from this response into the
                         // follow-up fetch.
-                        getWorkStreamChatMessageList(dataCount = response.body()?.dataCount?.toString(), pDataId = response.body()?.dataId)
+                        getWorkStreamChatMessageList(latestCount = response.body()?.dataCount, chatMessageId = response.body()?.dataId)
                         sendPushNotification(response.body()?.dataId, 0, sendpush, "", replyUserIdTemp, mMentionContent, mMentionUserList)
                         if (messageTypeTemp == 2 || messageTypeTemp == 3 || messageTypeTemp == 6) {
                             hideShareDialog()
@@ -3451,9 +3493,9 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         val size = messageList?.size!!
                         if (size > 0) {
                             mGroupChatMessageAdapter.updateAll(
-                                messageList as List<GroupChatMessage>, ResendMessageUpdateAction(
+                                messageList as List<GroupChatMessage>, ScrollToLatestAndDeletePosted(
                                     this@WorkStreamGroupChatFragment,
-                                    messageList
+                                    messageList.toMutableList()
                                 )
                             )
                         }
@@ -4466,7 +4508,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     private fun readDeleteNotification() {
         val displayNotificationPresenter = DisplayNotificationPresenter(
             mApiServiceInterface,
-            NotificationDeleteCallback()
+            ReadDeleteNotificationDisplayListener()
         )
 
         displayNotificationPresenter.readAndDeleteNotificationAPI(
@@ -5566,7 +5608,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             // The lookup runs inside DatabaseRunner.post and the icon is updated through
             // runOnUiThread. The try here only covers posting the block.
             DatabaseRunner.post(
-                currentRunnable = {
+                runnable = {
                     groupMessageDetail = mGroupMessageDao?.selectGroupMessageData(
                         mWorkstream?.workstreamId!!.toInt(),
                         chatGroupId,
@@ -5740,7 +5782,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
             if (mentionList.size > 0) {
                 for (i in mentionList.indices) {
-                    val strMentionName: String = mentionList[i].userName
+                    val strMentionName: String = mentionList[i].userName ?: ""
                     val isActive: Int? = mentionList[i].isActive
 
                     if (content?.isNotEmpty()!! && content.contains("@$strMentionName")) {
@@ -6333,7 +6375,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         return data
     }
 
-    private fun formatTime(dateTimeString: String): String {
+    private fun formatTime(dateTimeString: String?): String? {
         return mTimeZoneManager.toLocalTime(dateTimeString)
     }
 
@@ -6346,7 +6388,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 profileUpdate = "0"
                 isCurrentProfileUpdate = "1"
             }
-            getWorkStreamChatMessageList(offset = 0, bRefresh = true, isCurrentProfileUpdate = isCurrentProfileUpdate)
+            getWorkStreamChatMessageList(latestCount = 0, profileUpdateAction = isCurrentProfileUpdate)
             // Chat type 3 also refreshes the domain user list.
             if (chatType == 3) {
                 getAllDomainUsers(false, true, "", "1", 2)
@@ -6358,7 +6400,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
     private fun getLastReplyMessage() {
         try {
-            getWorkStreamChatMessageList(isLastReplyActionCall = "1")
+            getWorkStreamChatMessageList(lastReply = "1")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -6662,7 +6704,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 // requested after the first.
                 if (offset < 40) {
                     offset += 20
-                    getWorkStreamChatMessageList(isNextOffset = true)
+                    getWorkStreamChatMessageList(bLazyLoading = true)
                 }
             }
         }
