@@ -3,6 +3,7 @@ package com.misarel.mahleforum.view.adapter2
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
+import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import android.webkit.MimeTypeMap
@@ -697,8 +698,7 @@ class GroupChatMessageAdapter(
                         )
 
                         // Receives whichever thumbnail view the orientation check picked.
-                        showAttachment(
-                            this@GroupChatSentViewHolder,
+                        this@GroupChatSentViewHolder.showAttachment(
                             groupChatMessage,
                             itemView.findViewById<MyTextView_Roboto_Regular>(R.id.user_message_sent),
                             ivThumbnail,
@@ -1337,8 +1337,7 @@ class GroupChatMessageAdapter(
                     .setBackgroundResource(R.drawable.bg_chat_received)
 
                 // Handling click on sent Files on chat
-                showAttachment(
-                    this,
+                this.showAttachment(
                     groupChatMessage,
                     itemView.findViewById<MyTextView_Roboto_Regular>(R.id.user_message_received),
                     imageAttachmentView,
@@ -2237,32 +2236,32 @@ class GroupChatMessageAdapter(
                         .transform(mMaskTransformation)
                         .into(thumbnailImageView)
                 }
-                isVisible(thumbnailImageView, true)
-                isVisible(iconImageView, false)
-                isVisible(ivVideoIcon, false)
+                thumbnailImageView.isVisible(true)
+                iconImageView.isVisible(false)
+                ivVideoIcon.isVisible(false)
             } else if (mimeType != null && mimeType.startsWith("video")) {
                 Glide.with(thumbnailImageView.context)
                     .load(videoImage)
                     .apply(RequestOptions().dontAnimate().placeholder(R.drawable.image_thumb))
                     .into(thumbnailImageView)
-                isVisible(thumbnailImageView, true)
-                isVisible(iconImageView, false)
-                isVisible(ivVideoIcon, true)
+                thumbnailImageView.isVisible(true)
+                iconImageView.isVisible(false)
+                ivVideoIcon.isVisible(true)
                 ivVideoIcon.setImageResource(R.drawable.ic_video_svg)
             } else if (mimeType != null && mimeType.startsWith("audio")) {
                 ivVideoIcon.setImageResource(R.drawable.ic_audio_svg)
-                isVisible(thumbnailImageView, false)
-                isVisible(iconImageView, true)
-                isVisible(ivVideoIcon, true)
+                thumbnailImageView.isVisible(false)
+                iconImageView.isVisible(true)
+                ivVideoIcon.isVisible(true)
             } else if (mimeType != null && mimeType.startsWith("application")) {
                 val drawable = getDocumentTypeIcon(
                     mimeType,
                     chatImplId
                 )
                 iconImageView.setImageResource(drawable)
-                isVisible(thumbnailImageView, false)
-                isVisible(iconImageView, true)
-                isVisible(ivVideoIcon, false)
+                thumbnailImageView.isVisible(false)
+                iconImageView.isVisible(true)
+                ivVideoIcon.isVisible(false)
                 if (DeviceUtil.isEmptyString(videoName)) {
                     var title = fileName
                     // Document titles longer than 50 characters keep the first 50 and get "..". A
@@ -2277,12 +2276,11 @@ class GroupChatMessageAdapter(
             // The tap opens the attachment using the file path and source captured for this
             // message.
             openAttachmentView.setOnClickListener { v: View? ->
-                openAttachment(this@GroupChatMessageAdapter,
+                openThumbnailAttachment(
                     videoFilePath,
                     thumbnailImageView,
                     attachmentSource,
-                    groupChatMessage,
-                    v
+                    groupChatMessage
                 )
             }
             openAttachmentView.visibility = View.VISIBLE
@@ -2493,7 +2491,42 @@ class GroupChatMessageAdapter(
 
     private fun formatTime(
         dateTimeString: String?
-    ): String = mTimeZoneManager.toLocalTime(dateTimeString)
+    ): String? = mTimeZoneManager.toLocalTime(dateTimeString)
+
+    // The received message's taps: the avatar opens the sender's profile, a long press opens the
+    // message menu without delete (option 4), on a file its open / download menu (5), on a shared
+    // item the share menu (6); a tap on a shared item opens it.
+    private fun onUserAvatarClick(holder: GroupChatViewHolder, groupChatMessage: GroupChatMessage, view: View) {
+        val context = view.context
+        if (context is MainActivity && !DeviceUtil.isEmptyString(groupChatMessage.userId)) {
+            context.switchFragment(ProfileFragment.newInstanceProfileId(groupChatMessage.userId), true, true)
+        }
+    }
+
+    private fun onMessageLongClick(groupChatMessage: GroupChatMessage, holder: GroupChatViewHolder, view: View): Boolean {
+        onLongClickSentText(view, groupChatMessage, 4, false, holder.adapterPosition, itemCount)
+        return true
+    }
+
+    private fun onAttachmentLongClick(groupChatMessage: GroupChatMessage, holder: GroupChatViewHolder, view: View): Boolean {
+        onLongClickSentText(view, groupChatMessage, 5,
+            mAppDownloadManager.getDownloadedFile(groupChatMessage.filePath) != null, holder.adapterPosition, itemCount)
+        return true
+    }
+
+    private fun onShareLongClick(groupChatMessage: GroupChatMessage, sharing: Any?, holder: GroupChatViewHolder, view: View): Boolean {
+        onLongClickSentText(view, groupChatMessage, 6, false, holder.adapterPosition, itemCount)
+        return true
+    }
+
+    private fun onShareClick(sharing: Any?, sharedMessage: Any?, deleteFlag: Any?, holder: GroupChatViewHolder,
+                             groupChatMessage: GroupChatMessage, view: View) {
+        callShareDetail(view.context, groupChatMessage)
+    }
+
+    private fun promptDownloadAttachmentCancel(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+    private fun promptDownloadInProgressOk(dialog: DialogInterface, which: Int) = dialog.dismiss()
 
     /**
      * A long press on a sent message opens the fragment's message menu (onLongClickSentText): a
@@ -3486,7 +3519,7 @@ class GroupChatMessageAdapter(
                 val localFirstDate = mLocalSDF.parse(firstDate)
                 val localToDate = mLocalSDF.parse(toDate)
 
-                return daysBetween(mLocalTimeZone, localFirstDate, localToDate)
+                return mLocalTimeZone.daysBetween(localFirstDate, localToDate)
             }catch (e:Exception){
                 e.printStackTrace()
             }

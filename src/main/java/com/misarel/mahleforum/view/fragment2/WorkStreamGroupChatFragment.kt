@@ -581,6 +581,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     // Screen sharing is not offered in this version: the share view stands for the sharing view
     // that the back button and the bottom bar close and reopen.
     private var isScreenShare = false
+
+    private val mRvChat: RecyclerView
+        get() = requireView().findViewById(R.id.work_stream_chat_recycler_view)
+    private val editorHeight: Int
+        get() = requireView().findViewById<View>(R.id.editor_work_stream_group_chat_message).height
     private var isNewAnnotation = false
     private val streamSharingView: View?
         get() = view?.findViewById(R.id.frag_work_stream_chat_rl_share)
@@ -3331,15 +3336,15 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         // is shown instead of scrolling. Tapping it scrolls by ten editor heights with layout
         // suppressed during the scroll.
         Handler().postDelayed({
-            if (mRvChat.adapterPosition < (mGroupChatMessageAdapter.itemCount - 1)) {
+            if ((mRvChat.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() < (mGroupChatMessageAdapter.itemCount - 1)) {
                 mShowNewMessagePopupWindow?.dismiss()
-                mShowNewMessagePopupWindow = BottomPopDialog.showNewMessagePopup(mContext, mainContent, R.drawable.ic_messages, R.string.new_message_pop_up, bNewLine = true, mHandler) {
+                mShowNewMessagePopupWindow = BottomPopDialog.showNewMessagePopup(mContext, requireView(), R.drawable.ic_messages, R.string.new_message_pop_up, bNewLine = true, mHandler) {
                     mRvChat.suppressLayout(true)
-                    mRvChat.scrollBy(0, mBinding.etCommentMsg.height * 10)
+                    mRvChat.scrollBy(0, editorHeight * 10)
                     mRvChat.suppressLayout(false)
                 }
             } else {
-                mRvChat.smoothScrollBy(0, mBinding.etCommentMsg.height * 10)
+                mRvChat.smoothScrollBy(0, editorHeight * 10)
             }
         }, 1000)
         var shareType = 0
@@ -3539,8 +3544,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         sendpush: String?,
         mNotifyUsers: String?,
         mReplyUserIdTemp: String?,
-        mMentionContent: String,
-        mMentionUserList: String,
+        mMentionContent: String?,
+        mMentionUserList: String?,
 
         ) {
         mApiServiceInterface.sendChatPushNotification(
