@@ -150,24 +150,18 @@ final class ChatEndpoints implements BackendStandIn.Part {
     }
 
     /**
-     * The chat's messages in posting order: one message (chatMessageId), those after lastReply, or
-     * a page counted back from the newest (offsetTemp, limitTemp).
+     * The chat's messages in posting order: one message (chatMessageId) or a page counted back
+     * from the newest (offsetTemp, limitTemp). The app sends lastReply as a flag ("1" after a
+     * reply push, a count after a resend), so it does not pick the messages.
      */
     private JsonElement messages(BackendStandIn.Request r) {
         String key = chatKey(r);
         List<JsonObject> all = messagesOf(key);
         List<JsonObject> page = new ArrayList<>();
         String only = r.get("chatMessageId");
-        int after = r.getInt("lastReply", 0);
         if (!only.isEmpty() && !only.equals("0")) {
             for (JsonObject m : all) {
                 if (m.get("id").getAsString().equals(only)) {
-                    page.add(m);
-                }
-            }
-        } else if (after > 0) {
-            for (JsonObject m : all) {
-                if (m.get("id").getAsInt() > after) {
                     page.add(m);
                 }
             }

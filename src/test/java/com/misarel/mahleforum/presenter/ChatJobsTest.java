@@ -13,6 +13,12 @@ import com.misarel.mahleforum.model.response.groupChat.GroupMessage;
 import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.network.AppConfig;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
+import com.misarel.mahleforum.database.AppDatabase;
+import com.misarel.mahleforum.database.DatabaseRunner;
+import com.misarel.mahleforum.database.daos.GroupMessageDao;
+import com.misarel.mahleforum.objects.UniversalPreferences;
+import com.misarel.mahleforum.viewmodels.GroupChatViewModel;
+import org.robolectric.RuntimeEnvironment;
 import com.misarel.mahleforum.presenter.listener.ChatListingListener;
 import com.misarel.mahleforum.presenter.listener.CommonListener;
 
@@ -127,5 +133,46 @@ public class ChatJobsTest {
         api.resetChatCount(KEY, "101", "1", "11", "").execute();
         assertEquals(0, (int) api.getChatCount(KEY, "101", "1", "11", 0, 1, "").execute().body().getTotal().getLatestCount());
         assertEquals(0, (int) listed("101", "Engines").getChatCount());
+    }
+
+    @Test
+    public void muteSetOnTheServerReachesTheStoredChatList() throws Exception {
+        int group = newGroup("Gearbox");
+        AtomicReference<String> muted = new AtomicReference<>();
+        new ChatPresenter(ApiModuleService.provideApiService(), new CommonListener() {
+            @Override
+            public void success(Response<ResponseBody> response) {
+                muted.set("done");
+            }
+
+            @Override
+            public void failure() {
+            }
+        }).updateChatConfigSettings("101", "1", "0", group, 2, GroupChatViewModel.MUTE, 1, "");
+        await(muted);
+
+        UniversalPreferences.initialize(RuntimeEnvironment.getApplication());
+        UniversalPreferences.getInstance().put("_SharedUserId", "101");
+        UniversalPreferences.getInstance().put("_SharedPref_domainId", "1");
+        AppDatabase.Companion.initialize(RuntimeEnvironment.getApplication());
+        GroupMessageDao dao = AppDatabase.Companion.getInstance().getGroupMessageDao();
+        GroupChatViewModel viewModel = new GroupChatViewModel();
+        viewModel.setApiServiceInterface(ApiModuleService.provideApiService());
+        viewModel.getChatListingApi();
+
+        AtomicReference<GroupMessage> stored = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (stored.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            DatabaseRunner.INSTANCE.post((Runnable) () -> {
+                for (GroupMessage m : dao.selectAll()) {
+                    if (m.getChatGroupId() != null && m.getChatGroupId() == group) {
+                        stored.set(m);
+                    }
+                }
+            });
+            java.lang.Thread.sleep(20);
+        }
+        assertEquals(1, (int) stored.get().getMuteStatus());
     }
 }
