@@ -184,7 +184,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         return b.find("chatGroups", "chatGroupId", String.valueOf(chatGroupId));
     }
 
-    private List<String> members(String key, String workstreamId, int chatGroupId) {
+    private List<String> members(String workstreamId, int chatGroupId) {
         List<String> members = new ArrayList<>();
         JsonObject holder = chatGroupId > 0 ? group(chatGroupId) : b.find("workstreams", "workstreamId", workstreamId);
         if (holder != null) {
@@ -198,7 +198,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         JsonObject g = chatGroupId > 0 ? group(chatGroupId) : b.find("workstreams", "workstreamId", workstreamId);
         info.addProperty("id", chatGroupId > 0 ? String.valueOf(chatGroupId) : workstreamId);
         info.addProperty("name", g == null ? "" : chatGroupId > 0 ? g.get("groupName").getAsString() : g.get("workstreamName").getAsString());
-        info.addProperty("memberCount", members(key, workstreamId, chatGroupId).size());
+        info.addProperty("memberCount", members(workstreamId, chatGroupId).size());
         info.addProperty("newChatCount", unread(userId, key));
         JsonArray configs = new JsonArray();
         for (JsonElement row : b.table("chatSettings")) {
