@@ -58,7 +58,8 @@ public final class BackendStandIn {
             new ThreadListEndpoints(),
             new MediaEndpoints(),
             new TechDataEndpoints(),
-            new ThreadDetailEndpoints()};
+            new ThreadDetailEndpoints(),
+            new ChatEndpoints()};
 
     /** The setting that points the app at a server. */
     public static final String URL_SETTING = "mahle.api.url";
