@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app under Robolectric: the backend stand-in on a free port (unless -Dmahle.api.url
- * already names one), the Application from the manifest, then the manifest's launcher activity and
+ * already names one), the manifest's MahleApplication (through StartApplication, which creates the
+ * manifest's content providers first, as the platform does), then the manifest's launcher activity and
  * every activity it starts in turn (SplashActivity, then MainActivity); prints the last screen's
  * views and writes a screenshot to target/launch.png.
  * Not a test (the name matches no surefire include): run it with  mvn -q test -Dtest=AppLauncher
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = StartApplication.class)
 public class AppLauncher {
     @Test
     public void launch() throws Exception {
