@@ -489,6 +489,8 @@ public class MahleApplication extends MultiDexApplication {
         // Set first so that getInstance and getAppContext return this for everything that runs
         // afterwards. Before onCreate they return null.
         mInstance = this;
+        // the application context the adapters read resources from
+        context = this;
         MultiDex.install(this);
         // Preferences must be ready before the Crashlytics block below reads the stored ids.
         UniversalPreferences.initialize(this);
