@@ -7,7 +7,7 @@
  *
  * Start: mvn -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java
  *          -Dexec.classpathScope=test -Dexec.mainClass=com.misarel.backend.BackendStandIn -Dexec.args=8080
- * and run the app with -Dmahle.api.url=http://127.0.0.1:8080/ (or MAHLE_API_URL).
+ * and run the app with -Dforum.api.url=http://127.0.0.1:8080/ (or FORUM_API_URL).
  *
  * Endpoints come in parts (see Part): a part registers its paths with on(path, endpoint).
  */
@@ -62,7 +62,7 @@ public final class BackendStandIn {
             new ChatEndpoints()};
 
     /** The setting that points the app at a server. */
-    public static final String URL_SETTING = "mahle.api.url";
+    public static final String URL_SETTING = "forum.api.url";
 
     /** One request: query, form, multipart and JSON-object fields all land in params. */
     public static final class Request {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app under Robolectric: the backend stand-in on a free port (unless -Dmahle.api.url
+ * Starts the app under Robolectric: the backend stand-in on a free port (unless -Dforum.api.url
  * already names one), the manifest's MahleApplication (through StartApplication, which creates the
  * manifest's content providers first, as the platform does), then the manifest's launcher activity and
  * every activity it starts in turn (SplashActivity, then MainActivity); prints the last screen's

@@ -17,10 +17,10 @@ public class AppConfig  {
     public static String API_SOLAR_MSS = "https://search-dev.nlp-host.example/nlp/api/v2/";
     public static String API_SOLAR_TVS = "https://search-regional.nlp-host.example/nlp/api/v2/";
 
-    // Setting mahle.api.url (or MAHLE_API_URL), e.g. http://127.0.0.1:8080/, points every server
+    // Setting forum.api.url (or FORUM_API_URL), e.g. http://127.0.0.1:8080/, points every server
     // URL here at that server (the backend stand-in); unset, the URLs above stay.
     static {
-        String url = System.getProperty("mahle.api.url", System.getenv("MAHLE_API_URL"));
+        String url = System.getProperty("forum.api.url", System.getenv("FORUM_API_URL"));
         if (url != null && !url.isEmpty()) {
             DEV_SERVER_URL_3 = TECH_PRO_URL = CBA_URL = TVS_INDIA_API_URL = url;
             API_SOLAR_MSS = API_SOLAR_TVS = url + "nlp/api/v2/";
