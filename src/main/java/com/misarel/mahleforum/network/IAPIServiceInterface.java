@@ -2688,4 +2688,19 @@ public interface IAPIServiceInterface {
     @FormUrlEncoded
     @POST(IConstantsV2.getSibDetailsAPI)
     Call<ResponseBody> getSibDetails(@FieldMap Map<String, String> map);
+
+    // PushNotificationPresenter.sendPushToMobile (ReplyPostActivity, ThreadDetailAdapter, ThreadDetailAdapter2,
+    // ThreadDetailsFragment2): the push for a reply or a like, on the same path as sendPushtoMobile
+    @FormUrlEncoded
+    @POST(IConstantsV2.sendPushtoMobile)
+    Call<ResponseBody> sendPushToMobile(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("parentPostId") String parentPostId,
+            @Field("postId") String postId,
+            @Field("type") String type,
+            @Field("status") String status,
+            @Field("observers") String observers);
 }
