@@ -44,8 +44,12 @@ public class ProfileListFragment extends Fragment implements ChatProfileAdapter.
     private int totalUsers = 0;
     private boolean loading = false;
 
-    public static ProfileListFragment newInstance() {
-        return new ProfileListFragment();
+    public static ProfileListFragment newInstance(String workstreamId) {
+        ProfileListFragment fragment = new ProfileListFragment();
+        Bundle args = new Bundle();
+        args.putString("workstreamId", workstreamId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -80,7 +84,7 @@ public class ProfileListFragment extends Fragment implements ChatProfileAdapter.
         String userId = (String) UniversalPreferences.getInstance().get("_SharedUserId", "");
         String domainId = (String) UniversalPreferences.getInstance().get("_SharedPref_domainId", "");
         apiServiceInterface.getAllDomainUsersAPI("dG9wZml4MTIz", userId, domainId, offset, limit, "",
-                "", 0, "", "", 0, "").enqueue(new Callback<GetAlldomainUsersAPIResponse>() {
+                requireArguments().getString("workstreamId", ""), 0, "", "", 0, "").enqueue(new Callback<GetAlldomainUsersAPIResponse>() {
             @Override
             public void onResponse(@NonNull Call<GetAlldomainUsersAPIResponse> call, @NonNull Response<GetAlldomainUsersAPIResponse> response) {
                 loading = false;
