@@ -2658,6 +2658,16 @@ public interface IAPIServiceInterface {
             @Field("type") String type,
             @Field("countryId") String countryId);
 
+    // PushNotificationPresenter (NewAnnouncementFragment): pushes a newly posted announcement
+    @FormUrlEncoded
+    @POST(IConstantsV2.sendBulkPushAnnouncement)
+    Call<ResponseBody> sendBulkPushAnnouncement(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("resourceId") String resourceId,
+            @Field("countryId") String countryId);
+
     // PushNotificationPresenter (ThreadAdapterKot, ThreadDetailsFragment …): re-indexes a changed thread
     @FormUrlEncoded
     @POST(IConstantsV2.updateDateToSolr)
