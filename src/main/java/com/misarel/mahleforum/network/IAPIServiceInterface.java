@@ -2657,6 +2657,7 @@ public interface IAPIServiceInterface {
             @Field("domainId") String domainId,
             @Field("type") String type,
             @Field("countryId") String countryId);
+    @FormUrlEncoded @POST(IConstantsV2.sendPushtoMobile) Call<ResponseBody> sendPushtoMobile(@Field("apiKey") String apiKey, @Field("userId") String userId, @Field("domainId") String domainId, @Field("threadId") String threadId, @Field("parentPostId") String parentPostId, @Field("postId") String postId, @Field("type") String type, @Field("status") String status, @Field("observers") String observers);
 
     // PushNotificationPresenter (ThreadAdapterKot, ThreadDetailsFragment …): re-indexes a changed thread
     @FormUrlEncoded

@@ -26,6 +26,10 @@ public class PushNotificationPresenter {
         iapiServiceInterface.sendPushtoMobile("dG9wZml4MTIz", userId, domainId, type, countryId).enqueue(callback());
     }
 
+    public void sendPushToMobile(String userId, String domainId, String threadId, String parentPostId, String postId, String type, String status, String observers) {
+        iapiServiceInterface.sendPushtoMobile("dG9wZml4MTIz", userId, domainId, threadId, parentPostId, postId, type, status, observers).enqueue(callback());
+    }
+
     public void updateDateToSolr(String userId, String domainId, String threadId, String action, String commentId, String replyId) {
         iapiServiceInterface.updateDateToSolr("dG9wZml4MTIz", userId, domainId, threadId, action, commentId, replyId).enqueue(callback());
     }

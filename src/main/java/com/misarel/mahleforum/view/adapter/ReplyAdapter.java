@@ -63,20 +63,20 @@ public class ReplyAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.item_reply, null);
             holder = new ViewHolder();
-            holder.textViewCaption = (EditText) rowView.findViewById(R.ViewIds.textViewCaption);
-            holder.VideoView = (VideoView) rowView.findViewById(R.ViewIds.fullvideoViewThread);
-            holder.imageViewThread = (ImageView) rowView.findViewById(R.ViewIds.imageViewThread);
-            holder.imageViewPlayIcon = (ImageView) rowView.findViewById(R.ViewIds.image_view_video_Play_icon);
-            holder.relativeLayoutVideoView = (RelativeLayout) rowView.findViewById(R.ViewIds.relativeLayout_VideoView);
-            holder.imageViewAudioPlayIcon = (ImageView) rowView.findViewById(R.ViewIds.image_view_audio_Play_icon);
-            holder.imageViewCloseThread = (ImageView) rowView.findViewById(R.ViewIds.imageViewThreadClose);
-            holder.videoViewAudio = (VideoView) rowView.findViewById(R.ViewIds.videoViewAudio);
-            holder.relativeLayoutAudio = (RelativeLayout) rowView.findViewById(R.ViewIds.relativeLayoutAudioView);
-            holder.relativeLayoutLink = (RelativeLayout) rowView.findViewById(R.ViewIds.relativeLayoutLink);
-            holder.editTextLinkurl = (EditText) rowView.findViewById(R.ViewIds.editTextLinkUrl);
-            holder.textViewErrormessage = (TextView) rowView.findViewById(R.ViewIds.textViewLinkErrorMessage);
-            holder.imageViewLink = (ImageView) rowView.findViewById(R.ViewIds.imageViewLinkCreate);
-            holder.linearLayoutMedia = (LinearLayout) rowView.findViewById(R.ViewIds.linearLayoutMedia);
+            holder.textViewCaption = (EditText) rowView.findViewById(R.id.textViewCaption);
+            holder.VideoView = (VideoView) rowView.findViewById(R.id.fullvideoViewThread);
+            holder.imageViewThread = (ImageView) rowView.findViewById(R.id.imageViewThread);
+            holder.imageViewPlayIcon = (ImageView) rowView.findViewById(R.id.image_view_video_Play_icon);
+            holder.relativeLayoutVideoView = (RelativeLayout) rowView.findViewById(R.id.relativeLayout_VideoView);
+            holder.imageViewAudioPlayIcon = (ImageView) rowView.findViewById(R.id.image_view_audio_Play_icon);
+            holder.imageViewCloseThread = (ImageView) rowView.findViewById(R.id.imageViewThreadClose);
+            holder.videoViewAudio = (VideoView) rowView.findViewById(R.id.videoViewAudio);
+            holder.relativeLayoutAudio = (RelativeLayout) rowView.findViewById(R.id.relativeLayoutAudioView);
+            holder.relativeLayoutLink = (RelativeLayout) rowView.findViewById(R.id.relativeLayoutLink);
+            holder.editTextLinkurl = (EditText) rowView.findViewById(R.id.editTextLinkUrl);
+            holder.textViewErrormessage = (TextView) rowView.findViewById(R.id.textViewLinkErrorMessage);
+            holder.imageViewLink = (ImageView) rowView.findViewById(R.id.imageViewLinkCreate);
+            holder.linearLayoutMedia = (LinearLayout) rowView.findViewById(R.id.linearLayoutMedia);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();

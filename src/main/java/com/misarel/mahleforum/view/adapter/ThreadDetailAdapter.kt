@@ -174,6 +174,22 @@ class ThreadDetailAdapter(
         )
     }
 
+    /** The thread row's like, pin and plus-one counts and the current user's states. */
+    fun updateLikePin(threadObj: Thread, itemView: View) {
+        itemView.findViewById<TextView>(R.id.item_thread_det_tv_likes)?.text = (threadObj.likeCount ?: 0).toString()
+        itemView.findViewById<TextView>(R.id.item_thread_det_tv_pins)?.text = (threadObj.pinCount ?: 0).toString()
+        itemView.findViewById<TextView>(R.id.item_thread_det_tv_plusOne_count)?.text = (threadObj.plusOneCount ?: 0).toString()
+        itemView.findViewById<ImageView>(R.id.item_thread_det_iv_like)?.setImageResource(
+            if (threadObj.likeStatus == 1) R.drawable.ic_parts_like_select_svg else R.drawable.ic_parts_like_unselect_svg
+        )
+        itemView.findViewById<ImageView>(R.id.item_thread_det_iv_pin)?.setImageResource(
+            if (threadObj.pinStatus == 1) R.drawable.ic_parts_pin_select_svg else R.drawable.ic_parts_pin_unselect_svg
+        )
+        itemView.findViewById<ImageView>(R.id.item_thread_det_iv_plusOne)?.setImageResource(
+            if (threadObj.plusOneStatus == 1) R.drawable.ic_parts_plusone_select_svg else R.drawable.ic_parts_plusone_unselect_svg
+        )
+    }
+
     private fun html(text: String?): CharSequence =
         Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_LEGACY)
 }

@@ -203,8 +203,8 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
             val db = AppDatabase.getInstance()
             // These run later on the database thread, so both DAO fields stay null until then and
             // readers must check for null.
-            mThreadReplyDao = db.getThreadReplyDao()
-            mWorkStreamDao = db.getWorkStreamDao()
+            mThreadReplyDao = db.threadReplyDao
+            mWorkStreamDao = db.workStreamDao
         }
 
         // Rereads the stored language, then reopens the edit popup with its last saved anchor,

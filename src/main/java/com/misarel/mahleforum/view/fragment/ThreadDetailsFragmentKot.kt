@@ -319,7 +319,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             mLanguageName = UniversalPreferences.getInstance().get<String>("SharedPref_LanguageName", "")
             try {
                 // If this fails, mThreadReplyDao stays null and the view is still built.
-                mThreadReplyDao = AppDatabase.getInstance().getThreadReplyDao()
+                mThreadReplyDao = AppDatabase.getInstance().threadReplyDao
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -2239,7 +2239,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                         }
                         // The server's total replaces the local comment count, so it can exceed
                         // the number of rows loaded.
-                        threadMain?.comment = replyListResponse.totalCount
+                        threadMain?.comment = replyListResponse.data.total
                         updateAdapter(bUpdateReply, "")
                     }
                 } catch (e: Exception) {

@@ -2,7 +2,6 @@ package com.misarel.mahleforum.model.response.replyThread;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.misarel.mahleforum.model.response.thread_detail.Post;
 
 import java.util.List;
 
