@@ -1059,7 +1059,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                 // the thread as a draft.
                 threadMain?.isDraft = !replyText.isEmpty()
                 threadMain?.threadReply = replyText
-                ThreadSaveModel.updateSingleThread(threadMain)
+                saveDraft(replyText)
             }
         } catch (e: Exception) {
         }
