@@ -131,7 +131,7 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
                 // center-cropped and its corners rounded with a radius of 50.
                 if(mPartsDatum.isDefaultImg==1)
                 {
-                    Glide.with(context)
+                    Glide.with(context!!)
                         .load(mPartsDatum.partBannerImg)
                         .apply(RequestOptions().override(500,500))
                         .into(ivBanner)
@@ -139,7 +139,7 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
                 else {
 
 
-                    Glide.with(context)
+                    Glide.with(context!!)
                         .load(mPartsDatum.partBannerImg)
                         .apply(
                             RequestOptions()
@@ -154,7 +154,7 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
                         .into(ivBanner)
                 }
 
-                (holder as MyViewHolder).itemView.item_parts_header_tv_thread_id.text ="ID# "+mPartsDatum.id.toString()
+                (holder as MyViewHolder).itemView.item_parts_header_tv_thread_id.text ="ID# "+mPartsDatum.partId.toString()
 
                 (holder as MyViewHolder).itemView.item_parts_header_tv_placeholder.text=mPartsDatum.placeHolderText
 
@@ -183,7 +183,7 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
 
 
 
-                val mMakeModelList:List<MakeModelsNew> =mPartsDatum.makeModelsNew
+                val mMakeModelList:List<MakeModelsNew> =mPartsDatum.makeModelsJsonArr
 
                 // Only the first make/model entry is shown, on one line ending in an ellipsis. An
                 // empty list shows "All Models".
@@ -213,8 +213,8 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
                 var mViewCount =mPartsDatum.viewCount.toString()
                 // pinCount!! and viewCount!! throw when the count is null. Counts below 2 are
                 // singular, so 0 gives "0 Pin", 1 gives "1 Pin" and 3 gives "3 Pins".
-                var pinCountValue = if(mPartsDatum.pinCount!! <2)" Pin"else" Pins"
-                var viewCountValue = if(mPartsDatum.viewCount!! <2)" View"else" Views"
+                var pinCountValue = if(mPartsDatum.pinCount!! <2)" Pin" else " Pins"
+                var viewCountValue = if(mPartsDatum.viewCount!! <2)" View" else " Views"
 
                 mPinCount+=pinCountValue
                 mViewCount+=viewCountValue
