@@ -5219,6 +5219,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
          * While true, the "thread" and last-post branches leave the reply bar as it is. The
          * fallback branch hides it regardless.
          */
+        final ThreadDetailsFragment fragment = ThreadDetailsFragment.this;
         boolean isBottomLayoutClicked = false;
         String treadId;
         String mUserId;

@@ -35,7 +35,7 @@ import javax.inject.Inject
 class SibDetailFragment : Fragment() {
 
     companion object {
-        fun newInstance(sibId: String?): SibDetailFragment {
+        @JvmStatic fun newInstance(sibId: String?): SibDetailFragment {
             val fragment = SibDetailFragment()
             val bundle = Bundle()
             bundle.putString("KEY_SIB_ID", sibId)
