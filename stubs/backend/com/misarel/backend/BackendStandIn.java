@@ -126,12 +126,18 @@ public final class BackendStandIn {
      */
     public static synchronized String startForTests() throws IOException {
         String url = System.getProperty(URL_SETTING);
-        if (url == null) {
-            url = start(0).url();
+        // one per class loader: Robolectric loads this class anew in each of its sandboxes
+        if (forTests == null && (url == null || url.equals(System.getProperty(URL_SETTING + ".started")))) {
+            forTests = start(0);
+            url = forTests.url();
             System.setProperty(URL_SETTING, url);
+            System.setProperty(URL_SETTING + ".started", url);
         }
         return url;
     }
+
+    /** The stand-in startForTests started in this JVM (null when the URL setting named another). */
+    public static BackendStandIn forTests;
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";

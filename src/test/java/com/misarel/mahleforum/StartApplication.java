@@ -27,7 +27,11 @@ public class StartApplication extends MahleApplication {
             if (providers != null) {
                 Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
                 for (ProviderInfo p : providers) {
-                    Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
+                    try {
+                        Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
+                    } catch (IllegalStateException alreadyStarted) {
+                        // a library's static state from an earlier test in this JVM (one process a test here)
+                    }
                 }
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {

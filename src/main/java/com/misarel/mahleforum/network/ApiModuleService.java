@@ -1,5 +1,8 @@
 package com.misarel.mahleforum.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
@@ -25,6 +28,9 @@ public class ApiModuleService {
                 .baseUrl(baseURL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform delivers them (its
+                // check for the Dalvik VM fails on other hosts)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

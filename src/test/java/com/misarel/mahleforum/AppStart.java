@@ -1,0 +1,87 @@
+package com.misarel.mahleforum;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.utility.DeviceUtil;
+import com.misarel.mahleforum.view.activity.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The program's start for the job tests (which run with @Config(application = StartApplication.class)):
+ * the backend stand-in, then the manifest's launcher activity (SplashActivity) and the MainActivity
+ * it starts, optionally after storing what a successful login stores for a seed account.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    /** The stand-in the app talks to; a test sets up its data here before it starts the app. */
+    public static BackendStandIn backend() throws Exception {
+        BackendStandIn.startForTests();
+        return BackendStandIn.forTests;
+    }
+
+    /** What LoginFragmentNew's loginSuccess stores, for the seed user with this email address or user name. */
+    public static JsonObject signIn(String emailOrUserName) throws Exception {
+        BackendStandIn backend = backend();
+        JsonObject user = backend.find("users", "emailAddress", emailOrUserName);
+        if (user == null) user = backend.find("users", "username", emailOrUserName);
+        JsonObject domain = backend.find("domains", "domainId", user.get("domainId").getAsString());
+        DeviceUtil.saveLoginDetails(user.get("userId").getAsString(), user.get("domainId").getAsString(),
+                text(domain, "businessName"), user.get("password").getAsString(), user.get("emailAddress").getAsString(),
+                user.get("username").getAsString(), text(domain, "domainType"), text(domain, "displayType"),
+                user.get("roleId").getAsString(), text(domain, "domainVersion"), "", "", "", "");
+        return user;
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row == null || !row.has(field) ? "" : row.get(field).getAsString();
+    }
+
+    /** Launches the manifest's launcher activity with the manifest's permissions granted and follows it into MainActivity. */
+    public static MainActivity launch() throws Exception {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads); false after ten seconds. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The screen MainActivity shows in R.id.llContainer, once it is of the given class (null after ten seconds). */
+    public static <T extends Fragment> T screen(MainActivity main, Class<T> type) throws InterruptedException {
+        waitFor(() -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.llContainer)));
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.llContainer);
+        return type.isInstance(shown) ? type.cast(shown) : null;
+    }
+}
