@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 final class CoreEndpoints implements BackendStandIn.Part {
@@ -30,13 +31,25 @@ final class CoreEndpoints implements BackendStandIn.Part {
         b.on("search/threadwithWorkstreams", this::threads);
     }
 
-    /** A domain as the app reads it (DataInfo, ValidateSubDomainData): its seed fields and this server as apiURL. */
+    /**
+     * A domain as the app reads it (DataInfo, ValidateSubDomainData): its seed fields and this server as apiURL.
+     * A domain without a logo gets a placeholder served here (a plain square), as every business has one.
+     */
     private JsonObject domainView(JsonObject domain) {
         JsonObject view = domain.deepCopy();
         view.remove("userTypes");
         view.addProperty("apiURL", b.url());
+        if (!view.has("businessLogo") || view.get("businessLogo").getAsString().isEmpty()) {
+            String logo = "logos/" + view.get("domainId").getAsString() + ".png";
+            b.stored.putIfAbsent(logo, LOGO);
+            view.addProperty("businessLogo", b.url() + logo);
+        }
         return view;
     }
+
+    /** A 1x1 grey PNG. */
+    private static final byte[] LOGO = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     private JsonArray domainViews() {
         JsonArray views = new JsonArray();
@@ -143,6 +156,10 @@ final class CoreEndpoints implements BackendStandIn.Part {
         data.add("lastName", user.get("lastName"));
         data.add("emailAdress", user.get("emailAddress"));
         data.add("profileImage", user.get("profileImage"));
+        JsonObject online = b.find("onlineStatus", "userId", r.get("userId"));
+        data.addProperty("availability", online != null && online.has("online") ? online.get("online").getAsString() : "0");
+        data.addProperty("city", "");
+        data.addProperty("state", "");
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.addProperty("isVerified", 1);

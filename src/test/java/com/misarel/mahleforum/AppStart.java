@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -55,11 +57,18 @@ public final class AppStart {
 
     /** Launches the manifest's launcher activity with the manifest's permissions granted and follows it into MainActivity. */
     public static MainActivity launch() throws Exception {
+        return launch(null);
+    }
+
+    /** The same, opened from a link (the intent's data), as when the user taps a link the app handles. */
+    public static MainActivity launch(Uri link) throws Exception {
         backend();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0f00d0000001"); // as every device has
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        intent.setData(link);
         Activity splash = Robolectric.buildActivity(Activity.class.getClassLoader()
                 .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         Intent[] next = new Intent[1];

@@ -10,6 +10,8 @@ public class AppConfig  {
     public static String TECH_PRO_URL    = "https://api-v2.forum-host.example/";
     public static String CBA_URL         = "https://cba-api.forum-host.example/";
     public static String TVS_INDIA_API_URL  = "https://regional-api.forum-host.example/";
+    public static String EVAL_API_URL    = "https://evalapi.portal.example/";
+    public static String TAC_API_URL     = "https://tacapi.portal.example/";
 
     /**
      * Keep the trailing slash, or relative endpoints resolve one level up and lose the v2 segment.
@@ -22,7 +24,7 @@ public class AppConfig  {
     static {
         String url = System.getProperty("forum.api.url", System.getenv("FORUM_API_URL"));
         if (url != null && !url.isEmpty()) {
-            DEV_SERVER_URL_3 = TECH_PRO_URL = CBA_URL = TVS_INDIA_API_URL = url;
+            DEV_SERVER_URL_3 = TECH_PRO_URL = CBA_URL = TVS_INDIA_API_URL = EVAL_API_URL = TAC_API_URL = url;
             API_SOLAR_MSS = API_SOLAR_TVS = url + "nlp/api/v2/";
         }
     }

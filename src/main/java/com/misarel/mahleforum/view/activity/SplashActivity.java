@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (param.length > 4 && param[3].toLowerCase().contains("desktop")
                         && param[4].toLowerCase().contains("reset-password")) {
                     Log.d(TAG, "onCreate evalapi reset-password link ");
-                    AppConfig.END_POINTS = "https://evalapi.portal.example/";
+                    AppConfig.END_POINTS = AppConfig.EVAL_API_URL;
                     ((MahleApplication) getApplication()).getComponent().inject(SplashActivity.this);
                     Uri uriK = null;
                     try {
@@ -144,7 +144,7 @@ public class SplashActivity extends AppCompatActivity {
                         email = data.getQueryParameter("username");
                         password = data.getQueryParameter("password");
                         MahleApplication.isAPPDeepLink = true;
-                        AppConfig.END_POINTS = "https://tacapi.portal.example/";
+                        AppConfig.END_POINTS = AppConfig.TAC_API_URL;
                         UniversalPreferences.getInstance().put("_SharedDomain", "CBA");
                         UniversalPreferences.getInstance().put("Shared_Pref_Deep_Link_Url",
                                 AppConfig.END_POINTS);
@@ -313,7 +313,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void updateEndPointsType1() {
         if (urlValue.equalsIgnoreCase("")) {
-            AppConfig.END_POINTS = "https://evalapi.portal.example/";
+            AppConfig.END_POINTS = AppConfig.EVAL_API_URL;
             UniversalPreferences.getInstance().put("Shared_Pref_Deep_Link_Url",
                     AppConfig.END_POINTS);
             ((MahleApplication) getApplication()).getComponent().inject(SplashActivity.this);
