@@ -197,13 +197,11 @@ public class AccountJobsTest {
         pickInDialog(main, 0); // Senior technician
         view(dealer, R.id.frag_dealer_tv_username).performClick();
         pickInDialog(main, 0); // Farah Khan
-        System.out.println("DEBUG designation=" + ((TextView) view(dealer, R.id.frag_dealer_tv_designation)).getText() + " user=" + ((TextView) view(dealer, R.id.frag_dealer_tv_username)).getText());
+        assertEquals("Farah Khan", ((TextView) view(dealer, R.id.frag_dealer_tv_username)).getText().toString());
         view(dealer, R.id.frag_dealer_btn_login).performClick();
-        AppStart.waitFor(() -> false);
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + main.getSupportFragmentManager().findFragmentById(R.id.llContainer));
 
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppStart.waitFor(() -> "5202".equals(pref("_SharedUserId"))));
         assertNotNull(AppStart.screen(main, HomeFragment.class));
-        assertEquals("5202", pref("_SharedUserId"));
         assertEquals("52", pref("_SharedPref_domainId"));
     }
 
