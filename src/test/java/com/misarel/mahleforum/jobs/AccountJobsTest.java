@@ -164,7 +164,8 @@ public class AccountJobsTest {
     @Test
     public void aDealerEmployeeLogsInThroughTheDealersLogin() throws Exception {
         JsonObject employee = new JsonObject(); // Farah Khan of dealer D100 has logged in before
-        for (String[] field : new String[][]{{"userId", "5202"}, {"domainId", "52"}, {"username", "Farah Khan"}, {"emailAddress", ""},
+        String userId = String.valueOf(AppStart.backend().nextId("users", "userId"));
+        for (String[] field : new String[][]{{"userId", userId}, {"domainId", "52"}, {"username", "Farah Khan"}, {"emailAddress", ""},
                 {"password", ""}, {"firstName", "Farah"}, {"lastName", "Khan"}, {"roleId", "31"}, {"profileImage", ""},
                 {"employeeId", "E1"}, {"dealerCode", "D100"}, {"featurePopupUpdate", "1"}}) {
             employee.addProperty(field[0], field[1]);
@@ -200,7 +201,7 @@ public class AccountJobsTest {
         assertEquals("Farah Khan", ((TextView) view(dealer, R.id.frag_dealer_tv_username)).getText().toString());
         view(dealer, R.id.frag_dealer_btn_login).performClick();
 
-        assertTrue(ShadowToast.getTextOfLatestToast(), AppStart.waitFor(() -> "5202".equals(pref("_SharedUserId"))));
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppStart.waitFor(() -> userId.equals(pref("_SharedUserId"))));
         assertNotNull(AppStart.screen(main, HomeFragment.class));
         assertEquals("52", pref("_SharedPref_domainId"));
     }
