@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): accounts and login, domains and subdomain
- * validation, the logged-in user's profile, push token registration, workstreams and the paged
- * thread list. Tables: domains, users, devices, workstreams, threads.
+ * validation, the logged-in user's profile (with the newest Android release), push token registration, workstreams and the paged
+ * thread list. Tables: domains, users, devices, workstreams, threads, androidReleases.
  */
 package com.misarel.backend;
 
@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,14 +144,30 @@ final class CoreEndpoints implements BackendStandIn.Part {
         data.add("lastName", user.get("lastName"));
         data.add("emailAdress", user.get("emailAddress"));
         data.add("profileImage", user.get("profileImage"));
+        // what the menu popup shows beside the name: online, no badge, no business role, no place
+        data.addProperty("availability", "1");
+        for (String field : new String[]{"badgeImage", "badgestatus", "businessRole", "city", "state", "createdOn"}) {
+            data.add(field, user.has(field) ? user.get(field) : new JsonPrimitive(""));
+        }
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.addProperty("isVerified", 1);
-        // 0 until the user has seen the what's-new popup (HomeEndpoints sets it on "update").
-        answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 0);
+        // 0 while the user's row says the what's-new popup is unseen (HomeEndpoints sets 1 on "update"); seed users have seen it.
+        answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 1);
         answer.add("data", data);
         answer.add("userWorkstreams", workstreamIds(user));
+        answer.add("androidUpdates", androidRelease());
         return answer;
+    }
+
+    /** The newest Android release (AndroidUpdates): the last row of androidReleases, else the app's own version 1. */
+    private JsonObject androidRelease() {
+        JsonArray releases = b.table("androidReleases");
+        if (releases.size() > 0) {
+            return releases.get(releases.size() - 1).getAsJsonObject();
+        }
+        return JsonParser.parseString("{\"version\": 1.0, \"versionCode\": 1, \"notes\": [], \"mandatoryFlag\": 0,"
+                + " \"updatePopupTitle\": \"\"}").getAsJsonObject();
     }
 
     private JsonArray workstreamIds(JsonObject user) {

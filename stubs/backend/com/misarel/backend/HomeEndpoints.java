@@ -137,7 +137,26 @@ final class HomeEndpoints implements BackendStandIn.Part {
         view.addProperty("viewCount", row.getAsJsonArray("views").size());
         view.addProperty("attachmentCount", 0);
         view.add("images", new JsonArray());
+        JsonObject user = b.find("users", "userId", row.get("contributerid").getAsString());
+        view.addProperty("profileImage", user == null ? "" : user.get("profileImage").getAsString());
+        view.addProperty("stageName", userName(row.get("contributerid").getAsString()));
+        view.add("WorkstreamsList", workstreamsOf(row));
         return view;
+    }
+
+    /** The announcement's workstreams by id and name (WorkstreamsInfo). */
+    private JsonArray workstreamsOf(JsonObject row) {
+        JsonArray workstreams = new JsonArray();
+        for (JsonElement id : row.getAsJsonArray("workstreams")) {
+            JsonObject ws = b.find("workstreams", "workstreamId", id.getAsString());
+            if (ws != null) {
+                JsonObject w = new JsonObject();
+                w.add("id", ws.get("workstreamId"));
+                w.add("name", ws.get("workstreamName"));
+                workstreams.add(w);
+            }
+        }
+        return workstreams;
     }
 
     /** One home section's widgets: 23 announcements, 2 threads (widget 1 all, 2 the user's own), 4 tech data. */
@@ -266,17 +285,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
         c.add("images", new JsonArray());
         c.add("uploadContents", new JsonArray());
         c.add("links", new JsonArray());
-        JsonArray workstreams = new JsonArray();
-        for (JsonElement id : row.getAsJsonArray("workstreams")) {
-            JsonObject ws = b.find("workstreams", "workstreamId", id.getAsString());
-            if (ws != null) {
-                JsonObject w = new JsonObject();
-                w.add("id", ws.get("workstreamId"));
-                w.add("name", ws.get("workstreamName"));
-                workstreams.add(w);
-            }
-        }
-        c.add("WorkstreamsList", workstreams);
+        c.add("WorkstreamsList", workstreamsOf(row));
         c.addProperty("shareOptionVisible", "0");
         c.add("created_on_mobile", row.get("createdOnMobile"));
         JsonArray contents = new JsonArray();

@@ -1,0 +1,306 @@
+package com.misarel.mahleforum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.AppStart;
+import com.misarel.mahleforum.R;
+import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.database.AppDatabase;
+import com.misarel.mahleforum.database.DatabaseRunner;
+import com.misarel.mahleforum.database.entities.NewThreadDraftEntity;
+import com.misarel.mahleforum.services.HomeApiService;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.HistoryFragment;
+import com.misarel.mahleforum.view.fragment.HomeFragment;
+import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
+import com.misarel.mahleforum.view.fragment.SettingsFragment;
+import com.misarel.mahleforum.view.fragment.SpeakerDetailFragment;
+import com.misarel.mahleforum.view.fragment.ThreadFragment;
+import com.misarel.mahleforum.view.fragment2.MyStuffFragment;
+import com.misarel.mahleforum.view.fragment2.NewAnnouncementFragment;
+import com.misarel.mahleforum.view.fragment2.TechSubmitFragment;
+import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
+import com.misarel.mahleforum.view.fragment2.WorkstreamFragment;
+import com.misarel.mahleforum.view.fragment2.WorkstreamGridFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import kotlin.Unit;
+
+/** P02: the main screen and its tabs, home, workstreams, My Stuff, history, announcements, tech submit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class)
+public class MainShellJobsTest {
+
+    private static final String V1_USER = "cara@dealernet.test";
+    private static final String V2_USER = "dev@partnerhub.test";
+
+    /** The v2 user's workstream (domain 5), with the tiles the grid shows. */
+    private static void v2Workstream() throws Exception {
+        BackendStandIn b = AppStart.backend();
+        if (b.find("workstreams", "workstreamId", "51") == null) {
+            b.table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"51\", \"domainId\": \"5\","
+                    + " \"workstreamName\": \"Partner bays\", \"members\": [\"501\"], \"contentType\": ["
+                    + "{\"id\": 2, \"catName\": \"Threads\"}, {\"id\": 24, \"catName\": \"Tech submit\"}]}"));
+        }
+    }
+
+    private static JsonObject announcement(String id, String domainId, String title) throws Exception {
+        JsonObject row = JsonParser.parseString("{\"resourceID\": \"" + id + "\", \"domainId\": \"" + domainId + "\", \"title\": \"" + title
+                + "\", \"description\": \"Details.\", \"contributerid\": \"501\", \"createdOnMobile\": \"2026-12-01 09:00\","
+                + " \"workstreams\": [\"51\"], \"likes\": [], \"pins\": [], \"views\": [], \"dismissed\": []}").getAsJsonObject();
+        AppStart.backend().table("announcements").add(row);
+        return row;
+    }
+
+    /** Lays the window out and runs what is due, a frame at a time, until the condition holds. */
+    private static boolean await(MainActivity main, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        return AppStart.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    private static TextView text(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView shown(MainActivity main, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        await(main, () -> (found[0] = text(main.getWindow().getDecorView(), text)) != null);
+        if (found[0] == null) { System.out.println("DEBUG no '" + text + "' on " + main.getSupportFragmentManager().findFragmentById(R.id.llContainer)); dump(main.getWindow().getDecorView(), ""); }
+        return found[0];
+    }
+
+    private static void dump(View v, String indent) {
+        System.out.println("DEBUG " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** Taps a row as a finger does: the nearest view from the text up that handles clicks. */
+    private static void tap(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static void tapTab(MainActivity main, int tabId) {
+        for (int i = 0; i < main.bottombar.getTabCount(); i++) {
+            if (main.bottombar.getTabAtPosition(i).getId() == tabId) {
+                main.bottombar.getTabAtPosition(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + tabId);
+    }
+
+    private static List<Integer> tabIds(MainActivity main) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < main.bottombar.getTabCount(); i++) ids.add(main.bottombar.getTabAtPosition(i).getId());
+        return ids;
+    }
+
+    /** The platform runs the services the app starts (HomeApiService); Robolectric only records them. */
+    private static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService(HomeApiService.class, intent).create().startCommand(0, 1);
+        }
+    }
+
+    @org.junit.Before
+    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    @Test
+    public void v2DomainGetsTheV2TabsAndTheMenuPopupOpensSettings() throws Exception {
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        assertEquals(List.of(R.id.home3, R.id.notification3, R.id.workstreams3, R.id.myStuff3, R.id.dm3, R.id.menu2), tabIds(main));
+
+        tapTab(main, R.id.menu2);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.findViewById(R.id.linearLayoutSetting).performClick();
+        assertNotNull(AppStart.screen(main, SettingsFragment.class));
+    }
+
+    @Test
+    public void homeShowsTheServersSectionsWithTheirWidgets() throws Exception {
+        announcement("5101", "5", "Bay 2 lift inspection");
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        await(main, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        runStartedServices();
+        assertNotNull(shown(main, "Bay 2 lift inspection"));
+        assertNotNull(shown(main, "Announcements"));
+    }
+
+    @Test
+    public void aWorkstreamTileOpensTheScreenOfItsContentType() throws Exception {
+        v2Workstream();
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        tapTab(main, R.id.workstreams3);
+        assertNotNull(AppStart.screen(main, WorkstreamFragment.class));
+        tap(shown(main, "Partner bays"));
+        assertNotNull(AppStart.screen(main, WorkstreamGridFragment.class));
+        tap(shown(main, "Threads"));
+        assertNotNull(AppStart.screen(main, ThreadFragmentKot.class));
+    }
+
+    @Test
+    public void techSubmitTileLeadsIntoTheNewThreadFlow() throws Exception {
+        v2Workstream();
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        tapTab(main, R.id.workstreams3);
+        tap(shown(main, "Partner bays"));
+        tap(shown(main, "Tech submit"));
+        TechSubmitFragment techSubmit = AppStart.screen(main, TechSubmitFragment.class);
+        assertNotNull(techSubmit);
+        techSubmit.requireView().findViewById(R.id.frag_tech_submit_rl_create_new).performClick();
+        Intent[] next = new Intent[1];
+        await(main, () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(1, next[0].getIntExtra("KEY_TECH_SUBMIT_FIX", -1));
+    }
+
+    @Test
+    public void myStuffRowsCountUnreadAnnouncementsAndDraftsOnTheDevice() throws Exception {
+        announcement("5102", "5", "New torque specs");
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        boolean[] saved = {false};
+        DatabaseRunner.INSTANCE.post(() -> {
+            AppDatabase.Companion.getInstance().getNewThreadDraftDao().insert(new NewThreadDraftEntity());
+            saved[0] = true;
+            return Unit.INSTANCE;
+        });
+        assertTrue(AppStart.waitFor(() -> saved[0]));
+        tapTab(main, R.id.myStuff3);
+        MyStuffFragment myStuff = AppStart.screen(main, MyStuffFragment.class);
+        assertNotNull(myStuff);
+        assertNotNull(shown(main, "Drafts"));
+        int unread = 0;
+        for (com.google.gson.JsonElement e : AppStart.backend().table("announcements")) {
+            JsonObject a = e.getAsJsonObject();
+            unread += a.get("domainId").getAsString().equals("5") && !a.getAsJsonArray("views").toString().contains("\"501\"") ? 1 : 0;
+        }
+        String expected = String.valueOf(unread);
+        View rows = myStuff.requireView().findViewById(R.id.rvMyStuff);
+        assertTrue(await(main, () -> countOf(rows, "Announcements").equals(expected)));
+        assertTrue(await(main, () -> countOf(rows, "Drafts").equals("1")));
+    }
+
+    /** The count badge of the My Stuff row titled name. */
+    private static String countOf(View list, String name) {
+        TextView title = text(list, name);
+        if (title == null) return "";
+        View row = title;
+        while (row.findViewById(R.id.tvMyStuffCount) == null) row = (View) row.getParent();
+        return ((TextView) row.findViewById(R.id.tvMyStuffCount)).getText().toString();
+    }
+
+    @Test
+    public void v1HistoryTabCountsAnnouncementsAndOpensTheUsersThreads() throws Exception {
+        announcement("5201", "52", "Dealer meeting moved");
+        AppStart.signIn(V1_USER);
+        MainActivity main = AppStart.launch();
+        assertEquals(List.of(R.id.notification, R.id.threads, R.id.history, R.id.tech1, R.id.menu), tabIds(main));
+        tapTab(main, R.id.history);
+        HistoryFragment history = AppStart.screen(main, HistoryFragment.class);
+        assertNotNull(history);
+        TextView count = history.requireView().findViewById(R.id.textViewAnnouncementCount);
+        assertTrue(await(main, () -> count.getText().toString().equals("1")));
+        history.requireView().findViewById(R.id.relativeLayoutYourThreads).performClick();
+        assertNotNull(AppStart.screen(main, ThreadFragment.class));
+    }
+
+    @Test
+    public void anAnnouncementOpensFromTheListAndIsThenRead() throws Exception {
+        // the newest, so the list shows it first
+        JsonObject row = announcement(String.valueOf(AppStart.backend().nextId("announcements", "resourceID")), "5", "Coolant recall");
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        tapTab(main, R.id.myStuff3);
+        tap(shown(main, "Announcements"));
+        assertNotNull(AppStart.screen(main, ThreadFragment.class));
+        tap(shown(main, "Coolant recall"));
+        assertNotNull(AppStart.screen(main, SpeakerDetailFragment.class));
+        assertNotNull(shown(main, "Details."));
+        assertTrue(row.getAsJsonArray("views").toString().contains("501"));
+    }
+
+    @Test
+    public void aNewAnnouncementFromTheShortcutsReachesTheServer() throws Exception {
+        v2Workstream();
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        main.rlFloatingMenu.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_announcement).performClick();
+        NewAnnouncementFragment fragment = AppStart.screen(main, NewAnnouncementFragment.class);
+        assertNotNull(fragment);
+        ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edTitle)).setText("Compressor maintenance");
+        ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edDescription)).setText("Saturday 8 to 12.");
+        await(main, () -> true);
+        fragment.requireView().findViewById(R.id.new_announcement_rl_post).performClick();
+        assertTrue(await(main, () -> {
+            try {
+                return AppStart.backend().find("announcements", "title", "Compressor maintenance") != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
+
+    @Test
+    public void whatsNewShowsOnceUntilTheUserIsDone() throws Exception {
+        JsonObject user = AppStart.signIn(V2_USER);
+        user.addProperty("featurePopupUpdate", 0);
+        MainActivity main = AppStart.launch();
+        NewFeatureFragment whatsNew = AppStart.screen(main, NewFeatureFragment.class);
+        assertNotNull(whatsNew);
+        assertNotNull(shown(main, "Your announcements, threads and documents at a glance."));
+        whatsNew.requireView().findViewById(R.id.frag_new_feature_tv_done).performClick();
+        assertTrue(await(main, () -> user.get("featurePopupUpdate").getAsInt() == 1));
+    }
+}
