@@ -3,7 +3,8 @@
  * sections and their widgets), the workstream tiles, My Stuff, and announcements (list, detail,
  * new, count, like/pin, dismiss, dashboard), plus the what's-new popup. Tables: landingPages,
  * announcements, features; it reads users, workstreams and threads. Missing tables start from the
- * defaults below, and workstreams without tiles get the default tiles.
+ * defaults below, and workstreams without tiles get the default tiles. Announcements are resources
+ * like tech documents (resources/getcontentDetails serves both): their ids start at 901, above the documents'.
  */
 package com.misarel.backend;
 
@@ -26,7 +27,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
             + "{\"id\": \"2\", \"name\": \"Threads\", \"subTitle\": \"Latest in your workstreams\", \"type\": \"1\", \"contentTypeId\": \"2\"},"
             + "{\"id\": \"3\", \"name\": \"Tech data\", \"subTitle\": \"\", \"type\": \"1\", \"contentTypeId\": \"4\"}],"
             + "\"announcements\": ["
-            + "{\"resourceID\": \"501\", \"domainId\": \"1\", \"title\": \"Workshop closed Friday\", \"description\": \"The workshop closes at noon.\","
+            + "{\"resourceID\": \"901\", \"domainId\": \"1\", \"title\": \"Workshop closed Friday\", \"description\": \"The workshop closes at noon.\","
             + " \"contributerid\": \"101\", \"createdOnMobile\": \"2026-11-01 09:00\", \"workstreams\": [\"11\"],"
             + " \"likes\": [], \"pins\": [], \"views\": [], \"dismissed\": []}],"
             + "\"features\": [{\"title\": \"Home\", \"description\": \"Your announcements, threads and documents at a glance.\", \"imgUrl\": \"\"}],"
@@ -254,7 +255,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
     /** One announcement's detail (data.contents, as SpeakerDetailFragment reads it); reading it marks it viewed. */
     private JsonElement announcementDetail(BackendStandIn.Request r) {
         String userId = r.get("userId");
-        JsonObject row = b.find("announcements", "resourceID", r.get("knowledgeCerCode"));
+        JsonObject row = b.find("announcements", "resourceID", r.get("resourceId"));
         if (row == null) {
             return BackendStandIn.status("Failure", "No such announcement.");
         }

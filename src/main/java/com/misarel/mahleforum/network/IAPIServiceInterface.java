@@ -328,22 +328,22 @@ public interface IAPIServiceInterface {
     @POST(IConstantsV2.GetTechDetailData)
     Call<ResponseBody> callGetSpeakerDataDetail(
             @Field("apiKey") String apiKey,
+            @Field("resourceId") String resourceId,
             @Field("userId") String userId,
             @Field("domainId") String domainId,
-            @Field("countryId") String countryId,
-            @Field("knowledgeCerCode") String knowledgeCerCode,
-            @Field("languageId") String languageId);
+            @Field("resourceType") String resourceType,
+            @Field("countryId") String countryId);
 
     // SpeakerPresenter
     @FormUrlEncoded
     @POST(IConstantsV2.GetTechDetailDataApi)
     Call<ResponseBody> callGetSpeakerDataDetailApi(
             @Field("apiKey") String apiKey,
+            @Field("resourceId") String resourceId,
             @Field("userId") String userId,
             @Field("domainId") String domainId,
-            @Field("countryId") String countryId,
-            @Field("knowledgeCerCode") String knowledgeCerCode,
-            @Field("languageId") String languageId);
+            @Field("resourceType") String resourceType,
+            @Field("countryId") String countryId);
 
     // SoftwareTrackerPresenter
     @GET(IConstantsV2.softwareTrackerByFrameNo)

@@ -105,13 +105,7 @@ public class MainShellJobsTest {
     private static TextView shown(MainActivity main, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
         await(main, () -> (found[0] = text(main.getWindow().getDecorView(), text)) != null);
-        if (found[0] == null) { System.out.println("DEBUG no '" + text + "' on " + main.getSupportFragmentManager().findFragmentById(R.id.llContainer)); dump(main.getWindow().getDecorView(), ""); }
         return found[0];
-    }
-
-    private static void dump(View v, String indent) {
-        System.out.println("DEBUG " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     /** Taps a row as a finger does: the nearest view from the text up that handles clicks. */
@@ -145,9 +139,6 @@ public class MainShellJobsTest {
         }
     }
 
-    @org.junit.Before
-    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
     @Test
     public void v2DomainGetsTheV2TabsAndTheMenuPopupOpensSettings() throws Exception {
         AppStart.signIn(V2_USER);
@@ -164,7 +155,8 @@ public class MainShellJobsTest {
 
     @Test
     public void homeShowsTheServersSectionsWithTheirWidgets() throws Exception {
-        announcement("5101", "5", "Bay 2 lift inspection");
+        // the home cards go newest date first
+        announcement("5101", "5", "Bay 2 lift inspection").addProperty("createdOnMobile", "2030-01-01 09:00");
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -296,6 +288,7 @@ public class MainShellJobsTest {
     public void whatsNewShowsOnceUntilTheUserIsDone() throws Exception {
         JsonObject user = AppStart.signIn(V2_USER);
         user.addProperty("featurePopupUpdate", 0);
+        HomeFragment.Companion.setFeaturePopupUpdate(-1); // a new process: earlier tests ran in this one
         MainActivity main = AppStart.launch();
         NewFeatureFragment whatsNew = AppStart.screen(main, NewFeatureFragment.class);
         assertNotNull(whatsNew);
