@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 final class HomeEndpoints implements BackendStandIn.Part {
 
@@ -28,7 +29,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
             + "{\"id\": \"3\", \"name\": \"Tech data\", \"subTitle\": \"\", \"type\": \"1\", \"contentTypeId\": \"4\"}],"
             + "\"announcements\": ["
             + "{\"resourceID\": \"901\", \"domainId\": \"1\", \"title\": \"Workshop closed Friday\", \"description\": \"The workshop closes at noon.\","
-            + " \"contributerid\": \"101\", \"createdOnMobile\": \"2026-11-01 09:00\", \"workstreams\": [\"11\"],"
+            + " \"contributerid\": \"101\", \"createdOnMobile\": \"2026-11-01 09:00:00\", \"workstreams\": [\"11\"],"
             + " \"likes\": [], \"pins\": [], \"views\": [], \"dismissed\": []}],"
             + "\"features\": [{\"title\": \"Home\", \"description\": \"Your announcements, threads and documents at a glance.\", \"imgUrl\": \"\"}],"
             + "\"tiles\": [{\"id\": 1, \"catName\": \"Chat\"}, {\"id\": 2, \"catName\": \"Threads\"}, {\"id\": 4, \"catName\": \"Tech data\"},"
@@ -305,7 +306,9 @@ final class HomeEndpoints implements BackendStandIn.Part {
         row.addProperty("title", r.get("edTitle"));
         row.addProperty("description", r.get("edDescription"));
         row.addProperty("contributerid", r.get("userId"));
-        row.addProperty("createdOnMobile", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        row.addProperty("createdOnMobile", utc.format(new Date()));
         JsonArray workstreams = new JsonArray();
         if (!r.get("workstreamIds").isEmpty()) {
             for (JsonElement ws : JsonParser.parseString(r.get("workstreamIds")).getAsJsonArray()) {

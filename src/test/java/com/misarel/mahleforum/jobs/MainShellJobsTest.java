@@ -71,7 +71,7 @@ public class MainShellJobsTest {
 
     private static JsonObject announcement(String id, String domainId, String title) throws Exception {
         JsonObject row = JsonParser.parseString("{\"resourceID\": \"" + id + "\", \"domainId\": \"" + domainId + "\", \"title\": \"" + title
-                + "\", \"description\": \"Details.\", \"contributerid\": \"501\", \"createdOnMobile\": \"2026-12-01 09:00\","
+                + "\", \"description\": \"Details.\", \"contributerid\": \"501\", \"createdOnMobile\": \"2026-12-01 09:00:00\","
                 + " \"workstreams\": [\"51\"], \"likes\": [], \"pins\": [], \"views\": [], \"dismissed\": []}").getAsJsonObject();
         AppStart.backend().table("announcements").add(row);
         return row;
@@ -156,7 +156,7 @@ public class MainShellJobsTest {
     @Test
     public void homeShowsTheServersSectionsWithTheirWidgets() throws Exception {
         // the home cards go newest date first
-        announcement("5101", "5", "Bay 2 lift inspection").addProperty("createdOnMobile", "2030-01-01 09:00");
+        announcement("5101", "5", "Bay 2 lift inspection").addProperty("createdOnMobile", "2030-01-01 09:00:00");
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
