@@ -392,7 +392,9 @@ final class HomeEndpoints implements BackendStandIn.Part {
                     u.add("loginId", user.get("userId"));
                     u.add("userName", user.get("username"));
                     u.addProperty("firstLastname", userName(id.getAsString()));
-                    u.add("profileImg", user.get("profileImage"));
+                    // the app loads it with Picasso, which refuses an empty path: no picture is the server's default one
+                    String image = user.get("profileImage").getAsString();
+                    u.addProperty("profileImg", image.isEmpty() ? b.url() + "images/profile/default.png" : image);
                     u.addProperty("availability", 0);
                     users.add(u);
                 }

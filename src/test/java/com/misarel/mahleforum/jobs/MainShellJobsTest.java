@@ -24,6 +24,7 @@ import com.misarel.mahleforum.database.DatabaseRunner;
 import com.misarel.mahleforum.database.entities.NewThreadDraftEntity;
 import com.misarel.mahleforum.services.HomeApiService;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.AnnouncementDashboardFragment;
 import com.misarel.mahleforum.view.fragment.HistoryFragment;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
 import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
@@ -71,7 +72,7 @@ public class MainShellJobsTest {
 
     private static JsonObject announcement(String id, String domainId, String title) throws Exception {
         JsonObject row = JsonParser.parseString("{\"resourceID\": \"" + id + "\", \"domainId\": \"" + domainId + "\", \"title\": \"" + title
-                + "\", \"description\": \"Details.\", \"contributerid\": \"501\", \"createdOnMobile\": \"2026-12-01 09:00:00\","
+                + "\", \"description\": \"Details.\", \"contributerid\": \"101\", \"createdOnMobile\": \"2026-12-01 09:00:00\","
                 + " \"workstreams\": [\"51\"], \"likes\": [], \"pins\": [], \"views\": [], \"dismissed\": []}").getAsJsonObject();
         AppStart.backend().table("announcements").add(row);
         return row;
@@ -256,9 +257,22 @@ public class MainShellJobsTest {
         tap(shown(main, "Announcements"));
         assertNotNull(AppStart.screen(main, ThreadFragment.class));
         tap(shown(main, "Coolant recall"));
-        assertNotNull(AppStart.screen(main, SpeakerDetailFragment.class));
+        SpeakerDetailFragment detail = AppStart.screen(main, SpeakerDetailFragment.class);
+        assertNotNull(detail);
         assertNotNull(shown(main, "Details."));
         assertTrue(row.getAsJsonArray("views").toString().contains("501"));
+
+        // like it, then the dashboard lists who liked it
+        detail.requireView().findViewById(R.id.speaker_det_like_image).performClick();
+        assertTrue(await(main, () -> row.getAsJsonArray("likes").toString().contains("501")));
+        detail.requireView().findViewById(R.id.speaker_det_llLikeView).performClick();
+        AnnouncementDashboardFragment[] sheet = new AnnouncementDashboardFragment[1];
+        assertTrue(await(main, () -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AnnouncementDashboardFragment && f.getView() != null) sheet[0] = (AnnouncementDashboardFragment) f;
+            }
+            return sheet[0] != null && text(sheet[0].getView(), "Liked (1)") != null;
+        }));
     }
 
     @Test
