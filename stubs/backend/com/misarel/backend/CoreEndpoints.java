@@ -156,12 +156,12 @@ final class CoreEndpoints implements BackendStandIn.Part {
         answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 1);
         answer.add("data", data);
         answer.add("userWorkstreams", workstreamIds(user));
-        answer.add("androidUpdates", androidRelease());
+        answer.add("androidUpdates", androidRelease(b));
         return answer;
     }
 
     /** The newest Android release (AndroidUpdates): the last row of androidReleases, else the app's own version 1. */
-    private JsonObject androidRelease() {
+    static JsonObject androidRelease(BackendStandIn b) {
         JsonArray releases = b.table("androidReleases");
         if (releases.size() > 0) {
             return releases.get(releases.size() - 1).getAsJsonObject();

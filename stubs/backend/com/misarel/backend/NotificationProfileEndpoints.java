@@ -144,6 +144,10 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         data.addProperty("total_count", unseen);
         data.addProperty("push_sound", setting(r.get("userId")).get("pushSound").getAsString());
         data.addProperty("myThreads", 0);
+        // MainActivity keeps these as the newest release (its app-update check): the profile's androidUpdates
+        JsonObject release = CoreEndpoints.androidRelease(b);
+        data.addProperty("androidVersion", release.get("version").getAsString());
+        data.addProperty("versionCode", release.get("versionCode").getAsString());
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("data", data);
         return answer;

@@ -28,6 +28,7 @@ import com.misarel.mahleforum.view.fragment.AnnouncementDashboardFragment;
 import com.misarel.mahleforum.view.fragment.HistoryFragment;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
 import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
+import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment.SettingsFragment;
 import com.misarel.mahleforum.view.fragment.SpeakerDetailFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragment;
@@ -150,8 +151,28 @@ public class MainShellJobsTest {
         tapTab(main, R.id.menu2);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
+        TextView name = menu.findViewById(R.id.user_name_profile_land);
+        assertTrue(await(main, () -> name.getText().toString().equals("dev.partner")));
+        assertEquals(View.GONE, menu.findViewById(R.id.menu_rl_update_app).getVisibility());
         menu.findViewById(R.id.linearLayoutSetting).performClick();
         assertNotNull(AppStart.screen(main, SettingsFragment.class));
+    }
+
+    @Test
+    public void aNewerReleaseOnTheServerShowsTheMenusAppUpdate() throws Exception {
+        JsonObject release = JsonParser.parseString("{\"version\": 1.1, \"versionCode\": 2, \"notes\": [], \"mandatoryFlag\": 0,"
+                + " \"updatePopupTitle\": \"\"}").getAsJsonObject();
+        AppStart.backend().table("androidReleases").add(release);
+        try {
+            AppStart.signIn(V1_USER);
+            MainActivity main = AppStart.launch();
+            assertNotNull(AppStart.screen(main, NotificationFragment.class));
+            assertTrue(await(main, () -> main.tvFloatingAppUpdate.getVisibility() == View.VISIBLE));
+            tapTab(main, R.id.menu);
+            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.menu_rl_update_app).getVisibility());
+        } finally {
+            AppStart.backend().table("androidReleases").remove(release);
+        }
     }
 
     @Test
