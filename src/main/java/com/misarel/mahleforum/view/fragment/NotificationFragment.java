@@ -2328,7 +2328,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
                                 UniversalPreferences.getInstance().put("SharedPref_soundType", data.getSoundType());
                                 UniversalPreferences.getInstance().put("SharedPref_KACategoryOption", data.getKACategoryOption());
                                 UniversalPreferences.getInstance().put("SharedPref_nestedReplyEnabled", data.getNestedReplyEnabled());
-                                UniversalPreferences.getInstance().put("SharedPref_businessRole", profileLandData.getBusinessRole());
+                                UniversalPreferences.getInstance().put("SharedPref_businessRole", data.getData().getBusinessRole());
 
                                 JSONArray jsonArray = new JSONArray();
                                 try {
