@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): accounts and login, domains and subdomain
- * validation, the logged-in user's profile, push token registration, workstreams and the paged
- * thread list. Tables: domains, users, devices, workstreams, threads.
+ * validation, the logged-in user's profile (with the newest Android release), push token registration, workstreams and the paged
+ * thread list. Tables: domains, users, devices, workstreams, threads, androidReleases.
  */
 package com.misarel.backend;
 
@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -158,16 +159,29 @@ final class CoreEndpoints implements BackendStandIn.Part {
         data.add("profileImage", user.get("profileImage"));
         JsonObject online = b.find("onlineStatus", "userId", r.get("userId"));
         data.addProperty("availability", online != null && online.has("online") ? online.get("online").getAsString() : "0");
-        data.addProperty("city", "");
-        data.addProperty("state", "");
+        // what the menu popup shows beside the name: no badge, no business role, no place
+        for (String field : new String[]{"badgeImage", "badgestatus", "businessRole", "city", "state", "createdOn"}) {
+            data.add(field, user.has(field) ? user.get(field) : new JsonPrimitive(""));
+        }
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.addProperty("isVerified", 1);
-        // 0 until the user has seen the what's-new popup (HomeEndpoints sets it on "update").
-        answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 0);
+        // 0 while the user's row says the what's-new popup is unseen (HomeEndpoints sets 1 on "update"); seed users have seen it.
+        answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 1);
         answer.add("data", data);
         answer.add("userWorkstreams", workstreamIds(user));
+        answer.add("androidUpdates", androidRelease(b));
         return answer;
+    }
+
+    /** The newest Android release (AndroidUpdates): the last row of androidReleases, else the app's own version 1. */
+    static JsonObject androidRelease(BackendStandIn b) {
+        JsonArray releases = b.table("androidReleases");
+        if (releases.size() > 0) {
+            return releases.get(releases.size() - 1).getAsJsonObject();
+        }
+        return JsonParser.parseString("{\"version\": 1.0, \"versionCode\": 1, \"notes\": [], \"mandatoryFlag\": 0,"
+                + " \"updatePopupTitle\": \"\"}").getAsJsonObject();
     }
 
     private JsonArray workstreamIds(JsonObject user) {

@@ -3,7 +3,8 @@
  * sections and their widgets), the workstream tiles, My Stuff, and announcements (list, detail,
  * new, count, like/pin, dismiss, dashboard), plus the what's-new popup. Tables: landingPages,
  * announcements, features; it reads users, workstreams and threads. Missing tables start from the
- * defaults below, and workstreams without tiles get the default tiles.
+ * defaults below, and workstreams without tiles get the default tiles. Announcements are resources
+ * like tech documents (resources/getcontentDetails serves both): their ids start at 901, above the documents'.
  */
 package com.misarel.backend;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 final class HomeEndpoints implements BackendStandIn.Part {
 
@@ -26,8 +28,8 @@ final class HomeEndpoints implements BackendStandIn.Part {
             + "{\"id\": \"2\", \"name\": \"Threads\", \"subTitle\": \"Latest in your workstreams\", \"type\": \"1\", \"contentTypeId\": \"2\"},"
             + "{\"id\": \"3\", \"name\": \"Tech data\", \"subTitle\": \"\", \"type\": \"1\", \"contentTypeId\": \"4\"}],"
             + "\"announcements\": ["
-            + "{\"resourceID\": \"501\", \"domainId\": \"1\", \"title\": \"Workshop closed Friday\", \"description\": \"The workshop closes at noon.\","
-            + " \"contributerid\": \"101\", \"createdOnMobile\": \"2026-11-01 09:00\", \"workstreams\": [\"11\"],"
+            + "{\"resourceID\": \"901\", \"domainId\": \"1\", \"title\": \"Workshop closed Friday\", \"description\": \"The workshop closes at noon.\","
+            + " \"contributerid\": \"101\", \"createdOnMobile\": \"2026-11-01 09:00:00\", \"workstreams\": [\"11\"],"
             + " \"likes\": [], \"pins\": [], \"views\": [], \"dismissed\": []}],"
             + "\"features\": [{\"title\": \"Home\", \"description\": \"Your announcements, threads and documents at a glance.\", \"imgUrl\": \"\"}],"
             + "\"tiles\": [{\"id\": 1, \"catName\": \"Chat\"}, {\"id\": 2, \"catName\": \"Threads\"}, {\"id\": 4, \"catName\": \"Tech data\"},"
@@ -137,7 +139,26 @@ final class HomeEndpoints implements BackendStandIn.Part {
         view.addProperty("viewCount", row.getAsJsonArray("views").size());
         view.addProperty("attachmentCount", 0);
         view.add("images", new JsonArray());
+        JsonObject user = b.find("users", "userId", row.get("contributerid").getAsString());
+        view.addProperty("profileImage", user == null ? "" : user.get("profileImage").getAsString());
+        view.addProperty("stageName", userName(row.get("contributerid").getAsString()));
+        view.add("WorkstreamsList", workstreamsOf(row));
         return view;
+    }
+
+    /** The announcement's workstreams by id and name (WorkstreamsInfo). */
+    private JsonArray workstreamsOf(JsonObject row) {
+        JsonArray workstreams = new JsonArray();
+        for (JsonElement id : row.getAsJsonArray("workstreams")) {
+            JsonObject ws = b.find("workstreams", "workstreamId", id.getAsString());
+            if (ws != null) {
+                JsonObject w = new JsonObject();
+                w.add("id", ws.get("workstreamId"));
+                w.add("name", ws.get("workstreamName"));
+                workstreams.add(w);
+            }
+        }
+        return workstreams;
     }
 
     /** One home section's widgets: 23 announcements, 2 threads (widget 1 all, 2 the user's own), 4 tech data. */
@@ -235,7 +256,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
     /** One announcement's detail (data.contents, as SpeakerDetailFragment reads it); reading it marks it viewed. */
     private JsonElement announcementDetail(BackendStandIn.Request r) {
         String userId = r.get("userId");
-        JsonObject row = b.find("announcements", "resourceID", r.get("knowledgeCerCode"));
+        JsonObject row = b.find("announcements", "resourceID", r.get("resourceId"));
         if (row == null) {
             return BackendStandIn.status("Failure", "No such announcement.");
         }
@@ -266,17 +287,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
         c.add("images", new JsonArray());
         c.add("uploadContents", new JsonArray());
         c.add("links", new JsonArray());
-        JsonArray workstreams = new JsonArray();
-        for (JsonElement id : row.getAsJsonArray("workstreams")) {
-            JsonObject ws = b.find("workstreams", "workstreamId", id.getAsString());
-            if (ws != null) {
-                JsonObject w = new JsonObject();
-                w.add("id", ws.get("workstreamId"));
-                w.add("name", ws.get("workstreamName"));
-                workstreams.add(w);
-            }
-        }
-        c.add("WorkstreamsList", workstreams);
+        c.add("WorkstreamsList", workstreamsOf(row));
         c.addProperty("shareOptionVisible", "0");
         c.add("created_on_mobile", row.get("createdOnMobile"));
         JsonArray contents = new JsonArray();
@@ -295,7 +306,9 @@ final class HomeEndpoints implements BackendStandIn.Part {
         row.addProperty("title", r.get("edTitle"));
         row.addProperty("description", r.get("edDescription"));
         row.addProperty("contributerid", r.get("userId"));
-        row.addProperty("createdOnMobile", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        row.addProperty("createdOnMobile", utc.format(new Date()));
         JsonArray workstreams = new JsonArray();
         if (!r.get("workstreamIds").isEmpty()) {
             for (JsonElement ws : JsonParser.parseString(r.get("workstreamIds")).getAsJsonArray()) {
@@ -379,7 +392,9 @@ final class HomeEndpoints implements BackendStandIn.Part {
                     u.add("loginId", user.get("userId"));
                     u.add("userName", user.get("username"));
                     u.addProperty("firstLastname", userName(id.getAsString()));
-                    u.add("profileImg", user.get("profileImage"));
+                    // the app loads it with Picasso, which refuses an empty path: no picture is the server's default one
+                    String image = user.get("profileImage").getAsString();
+                    u.addProperty("profileImg", image.isEmpty() ? b.url() + "images/profile/default.png" : image);
                     u.addProperty("availability", 0);
                     users.add(u);
                 }
