@@ -215,10 +215,11 @@ final class CoreEndpoints implements BackendStandIn.Part {
                 all.add(row.getAsJsonObject());
             }
         }
-        // catIds "ownthread": the user's own (My Threads); sortType: a chart's thread status ("dealer" the past-due list); filter: the saved filter
+        // catIds "ownthread": the user's own (My Threads); sortType: a chart's thread status ("dealer" the past-due list, "open" / "closed" by closeStatus); filter: the saved filter
         JsonArray filter = JsonParser.parseString(r.get("filter").isEmpty() ? "[]" : r.get("filter")).getAsJsonArray();
         all.removeIf(t -> r.get("catIds").equalsIgnoreCase("ownthread") && !t.get("userId").getAsString().equals(r.get("userId"))
-                || !r.get("sortType").matches("|dealer") && (!t.has("threadStatus") || !t.get("threadStatus").getAsString().equals(r.get("sortType")))
+                || r.get("sortType").matches("open|closed") && (t.has("closeStatus") && t.get("closeStatus").getAsInt() == 1) != r.get("sortType").equals("closed")
+                || !r.get("sortType").matches("|dealer|open|closed") && (!t.has("threadStatus") || !t.get("threadStatus").getAsString().equals(r.get("sortType")))
                 || filter.size() > 0 && !ThreadListEndpoints.matches(t, filter.get(0).getAsJsonObject(), r.get("userId")));
         all.sort((x, y) -> Integer.compare(y.get("threadId").getAsInt(), x.get("threadId").getAsInt()));
         int from = Math.max(0, r.getInt("pageIndex", 0));

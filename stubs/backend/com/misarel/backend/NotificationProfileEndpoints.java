@@ -143,7 +143,8 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         JsonObject data = new JsonObject();
         data.addProperty("total_count", unseen);
         data.addProperty("push_sound", setting(r.get("userId")).get("pushSound").getAsString());
-        data.addProperty("myThreads", 0);
+        JsonObject user = b.find("users", "userId", r.get("userId"));
+        data.addProperty("myThreads", user != null && user.has("myThreads") ? user.get("myThreads").getAsInt() : 0);
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("data", data);
         return answer;

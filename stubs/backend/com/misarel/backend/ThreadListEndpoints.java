@@ -221,7 +221,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
     /**
      * The domain's threads for the sort value (sortColumn: recent, oldest, most liked / viewed,
      * own), narrowed by the applied filter (make_models, Fixstatus, likespins), LIMIT ("status")
-     * rows from page "filter".
+     * rows from row "filter".
      */
     private JsonElement threadList(BackendStandIn.Request r, String appliedFilter) {
         String userId = r.get("userId");
@@ -263,7 +263,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
                 all.sort(newest);
         }
         int limit = Math.max(1, r.getInt("status", 10));
-        int from = Math.max(0, r.getInt("filter", 0)) * limit;
+        int from = Math.max(0, r.getInt("filter", 0)); // the rows already loaded (ThreadFragment's currentPage)
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + limit); i++) {
             page.add(view(all.get(i), userId));
@@ -358,17 +358,27 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         data.addProperty("thread_like", String.valueOf(num(t, "likeCount")));
         data.addProperty("thread_pin", String.valueOf(num(t, "pinCount")));
         data.addProperty("threadPlusOne", String.valueOf(num(t, "plusOneCount")));
-        return answer("data", data);
+        // the v1 list (PaginationAdapterLoading) reads like / pin from "response" (a JSON string) and +1 from data
+        data.addProperty("plusone_count", String.valueOf(num(t, "plusOneCount")));
+        data.addProperty("plusone_status", add ? "No" : "Yes");
+        JsonObject counts = new JsonObject();
+        counts.addProperty("like_count", String.valueOf(num(t, "likeCount")));
+        counts.addProperty("like_status", action);
+        counts.addProperty("pin_count", String.valueOf(num(t, "pinCount")));
+        counts.addProperty("pin_status", action);
+        JsonObject answer = answer("data", data);
+        answer.addProperty("response", counts.toString());
+        return answer;
     }
 
     /**
      * Escalated threads (escLevel above 0) of the domain, of one level when escLevel is given and
-     * the user's own when myEsc is, paged by limit / offset; the chart counts every level.
+     * the user's own when myEsc is "1", paged by limit / offset; the chart counts every level.
      */
     private JsonElement escalations(BackendStandIn.Request r) {
         List<JsonObject> all = domainThreads(r.get("domainId"));
         all.removeIf(t -> num(t, "escLevel") <= 0);
-        if (!r.get("myEsc").isEmpty()) {
+        if (r.get("myEsc").equals("1")) {
             all.removeIf(t -> !str(t, "userId").equals(r.get("userId")));
         }
         JsonArray levels = b.table("escalationLevels");
@@ -465,6 +475,9 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         }
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
+        if (thread != null) {
+            answer.add("threadInfo", view(thread, r.get("userId")));
+        }
         answer.addProperty("totalSimilarThreadCount", similar.size());
         answer.add("similarThreadData", similar);
         answer.addProperty("totalSimilarSibCount", 0);

@@ -1,0 +1,274 @@
+package com.misarel.mahleforum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.AppStart;
+import com.misarel.mahleforum.R;
+import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.view.activity.EscalationActivity;
+import com.misarel.mahleforum.view.activity.FilterActivity;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.MyThreadsActivity;
+import com.misarel.mahleforum.view.fragment.NotificationFragment;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
+import com.misarel.mahleforum.view.fragment.ThreadFragment;
+import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
+import com.misarel.mahleforum.view.fragment2.RecommendationFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** P03: the thread lists (v1 tab, v2 listing), the filter screen, escalations, my threads and recommendations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class)
+public class ThreadListJobsTest {
+
+    private static final String CARA = "cara@dealernet.test";
+
+    /** Each test lists only the threads it adds to Cara's domain. */
+    @Before
+    public void noThreadsInCarasDomain() throws Exception {
+        JsonArray threads = AppStart.backend().table("threads");
+        for (int i = threads.size() - 1; i >= 0; i--) {
+            if ("52".equals(threads.get(i).getAsJsonObject().get("domainId").getAsString())) threads.remove(i);
+        }
+    }
+
+    /** A thread of Cara's domain (52) in the stand-in. */
+    private static JsonObject thread(int id, String title, String make, String userId) throws Exception {
+        JsonObject t = new JsonObject();
+        t.addProperty("threadId", id);
+        t.addProperty("postId", id);
+        t.addProperty("domainId", "52");
+        t.addProperty("threadTitle", title);
+        t.addProperty("content", title);
+        t.addProperty("make", make);
+        t.addProperty("model", "");
+        t.addProperty("fixStatus", "1");
+        t.addProperty("escLevel", 0);
+        t.addProperty("threadStatus", "1");
+        t.addProperty("closeStatus", 0);
+        t.addProperty("userId", userId);
+        t.addProperty("userName", "Dee Park");
+        t.addProperty("createdOnNew", "2026-11-20 10:00");
+        t.addProperty("likeCount", 0);
+        t.addProperty("pinCount", 0);
+        t.addProperty("viewCount", 0);
+        AppStart.backend().table("threads").add(t);
+        return t;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        AppStart.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().visible().get();
+    }
+
+    @Test
+    public void theThreadTabListsTheDomainsThreadsNewestFirstAndPagesOnToTheLast() throws Exception {
+        for (int id = 5201; id <= 5212; id++) {
+            thread(id, "Thread " + id, "Ford", "5299");
+        }
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.findViewById(R.id.threads).performClick();
+        ThreadFragment tab = AppStart.screen(main, ThreadFragment.class);
+        assertNotNull(tab);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(list) == 10));
+        assertEquals("Thread 5212", text(row(list, 0), R.id.thread_title));
+
+        list.scrollToPosition(9);
+        assertTrue(AppStart.waitFor(() -> count(list) == 12));
+        assertEquals("Thread 5201", text(row(list, 11), R.id.thread_title));
+    }
+
+    @Test
+    public void likeAndPinFromTheThreadTabChangeTheCountsAndFlipBack() throws Exception {
+        JsonObject t = thread(5221, "Brake squeal", "Ford", "5299");
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.findViewById(R.id.threads).performClick();
+        RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(list) >= 1));
+        View row = row(list, 0);
+
+        row.findViewById(R.id.linearlayout_like).performClick();
+        assertTrue(AppStart.waitFor(() -> text(row, R.id.like_count).startsWith("1")));
+        assertEquals(1, t.get("likeCount").getAsInt());
+        row.findViewById(R.id.linearlayout_pin).performClick();
+        assertTrue(AppStart.waitFor(() -> text(row, R.id.pin_count).startsWith("1")));
+        assertEquals(1, t.get("pinCount").getAsInt());
+
+        row.findViewById(R.id.linearlayout_like).performClick();
+        assertTrue(AppStart.waitFor(() -> row.findViewById(R.id.like_count).getVisibility() == View.GONE));
+        assertEquals(0, t.get("likeCount").getAsInt());
+    }
+
+    /** The v2 listing as MainActivity's position 8 opens it: Cara's own threads of one status. */
+    @Test
+    public void theChartListingShowsTheUsersThreadsOfTheChosenStatus() throws Exception {
+        thread(5231, "Own awaiting", "Ford", "5201");
+        thread(5232, "Own in progress", "Ford", "5201").addProperty("threadStatus", "2");
+        thread(5233, "Someone else's", "Ford", "5299");
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.switchFragment(ThreadFragmentKot.newInstanceChart("ownthread", "1", "Open: Awaiting reply", true), true, true);
+        ThreadFragmentKot listing = AppStart.screen(main, ThreadFragmentKot.class);
+        RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
+        assertTrue(AppStart.waitFor(() -> count(list) == 1));
+        assertEquals("Own awaiting", text(row(list, 0), R.id.item_thread_tv_title));
+    }
+
+    /** The filter screen from a workstream's listing: the chosen fix status is kept and the listing follows it. */
+    @Test
+    public void theChosenFilterIsKeptAndTheListingFollowsIt() throws Exception {
+        thread(5241, "Fixed one", "Ford", "5299");
+        thread(5242, "Not fixed one", "Ford", "5299").addProperty("fixStatus", "2");
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum workstream =
+                new com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum();
+        workstream.setWorkstreamId("1");
+        workstream.setWorkstreamName("Brakes");
+        main.switchFragment(ThreadFragmentKot.newThreadListing(workstream, "", ""), true, true);
+        ThreadFragmentKot listing = AppStart.screen(main, ThreadFragmentKot.class);
+        RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
+        assertTrue(AppStart.waitFor(() -> count(list) >= 2));
+
+        listing.getView().findViewById(R.id.frag_thread_kot_iv_filter).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, asked).setup().visible().get();
+        assertTrue(AppStart.waitFor(() -> filter.findViewById(R.id.filter_apply) != null));
+        assertTrue(AppStart.waitFor(() -> find(filter.getWindow().getDecorView(), "Not fixed") != null));
+        View choice = find(filter.getWindow().getDecorView(), "Not fixed");
+        while (!(choice.getParent() instanceof RecyclerView)) choice = (View) choice.getParent();
+        choice.performClick();
+        filter.findViewById(R.id.filter_apply).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(main).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        assertTrue(AppStart.waitFor(() -> count(list) == 1 && "Not fixed one".equals(text(row(list, 0), R.id.item_thread_tv_title))));
+        assertTrue(FilterActivity.Companion.isFilterActive());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Metrics shortcut (escalations for a user without My Threads): the levels, then a row opens its thread. */
+    @Test
+    public void escalationsAreListedByLevelAndARowOpensItsThread() throws Exception {
+        thread(5251, "Escalated to one", "Ford", "5201").addProperty("escLevel", 1);
+        thread(5252, "Escalated to two", "Ford", "5201").addProperty("escLevel", 2);
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.findViewById(R.id.activity_main_rl_float_menu).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View sheet = com.google.android.material.bottomsheet.BottomSheetDialog.class.cast(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_shortcut_tv_metrics);
+        sheet.performClick();
+        EscalationActivity escalations = next(main, EscalationActivity.class);
+        RecyclerView list = escalations.findViewById(R.id.frag_escalations_rv);
+        assertTrue(AppStart.waitFor(() -> count(list) == 2));
+        View row = row(list, 0);
+        assertEquals("Escalated to two", text(row, R.id.escalate_thread_tv_title));
+
+        row.findViewById(R.id.escalate_thread_rl_main).performClick();
+        MainActivity detail = next(escalations, MainActivity.class);
+        assertNotNull(AppStart.screen(detail, ThreadDetailsFragmentKot.class));
+    }
+
+    /** Metrics shortcut for a user with My Threads: the charts count her threads, "show all" lists the open ones. */
+    @Test
+    public void myThreadsChartsCountTheUsersThreadsAndShowAllListsThem() throws Exception {
+        thread(5261, "Mine open", "Ford", "5201");
+        thread(5262, "Mine closed", "Ford", "5201").addProperty("closeStatus", 1);
+        AppStart.backend().find("users", "userId", "5201").addProperty("myThreads", 1);
+        try {
+            AppStart.signIn(CARA);
+            MainActivity main = AppStart.launch();
+            AppStart.screen(main, NotificationFragment.class);
+            main.findViewById(R.id.activity_main_rl_float_menu).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_metrics).performClick();
+            MyThreadsActivity mine = next(main, MyThreadsActivity.class);
+            assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));
+            assertEquals("1", ((TextView) mine.findViewById(R.id.frag_my_threads_close_tv_count)).getText().toString());
+
+            mine.findViewById(R.id.frag_my_threads_open_tv_show_all).performClick();
+            MainActivity shown = next(mine, MainActivity.class);
+            ThreadFragmentKot listing = AppStart.screen(shown, ThreadFragmentKot.class);
+            RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
+            assertTrue(AppStart.waitFor(() -> count(list) == 1));
+            assertEquals("Mine open", text(row(list, 0), R.id.item_thread_tv_title));
+        } finally {
+            AppStart.backend().find("users", "userId", "5201").remove("myThreads");
+        }
+    }
+
+    @Test
+    public void recommendationsShowTheThreadsOnTheSameMake() throws Exception {
+        thread(5271, "Coolant leak", "Saab", "5299");
+        thread(5272, "Overheating at idle", "Saab", "5299");
+        thread(5273, "Other make", "Opel", "5299");
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.switchFragment(RecommendationFragment.Companion.newInstance("5271", "5271"), true, true);
+        RecommendationFragment shown = AppStart.screen(main, RecommendationFragment.class);
+        View view = shown.getView();
+        assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) view.findViewById(R.id.frag_recommend_tv_threads_count)).getText().toString())));
+        ViewPager2 pager = view.findViewById(R.id.frag_recommend_viewPager2_threads);
+        RecyclerView similar = (RecyclerView) pager.getChildAt(0);
+        assertTrue(AppStart.waitFor(() -> similar.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("Overheating at idle", text(similar.findViewHolderForAdapterPosition(0).itemView, R.id.item_recommend_thread_tv_title));
+    }
+}
