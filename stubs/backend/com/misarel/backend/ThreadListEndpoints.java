@@ -406,6 +406,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
             v.addProperty("escalated_type", str(all.get(i), "escLevel"));
             v.addProperty("escalated_type_value", str(level, "title"));
             v.addProperty("bgColor", str(level, "colorCodes"));
+            v.addProperty("file_path", str(level, "iconUrl"));
             threads.add(v);
         }
         JsonObject data = new JsonObject();
@@ -469,7 +470,10 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         if (thread != null) {
             for (JsonObject t : domainThreads(r.get("domainId"))) {
                 if (t != thread && !str(t, "make").isEmpty() && str(t, "make").equalsIgnoreCase(str(thread, "make"))) {
-                    similar.add(view(t, r.get("userId")));
+                    JsonObject v = view(t, r.get("userId"));
+                    v.addProperty("bannerImage", str(t, "bannerImage"));
+                    v.addProperty("currentDtc", str(t, "currentDtc"));
+                    similar.add(v);
                 }
             }
         }

@@ -154,7 +154,35 @@ public class ThreadListJobsTest {
         ThreadFragmentKot listing = AppStart.screen(main, ThreadFragmentKot.class);
         RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
-        assertEquals("Own awaiting", text(row(list, 0), R.id.item_thread_tv_title));
+        View row = row(list, 0);
+        assertEquals("Own awaiting", text(row, R.id.item_thread_tv_title));
+    }
+
+    private static ThreadFragmentKot workstreamListing(MainActivity main) throws Exception {
+        com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum workstream =
+                new com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum();
+        workstream.setWorkstreamId("1");
+        workstream.setWorkstreamName("Brakes");
+        main.switchFragment(ThreadFragmentKot.newThreadListing(workstream, "", ""), true, true);
+        return AppStart.screen(main, ThreadFragmentKot.class);
+    }
+
+    /** +1 from a workstream's listing (v2; the v1 tab shows +1 only to domains of type 2). */
+    @Test
+    public void plusOneFromTheListingCountsAndFlipsBack() throws Exception {
+        JsonObject t = thread(5281, "Hard start", "Ford", "5299");
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        RecyclerView list = workstreamListing(main).getView().findViewById(R.id.frag_thread_kot_recycler_view);
+        assertTrue(AppStart.waitFor(() -> count(list) == 1));
+        View row = row(list, 0);
+        row.findViewById(R.id.item_thread_ll_plusOne).performClick();
+        assertTrue(AppStart.waitFor(() -> "1".equals(text(row(list, 0), R.id.item_thread_tv_plusOne_count))));
+        assertEquals(1, t.get("plusOneCount").getAsInt());
+        row(list, 0).findViewById(R.id.item_thread_ll_plusOne).performClick();
+        assertTrue(AppStart.waitFor(() -> row(list, 0).findViewById(R.id.item_thread_tv_plusOne_count).getVisibility() == View.GONE));
+        assertEquals(0, t.get("plusOneCount").getAsInt());
     }
 
     /** The filter screen from a workstream's listing: the chosen fix status is kept and the listing follows it. */
@@ -165,12 +193,7 @@ public class ThreadListJobsTest {
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
-        com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum workstream =
-                new com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum();
-        workstream.setWorkstreamId("1");
-        workstream.setWorkstreamName("Brakes");
-        main.switchFragment(ThreadFragmentKot.newThreadListing(workstream, "", ""), true, true);
-        ThreadFragmentKot listing = AppStart.screen(main, ThreadFragmentKot.class);
+        ThreadFragmentKot listing = workstreamListing(main);
         RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
         assertTrue(AppStart.waitFor(() -> count(list) >= 2));
 

@@ -75,7 +75,8 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
             visibility = if (mode() == MODE_WORKSTREAM) View.VISIBLE else View.GONE
             isSelected = FilterActivity.isFilterActive()
             setOnClickListener {
-                startActivityForResult(Intent(context, FilterActivity::class.java), FilterActivity.REQUEST_CODE_FILTER_ACTIVITY)
+                // the fragment's, not the View's hidden startActivityForResult (its result would go to the view)
+                this@ThreadFragmentKot.startActivityForResult(Intent(context, FilterActivity::class.java), FilterActivity.REQUEST_CODE_FILTER_ACTIVITY)
             }
         }
         llNoThreads = view.findViewById(R.id.frag_thread_kot_ll_no_threads)
