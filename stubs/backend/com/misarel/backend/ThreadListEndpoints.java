@@ -472,7 +472,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
                 if (t != thread && !str(t, "make").isEmpty() && str(t, "make").equalsIgnoreCase(str(thread, "make"))) {
                     JsonObject v = view(t, r.get("userId"));
                     v.addProperty("bannerImage", str(t, "bannerImage"));
-                    v.addProperty("currentDtc", str(t, "currentDtc"));
+                    v.add("currentDtc", t.has("currentDtc") ? t.get("currentDtc") : new JsonArray());
                     similar.add(v);
                 }
             }
