@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.view.activity.EscalationActivity;
 import com.misarel.mahleforum.view.activity.FilterActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** P03: the thread lists (v1 tab, v2 listing), the filter screen, escalations, my threads and recommendations. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +46,12 @@ public class ThreadListJobsTest {
 
     private static final String CARA = "cara@dealernet.test";
 
-    /** Each test lists only the threads it adds to Cara's domain. */
+    /** Each test lists only the threads it adds to Cara's domain (and the sort test's domain 2). */
     @Before
     public void noThreadsInCarasDomain() throws Exception {
         JsonArray threads = AppStart.backend().table("threads");
         for (int i = threads.size() - 1; i >= 0; i--) {
-            if ("52".equals(threads.get(i).getAsJsonObject().get("domainId").getAsString())) threads.remove(i);
+            if (java.util.Arrays.asList("52", "2").contains(threads.get(i).getAsJsonObject().get("domainId").getAsString())) threads.remove(i);
         }
     }
 
@@ -82,7 +85,7 @@ public class ThreadListJobsTest {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
@@ -141,6 +144,51 @@ public class ThreadListJobsTest {
         assertEquals(0, t.get("likeCount").getAsInt());
     }
 
+    /** The sort choice (shown to domains 0, 2 and 5): the thread tab asks for the chosen order and shows it. */
+    @Test
+    public void aSortChoiceIsSentAndTheThreadTabFollowsIt() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        if (backend.find("domains", "domainId", "2") == null) {
+            JsonObject domain = new JsonObject();
+            domain.addProperty("domainId", "2");
+            domain.addProperty("businessName", "Sort Garage");
+            domain.addProperty("domainType", "1");
+            domain.addProperty("displayType", "1");
+            backend.table("domains").add(domain);
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", "2001");
+            user.addProperty("domainId", "2");
+            user.addProperty("username", "sam.sort");
+            user.addProperty("emailAddress", "sam@sortgarage.test");
+            user.addProperty("password", "ratchet5");
+            user.addProperty("roleId", "3");
+            backend.table("users").add(user);
+        }
+        JsonObject older = thread(2001, "Older, most liked", "Ford", "5299");
+        older.addProperty("likeCount", 5);
+        older.addProperty("domainId", "2");
+        thread(2002, "Newest", "Ford", "5299").addProperty("domainId", "2");
+        AppStart.signIn("sam@sortgarage.test");
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.findViewById(R.id.threads).performClick();
+        ThreadFragment tab = AppStart.screen(main, ThreadFragment.class);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(list) == 2));
+        assertEquals("Newest", text(row(list, 0), R.id.thread_title));
+
+        View sortBy = tab.getView().findViewById(R.id.tvSortBy);
+        assertEquals(View.VISIBLE, sortBy.getVisibility());
+        sortBy.performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rvSort);
+        assertTrue(AppStart.waitFor(() -> count(choices) == 4));
+        for (int i = 0; i < count(choices); i++) {
+            View choice = row(choices, i);
+            if ("Most Liked".equals(text(choice, R.id.tvSortTitle))) choice.findViewById(R.id.llSort).performClick();
+        }
+        assertTrue(AppStart.waitFor(() -> count(list) == 2 && "Older, most liked".equals(text(row(list, 0), R.id.thread_title))));
+    }
+
     /** The v2 listing as MainActivity's position 8 opens it: Cara's own threads of one status. */
     @Test
     public void theChartListingShowsTheUsersThreadsOfTheChosenStatus() throws Exception {
@@ -159,8 +207,7 @@ public class ThreadListJobsTest {
     }
 
     private static ThreadFragmentKot workstreamListing(MainActivity main) throws Exception {
-        com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum workstream =
-                new com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum();
+        WorkstreamDatum workstream = new WorkstreamDatum();
         workstream.setWorkstreamId("1");
         workstream.setWorkstreamName("Brakes");
         main.switchFragment(ThreadFragmentKot.newThreadListing(workstream, "", ""), true, true);
@@ -234,10 +281,8 @@ public class ThreadListJobsTest {
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
         main.findViewById(R.id.activity_main_rl_float_menu).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View sheet = com.google.android.material.bottomsheet.BottomSheetDialog.class.cast(
-                org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_shortcut_tv_metrics);
-        sheet.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_metrics).performClick();
         EscalationActivity escalations = next(main, EscalationActivity.class);
         RecyclerView list = escalations.findViewById(R.id.frag_escalations_rv);
         assertTrue(AppStart.waitFor(() -> count(list) == 2));
@@ -260,8 +305,8 @@ public class ThreadListJobsTest {
             MainActivity main = AppStart.launch();
             AppStart.screen(main, NotificationFragment.class);
             main.findViewById(R.id.activity_main_rl_float_menu).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_metrics).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_metrics).performClick();
             MyThreadsActivity mine = next(main, MyThreadsActivity.class);
             assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));
             assertEquals("1", ((TextView) mine.findViewById(R.id.frag_my_threads_close_tv_count)).getText().toString());
