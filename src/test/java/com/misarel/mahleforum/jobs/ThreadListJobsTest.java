@@ -31,6 +31,8 @@ import com.misarel.mahleforum.view.fragment.ThreadFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
 import com.misarel.mahleforum.view.fragment2.RecommendationFragment;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +53,7 @@ public class ThreadListJobsTest {
     public void noThreadsInCarasDomain() throws Exception {
         JsonArray threads = AppStart.backend().table("threads");
         for (int i = threads.size() - 1; i >= 0; i--) {
-            if (java.util.Arrays.asList("52", "2").contains(threads.get(i).getAsJsonObject().get("domainId").getAsString())) threads.remove(i);
+            if (Arrays.asList("52", "2").contains(threads.get(i).getAsJsonObject().get("domainId").getAsString())) threads.remove(i);
         }
     }
 
