@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): creating and updating a thread (the
  * three-step new thread screens and NewThreadActivity), the product matrix makes and models the
  * vehicle step picks from, and the VIN lookup. Tables: threads, users, productMakes, productModels,
- * vehicles.
+ * vehicles, helpTypes (rows of seed-newthread.json beside seed.json, appended to the tables of the
+ * same names).
  */
 package com.misarel.backend;
 
@@ -10,11 +11,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 final class NewThreadEndpoints implements BackendStandIn.Part {
@@ -28,12 +37,42 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
+        seed();
+        b.on("forum/GetHelpType", this::helpTypes);
         b.on("forum/createthread", this::createThread);
         b.on("forum/CreateThreadV2", this::createThread);
         b.on("forum/UpdateThreadV2", this::createThread);
         b.on("Productmatrix/getproductmakeList", this::makes);
         b.on("Productmatrix/getproductmatrixModelsbyMake", this::models);
         b.on("vehicle/Gettruckdetailfromdb_mobile", this::vin);
+    }
+
+    /** Appends the rows of seed-newthread.json (beside the seed file) to the tables of the same names. */
+    private void seed() {
+        Path seed = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-newthread.json");
+        try {
+            JsonObject extra = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : extra.entrySet()) {
+                b.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + seed, e);
+        }
+    }
+
+    /** The help types of the request's domain (step 1's choice), as settings.help_type. */
+    private JsonElement helpTypes(BackendStandIn.Request r) {
+        JsonArray names = new JsonArray();
+        for (JsonElement row : b.table("helpTypes")) {
+            if (row.getAsJsonObject().get("domainId").getAsString().equals(r.get("domainId"))) {
+                names.add(row.getAsJsonObject().get("name"));
+            }
+        }
+        JsonObject settings = new JsonObject();
+        settings.add("help_type", names);
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("settings", settings);
+        return answer;
     }
 
     /** The first non-empty field of the request among the names the screens send it under. */

@@ -1,0 +1,147 @@
+package com.misarel.mahleforum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.AppStart;
+import com.misarel.mahleforum.R;
+import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.New_Thread_Step1_Activity;
+import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity;
+import com.misarel.mahleforum.view.activity.New_Thread_Step3_Activity;
+import com.misarel.mahleforum.view.fragment2.DraftFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** New thread in three steps (version 2 domain, with drafts) from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class)
+public class NewThreadJobsTest {
+
+    /** Signs in the version 2 seed user (an admin: new asks announcement or thread), gives the domain one workstream and starts the app. */
+    static MainActivity start() throws Exception {
+        if (AppStart.backend().find("workstreams", "workstreamId", "51") == null) {
+            JsonObject workstream = new JsonObject();
+            workstream.addProperty("workstreamId", "51");
+            workstream.addProperty("domainId", "5");
+            workstream.addProperty("workstreamName", "Fleet");
+            JsonArray members = new JsonArray();
+            members.add("501");
+            workstream.add("members", members);
+            AppStart.backend().table("workstreams").add(workstream);
+        }
+        AppStart.signIn("dev@partnerhub.test");
+        return AppStart.launch();
+    }
+
+    /** The next activity of the given class that was started, created and shown. */
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(type.getSimpleName(), AppStart.waitFor(() -> {
+            Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(type.getName())) next[0] = started;
+            return next[0] != null;
+        }));
+        return Robolectric.buildActivity(type, next[0]).setup().visible().get();
+    }
+
+    /** Step 1: a new thread of the first help type in the (only) workstream, then Next. */
+    static New_Thread_Step2_Activity step1(New_Thread_Step1_Activity step1) throws Exception {
+        RadioGroup help = step1.findViewById(R.id.new_thread_1_rg_Help_ThreadType);
+        RecyclerView workstreams = step1.findViewById(R.id.new_thread_1_recycler_view_workstream);
+        assertTrue(AppStart.waitFor(() -> help.getChildCount() > 0 && workstreams.getAdapter().getItemCount() == 1));
+        step1.findViewById(R.id.dialog_new2_ll_thread).performClick();
+        help.getChildAt(0).performClick();
+        step1.findViewById(R.id.new_thread_1_button_next).performClick();
+        return next(New_Thread_Step2_Activity.class);
+    }
+
+    /** Opens a list field of step 2 and picks the row with that name. */
+    static void pick(Activity step, int field, String name) throws Exception {
+        step.findViewById(field).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        int[] row = {-1};
+        assertTrue(name, AppStart.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) if (list.getAdapter().getItem(i).equals(name)) row[0] = i;
+            return row[0] >= 0;
+        }));
+        list.performItemClick(null, row[0], row[0]);
+    }
+
+    /** Step 2: make, model and year from the lists, then Next. */
+    static New_Thread_Step3_Activity step2(New_Thread_Step2_Activity step2, String make, String model) throws Exception {
+        pick(step2, R.id.item_frame_product_et_make_Spinner, make);
+        pick(step2, R.id.item_frame_product_et_model_Spinner, model);
+        pick(step2, R.id.item_frame_product_et_year_Spinner, "2016");
+        step2.findViewById(R.id.item_frame_product_rl_Step_Two_Next).performClick();
+        return next(New_Thread_Step3_Activity.class);
+    }
+
+    @Test
+    public void aThreadCreatedInThreeStepsReachesTheServerWithItsValues() throws Exception {
+        MainActivity main = start();
+        main.newThread2("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        New_Thread_Step3_Activity step3 = step2(step1(next(New_Thread_Step1_Activity.class)), "Ford", "Transit");
+        ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_title)).setText("Idle surge after warm-up");
+        ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_description)).setText("Surges at 900 rpm once warm.");
+        step3.findViewById(R.id.new_thread_3_ll_post).performClick();
+
+        JsonObject[] posted = new JsonObject[1];
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> (posted[0] = backend.find("threads", "threadTitle", "Idle surge after warm-up")) != null));
+        assertEquals("Surges at 900 rpm once warm.", posted[0].get("content").getAsString());
+        assertEquals("501", posted[0].get("userId").getAsString());
+        assertEquals("Ford", posted[0].get("model_make").getAsString());
+        assertEquals("Transit", posted[0].get("model_name").getAsString());
+        assertEquals("2016", posted[0].get("model_year").getAsString());
+        assertEquals("[\"51\"]", posted[0].get("groups").getAsString());
+        assertNotNull(next(MainActivity.class));
+    }
+
+    @Test
+    public void aDraftSavedAtStepTwoResumesWithItsVehicle() throws Exception {
+        MainActivity main = start();
+        main.newThread2("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        step2(step1(next(New_Thread_Step1_Activity.class)), "Volvo", "FH16");
+
+        // My Stuff's "Drafts" tile
+        DraftFragment drafts = new DraftFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, drafts)
+                .addToBackStack(drafts.getClass().getSimpleName()).commit();
+        RecyclerView list = AppStart.screen(main, DraftFragment.class).requireView().findViewById(R.id.frag_draft_rv);
+        assertTrue(AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.item_draft_rl).performClick();
+
+        New_Thread_Step2_Activity resumed = step1(next(New_Thread_Step1_Activity.class));
+        EditText make = resumed.findViewById(R.id.item_frame_product_et_make_Spinner);
+        EditText model = resumed.findViewById(R.id.item_frame_product_et_model_Spinner);
+        assertTrue(AppStart.waitFor(() -> make.getText().toString().equals("Volvo")));
+        assertEquals("FH16", model.getText().toString());
+    }
+}
