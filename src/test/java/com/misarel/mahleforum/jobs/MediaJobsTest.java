@@ -1,8 +1,13 @@
 package com.misarel.mahleforum.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,71 +27,114 @@ import com.misarel.mahleforum.view.gallaryview.ThreadDetailsImageZoomFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/** Viewing a thread's attachments (image zoom, paging, a document in the web view), from the program's start. */
+/** Viewing and downloading a thread's attachments (image zoom, paging, a document in the web view), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class MediaJobsTest {
 
     /** A file of the thread's own post, as threadpost/Attachmentupload keeps it. */
-    private static void attach(BackendStandIn backend, int id, String name, int flag, String caption, String content) {
+    private static void attach(BackendStandIn backend, String threadId, int id, String name, int flag, String caption,
+                               String content, String size) {
         String path = "media/" + id + "/" + name;
         backend.stored.put(path, content.getBytes(StandardCharsets.UTF_8));
         JsonObject media = new JsonObject();
         media.addProperty("mediaId", id);
-        media.addProperty("threadId", "9601");
-        media.addProperty("postId", "9601");
+        media.addProperty("threadId", threadId);
+        media.addProperty("postId", threadId);
         media.addProperty("flag_id", flag);
         media.addProperty("file_id", String.valueOf(id));
         media.addProperty("file_name", name);
         media.addProperty("file_caption", caption);
-        media.addProperty("file_size", String.valueOf(content.length()));
+        media.addProperty("file_size", size);
         media.addProperty("file_path", backend.url() + path);
         media.addProperty("poster_image", "");
         backend.table("media").add(media);
     }
 
-    @Test
-    public void aThreadsImageZoomsAndPagesToADocumentReadFromTheServer() throws Exception {
-        BackendStandIn backend = AppStart.backend();
-        if (backend.find("threads", "threadId", "9601") == null) {
-            JsonObject thread = backend.find("threads", "threadId", "6").deepCopy();
-            thread.addProperty("threadId", 9601);
-            thread.addProperty("postId", 9601);
-            thread.addProperty("domainId", "96");
-            backend.table("threads").add(thread);
-            attach(backend, 9601, "pads.jpg", 1, "Brake pads", "jpg");
-            attach(backend, 9602, "torque.csv", 4, "Torque table", "Bolt,Nm,Grade\nCaliper,35,8.8\n");
-        }
+    /** A thread (in a domain of its own) whose post carries files; false when an earlier test added it. */
+    private static boolean thread(BackendStandIn backend, int threadId) {
+        if (backend.find("threads", "threadId", String.valueOf(threadId)) != null) return false;
+        JsonObject thread = backend.find("threads", "threadId", "6").deepCopy();
+        thread.addProperty("threadId", threadId);
+        thread.addProperty("postId", threadId);
+        thread.addProperty("domainId", "96");
+        backend.table("threads").add(thread);
+        return true;
+    }
+
+    /** ThreadDetailsFragment's tap on the thread's attachment at that position. */
+    private static ThreadDetailsImageZoomFragment zoom(String threadId, int position) throws Exception {
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
-
-        // ThreadDetailsFragment's tap on the thread's first attachment
         ImageZoom zoom = new ImageZoom();
         zoom.setmTAG("thread");
-        zoom.setmThreadId("9601");
+        zoom.setmThreadId(threadId);
         zoom.setmuserid("102");
         zoom.setmdomainid("1");
         main.startActivity(new Intent(main, ThreadDetailsImageZoomFragment.class).putExtra("GTS", false)
                 .putExtra("KEY_CHAT", false).putExtra("KEY_CHAT_IMAGE", false).putExtra("MyClass", zoom)
-                .putExtra("fileId", 0).putExtra("KEY_DOC_CONTENT_ID", "2"));
-        ThreadDetailsImageZoomFragment screen = NewThreadJobsTest.next(ThreadDetailsImageZoomFragment.class);
+                .putExtra("fileId", position).putExtra("KEY_DOC_CONTENT_ID", "2"));
+        return NewThreadJobsTest.next(ThreadDetailsImageZoomFragment.class);
+    }
+
+    /** Taps the document on the zoom's page at that position. */
+    private static WebViewActivity openDocument(ThreadDetailsImageZoomFragment screen, int position) throws Exception {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.activity_zoom_viewPager2)).getChildAt(0);
+        View[] link = new View[1];
+        assertTrue(AppStart.waitFor(() -> (link[0] = pages.getLayoutManager().findViewByPosition(position)) != null));
+        link[0].findViewById(R.id.linear_layout_fullview).performClick();
+        return NewThreadJobsTest.next(WebViewActivity.class);
+    }
+
+    @Test
+    public void aThreadsImageZoomsAndPagesToADocumentReadFromTheServer() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        if (thread(backend, 9601)) {
+            attach(backend, "9601", 9601, "pads.jpg", 1, "Brake pads", "jpg", "3");
+            attach(backend, "9601", 9602, "torque.csv", 4, "Torque table", "Bolt,Nm,Grade\nCaliper,35,8.8\n", "30");
+        }
+        ThreadDetailsImageZoomFragment screen = zoom("9601", 0);
         TextView caption = screen.findViewById(R.id.txtview_thread_captioname);
         assertTrue(AppStart.waitFor(() -> caption.getText().toString().equals("Brake pads")));
 
         ViewPager2 pager = screen.findViewById(R.id.activity_zoom_viewPager2);
         pager.setCurrentItem(1, false);
         assertTrue(AppStart.waitFor(() -> caption.getText().toString().equals("Torque table")));
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        View[] link = new View[1];
-        assertTrue(AppStart.waitFor(() -> (link[0] = pages.getLayoutManager().findViewByPosition(1)) != null));
-        link[0].findViewById(R.id.linear_layout_fullview).performClick();
-
-        WebViewActivity web = NewThreadJobsTest.next(WebViewActivity.class);
+        WebViewActivity web = openDocument(screen, 1);
         TextView csv = web.findViewById(R.id.web_view_tv_csv_content);
         assertTrue(AppStart.waitFor(() -> csv.getText().toString().contains("Caliper 35 8.8")));
+    }
+
+    @Test
+    public void aLargeDocumentIsDownloadedUnderItsIdsAndOpensInAViewer() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        if (thread(backend, 9611)) {
+            attach(backend, "9611", 9611, "manual.pdf", 4, "Workshop manual", "%PDF-1.4 manual", "31457280");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName viewer = new ComponentName("viewer.test", "viewer.test.PdfActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+
+        WebViewActivity web = openDocument(zoom("9611", 0), 0);
+        // over 20 MB: downloaded, named content type _ thread _ attachment _ file name
+        File saved = new File(app.getFilesDir(), "Document/2_9611_9611_manual.pdf");
+        View open = web.findViewById(R.id.web_view_rl_download_open);
+        assertTrue(AppStart.waitFor(() -> open.getVisibility() == View.VISIBLE));
+        assertEquals("%PDF-1.4 manual", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        open.performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
     }
 }
