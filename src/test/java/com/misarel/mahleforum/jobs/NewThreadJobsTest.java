@@ -2,17 +2,20 @@ package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** New thread in three steps (version 2 domain, with drafts) from the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,18 @@ public class NewThreadJobsTest {
         return next(New_Thread_Step3_Activity.class);
     }
 
+    /** My Stuff's "Drafts" tile: the draft list, laid out. */
+    static RecyclerView drafts(MainActivity main) throws Exception {
+        DraftFragment drafts = new DraftFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, drafts)
+                .addToBackStack(drafts.getClass().getSimpleName()).commit();
+        RecyclerView list = AppStart.screen(main, DraftFragment.class).requireView().findViewById(R.id.frag_draft_rv);
+        AppStart.waitFor(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     @Test
     public void aThreadCreatedInThreeStepsReachesTheServerWithItsValues() throws Exception {
         MainActivity main = start();
@@ -128,14 +144,8 @@ public class NewThreadJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
         step2(step1(next(New_Thread_Step1_Activity.class)), "Volvo", "FH16");
 
-        // My Stuff's "Drafts" tile
-        DraftFragment drafts = new DraftFragment();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, drafts)
-                .addToBackStack(drafts.getClass().getSimpleName()).commit();
-        RecyclerView list = AppStart.screen(main, DraftFragment.class).requireView().findViewById(R.id.frag_draft_rv);
+        RecyclerView list = drafts(main);
         assertTrue(AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).findViewById(R.id.item_draft_rl).performClick();
 
         New_Thread_Step2_Activity resumed = step1(next(New_Thread_Step1_Activity.class));
@@ -143,5 +153,26 @@ public class NewThreadJobsTest {
         EditText model = resumed.findViewById(R.id.item_frame_product_et_model_Spinner);
         assertTrue(AppStart.waitFor(() -> make.getText().toString().equals("Volvo")));
         assertEquals("FH16", model.getText().toString());
+    }
+
+    @Test
+    public void stepTwoWithoutAVehicleStaysAndSwipingItsDraftAwayDeletesIt() throws Exception {
+        MainActivity main = start();
+        main.newThread2("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        New_Thread_Step2_Activity step2 = step1(next(New_Thread_Step1_Activity.class));
+        step2.findViewById(R.id.item_frame_product_rl_Step_Two_Next).performClick();
+        assertEquals(View.VISIBLE, step2.findViewById(R.id.thread_step2_ivMake_warning).getVisibility());
+        assertEquals("Please select make, model and year", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(step2).getNextStartedActivity());
+
+        // step 1 saved the draft
+        RecyclerView list = drafts(main);
+        int count = list.getAdapter().getItemCount();
+        DraftFragment fragment = AppStart.screen(main, DraftFragment.class);
+        fragment.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        View none = fragment.requireView().findViewById(R.id.frag_draft_rl_no_drafts);
+        assertTrue(AppStart.waitFor(() -> count == 1 ? none.getVisibility() == View.VISIBLE
+                : list.getAdapter().getItemCount() == count - 1));
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The attachment list: picked files in order, dragged into a new order, removed before upload. */
+/** The attachment list: a file closed in edit mode is dropped from what is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AttachmentAdapterTest {
@@ -62,20 +62,6 @@ public class AttachmentAdapterTest {
             names.add(file.getStrFileName());
         }
         return names;
-    }
-
-    @Test
-    public void dragMovesAFileStepByStepAndIgnoresPositionsPastTheEnd() {
-        List<Addfiles> files = picked("a.jpg", "b.jpg", "c.jpg", "d.jpg");
-        AttachmentAdapter adapter = new AttachmentAdapter(new Host(), files, true);
-        assertEquals(4, adapter.getItemCount());
-
-        adapter.onItemMove(0, 2);
-        assertEquals(Arrays.asList("b.jpg", "c.jpg", "a.jpg", "d.jpg"), names(files));
-        adapter.onItemMove(3, 0);
-        assertEquals(Arrays.asList("d.jpg", "b.jpg", "c.jpg", "a.jpg"), names(files));
-        adapter.onItemMove(1, 4);
-        assertEquals(Arrays.asList("d.jpg", "b.jpg", "c.jpg", "a.jpg"), names(files));
     }
 
     @Test

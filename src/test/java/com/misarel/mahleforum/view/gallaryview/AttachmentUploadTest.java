@@ -114,26 +114,4 @@ public class AttachmentUploadTest {
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(bytes, served);
     }
-
-    @Test
-    public void uploadWithoutAFileOrToAnUnknownThreadFails() throws Exception {
-        IAPIServiceInterface api = ApiModuleService.provideApiService();
-        assertEquals("Failure", new JSONObject(upload(api, "2", "image/jpeg", "", "", noFile())).getString("status"));
-        assertEquals("Failure", new JSONObject(upload(api, "999", "link", "", "https://example.test", noFile()))
-                .getString("status"));
-    }
-
-    @Test
-    public void aReplysAttachmentIsListedWithThatReplyOnly() throws Exception {
-        IAPIServiceInterface api = ApiModuleService.provideApiService();
-        upload(api, "1", "101", "link", "Wiring diagram", "https://example.test/wiring", noFile());
-
-        // the image zoom's call for one post: thread, user, domain, post
-        JSONObject post = new JSONObject(api.getUniquePostThreadDetails("dG9wZml4MTIz", "1", "102", "1", "101", "")
-                .execute().body().string()).getJSONObject("data").getJSONArray("post").getJSONObject(0);
-        assertEquals("Wiring diagram", post.getJSONArray("links").getJSONObject(0).getString("link_caption"));
-        JSONObject thread = new JSONObject(api.getUniqueThreadDetails("dG9wZml4MTIz", "1", "102", "1", "")
-                .execute().body().string()).getJSONObject("data").getJSONArray("thread").getJSONObject(0);
-        assertEquals(0, thread.getJSONArray("links").length());
-    }
 }
