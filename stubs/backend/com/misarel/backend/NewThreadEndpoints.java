@@ -60,16 +60,21 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         }
     }
 
-    /** The help types of the request's domain (step 1's choice), as settings.help_type. */
-    private JsonElement helpTypes(BackendStandIn.Request r) {
+    /** The names of the domain's help types (step 1's choice; also in forum/GetThreadCategory's answer). */
+    static JsonArray helpTypes(BackendStandIn b, String domainId) {
         JsonArray names = new JsonArray();
         for (JsonElement row : b.table("helpTypes")) {
-            if (row.getAsJsonObject().get("domainId").getAsString().equals(r.get("domainId"))) {
+            if (row.getAsJsonObject().get("domainId").getAsString().equals(domainId)) {
                 names.add(row.getAsJsonObject().get("name"));
             }
         }
+        return names;
+    }
+
+    /** The help types of the request's domain, as settings.help_type. */
+    private JsonElement helpTypes(BackendStandIn.Request r) {
         JsonObject settings = new JsonObject();
-        settings.add("help_type", names);
+        settings.add("help_type", helpTypes(b, r.get("domainId")));
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("settings", settings);
         return answer;

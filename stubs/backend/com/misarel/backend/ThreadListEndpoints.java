@@ -34,7 +34,11 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         b.on("forum/GetEscalationsByLevels", this::escalations);
         b.on("dashboard/threadsCharts", this::threadCharts);
         b.on("forum/GetRecommendations", this::recommendations);
-        b.on("forum/GetThreadCategory", r -> answer("data", b.table("threadCategories")));
+        b.on("forum/GetThreadCategory", r -> {
+            JsonObject answer = answer("data", b.table("threadCategories"));
+            answer.add("help", NewThreadEndpoints.helpTypes(b, r.get("domainId"))); // the new thread's help types
+            return answer;
+        });
         b.on("forumnewversion/sendPushtoMobile", this::push);
         b.on("forum/UpdateDatetoSolr", this::push);
         b.on("search/getusersettingsfilter", this::makes);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,5 +175,54 @@ public class NewThreadJobsTest {
         View none = fragment.requireView().findViewById(R.id.frag_draft_rl_no_drafts);
         assertTrue(AppStart.waitFor(() -> count == 1 ? none.getVisibility() == View.VISIBLE
                 : list.getAdapter().getItemCount() == count - 1));
+    }
+
+    /** The view to tap in the row whose text view shows that text, once the list is laid out. */
+    static View row(RecyclerView list, int tap, int textView, String text) throws Exception {
+        View[] found = new View[1];
+        assertTrue(text, AppStart.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(textView);
+                if (label != null && label.getText().toString().equals(text)) found[0] = list.getChildAt(i).findViewById(tap);
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    @Test
+    public void aVersionOneThreadIsPostedWithItsHelpAndRepairType() throws Exception {
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.newThread2("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new2_ll_thread).performClick();
+        New_Thread_Step1_Activity step1 = next(New_Thread_Step1_Activity.class);
+        RadioGroup help = step1.findViewById(R.id.radio_Help_ThreadType);
+        assertTrue(AppStart.waitFor(() -> help.getChildCount() > 0));
+        help.getChildAt(0).performClick();
+        RecyclerView repairTypes = step1.findViewById(R.id.recyclerView_Header_Footer);
+        row(repairTypes, R.id.linearLayout_Header_Item, R.id.textView_Header, "General Repair").performClick();
+        row(repairTypes, R.id.linearLayout_Item_BackGround, R.id.textView_Item, "Engine").performClick();
+        step1.findViewById(R.id.new_thread_1_button_next).performClick();
+
+        New_Thread_Step2_Activity step2 = next(New_Thread_Step2_Activity.class);
+        pick(step2, R.id.editText_Make_Spinner, "Volvo");
+        pick(step2, R.id.editText_model_Spinner, "FH16");
+        pick(step2, R.id.editText_year_Spinner, "2016");
+        step2.findViewById(R.id.button_Step_Two_Next).performClick();
+        New_Thread_Step3_Activity step3 = next(New_Thread_Step3_Activity.class);
+        ((EditText) step3.findViewById(R.id.regular_EditText_Title)).setText("Air dryer purges constantly");
+        ((EditText) step3.findViewById(R.id.regular_EditText_Description)).setText("Purges every 30 seconds.");
+        step3.findViewById(R.id.new_thread_3_ll_post).performClick();
+
+        JsonObject[] posted = new JsonObject[1];
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> (posted[0] = backend.find("threads", "threadTitle", "Air dryer purges constantly")) != null));
+        assertEquals("Diagnostic help", posted[0].get("cb_help_type").getAsString());
+        assertEquals("41", posted[0].get("thread_type").getAsString());
+        assertEquals("FH16", posted[0].get("model_name").getAsString());
     }
 }
