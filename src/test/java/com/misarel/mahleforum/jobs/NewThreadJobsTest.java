@@ -224,5 +224,6 @@ public class NewThreadJobsTest {
         assertEquals("Diagnostic help", posted[0].get("cb_help_type").getAsString());
         assertEquals("41", posted[0].get("thread_type").getAsString());
         assertEquals("FH16", posted[0].get("model_name").getAsString());
+        backend.table("threads").remove(posted[0]); // other tests count the seed domain's threads
     }
 }
