@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
@@ -34,7 +35,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Viewing and downloading a thread's attachments (image zoom, paging, a document in the web view), from the program's start. */
+/** Viewing and downloading a thread's attachments (image zoom, paging, the video player, a document in the web view), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class MediaJobsTest {
@@ -84,21 +85,27 @@ public class MediaJobsTest {
         return NewThreadJobsTest.next(ThreadDetailsImageZoomFragment.class);
     }
 
+    /** The zoom's page at that position, once it is laid out. */
+    private static View page(ThreadDetailsImageZoomFragment screen, int position) throws Exception {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.activity_zoom_viewPager2)).getChildAt(0);
+        View[] page = new View[1];
+        assertTrue(AppStart.waitFor(() -> (page[0] = pages.getLayoutManager().findViewByPosition(position)) != null));
+        return page[0];
+    }
+
     /** Taps the document on the zoom's page at that position. */
     private static WebViewActivity openDocument(ThreadDetailsImageZoomFragment screen, int position) throws Exception {
-        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.activity_zoom_viewPager2)).getChildAt(0);
-        View[] link = new View[1];
-        assertTrue(AppStart.waitFor(() -> (link[0] = pages.getLayoutManager().findViewByPosition(position)) != null));
-        link[0].findViewById(R.id.linear_layout_fullview).performClick();
+        page(screen, position).findViewById(R.id.linear_layout_fullview).performClick();
         return NewThreadJobsTest.next(WebViewActivity.class);
     }
 
     @Test
-    public void aThreadsImageZoomsAndPagesToADocumentReadFromTheServer() throws Exception {
+    public void aThreadsImageZoomsAndPagesToItsVideoAndADocumentReadFromTheServer() throws Exception {
         BackendStandIn backend = AppStart.backend();
         if (thread(backend, 9601)) {
             attach(backend, "9601", 9601, "pads.jpg", 1, "Brake pads", "jpg", "3");
             attach(backend, "9601", 9602, "torque.csv", 4, "Torque table", "Bolt,Nm,Grade\nCaliper,35,8.8\n", "30");
+            attach(backend, "9601", 9603, "squeal.mp4", 2, "Brake squeal", "mp4", "3");
         }
         ThreadDetailsImageZoomFragment screen = zoom("9601", 0);
         TextView caption = screen.findViewById(R.id.txtview_thread_captioname);
@@ -107,6 +114,14 @@ public class MediaJobsTest {
         ViewPager2 pager = screen.findViewById(R.id.activity_zoom_viewPager2);
         pager.setCurrentItem(1, false);
         assertTrue(AppStart.waitFor(() -> caption.getText().toString().equals("Torque table")));
+        // the video plays in the zoom's own player, from the server
+        pager.setCurrentItem(2, false);
+        assertTrue(AppStart.waitFor(() -> caption.getText().toString().equals("Brake squeal")));
+        page(screen, 2).findViewById(R.id.player_video_exo_rl_thumbnail).performClick();
+        PlayerView player = screen.findViewById(R.id.activity_zoom_ExoPlayerView);
+        assertEquals(backend.url() + "media/9603/squeal.mp4", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+
+        pager.setCurrentItem(1, false);
         WebViewActivity web = openDocument(screen, 1);
         TextView csv = web.findViewById(R.id.web_view_tv_csv_content);
         assertTrue(AppStart.waitFor(() -> csv.getText().toString().contains("Caliper 35 8.8")));
