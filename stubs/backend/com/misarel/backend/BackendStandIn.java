@@ -112,11 +112,27 @@ public final class BackendStandIn {
 
     /** Starts a stand-in on 127.0.0.1 (port 0: any free port), seeded from seed.json. */
     public static BackendStandIn start(int port) throws IOException {
-        String seed = new String(Files.readAllBytes(Paths.get(
-                System.getProperty("backend.seed", "stubs/backend/seed.json"))), StandardCharsets.UTF_8);
-        BackendStandIn backend = new BackendStandIn(port, JsonParser.parseString(seed).getAsJsonObject());
+        BackendStandIn backend = new BackendStandIn(port, seed());
         backend.server.start();
         return backend;
+    }
+
+    private static JsonObject seed() throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get(
+                System.getProperty("backend.seed", "stubs/backend/seed.json"))), StandardCharsets.UTF_8);
+        return JsonParser.parseString(seed).getAsJsonObject();
+    }
+
+    /** For tests: the state back to the seed data, as a fresh start holds it. */
+    public synchronized void reset() throws IOException {
+        db.entrySet().clear();
+        for (Map.Entry<String, JsonElement> table : seed().entrySet()) {
+            db.add(table.getKey(), table.getValue());
+        }
+        stored.clear();
+        for (Part part : PARTS) {
+            part.register(this);
+        }
     }
 
     /**

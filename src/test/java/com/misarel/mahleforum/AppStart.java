@@ -35,8 +35,15 @@ public final class AppStart {
     /** The stand-in the app talks to; a test sets up its data here before it starts the app. */
     public static BackendStandIn backend() throws Exception {
         BackendStandIn.startForTests();
+        if (resetFor != RuntimeEnvironment.getApplication()) {
+            // each test starts from the seed data, whatever the tests before it changed
+            resetFor = RuntimeEnvironment.getApplication();
+            BackendStandIn.forTests.reset();
+        }
         return BackendStandIn.forTests;
     }
+
+    private static Application resetFor;
 
     /** What LoginFragmentNew's loginSuccess stores, for the seed user with this email address or user name. */
     public static JsonObject signIn(String emailOrUserName) throws Exception {
