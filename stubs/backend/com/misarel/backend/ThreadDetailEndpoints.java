@@ -41,6 +41,48 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         b.on("forum/ValidateCloseThread", this::validateClose);
         b.on("forum/solutionstatus", this::bulbStatus);
         b.on("forum/dashboardusersAPI", this::dashboardUsers);
+        BackendStandIn.Endpoint media = b.endpoint("forum/getthreaddetails");
+        b.on("forum/getthreaddetails", r -> threadDetailV1(media.answer(r), r));
+        b.on("forum/getthreaddetailsAPI", r -> threadDetailV1(media.answer(r), r));
+    }
+
+    /**
+     * v1 (ThreadDetailsFragment) reads the thread (MediaEndpoints' row with its attachments; the
+     * thread id comes as "userId", the user's id as "domainId") under snake_case names.
+     */
+    private JsonElement threadDetailV1(JsonElement answer, BackendStandIn.Request r) {
+        if (!answer.getAsJsonObject().has("data")) {
+            return answer;
+        }
+        JsonObject v = answer.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("thread").get(0).getAsJsonObject();
+        JsonObject t = b.find("threads", "threadId", r.get("userId"));
+        String userId = r.get("domainId");
+        JsonObject u = user(str(t, "userId"));
+        v.addProperty("thread_id", str(t, "threadId"));
+        v.addProperty("post_id", str(t, "postId"));
+        v.addProperty("user_id", str(t, "userId"));
+        v.addProperty("domain_id", str(t, "domainId"));
+        v.addProperty("thread_title", str(t, "threadTitle"));
+        v.addProperty("user_name", (str(u, "firstName") + " " + str(u, "lastName")).trim());
+        v.addProperty("profile_image", str(u, "profileImage"));
+        v.addProperty("created_on_new", str(t, "createdOnNew"));
+        v.addProperty("close_status", String.valueOf(num(t, "closeStatus")));
+        v.addProperty("newthreadtypeselect", str(t, "newThreadTypeSelect"));
+        v.addProperty("edit_updated_on_flag", String.valueOf(num(t, "isEdited")));
+        v.addProperty("content_strips", str(t, "content").replaceAll("<[^>]*>", ""));
+        v.addProperty("model_make", str(t, "make"));
+        v.addProperty("model_name", str(t, "model"));
+        v.addProperty("model_year", str(t, "year"));
+        v.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
+        v.addProperty("like_count", num(t, "likeCount"));
+        v.addProperty("pin_count", num(t, "pinCount"));
+        v.addProperty("plusOneCount", num(t, "plusOneCount"));
+        v.addProperty("view", num(t, "viewCount"));
+        v.addProperty("comment", replies(str(t, "threadId"), "").size());
+        v.addProperty("like_status", has(users(t.deepCopy(), "likedUsers"), userId) ? 1 : 0);
+        v.addProperty("pin_status", has(users(t.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
+        v.addProperty("plusOneStatus", has(users(t.deepCopy(), "plusOneUsers"), userId) ? 1 : 0);
+        return answer;
     }
 
     private static String str(JsonObject row, String field) {
@@ -146,6 +188,14 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("pin_count", num(p, "pinCount"));
         v.addProperty("created_on_new", str(p, "createdOnNew"));
         v.addProperty("badgestatus", "");
+        v.addProperty("thread_id", str(p, "threadId"));
+        v.addProperty("domain_id", str(p, "domainId"));
+        v.addProperty("close_status", String.valueOf(num(b.find("threads", "threadId", str(p, "threadId")), "closeStatus")));
+        v.addProperty("edit_updated_on_flag", String.valueOf(num(p, "isEdited")));
+        v.addProperty("content_strips", str(p, "content").replaceAll("<[^>]*>", ""));
+        v.addProperty("like_status", v.get("likeStatus").getAsInt());
+        v.addProperty("pin_status", v.get("pinStatus").getAsInt());
+        v.addProperty("allowEscalation", str(p, "allowEscalation"));
         return v;
     }
 
@@ -187,6 +237,15 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("pinCount", num(t, "pinCount"));
         v.addProperty("plusOneCount", num(t, "plusOneCount"));
         v.addProperty("closeStatus", num(t, "closeStatus"));
+        v.addProperty("comment", replies(str(t, "threadId"), "").size());
+        for (String field : new String[]{"escalateStatus", "escalateStatusLand", "escImageURL", "customerVoice", "actionTaken", "threadType"}) {
+            v.addProperty(field, str(t, field));
+        }
+        v.addProperty("showSimilarThread", false);
+        v.addProperty("showSimilarSIB", false);
+        v.addProperty("similarThreadCount", 0);
+        v.add("workstreamInfo", new JsonArray());
+        v.add("productCoordinator", new JsonArray());
         v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);
         v.addProperty("pinStatus", has(users(t, "pinnedUsers"), userId) ? 1 : 0);
         v.addProperty("plusOneStatus", has(users(t, "plusOneUsers"), userId) ? 1 : 0);
@@ -275,7 +334,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
     }
 
     /**
-     * One path for two calls: getPostListAPINew (pageIndex from 1, pageSize; keyValue a comment's
+     * One path for two calls: getPostListAPINew (pageIndex from 1, pageSize, 0 for all; keyValue a comment's
      * postId for its nested replies) answers PostListResponse; postListAPI (postId: the replies of
      * that post, "" the comments) answers PostListAPIResponse.
      */
@@ -284,7 +343,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         String userId = r.get("userId");
         if (r.params.containsKey("pageIndex")) {
             List<JsonObject> posts = replies(r.get("threadId"), r.get("keyValue"));
-            int size = Math.max(1, r.getInt("pageSize", 10));
+            int size = r.getInt("pageSize", 10) > 0 ? r.getInt("pageSize", 10) : Math.max(1, posts.size());
             int from = Math.max(0, r.getInt("pageIndex", 1) - 1) * size;
             JsonObject data = new JsonObject();
             data.addProperty("total", posts.size());

@@ -117,6 +117,9 @@ class ThreadDetailAdapter(
             itemView.findViewById<View>(R.id.layout_profile_tv_label_userName)?.setOnClickListener {
                 onClickListener?.onProfileClickThread(position, thread.userId?.toString() ?: "", "")
             }
+            itemView.findViewById<View>(R.id.item_thread_det_ll_share)?.setOnClickListener {
+                onClickListener?.onShareClickThread(position, thread)
+            }
         } else {
             val post = list[position].post
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.content)

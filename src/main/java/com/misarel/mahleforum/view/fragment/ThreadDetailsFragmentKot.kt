@@ -2213,7 +2213,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         if(MahleApplication.isNetworkConnected(mContext)){
             MahleApplication.showProgress(mContext)
             mWorkStreamDataModelSet = java.util.HashSet<String>()
-            presenter.getThreadDetailsNew(userId, domainId, threadId, countryId)
+            presenter.getThreadDetailsNew(userId, threadId, "", "")
         }
     }
 
@@ -2256,7 +2256,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         val presenter = ThreadPresenter(apiServiceInterface, replyListListener)
         if(MahleApplication.isNetworkConnected(mContext)){
             MahleApplication.showProgress(mContext)
-            presenter.getPostListAPINew(userId, domainId, countryId, threadId, 0, mPostId, 0,0)
+            presenter.getPostListAPINew(userId, threadId, "", "", 0, mPostId, 0, 0)
         }
     }
 

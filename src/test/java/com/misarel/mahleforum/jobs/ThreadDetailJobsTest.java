@@ -1,0 +1,413 @@
+package com.misarel.mahleforum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.AppStart;
+import com.misarel.mahleforum.R;
+import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.model.request.Addfiles;
+import com.misarel.mahleforum.model.response.Thread_Detail_Page_Call;
+import com.misarel.mahleforum.root.MahleApplication;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.ReplyPostActivity;
+import com.misarel.mahleforum.view.fragment.ThreadDashboardFragment;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment2;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
+import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
+import com.misarel.mahleforum.view.fragment2.WorkStreamGroupChatFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** P04 / P05: opening a thread (v1, v2, display type 4) and working on it, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class)
+public class ThreadDetailJobsTest {
+
+    /** Like AppStart.waitFor, but lets the app's delayed posts (timers, postDelayed) come due too. */
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Every text the view tree shows, after a layout pass (so list rows are bound). */
+    private static List<String> texts(View root) {
+        if (root.getWidth() == 0 || root.isLayoutRequested()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        List<String> list = new ArrayList<>();
+        collect(root, list);
+        return list;
+    }
+
+    private static void collect(View v, List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText() != null) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    private static boolean shows(View root, String text) {
+        for (String s : texts(root)) if (s.contains(text)) return true;
+        return false;
+    }
+
+
+    /** Waits until the view tree shows every text; fails with what it shows instead. */
+    private static void see(View root, String... wanted) throws InterruptedException {
+        if (!waitFor(() -> {
+            for (String w : wanted) if (!shows(root, w)) return false;
+            return true;
+        })) {
+            StringBuilder lists = new StringBuilder();
+            for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+                lists.append(" [list ").append(rv.getId()).append(" items ").append(rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount())
+                        .append(" rows ").append(rv.getChildCount()).append(' ').append(rv.getWidth()).append('x').append(rv.getHeight()).append(']');
+            }
+            throw new AssertionError("wanted " + java.util.Arrays.toString(wanted) + " but the screen shows " + texts(root) + lists);
+        }
+    }
+
+
+    /** Taps the view with this id in the newest shown dialog that has it. */
+    private static void clickInDialog(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (v != null) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no shown dialog has view " + id);
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
+        if (type.isInstance(root)) into.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), type, into);
+        }
+        return into;
+    }
+
+    private static JsonObject reply(String postId, String threadId, String userId, String content) throws Exception {
+        JsonObject p = JsonParser.parseString("{\"parentPostId\":\"0\",\"domainId\":\"1\",\"postStatus\":0,\"deletedFlag\":0,"
+                + "\"likeCount\":0,\"pinCount\":0,\"createdOnNew\":\"2026-11-03 10:00\"}").getAsJsonObject();
+        p.addProperty("postId", Integer.parseInt(postId));
+        p.addProperty("threadId", Integer.parseInt(threadId));
+        p.addProperty("userId", userId);
+        p.addProperty("content", content);
+        AppStart.backend().table("replies").add(p);
+        return p;
+    }
+
+    private static List<JsonObject> repliesOf(String threadId) throws Exception {
+        List<JsonObject> list = new ArrayList<>();
+        AppStart.backend().table("replies").forEach(e -> {
+            if (e.getAsJsonObject().get("threadId").getAsString().equals(threadId)) list.add(e.getAsJsonObject());
+        });
+        return list;
+    }
+
+    /** v1: what ThreadFragment's onItemClick does for a list row. */
+    private static ThreadDetailsFragment openV1(MainActivity main, String threadId) throws Exception {
+        Thread_Detail_Page_Call call = new Thread_Detail_Page_Call();
+        call.setThread_Id(threadId);
+        call.setStatusCurrentThreadType("recentthread");
+        MahleApplication.activityResumed();
+        EventBus.getDefault().postSticky(call);
+        main.switchFragment(ThreadDetailsFragment.newInstanceWorkstream(0), true, true);
+        return AppStart.screen(main, ThreadDetailsFragment.class);
+    }
+
+    // ---- P04: thread detail v1 ----
+
+    @Test
+    public void v1OpenShowsRepliesTagsBulbStatusAndKeepsTheDraft() throws Exception {
+        AppStart.backend().find("threads", "threadId", "6").add("tags",
+                JsonParser.parseString("[{\"id\":\"7\",\"name\":\"Door module\"}]"));
+        reply("9601", "6", "101", "Lubed the actuator rod.");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragment detail = openV1(main, "6");
+        View root = main.getWindow().getDecorView();
+        see(root, "Lubed the actuator rod.", "Door module");
+
+        List<Spinner> bulbs = views(root, Spinner.class, new ArrayList<>());
+        assertFalse(bulbs.isEmpty());
+        bulbs.get(0).setSelection(2);
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "6");
+        assertTrue(waitFor(() -> { texts(root); return "3".equals(thread.has("postStatus") ? thread.get("postStatus").getAsString() : ""); }));
+
+        EditText box = root.findViewById(R.id.thread_detail_reply_message);
+        box.setText("Half a thought");
+        main.onBackPressed();
+        waitFor(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.llContainer) instanceof ThreadDetailsFragment));
+        Thread.sleep(300);
+        ThreadDetailsFragment again = openV1(main, "6");
+        assertTrue(waitFor(() -> {
+            EditText e = main.getWindow().getDecorView().findViewById(R.id.thread_detail_reply_message);
+            return e != null && e.getText().toString().equals("Half a thought");
+        }));
+    }
+
+    @Test
+    public void v1PostedReplyWithAnAttachmentAppearsOnceAndTheDraftIsCleared() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragment detail = openV1(main, "1");
+        View root = main.getWindow().getDecorView();
+        see(root, "Rough idle when cold");
+
+        File photo = File.createTempFile("wiper", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        ArrayList<Addfiles> files = new ArrayList<>();
+        files.add(new Addfiles(photo.getPath(), 1, "Linkage", false, "", "", "4", photo.getName(), "", photo.getPath(), "", "", 0));
+        Intent picked = new Intent().putExtra("ThreadImages", files).putExtra("fileProperties", "");
+        detail.onActivityResult(ThreadDetailsFragment.ATTACHMENT_CODE, Activity.RESULT_OK, picked);
+
+        EditText box = root.findViewById(R.id.thread_detail_reply_message);
+        box.setText("Worn wiper linkage bushing.");
+        root.findViewById(R.id.buttonPostThread).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickInDialog(R.id.linearLayoutComment);
+
+        see(root, "Worn wiper linkage bushing.");
+        List<JsonObject> posted = new ArrayList<>();
+        for (JsonObject p : repliesOf("1")) if (p.get("content").getAsString().contains("Worn wiper linkage bushing.")) posted.add(p);
+        assertEquals(1, posted.size());
+        String postId = posted.get(0).get("postId").getAsString();
+        assertTrue(waitFor(() -> {
+            try {
+                return AppStart.backend().find("media", "postId", postId) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertEquals("", box.getText().toString());
+        int count = 0;
+        for (String s : texts(root)) if (s.contains("Worn wiper linkage bushing.")) count++;
+        assertEquals(1, count);
+    }
+
+    @Test
+    public void v1EditingAReplyChangesTheTextTheDetailShows() throws Exception {
+        JsonObject mine = reply("9602", "4", "101", "Vacuum leak at the intake boot.");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "4");
+        View root = main.getWindow().getDecorView();
+        see(root, "Vacuum leak at the intake boot.");
+
+        // the reply's own pencil: the last one (the thread's row comes first)
+        List<View> pencils = new ArrayList<>();
+        for (View v : views(root, View.class, new ArrayList<>())) if (v.getId() == R.id.imageViewEditThread) pencils.add(v);
+        pencils.get(pencils.size() - 1).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReplyPostActivity.class.getName(), next.getComponent().getClassName());
+        ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, next).setup().visible().get();
+        EditText text = editor.findViewById(R.id.editText_Reply_Description);
+        assertTrue(waitFor(() -> text.getText().toString().contains("Vacuum leak")));
+        text.setText("Vacuum leak at the PCV hose.");
+        editor.findViewById(R.id.reply_post_ll_post).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickInDialog(R.id.dialog_owner_fix_tv_reply);
+        assertTrue(waitFor(() -> mine.get("content").getAsString().contains("PCV hose")));
+        assertTrue(waitFor(editor::isFinishing));
+
+        main.getSupportFragmentManager().popBackStack();
+        openV1(main, "4");
+        see(main.getWindow().getDecorView(), "Vacuum leak at the PCV hose.");
+    }
+
+    @Test
+    public void v1DashboardListsTheUsersTheServerReports() throws Exception {
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "2");
+        JsonArray liked = new JsonArray();
+        liked.add("102");
+        thread.add("likedUsers", liked);
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "2");
+        View root = main.getWindow().getDecorView();
+        see(root, "Battery drains overnight");
+        View likes = root.findViewById(R.id.detail_footer_ll_likeViewPinView);
+        assertNotNull(likes);
+        likes.performClick();
+        ThreadDashboardFragment[] sheet = new ThreadDashboardFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ThreadDashboardFragment && f.getView() != null) sheet[0] = (ThreadDashboardFragment) f;
+            }
+            return sheet[0] != null && shows(sheet[0].getView(), "Ben Okoro");
+        }));
+    }
+
+    // ---- P05: thread detail v2 ----
+
+    /** A domain of display type 4 (ThreadDetailsFragment2) with one user, fay. */
+    private static void addBayFour() throws Exception {
+        BackendStandIn b = AppStart.backend();
+        b.table("domains").add(JsonParser.parseString("{\"domainId\":\"44\",\"businessName\":\"Bay Four\",\"domainType\":\"1\","
+                + "\"displayType\":\"4\",\"domainVersion\":\"2\"}"));
+        b.table("users").add(JsonParser.parseString("{\"userId\":\"4401\",\"domainId\":\"44\",\"username\":\"fay.bay\","
+                + "\"emailAddress\":\"fay@bayfour.test\",\"password\":\"x\",\"firstName\":\"Fay\",\"lastName\":\"Lund\",\"roleId\":\"3\"}"));
+    }
+
+
+    @Test
+    public void v2OpenShowsTheThreadAndItsReplies() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadDetailsFragmentKot.newInstance("1"), false, true);
+        assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
+        View root = main.getWindow().getDecorView();
+        see(root, "Rough idle when cold", "Check the coolant temperature sensor.");
+    }
+
+    @Test
+    public void v2DisplayType4OpensTheThreadWithItsComments() throws Exception {
+        addBayFour();
+        AppStart.signIn("fay@bayfour.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadDetailsFragment2.newInstance("1"), false, true);
+        assertNotNull(AppStart.screen(main, ThreadDetailsFragment2.class));
+        View root = main.getWindow().getDecorView();
+        see(root, "Rough idle when cold", "Check the coolant temperature sensor.");
+    }
+
+    /** Taps the nearest clickable view holding the text. */
+    private static void tap(View root, String text) {
+        for (TextView t : views(root, TextView.class, new ArrayList<>())) {
+            if (t.getText() != null && t.getText().toString().contains(text)) {
+                View v = t;
+                while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                assertNotNull("nothing to tap for " + text, v);
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    /** Opens the v2 screen as ThreadFragmentKot's row tap does; waits for this new instance. */
+    private static ThreadDetailsFragmentKot openV2(MainActivity main, String threadId) throws Exception {
+        ThreadDetailsFragmentKot screen = ThreadDetailsFragmentKot.newInstance(threadId);
+        main.switchFragment(screen, false, true);
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) == screen && screen.getView() != null));
+        return screen;
+    }
+
+    private static void menu(int item) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(popup.getMenu().findItem(item).isVisible());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void v2OwnerClosesTheThreadAndReopensIt() throws Exception {
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "4");
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "4");
+        see(screen.getView(), "Check engine light, P0171");
+        screen.getView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        menu(R.id.item_close);
+        clickInDialog(R.id.linearLayoutCloseThreadYes);
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1));
+
+        ThreadDetailsFragmentKot closed = openV2(main, "4");
+        see(closed.getView(), "Check engine light, P0171");
+        closed.getView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        menu(R.id.item_reopen);
+        clickInDialog(R.id.btnOk);
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 0));
+    }
+
+    @Test
+    public void v2LikePinAndPlusOneOnTheThreadFollowTheServer() throws Exception {
+        addBayFour();
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "6");
+        int likes = thread.has("likeCount") ? thread.get("likeCount").getAsInt() : 0;
+        AppStart.signIn("fay@bayfour.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadDetailsFragment2.newInstance("6"), false, true);
+        ThreadDetailsFragment2 screen = AppStart.screen(main, ThreadDetailsFragment2.class);
+        see(screen.getView(), "Door lock actuator noise");
+        screen.getView().findViewById(R.id.item_thread_det_ll_like).performClick();
+        assertTrue(waitFor(() -> thread.get("likeCount").getAsInt() == likes + 1 && thread.get("likedUsers").toString().contains("4401")));
+        screen.getView().findViewById(R.id.item_thread_det_ll_pin).performClick();
+        assertTrue(waitFor(() -> thread.has("pinnedUsers") && thread.get("pinnedUsers").toString().contains("4401")));
+        screen.getView().findViewById(R.id.item_thread_det_ll_plusOne).performClick();
+        assertTrue(waitFor(() -> thread.has("plusOneUsers") && thread.get("plusOneUsers").toString().contains("4401")));
+        TextView shown = screen.getView().findViewById(R.id.item_thread_det_tv_likes);
+        assertTrue(waitFor(() -> shown.getText().toString().contains(String.valueOf(likes + 1))));
+    }
+
+    @Test
+    public void v2ShareToChatOpensTheChosenChatWithTheThread() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "1");
+        see(screen.getView(), "Rough idle when cold");
+        screen.getView().findViewById(R.id.item_thread_det_ll_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickInDialog(R.id.dialog_share_thread_tv_chat);
+        ShareChatFragment[] picker = new ShareChatFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareChatFragment && f.getView() != null) picker[0] = (ShareChatFragment) f;
+            }
+            return picker[0] != null && shows(picker[0].getView(), "Electrics");
+        }));
+        tap(picker[0].getView(), "Electrics");
+        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        assertNotNull(chat);
+        assertTrue(chat.requireArguments().getString("shareData").contains("\"threadId\":\"1\""));
+    }
+}
