@@ -70,6 +70,9 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("newthreadtypeselect", str(t, "newThreadTypeSelect"));
         v.addProperty("edit_updated_on_flag", String.valueOf(num(t, "isEdited")));
         v.addProperty("content_strips", str(t, "content").replaceAll("<[^>]*>", ""));
+        v.addProperty("close_date_new", str(t, "updatedOn"));
+        v.addProperty("fix_status", num(t, "postStatus") > 0 ? "yes" : "no");
+        v.addProperty("fix_post_status", String.valueOf(num(t, "postStatus")));
         v.addProperty("model_make", str(t, "make"));
         v.addProperty("model_name", str(t, "model"));
         v.addProperty("model_year", str(t, "year"));
@@ -192,6 +195,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("domain_id", str(p, "domainId"));
         v.addProperty("close_status", String.valueOf(num(b.find("threads", "threadId", str(p, "threadId")), "closeStatus")));
         v.addProperty("edit_updated_on_flag", String.valueOf(num(p, "isEdited")));
+        v.addProperty("post_type", p.has("postType") ? str(p, "postType") : "Comment");
+        v.addProperty("post_status", String.valueOf(num(p, "postStatus")));
         v.addProperty("content_strips", str(p, "content").replaceAll("<[^>]*>", ""));
         v.addProperty("like_status", v.get("likeStatus").getAsInt());
         v.addProperty("pin_status", v.get("pinStatus").getAsInt());
@@ -212,6 +217,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             a.addProperty("flagId", num(m, "flag_id"));
             a.addProperty("filePath", m.has("link_url") ? str(m, "link_url") : str(m, "file_path"));
             a.addProperty("posterImage", str(m, "poster_image"));
+            a.addProperty("thumbFilePath", m.has("link_url") ? "" : str(m, "file_path"));
+            a.addProperty("fileDuration", str(m, "duration"));
             a.addProperty("fileCaption", m.has("link_url") ? str(m, "link_caption") : str(m, "file_caption"));
             a.addProperty("fileSize", str(m, "file_size"));
             a.addProperty("originalName", str(m, "file_name"));
@@ -245,6 +252,9 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("showSimilarSIB", false);
         v.addProperty("similarThreadCount", 0);
         v.add("workstreamInfo", new JsonArray());
+        if (!v.has("currentDtc")) {
+            v.add("currentDtc", new JsonArray());
+        }
         v.add("productCoordinator", new JsonArray());
         v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);
         v.addProperty("pinStatus", has(users(t, "pinnedUsers"), userId) ? 1 : 0);
@@ -278,6 +288,10 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty(prefix + "LikeCount", num(p, "likeCount"));
         v.add(prefix + "LikedUsers", users(p.deepCopy(), "likedUsers"));
         v.add(prefix + "UploadContents", attachments(str(p, "postId")));
+        v.addProperty(prefix + "DeletedFlag", num(p, "deletedFlag"));
+        v.addProperty(prefix + "PostType", p.has("postType") ? str(p, "postType") : "Comment");
+        v.addProperty(prefix.equals("comment") ? "contentWeb" : "replyContentWeb", str(p, "content"));
+        v.addProperty("translateContent", "");
         return v;
     }
 
@@ -294,6 +308,14 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         thread.add("pinedUsers", users(t.deepCopy(), "pinnedUsers"));
         thread.add("plusOneUsers", users(t.deepCopy(), "plusOneUsers"));
         thread.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
+        thread.addProperty("availability", 0);
+        thread.addProperty("threadpostId", str(t, "postId"));
+        thread.addProperty("flag1LikeCount", num(t, "likeCount"));
+        thread.addProperty("flag1LikeStatus", has(users(t.deepCopy(), "likedUsers"), userId));
+        thread.addProperty("flag1PinCount", num(t, "pinCount"));
+        thread.addProperty("flag1PinStatus", has(users(t.deepCopy(), "pinnedUsers"), userId));
+        thread.addProperty("flag2Count", num(t, "plusOneCount"));
+        thread.addProperty("flag2Status", has(users(t.deepCopy(), "plusOneUsers"), userId));
         JsonArray comments = new JsonArray();
         for (JsonObject c : replies(str(t, "threadId"), "")) {
             JsonObject comment = item(c, "comment", userId);
@@ -403,6 +425,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         p.addProperty("domainId", str(t, "domainId"));
         p.addProperty("content", content);
         p.addProperty("postStatus", 0);
+        p.addProperty("postType", r.get("replyType").isEmpty() ? "Comment" : r.get("replyType"));
         p.addProperty("deletedFlag", 0);
         p.addProperty("createdOnNew", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         b.table("replies").add(p);
@@ -427,15 +450,29 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             return BackendStandIn.status("Failure", "No such post.");
         }
         JsonObject source = p == null ? t : p;
-        JsonObject post = new JsonObject();
+        JsonObject post = p == null ? new JsonObject() : postView(p, r.get("userId"));
         post.addProperty("post_id", r.get("postId"));
         post.addProperty("thread_id", str(t, "threadId"));
         post.addProperty("user_id", str(source, "userId"));
         post.addProperty("content", str(source, "content"));
-        post.addProperty("post_type", p == null ? "thread" : "reply");
+        post.addProperty("post_type", p == null ? "thread" : p.has("postType") ? str(p, "postType") : "Comment");
         post.addProperty("post_status", String.valueOf(num(source, "postStatus")));
+        post.addProperty("availability", "0");
+        post.addProperty("badge_image", "");
+        JsonObject full = MediaEndpoints.withAttachments(b, post, r.get("postId"));
+        for (String list : new String[]{"image", "links"}) {
+            for (JsonElement e : full.getAsJsonArray(list)) {
+                JsonObject m = e.getAsJsonObject();
+                m.addProperty("link_type", list.equals("links") ? "link" : "");
+                m.addProperty("original_name", str(m, "original_file_name"));
+                m.addProperty("thumb_file_path", str(m, "file_path"));
+                for (String f : new String[]{"file_caption", "file_id", "file_path", "file_size", "poster_image"}) {
+                    m.addProperty(f, str(m, f));
+                }
+            }
+        }
         JsonArray posts = new JsonArray();
-        posts.add(MediaEndpoints.withAttachments(b, post, r.get("postId")));
+        posts.add(full);
         JsonObject data = new JsonObject();
         data.add("post", posts);
         return success("data", data);

@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 /** P04 / P05: opening a thread (v1, v2, display type 4) and working on it, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
+@Config(application = StartApplication.class, qualifiers = "w360dp-h2000dp")
 public class ThreadDetailJobsTest {
 
     /** Like AppStart.waitFor, but lets the app's delayed posts (timers, postDelayed) come due too. */
@@ -69,16 +69,28 @@ public class ThreadDetailJobsTest {
         return false;
     }
 
-    /** Every text the view tree shows, after a layout pass (so list rows are bound). */
+    /** Every text the view tree shows, its lists scrolled through row by row as the user would (so their rows are bound). */
     private static List<String> texts(View root) {
-        if (root.getWidth() == 0 || root.isLayoutRequested()) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-        }
+        layout(root);
         List<String> list = new ArrayList<>();
         collect(root, list);
+        for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                layout(root);
+                collect(rv, list);
+            }
+            rv.scrollToPosition(0);
+            layout(root);
+        }
         return list;
+    }
+
+    private static void layout(View root) {
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + w, root.getTop() + h);
     }
 
     private static void collect(View v, List<String> into) {
@@ -110,6 +122,38 @@ public class ThreadDetailJobsTest {
         }
     }
 
+
+
+    /** Scrolls the screen's lists row by row, as the user would, to the row showing the text (any row when null); that row's view with the id. */
+    private static View inRow(View root, String text, int id) {
+        for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                layout(root);
+                for (int c = 0; c < rv.getChildCount(); c++) {
+                    View row = rv.getChildAt(c);
+                    View found = row.findViewById(id);
+                    if (found != null && found.getVisibility() == View.VISIBLE && (text == null || shows(row, text))) return found;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text + " with view " + id + "; the screen shows " + texts(root));
+    }
+
+
+    /** How many rows of the screen's lists show the text, scrolling to each. */
+    private static int rowsShowing(View root, String text) {
+        int count = 0;
+        for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                layout(root);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
+                if (row != null && shows(row.itemView, text)) count++;
+            }
+        }
+        return count;
+    }
 
     /** Taps the view with this id in the newest shown dialog that has it. */
     private static void clickInDialog(int id) {
@@ -171,17 +215,16 @@ public class ThreadDetailJobsTest {
         AppStart.backend().find("threads", "threadId", "6").add("tags",
                 JsonParser.parseString("[{\"id\":\"7\",\"name\":\"Door module\"}]"));
         reply("9601", "6", "101", "Lubed the actuator rod.");
-        AppStart.signIn("ada@northgarage.test");
+        AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
         ThreadDetailsFragment detail = openV1(main, "6");
         View root = main.getWindow().getDecorView();
         see(root, "Lubed the actuator rod.", "Door module");
 
-        List<Spinner> bulbs = views(root, Spinner.class, new ArrayList<>());
-        assertFalse(bulbs.isEmpty());
-        bulbs.get(0).setSelection(2);
+        Spinner bulb = (Spinner) inRow(root, null, R.id.img_white_bulb_image);
+        bulb.setSelection(2);
         JsonObject thread = AppStart.backend().find("threads", "threadId", "6");
-        assertTrue(waitFor(() -> { texts(root); return "3".equals(thread.has("postStatus") ? thread.get("postStatus").getAsString() : ""); }));
+        assertTrue(waitFor(() -> { layout(root); return "3".equals(thread.has("postStatus") ? thread.get("postStatus").getAsString() : ""); }));
 
         EditText box = root.findViewById(R.id.thread_detail_reply_message);
         box.setText("Half a thought");
@@ -229,9 +272,7 @@ public class ThreadDetailJobsTest {
             }
         }));
         assertEquals("", box.getText().toString());
-        int count = 0;
-        for (String s : texts(root)) if (s.contains("Worn wiper linkage bushing.")) count++;
-        assertEquals(1, count);
+        assertEquals(1, rowsShowing(root, "Worn wiper linkage bushing."));
     }
 
     @Test
@@ -244,9 +285,7 @@ public class ThreadDetailJobsTest {
         see(root, "Vacuum leak at the intake boot.");
 
         // the reply's own pencil: the last one (the thread's row comes first)
-        List<View> pencils = new ArrayList<>();
-        for (View v : views(root, View.class, new ArrayList<>())) if (v.getId() == R.id.imageViewEditThread) pencils.add(v);
-        pencils.get(pencils.size() - 1).performClick();
+        inRow(root, "Vacuum leak at the intake boot.", R.id.imageViewEditThread).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReplyPostActivity.class.getName(), next.getComponent().getClassName());
         ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, next).setup().visible().get();
@@ -275,9 +314,7 @@ public class ThreadDetailJobsTest {
         openV1(main, "2");
         View root = main.getWindow().getDecorView();
         see(root, "Battery drains overnight");
-        View likes = root.findViewById(R.id.detail_footer_ll_likeViewPinView);
-        assertNotNull(likes);
-        likes.performClick();
+        inRow(root, null, R.id.detail_footer_ll_likeViewPinView).performClick();
         ThreadDashboardFragment[] sheet = new ThreadDashboardFragment[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
