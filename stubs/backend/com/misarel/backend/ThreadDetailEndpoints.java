@@ -5,7 +5,8 @@
  * (with its attachments) for editing and
  * saving the edit, deleting a reply or the thread, like / pin / +1 of the thread or a reply from
  * the detail screens, close / validate close / reopen, a post's bulb status, the content detail
- * and the thread dashboard's users.
+ * and the thread dashboard's users; v1's thread (forum/getthreaddetails, its API variant) is
+ * MediaEndpoints' answer with the snake_case names v1 reads added.
  * Tables: threads (shared with the lists), replies, media (MediaEndpoints' uploads), users.
  */
 package com.misarel.backend;
@@ -290,6 +291,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.add(prefix + "UploadContents", attachments(str(p, "postId")));
         v.addProperty(prefix + "DeletedFlag", num(p, "deletedFlag"));
         v.addProperty(prefix + "PostType", p.has("postType") ? str(p, "postType") : "Comment");
+        v.addProperty(prefix + "UserAvailability", 0);
         v.addProperty(prefix.equals("comment") ? "contentWeb" : "replyContentWeb", str(p, "content"));
         v.addProperty("translateContent", "");
         return v;
@@ -558,6 +560,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return BackendStandIn.status("Success", "");
     }
 
+    /** The users as LikeAdapter rows; one without a picture gets an address on the stand-in (the rows load every profile). */
     private JsonArray people(JsonArray ids) {
         JsonArray list = new JsonArray();
         for (JsonElement id : ids) {
@@ -565,8 +568,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             JsonObject like = new JsonObject();
             like.addProperty("userid", id.getAsString());
             like.addProperty("username", (str(u, "firstName") + " " + str(u, "lastName")).trim());
-            like.addProperty("profile", str(u, "profileImage"));
-            like.addProperty("availability", "");
+            like.addProperty("profile", str(u, "profileImage").isEmpty() ? b.url() + "images/profile.png" : str(u, "profileImage"));
+            like.addProperty("availability", 0);
             list.add(like);
         }
         return list;

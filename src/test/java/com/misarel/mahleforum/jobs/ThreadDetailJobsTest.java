@@ -178,7 +178,10 @@ public class ThreadDetailJobsTest {
         return into;
     }
 
-    private static JsonObject reply(String postId, String threadId, String userId, String content) throws Exception {
+    /** A reply already on the thread, under the next free post id. */
+    private static JsonObject reply(String threadId, String userId, String content) throws Exception {
+        BackendStandIn b = AppStart.backend();
+        String postId = String.valueOf(Math.max(b.nextId("replies", "postId"), b.nextId("threads", "postId")));
         JsonObject p = JsonParser.parseString("{\"parentPostId\":\"0\",\"domainId\":\"1\",\"postStatus\":0,\"deletedFlag\":0,"
                 + "\"likeCount\":0,\"pinCount\":0,\"createdOnNew\":\"2026-11-03 10:00\"}").getAsJsonObject();
         p.addProperty("postId", Integer.parseInt(postId));
@@ -197,15 +200,24 @@ public class ThreadDetailJobsTest {
         return list;
     }
 
-    /** v1: what ThreadFragment's onItemClick does for a list row. */
+    /** The start screen the user sees first has settled (its own answers are in) before the user moves on. */
+    private static void settle(MainActivity main) throws InterruptedException {
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** v1: what ThreadFragment's onItemClick does for a list row; waits for this new screen. */
     private static ThreadDetailsFragment openV1(MainActivity main, String threadId) throws Exception {
+        settle(main);
         Thread_Detail_Page_Call call = new Thread_Detail_Page_Call();
         call.setThread_Id(threadId);
         call.setStatusCurrentThreadType("recentthread");
         MahleApplication.activityResumed();
         EventBus.getDefault().postSticky(call);
-        main.switchFragment(ThreadDetailsFragment.newInstanceWorkstream(0), true, true);
-        return AppStart.screen(main, ThreadDetailsFragment.class);
+        ThreadDetailsFragment screen = ThreadDetailsFragment.newInstanceWorkstream(0);
+        main.switchFragment(screen, true, true);
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) == screen && screen.getView() != null));
+        return screen;
     }
 
     // ---- P04: thread detail v1 ----
@@ -214,10 +226,10 @@ public class ThreadDetailJobsTest {
     public void v1OpenShowsRepliesTagsBulbStatusAndKeepsTheDraft() throws Exception {
         AppStart.backend().find("threads", "threadId", "6").add("tags",
                 JsonParser.parseString("[{\"id\":\"7\",\"name\":\"Door module\"}]"));
-        reply("9601", "6", "101", "Lubed the actuator rod.");
+        reply("6", "101", "Lubed the actuator rod.");
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
-        ThreadDetailsFragment detail = openV1(main, "6");
+        openV1(main, "6");
         View root = main.getWindow().getDecorView();
         see(root, "Lubed the actuator rod.", "Door module");
 
@@ -230,8 +242,8 @@ public class ThreadDetailJobsTest {
         box.setText("Half a thought");
         main.onBackPressed();
         waitFor(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.llContainer) instanceof ThreadDetailsFragment));
-        Thread.sleep(300);
-        ThreadDetailsFragment again = openV1(main, "6");
+        Thread.sleep(300); // the draft is saved on the database thread
+        openV1(main, "6");
         assertTrue(waitFor(() -> {
             EditText e = main.getWindow().getDecorView().findViewById(R.id.thread_detail_reply_message);
             return e != null && e.getText().toString().equals("Half a thought");
@@ -277,20 +289,19 @@ public class ThreadDetailJobsTest {
 
     @Test
     public void v1EditingAReplyChangesTheTextTheDetailShows() throws Exception {
-        JsonObject mine = reply("9602", "4", "101", "Vacuum leak at the intake boot.");
+        JsonObject mine = reply("4", "101", "Vacuum leak at the intake boot.");
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         openV1(main, "4");
         View root = main.getWindow().getDecorView();
         see(root, "Vacuum leak at the intake boot.");
 
-        // the reply's own pencil: the last one (the thread's row comes first)
         inRow(root, "Vacuum leak at the intake boot.", R.id.imageViewEditThread).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReplyPostActivity.class.getName(), next.getComponent().getClassName());
         ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, next).setup().visible().get();
         EditText text = editor.findViewById(R.id.editText_Reply_Description);
-        assertTrue(waitFor(() -> text.getText().toString().contains("Vacuum leak")));
+        assertTrue("editor shows " + text.getText(), waitFor(() -> text.getText().toString().contains("Vacuum leak")));
         text.setText("Vacuum leak at the PCV hose.");
         editor.findViewById(R.id.reply_post_ll_post).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -298,7 +309,6 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> mine.get("content").getAsString().contains("PCV hose")));
         assertTrue(waitFor(editor::isFinishing));
 
-        main.getSupportFragmentManager().popBackStack();
         openV1(main, "4");
         see(main.getWindow().getDecorView(), "Vacuum leak at the PCV hose.");
     }
@@ -351,6 +361,7 @@ public class ThreadDetailJobsTest {
         addBayFour();
         AppStart.signIn("fay@bayfour.test");
         MainActivity main = AppStart.launch();
+        settle(main);
         main.switchFragment(ThreadDetailsFragment2.newInstance("1"), false, true);
         assertNotNull(AppStart.screen(main, ThreadDetailsFragment2.class));
         View root = main.getWindow().getDecorView();
@@ -373,6 +384,7 @@ public class ThreadDetailJobsTest {
 
     /** Opens the v2 screen as ThreadFragmentKot's row tap does; waits for this new instance. */
     private static ThreadDetailsFragmentKot openV2(MainActivity main, String threadId) throws Exception {
+        settle(main);
         ThreadDetailsFragmentKot screen = ThreadDetailsFragmentKot.newInstance(threadId);
         main.switchFragment(screen, false, true);
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) == screen && screen.getView() != null));
@@ -413,6 +425,7 @@ public class ThreadDetailJobsTest {
         int likes = thread.has("likeCount") ? thread.get("likeCount").getAsInt() : 0;
         AppStart.signIn("fay@bayfour.test");
         MainActivity main = AppStart.launch();
+        settle(main);
         main.switchFragment(ThreadDetailsFragment2.newInstance("6"), false, true);
         ThreadDetailsFragment2 screen = AppStart.screen(main, ThreadDetailsFragment2.class);
         see(screen.getView(), "Door lock actuator noise");
