@@ -1,7 +1,6 @@
 package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,14 +111,7 @@ public class ThreadDetailJobsTest {
         if (!waitFor(() -> {
             for (String w : wanted) if (!shows(root, w)) return false;
             return true;
-        })) {
-            StringBuilder lists = new StringBuilder();
-            for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
-                lists.append(" [list ").append(rv.getId()).append(" items ").append(rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount())
-                        .append(" rows ").append(rv.getChildCount()).append(' ').append(rv.getWidth()).append('x').append(rv.getHeight()).append(']');
-            }
-            throw new AssertionError("wanted " + java.util.Arrays.toString(wanted) + " but the screen shows " + texts(root) + lists);
-        }
+        })) throw new AssertionError("wanted " + java.util.Arrays.toString(wanted) + " but the screen shows " + texts(root));
     }
 
 
@@ -301,7 +293,7 @@ public class ThreadDetailJobsTest {
         assertEquals(ReplyPostActivity.class.getName(), next.getComponent().getClassName());
         ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, next).setup().visible().get();
         EditText text = editor.findViewById(R.id.editText_Reply_Description);
-        assertTrue("editor shows " + text.getText(), waitFor(() -> text.getText().toString().contains("Vacuum leak")));
+        assertTrue(waitFor(() -> text.getText().toString().contains("Vacuum leak")));
         text.setText("Vacuum leak at the PCV hose.");
         editor.findViewById(R.id.reply_post_ll_post).performClick();
         shadowOf(Looper.getMainLooper()).idle();
