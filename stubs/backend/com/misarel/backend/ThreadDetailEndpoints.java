@@ -5,7 +5,8 @@
  * (with its attachments) for editing and
  * saving the edit, deleting a reply or the thread, like / pin / +1 of the thread or a reply from
  * the detail screens, close / validate close / reopen, a post's bulb status, the content detail
- * and the thread dashboard's users.
+ * and the thread dashboard's users; v1's thread (forum/getthreaddetails, its API variant) is
+ * MediaEndpoints' answer with the snake_case names v1 reads added.
  * Tables: threads (shared with the lists), replies, media (MediaEndpoints' uploads), users.
  */
 package com.misarel.backend;
@@ -41,6 +42,51 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         b.on("forum/ValidateCloseThread", this::validateClose);
         b.on("forum/solutionstatus", this::bulbStatus);
         b.on("forum/dashboardusersAPI", this::dashboardUsers);
+        BackendStandIn.Endpoint media = b.endpoint("forum/getthreaddetails");
+        b.on("forum/getthreaddetails", r -> threadDetailV1(media.answer(r), r));
+        b.on("forum/getthreaddetailsAPI", r -> threadDetailV1(media.answer(r), r));
+    }
+
+    /**
+     * v1 (ThreadDetailsFragment) reads the thread (MediaEndpoints' row with its attachments; the
+     * thread id comes as "userId", the user's id as "domainId") under snake_case names.
+     */
+    private JsonElement threadDetailV1(JsonElement answer, BackendStandIn.Request r) {
+        if (!answer.getAsJsonObject().has("data")) {
+            return answer;
+        }
+        JsonObject v = answer.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("thread").get(0).getAsJsonObject();
+        JsonObject t = b.find("threads", "threadId", r.get("userId"));
+        String userId = r.get("domainId");
+        JsonObject u = user(str(t, "userId"));
+        v.addProperty("thread_id", str(t, "threadId"));
+        v.addProperty("post_id", str(t, "postId"));
+        v.addProperty("user_id", str(t, "userId"));
+        v.addProperty("domain_id", str(t, "domainId"));
+        v.addProperty("thread_title", str(t, "threadTitle"));
+        v.addProperty("user_name", (str(u, "firstName") + " " + str(u, "lastName")).trim());
+        v.addProperty("profile_image", str(u, "profileImage"));
+        v.addProperty("created_on_new", str(t, "createdOnNew"));
+        v.addProperty("close_status", String.valueOf(num(t, "closeStatus")));
+        v.addProperty("newthreadtypeselect", str(t, "newThreadTypeSelect"));
+        v.addProperty("edit_updated_on_flag", String.valueOf(num(t, "isEdited")));
+        v.addProperty("content_strips", str(t, "content").replaceAll("<[^>]*>", ""));
+        v.addProperty("close_date_new", str(t, "updatedOn"));
+        v.addProperty("fix_status", num(t, "postStatus") > 0 ? "yes" : "no");
+        v.addProperty("fix_post_status", String.valueOf(num(t, "postStatus")));
+        v.addProperty("model_make", str(t, "make"));
+        v.addProperty("model_name", str(t, "model"));
+        v.addProperty("model_year", str(t, "year"));
+        v.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
+        v.addProperty("like_count", num(t, "likeCount"));
+        v.addProperty("pin_count", num(t, "pinCount"));
+        v.addProperty("plusOneCount", num(t, "plusOneCount"));
+        v.addProperty("view", num(t, "viewCount"));
+        v.addProperty("comment", replies(str(t, "threadId"), "").size());
+        v.addProperty("like_status", has(users(t.deepCopy(), "likedUsers"), userId) ? 1 : 0);
+        v.addProperty("pin_status", has(users(t.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
+        v.addProperty("plusOneStatus", has(users(t.deepCopy(), "plusOneUsers"), userId) ? 1 : 0);
+        return answer;
     }
 
     private static String str(JsonObject row, String field) {
@@ -146,6 +192,16 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("pin_count", num(p, "pinCount"));
         v.addProperty("created_on_new", str(p, "createdOnNew"));
         v.addProperty("badgestatus", "");
+        v.addProperty("thread_id", str(p, "threadId"));
+        v.addProperty("domain_id", str(p, "domainId"));
+        v.addProperty("close_status", String.valueOf(num(b.find("threads", "threadId", str(p, "threadId")), "closeStatus")));
+        v.addProperty("edit_updated_on_flag", String.valueOf(num(p, "isEdited")));
+        v.addProperty("post_type", p.has("postType") ? str(p, "postType") : "Comment");
+        v.addProperty("post_status", String.valueOf(num(p, "postStatus")));
+        v.addProperty("content_strips", str(p, "content").replaceAll("<[^>]*>", ""));
+        v.addProperty("like_status", v.get("likeStatus").getAsInt());
+        v.addProperty("pin_status", v.get("pinStatus").getAsInt());
+        v.addProperty("allowEscalation", str(p, "allowEscalation"));
         return v;
     }
 
@@ -162,6 +218,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             a.addProperty("flagId", num(m, "flag_id"));
             a.addProperty("filePath", m.has("link_url") ? str(m, "link_url") : str(m, "file_path"));
             a.addProperty("posterImage", str(m, "poster_image"));
+            a.addProperty("thumbFilePath", m.has("link_url") ? "" : str(m, "file_path"));
+            a.addProperty("fileDuration", str(m, "duration"));
             a.addProperty("fileCaption", m.has("link_url") ? str(m, "link_caption") : str(m, "file_caption"));
             a.addProperty("fileSize", str(m, "file_size"));
             a.addProperty("originalName", str(m, "file_name"));
@@ -187,6 +245,18 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("pinCount", num(t, "pinCount"));
         v.addProperty("plusOneCount", num(t, "plusOneCount"));
         v.addProperty("closeStatus", num(t, "closeStatus"));
+        v.addProperty("comment", replies(str(t, "threadId"), "").size());
+        for (String field : new String[]{"escalateStatus", "escalateStatusLand", "escImageURL", "customerVoice", "actionTaken", "threadType"}) {
+            v.addProperty(field, str(t, field));
+        }
+        v.addProperty("showSimilarThread", false);
+        v.addProperty("showSimilarSIB", false);
+        v.addProperty("similarThreadCount", 0);
+        v.add("workstreamInfo", new JsonArray());
+        if (!v.has("currentDtc")) {
+            v.add("currentDtc", new JsonArray());
+        }
+        v.add("productCoordinator", new JsonArray());
         v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);
         v.addProperty("pinStatus", has(users(t, "pinnedUsers"), userId) ? 1 : 0);
         v.addProperty("plusOneStatus", has(users(t, "plusOneUsers"), userId) ? 1 : 0);
@@ -219,6 +289,11 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty(prefix + "LikeCount", num(p, "likeCount"));
         v.add(prefix + "LikedUsers", users(p.deepCopy(), "likedUsers"));
         v.add(prefix + "UploadContents", attachments(str(p, "postId")));
+        v.addProperty(prefix + "DeletedFlag", num(p, "deletedFlag"));
+        v.addProperty(prefix + "PostType", p.has("postType") ? str(p, "postType") : "Comment");
+        v.addProperty(prefix + "UserAvailability", 0);
+        v.addProperty(prefix.equals("comment") ? "contentWeb" : "replyContentWeb", str(p, "content"));
+        v.addProperty("translateContent", "");
         return v;
     }
 
@@ -235,6 +310,14 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         thread.add("pinedUsers", users(t.deepCopy(), "pinnedUsers"));
         thread.add("plusOneUsers", users(t.deepCopy(), "plusOneUsers"));
         thread.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
+        thread.addProperty("availability", 0);
+        thread.addProperty("threadpostId", str(t, "postId"));
+        thread.addProperty("flag1LikeCount", num(t, "likeCount"));
+        thread.addProperty("flag1LikeStatus", has(users(t.deepCopy(), "likedUsers"), userId));
+        thread.addProperty("flag1PinCount", num(t, "pinCount"));
+        thread.addProperty("flag1PinStatus", has(users(t.deepCopy(), "pinnedUsers"), userId));
+        thread.addProperty("flag2Count", num(t, "plusOneCount"));
+        thread.addProperty("flag2Status", has(users(t.deepCopy(), "plusOneUsers"), userId));
         JsonArray comments = new JsonArray();
         for (JsonObject c : replies(str(t, "threadId"), "")) {
             JsonObject comment = item(c, "comment", userId);
@@ -275,7 +358,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
     }
 
     /**
-     * One path for two calls: getPostListAPINew (pageIndex from 1, pageSize; keyValue a comment's
+     * One path for two calls: getPostListAPINew (pageIndex from 1, pageSize, 0 for all; keyValue a comment's
      * postId for its nested replies) answers PostListResponse; postListAPI (postId: the replies of
      * that post, "" the comments) answers PostListAPIResponse.
      */
@@ -284,7 +367,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         String userId = r.get("userId");
         if (r.params.containsKey("pageIndex")) {
             List<JsonObject> posts = replies(r.get("threadId"), r.get("keyValue"));
-            int size = Math.max(1, r.getInt("pageSize", 10));
+            int size = r.getInt("pageSize", 10) > 0 ? r.getInt("pageSize", 10) : Math.max(1, posts.size());
             int from = Math.max(0, r.getInt("pageIndex", 1) - 1) * size;
             JsonObject data = new JsonObject();
             data.addProperty("total", posts.size());
@@ -344,6 +427,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         p.addProperty("domainId", str(t, "domainId"));
         p.addProperty("content", content);
         p.addProperty("postStatus", 0);
+        p.addProperty("postType", r.get("replyType").isEmpty() ? "Comment" : r.get("replyType"));
         p.addProperty("deletedFlag", 0);
         p.addProperty("createdOnNew", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         b.table("replies").add(p);
@@ -368,15 +452,29 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             return BackendStandIn.status("Failure", "No such post.");
         }
         JsonObject source = p == null ? t : p;
-        JsonObject post = new JsonObject();
+        JsonObject post = p == null ? new JsonObject() : postView(p, r.get("userId"));
         post.addProperty("post_id", r.get("postId"));
         post.addProperty("thread_id", str(t, "threadId"));
         post.addProperty("user_id", str(source, "userId"));
         post.addProperty("content", str(source, "content"));
-        post.addProperty("post_type", p == null ? "thread" : "reply");
+        post.addProperty("post_type", p == null ? "thread" : p.has("postType") ? str(p, "postType") : "Comment");
         post.addProperty("post_status", String.valueOf(num(source, "postStatus")));
+        post.addProperty("availability", "0");
+        post.addProperty("badge_image", "");
+        JsonObject full = MediaEndpoints.withAttachments(b, post, r.get("postId"));
+        for (String list : new String[]{"image", "links"}) {
+            for (JsonElement e : full.getAsJsonArray(list)) {
+                JsonObject m = e.getAsJsonObject();
+                m.addProperty("link_type", list.equals("links") ? "link" : "");
+                m.addProperty("original_name", str(m, "original_file_name"));
+                m.addProperty("thumb_file_path", str(m, "file_path"));
+                for (String f : new String[]{"file_caption", "file_id", "file_path", "file_size", "poster_image"}) {
+                    m.addProperty(f, str(m, f));
+                }
+            }
+        }
         JsonArray posts = new JsonArray();
-        posts.add(MediaEndpoints.withAttachments(b, post, r.get("postId")));
+        posts.add(full);
         JsonObject data = new JsonObject();
         data.add("post", posts);
         return success("data", data);
@@ -462,6 +560,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return BackendStandIn.status("Success", "");
     }
 
+    /** The users as LikeAdapter rows; one without a picture gets an address on the stand-in (the rows load every profile). */
     private JsonArray people(JsonArray ids) {
         JsonArray list = new JsonArray();
         for (JsonElement id : ids) {
@@ -469,8 +568,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             JsonObject like = new JsonObject();
             like.addProperty("userid", id.getAsString());
             like.addProperty("username", (str(u, "firstName") + " " + str(u, "lastName")).trim());
-            like.addProperty("profile", str(u, "profileImage"));
-            like.addProperty("availability", "");
+            like.addProperty("profile", str(u, "profileImage").isEmpty() ? b.url() + "images/profile.png" : str(u, "profileImage"));
+            like.addProperty("availability", 0);
             list.add(like);
         }
         return list;
