@@ -143,6 +143,9 @@ final class CoreEndpoints implements BackendStandIn.Part {
         data.add("lastName", user.get("lastName"));
         data.add("emailAdress", user.get("emailAddress"));
         data.add("profileImage", user.get("profileImage"));
+        data.addProperty("availability", "1");
+        data.addProperty("city", user.has("city") ? user.get("city").getAsString() : "");
+        data.addProperty("state", user.has("state") ? user.get("state").getAsString() : "");
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.addProperty("isVerified", 1);

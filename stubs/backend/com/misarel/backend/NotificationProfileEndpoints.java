@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 final class NotificationProfileEndpoints implements BackendStandIn.Part {
 
@@ -52,6 +53,10 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         b.on("user/getUserProfileDetails", this::profileShortcut);
         b.on("forum/GetWorkstreamsSettingsAPI", this::workstreamSettings);
         b.on("forum/UpdateNotificationSettingsWorkstreamsAPI", this::updateWorkstreamSetting);
+        b.on("vehicle/getmake", this::makes);
+        b.on("search/getusersettingsfilteronstatus", this::chosenMakes);
+        b.on("search/inertusermakefilter", this::chooseMakes);
+        b.on("accounts/profilephoto", this::profilePhoto);
     }
 
     private List<JsonObject> notificationsOf(String userId) {
@@ -76,7 +81,10 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
             for (String field : new String[]{"id", "notificationTitle", "displayType", "displayDate", "actionName", "actionType", "notifierType", "userName", "readStatus", "countReset"}) {
                 notification.add(field, n.get(field));
             }
-            notification.add("userlist", new JsonArray());
+            JsonObject userlist = new JsonObject();
+            userlist.add("userid", n.has("fromUserId") ? n.get("fromUserId") : n.get("userId"));
+            userlist.add("username", n.get("userName"));
+            notification.add("userlist", userlist);
             JsonObject threadpost = new JsonObject();
             threadpost.addProperty("thread_id", n.get("threadId").getAsString());
             threadpost.addProperty("post_id", n.get("postId").getAsString());
@@ -85,7 +93,25 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
             if (thread != null) {
                 threadpost.add("thread_title", thread.get("threadTitle"));
                 threadpost.add("content", thread.get("content"));
+                threadpost.add("model_make", thread.get("make"));
+                threadpost.add("model_name", thread.get("model"));
+                threadpost.add("created_on_new", thread.get("createdOnNew"));
             }
+            // the row's other texts and counts the list reads (NotificationDisplayAdapter), empty
+            for (String field : new String[]{"android_notes", "thread_title", "content", "model_make", "model_name", "model_year",
+                    "created_on_new", "view", "domain_id", "post_type", "badgestatus", "badge_image", "profile_image", "like_count",
+                    "pin_count", "close_status", "fix_status", "fix_post_status", "availability", "post_status_desc",
+                    "newthreadtypeselect", "created_on_mobile", "created_on_app_update", "text_show_title", "text_show_content",
+                    "escalate_status_land", "esc_color_codes", "esc_color_codesvalue", "esc_imageURL", "mentionUserList",
+                    "mentionContent", "mentionColorCode", "mentionInActiveColorCode", "mentionUnReadColorCode", "shareData",
+                    "mediaDescription"}) {
+                if (!threadpost.has(field) || threadpost.get(field).isJsonNull()) threadpost.addProperty(field, "");
+            }
+            for (String field : new String[]{"comment", "chatType", "shareType", "summitFix", "attachmentCounts"}) {
+                threadpost.addProperty(field, 0);
+            }
+            threadpost.add("WorkstreamsList", new JsonArray());
+            threadpost.add("groups_names", new JsonArray());
             JsonObject item = new JsonObject();
             item.add("notification", notification);
             item.add("threadpost", threadpost);
@@ -292,6 +318,7 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
                 n.addProperty("actionType", "userfollow");
                 n.addProperty("notifierType", "user");
                 n.addProperty("userName", follower == null ? userId : follower.get("username").getAsString());
+                n.addProperty("fromUserId", userId);
                 n.addProperty("readStatus", "0");
                 n.addProperty("countReset", "0");
                 n.addProperty("threadId", r.get("threadId"));
@@ -341,6 +368,10 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         data.add("lastName", user.get("lastName"));
         data.add("emailAdress", user.get("emailAddress"));
         data.add("profileImage", user.get("profileImage"));
+        for (String field : new String[]{"city", "state", "zipCode", "phone", "businessName", "businessTitle", "businessEmail",
+                "businessCity", "businessState", "businessZipcode", "businessAddress1", "businessAddress2"}) {
+            data.addProperty(field, user.has(field) ? user.get(field).getAsString() : "");
+        }
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("data", data);
         return answer;
@@ -478,6 +509,80 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         settings.addProperty("settings", true);
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("settings", settings);
+        return answer;
+    }
+
+    /**
+     * Setting_Make_Response: every make's name and the user's chosen ones as a JSON string.
+     * SettingPresenter.filterMakeAPiCall gets the user id as its first argument, which goes out as filterId.
+     */
+    private JsonElement makes(BackendStandIn.Request r) {
+        JsonArray names = new JsonArray();
+        for (JsonElement make : b.table("productMakes")) {
+            names.add(make.getAsJsonObject().get("genericproductName"));
+        }
+        JsonObject settings = new JsonObject();
+        settings.add("settings_filter", names);
+        settings.addProperty("filterparams", chosen(r.get("filterId")).toString());
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("settings", settings);
+        return answer;
+    }
+
+    /** The user's chosen makes ([{make_name, date}]), kept in the settings row. */
+    private JsonArray chosen(String userId) {
+        JsonObject row = setting(userId);
+        if (!row.has("makes")) {
+            row.add("makes", new JsonArray());
+        }
+        return row.getAsJsonArray("makes");
+    }
+
+    /** SettingUserSelectedMakeResponse: the chosen makes' names; the user id goes out as userType (getUserFilterMakeResponse). */
+    private JsonElement chosenMakes(BackendStandIn.Request r) {
+        JsonArray names = new JsonArray();
+        for (JsonElement make : chosen(r.get("userType"))) {
+            names.add(make.getAsJsonObject().get("make_name"));
+        }
+        JsonObject settings = new JsonObject();
+        settings.add("getstatus", names);
+        settings.addProperty("total_data", String.valueOf(names.size()));
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("settings", settings);
+        return answer;
+    }
+
+    /**
+     * Keeps the chosen makes. With paramObject (postSettingFilterValues) the user id goes out as
+     * makeType; without it (postSettingFilterNullValues, no make chosen) as userId.
+     */
+    private JsonElement chooseMakes(BackendStandIn.Request r) {
+        boolean some = !r.get("paramObject").isEmpty();
+        JsonArray makes = chosen(some ? r.get("makeType") : r.get("userId"));
+        while (makes.size() > 0) {
+            makes.remove(0);
+        }
+        if (some) {
+            makes.addAll(JsonParser.parseString(r.get("paramObject")).getAsJsonArray());
+        }
+        return BackendStandIn.status("Success", "");
+    }
+
+    /**
+     * The new profile image (the "file" part), kept and served back; ProfileImagePresenter.imageUpdate
+     * gets the user id as its second argument, which goes out as mahleModmask (ProfileImageResponse).
+     */
+    private JsonElement profilePhoto(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("mahleModmask"));
+        byte[] bytes = r.files.get("file");
+        if (user == null || bytes == null || bytes.length == 0) {
+            return result("Failure", "No image uploaded.");
+        }
+        String path = "profile/" + user.get("userId").getAsString() + "/" + (r.get("file").isEmpty() ? "photo" : r.get("file"));
+        b.stored.put(path.toLowerCase(Locale.ROOT), bytes);
+        user.addProperty("profileImage", b.url() + path);
+        JsonObject answer = result("Success", "Profile image updated");
+        answer.add("profileImage", user.get("profileImage"));
         return answer;
     }
 }

@@ -63,7 +63,7 @@ public class ProfileListFragment extends Fragment implements ChatProfileAdapter.
         RecyclerView recyclerView = new RecyclerView(requireContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ChatProfileAdapter(requireContext(), 1, profileList, new ArrayList<>(), 0, false, false, false);
+        adapter = new ChatProfileAdapter(requireContext(), 2, profileList, new ArrayList<>(), 0, false, false, false);
         adapter.setProfileClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -1,0 +1,445 @@
+package com.misarel.mahleforum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.canhub.cropper.CropImageActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.AppStart;
+import com.misarel.mahleforum.R;
+import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.services.MyFirebaseMessagingService;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.NotificationFragment;
+import com.misarel.mahleforum.view.dialog.DialogSoundFragment;
+import com.misarel.mahleforum.view.fragment.ProfileFragment;
+import com.misarel.mahleforum.view.fragment.ProfileFragmentKot;
+import com.misarel.mahleforum.view.fragment.SettingsFragment;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
+import com.misarel.mahleforum.view.fragment2.ProfileListFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Notifications (list, read, delete, clear), push messages, settings and the profile, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class)
+public class NotificationProfileJobsTest {
+
+    private static final String CARA = "5201";
+    /** Told apart from the rows made before they are added to the stand-in. */
+    private static int notifications;
+
+    /** Signs Cara (a v1 domain) in with just these notifications of hers in the stand-in. */
+    private static BackendStandIn caraWith(JsonObject... notifications) throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        JsonArray rows = backend.table("notifications");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).getAsJsonObject().get("userId").getAsString().equals(CARA)) rows.remove(i);
+        }
+        for (JsonObject n : notifications) rows.add(n);
+        AppStart.signIn("cara@dealernet.test");
+        return backend;
+    }
+
+    private static JsonObject notification(String type, String title, String fromUserId, String threadId) throws Exception {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", AppStart.backend().nextId("notifications", "id") + notifications++);
+        n.addProperty("userId", CARA);
+        n.addProperty("notificationTitle", title);
+        n.addProperty("displayType", type);
+        n.addProperty("displayDate", "2026-12-01 09:00");
+        n.addProperty("actionName", type);
+        n.addProperty("actionType", type);
+        n.addProperty("notifierType", "user");
+        n.addProperty("userName", "ben.tech");
+        n.addProperty("fromUserId", fromUserId);
+        n.addProperty("readStatus", "0");
+        n.addProperty("countReset", "0");
+        n.addProperty("threadId", threadId);
+        n.addProperty("postId", threadId);
+        return n;
+    }
+
+    private static boolean hasRow(BackendStandIn backend, JsonObject n) {
+        for (JsonElement row : backend.table("notifications")) {
+            if (row.getAsJsonObject().get("id").getAsString().equals(n.get("id").getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    private static View text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The notifications list's row showing the text, once it shows. */
+    private static View row(MainActivity main, String text) throws Exception {
+        RecyclerView list = main.findViewById(R.id.recyclerview_Display_Notification);
+        AppStart.waitFor(() -> text(list, text) != null);
+        View shown = text(list, text);
+        while (shown != null && shown.getParent() != list) shown = (View) shown.getParent();
+        return shown;
+    }
+
+    /** The newest open dialog holding a view with this id (null after ten seconds). */
+    private static Dialog dialogWith(int id) throws Exception {
+        Dialog[] found = new Dialog[1];
+        AppStart.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the settings from the menu, as a new screen. */
+    private static SettingsFragment openSettings(MainActivity main) throws Exception {
+        Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.llContainer);
+        main.menuPopup();
+        dialogWith(R.id.linearLayoutSetting).findViewById(R.id.linearLayoutSetting).performClick();
+        AppStart.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) != before);
+        return AppStart.screen(main, SettingsFragment.class);
+    }
+
+    @Test
+    public void theNotificationsListShowsHersAndATappedOneIsRead() throws Exception {
+        JsonObject reply = notification("reply", "replied to your thread", "102", "1");
+        caraWith(reply);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+
+        View row = row(main, "Rough idle when cold");
+        assertNotNull(row);
+        View tab = main.bottombar.getTabAtPosition(1);
+        assertTrue(AppStart.waitFor(() -> text(tab, "1") != null && text(tab, "1").getVisibility() == View.VISIBLE));
+        row.findViewById(R.id.linearLayoutNotificationClick).performClick();
+
+        assertTrue(AppStart.waitFor(() -> reply.get("readStatus").getAsString().equals("1")));
+        assertTrue(AppStart.waitFor(() -> text(tab, "1") == null || text(tab, "1").getVisibility() != View.VISIBLE));
+        assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
+    }
+
+    @Test
+    public void aSwipedNotificationIsDeleted() throws Exception {
+        JsonObject kept = notification("reply", "replied to your thread", "102", "1");
+        JsonObject gone = notification("thread", "posted a new thread", "102", "2");
+        BackendStandIn backend = caraWith(kept, gone);
+        MainActivity main = AppStart.launch();
+        NotificationFragment screen = AppStart.screen(main, NotificationFragment.class);
+
+        RecyclerView list = main.findViewById(R.id.recyclerview_Display_Notification);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(main, "Battery drains overnight"));
+        screen.onSwiped(holder, ItemTouchHelper.LEFT, holder.getAdapterPosition());
+
+        assertTrue(AppStart.waitFor(() -> !hasRow(backend, gone)));
+        assertTrue(hasRow(backend, kept));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(row(main, "Rough idle when cold"));
+    }
+
+    @Test
+    public void clearAllEmptiesTheList() throws Exception {
+        JsonObject one = notification("reply", "replied to your thread", "102", "1");
+        JsonObject two = notification("thread", "posted a new thread", "102", "2");
+        BackendStandIn backend = caraWith(one, two);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        assertNotNull(row(main, "Battery drains overnight"));
+
+        main.findViewById(R.id.notify_ivClear).performClick();
+
+        assertTrue(AppStart.waitFor(() -> !hasRow(backend, one) && !hasRow(backend, two)));
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.clDefaultView).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, main.findViewById(R.id.linearLayoutDisplayNotification).getVisibility());
+    }
+
+    @Test
+    public void aPushMessageRefreshesTheListAndPostsANotificationThatOpensTheNotificationsTab() throws Exception {
+        BackendStandIn backend = caraWith();
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        assertTrue(AppStart.waitFor(() -> NotificationFragment.isRecentFix));
+
+        backend.table("notifications").add(notification("reply", "replied to your thread", "102", "2"));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("forum")
+                .addData("title", "Ben replied").addData("body", "Check the MAF sensor").addData("customid", "")
+                .addData("refreshNotification", "1").build());
+        assertNotNull(row(main, "Battery drains overnight"));
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Ben replied", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(12, open.getIntExtra("viewpager_position", 0));
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, open).setup().visible().get();
+        assertNotNull(AppStart.screen(opened, NotificationFragment.class));
+    }
+
+    @Test
+    public void aNotificationSettingIsSavedAndShownOnTheNextOpen() throws Exception {
+        BackendStandIn backend = caraWith();
+        JsonObject setting = backend.find("notificationSettings", "userId", CARA);
+        if (setting == null) backend.table("notificationSettings").add(setting = new JsonObject());
+        setting.addProperty("userId", CARA);
+        for (String field : new String[]{"everyNewThread", "threadwithfilter", "filterbymake"}) setting.addProperty(field, "0");
+        setting.addProperty("emailNotifications", "1");
+        setting.addProperty("pushSound", "");
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+
+        openSettings(main);
+        ToggleButton every = main.findViewById(R.id.toggleButtonFirst);
+        ToggleButton email = main.findViewById(R.id.toggleButtonFourth);
+        assertTrue(AppStart.waitFor(email::isChecked));
+        assertFalse(every.isChecked());
+        every.performClick();
+        JsonObject saved = setting;
+        assertTrue(AppStart.waitFor(() -> saved.get("everyNewThread").getAsString().equals("1")));
+
+        openSettings(main);
+        ToggleButton reopened = main.findViewById(R.id.toggleButtonFirst);
+        assertTrue(AppStart.waitFor(reopened::isChecked));
+        assertFalse(main.findViewById(R.id.toggleButtonSecond).isEnabled());
+    }
+
+    @Test
+    public void makesChosenInSettingsAreSavedAndShownOnTheNextOpen() throws Exception {
+        caraWith();
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        openSettings(main);
+
+        main.findViewById(R.id.linearLayout_Setting_Make).performClick();
+        Dialog dialog = dialogWith(R.id.listViewSetting_Page);
+        ListView makes = dialog.findViewById(R.id.listViewSetting_Page);
+        assertEquals(2, makes.getAdapter().getCount());
+        View volvo = makes.getAdapter().getView(1, null, makes);
+        assertEquals("Volvo", ((EditText) volvo.findViewById(R.id.editTextSettingMakeFilter)).getText().toString());
+        volvo.findViewById(R.id.toggleButton_Setting_Make_Filter).performClick();
+        dialog.findViewById(R.id.buttonSettingDone).performClick();
+
+        JsonObject setting = AppStart.backend().find("notificationSettings", "userId", CARA);
+        assertTrue(AppStart.waitFor(() -> setting.getAsJsonArray("makes").toString().contains("\"Volvo\"")));
+
+        main.findViewById(R.id.linearLayout_Setting_Make).performClick();
+        ListView again = dialogWith(R.id.listViewSetting_Page).findViewById(R.id.listViewSetting_Page);
+        assertTrue(((ToggleButton) again.getAdapter().getView(1, null, again).findViewById(R.id.toggleButton_Setting_Make_Filter)).isChecked());
+        assertFalse(((ToggleButton) again.getAdapter().getView(0, null, again).findViewById(R.id.toggleButton_Setting_Make_Filter)).isChecked());
+    }
+
+    @Test
+    public void followAndUnfollowFlipOnTheFollowersProfile() throws Exception {
+        BackendStandIn backend = caraWith(notification("userfollow", "started following you", "102", "1"));
+        JsonArray follows = backend.table("follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i).getAsJsonObject().get("userId").getAsString().equals(CARA)) follows.remove(i);
+        }
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        row(main, "ben.tech").findViewById(R.id.linearLayoutNotificationClick).performClick();
+        assertNotNull(AppStart.screen(main, ProfileFragment.class));
+
+        View follow = main.findViewById(R.id.linearLayoutFollow);
+        View unfollow = main.findViewById(R.id.linearLayoutUNFollow);
+        assertTrue(AppStart.waitFor(() -> follow.getVisibility() == View.VISIBLE));
+        follow.performClick();
+        assertTrue(AppStart.waitFor(() -> unfollow.getVisibility() == View.VISIBLE && follow.getVisibility() == View.GONE));
+        assertEquals("1", ((TextView) main.findViewById(R.id.textViewFollowerCount)).getText().toString());
+
+        unfollow.performClick();
+        assertTrue(AppStart.waitFor(() -> follow.getVisibility() == View.VISIBLE && unfollow.getVisibility() == View.GONE));
+        assertEquals("0", ((TextView) main.findViewById(R.id.textViewFollowerCount)).getText().toString());
+    }
+
+    @Test
+    public void aStageNameTakenInTheDomainIsRefusedAndAFreeOneIsShown() throws Exception {
+        BackendStandIn backend = caraWith();
+        if (backend.find("users", "username", "dan.dealer") == null) {
+            JsonObject dan = new JsonObject();
+            dan.addProperty("userId", "5202");
+            dan.addProperty("domainId", "52");
+            dan.addProperty("username", "dan.dealer");
+            dan.addProperty("emailAddress", "dan@dealernet.test");
+            dan.addProperty("firstName", "Dan");
+            dan.addProperty("lastName", "Ruiz");
+            backend.table("users").add(dan);
+        }
+        JsonObject cara = backend.find("users", "userId", CARA);
+        try {
+            MainActivity main = AppStart.launch();
+            AppStart.screen(main, NotificationFragment.class);
+            main.findViewById(R.id.imageView_Notification_ProfileLand).performClick();
+            assertNotNull(AppStart.screen(main, ProfileFragment.class));
+            TextView name = main.findViewById(R.id.user_profile_name);
+            assertTrue(AppStart.waitFor(() -> name.getText().toString().equals("cara.dealer")));
+
+            Dialog refused = rename(main, "dan.dealer");
+            assertTrue(AppStart.waitFor(() -> !refused.isShowing()));
+            assertEquals("cara.dealer", cara.get("username").getAsString());
+            assertEquals("cara.dealer", name.getText().toString());
+
+            rename(main, "cara.d");
+            assertTrue(AppStart.waitFor(() -> name.getText().toString().equals("cara.d")));
+            assertEquals("cara.d", cara.get("username").getAsString());
+        } finally {
+            cara.addProperty("username", "cara.dealer");
+        }
+    }
+
+    private static Dialog rename(MainActivity main, String stageName) throws Exception {
+        main.findViewById(R.id.linearLayoutEditProfile).performClick();
+        Dialog dialog = dialogWith(R.id.editTextProfileStageName);
+        ((EditText) dialog.findViewById(R.id.editTextProfileStageName)).setText(stageName);
+        dialog.findViewById(R.id.buttonUpdate).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void aNewProfileImageIsUploadedAndShownOnTheProfile() throws Exception {
+        BackendStandIn backend = caraWith();
+        JsonObject cara = backend.find("users", "userId", CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.findViewById(R.id.imageView_Notification_ProfileLand).performClick();
+        assertNotNull(AppStart.screen(main, ProfileFragment.class));
+
+        main.findViewById(R.id.imageViewProfileIcon).performClick();
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cara.png");
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+
+        assertTrue(AppStart.waitFor(() -> cara.get("profileImage").getAsString().endsWith("cara.png")));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()),
+                backend.stored.get(cara.get("profileImage").getAsString().substring(backend.url().length()))));
+    }
+
+    /** Signs Dev (a v2 domain) in, with Eve beside him in his domain and neither following the other. */
+    private static BackendStandIn devWithEve() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        if (backend.find("users", "userId", "502") == null) {
+            JsonObject eve = new JsonObject();
+            eve.addProperty("userId", "502");
+            eve.addProperty("domainId", "5");
+            eve.addProperty("username", "eve.partner");
+            eve.addProperty("emailAddress", "eve@partnerhub.test");
+            eve.addProperty("firstName", "Eve");
+            eve.addProperty("lastName", "Stone");
+            eve.addProperty("roleId", "3");
+            eve.addProperty("profileImage", "");
+            backend.table("users").add(eve);
+        }
+        JsonArray follows = backend.table("follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i).getAsJsonObject().get("userId").getAsString().equals("501")) follows.remove(i);
+        }
+        AppStart.signIn("dev@partnerhub.test");
+        return backend;
+    }
+
+    @Test
+    public void theUsersTileListsTheDomainAndOpensAProfileToFollow() throws Exception {
+        devWithEve();
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ProfileListFragment.newInstance(""), true, true);
+        ProfileListFragment users = AppStart.screen(main, ProfileListFragment.class);
+        AppStart.waitFor(() -> text(users.getView(), "Eve Stone") != null);
+        View eve = text(users.getView(), "Eve Stone");
+        while (eve.getId() != R.id.layoutDirectoryUser) eve = (View) eve.getParent();
+        eve.performClick();
+
+        assertNotNull(AppStart.screen(main, ProfileFragmentKot.class));
+        TextView name = main.findViewById(R.id.frag_profile_tv_profile_name);
+        View follow = main.findViewById(R.id.frag_profile_ll_follow);
+        assertTrue(AppStart.waitFor(() -> name.getText().toString().equals("eve.partner") && follow.getVisibility() == View.VISIBLE));
+        follow.performClick();
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.frag_profile_ll_unfollow).getVisibility() == View.VISIBLE));
+        assertEquals("1", ((TextView) main.findViewById(R.id.frag_profile_tv_followers_count)).getText().toString());
+    }
+
+    @Test
+    public void theSoundChosenInSettingsIsSavedAndUsedByTheNextPush() throws Exception {
+        BackendStandIn backend = devWithEve();
+        JsonArray settings = backend.table("wsSettings");
+        for (int i = settings.size() - 1; i >= 0; i--) {
+            if (settings.get(i).getAsJsonObject().get("userId").getAsString().equals("501")) settings.remove(i);
+        }
+        MainActivity main = AppStart.launch();
+        main.switchFragment(SettingsFragment.newInstance(), true, true);
+        SettingsFragment screen = AppStart.screen(main, SettingsFragment.class);
+        String first = main.getString(R.string.sound_super_mario);
+        String second = main.getString(R.string.sound_clink);
+        AppStart.waitFor(() -> text(screen.getView(), first) != null);
+        View sound = text(screen.getView(), first);
+        while (!(sound.getParent() instanceof RecyclerView)) sound = (View) sound.getParent();
+        sound.findViewById(R.id.settings_ws_rl_workstream).performClick();
+
+        AppStart.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogSoundFragment && f.getView() != null));
+        DialogSoundFragment dialog = (DialogSoundFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogSoundFragment).findFirst().get();
+        dialog.requireView().findViewById(R.id.dialog_notification_sound_tv_sound2).performClick();
+
+        assertTrue(AppStart.waitFor(() -> text(screen.getView(), second) != null));
+        JsonObject saved = null;
+        for (JsonElement row : settings) {
+            if (row.getAsJsonObject().get("key").getAsString().equals("soundType")) saved = row.getAsJsonObject();
+        }
+        assertEquals(2, saved.get("value").getAsInt());
+
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("forum")
+                .addData("title", "Eve posted").addData("body", "New thread").addData("customid", "").build());
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(main.getString(R.string.notification_channel_id2), shadowOf(manager).getAllNotifications().get(0).getChannelId());
+    }
+}
