@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): notifications (list, read, delete one, clear
- * all, the badge count and its reset), notification and email settings, follow / unfollow with
- * the follower counts, the stage name, the profile views, and the per-workstream notification
- * settings with the notification sound. Tables: notifications (its first rows from
+ * all, the badge count and its reset), notification and email settings, the chosen makes,
+ * follow / unfollow with the follower counts, the stage name, the profile photo, the profile views,
+ * and the per-workstream notification settings with the notification sound. Tables: notifications (its first rows from
  * seed-notifications.json beside seed.json), notificationSettings, follows, wsSettings; the stage name is the
  * user's username. Field names are read as IAPIServiceInterface sends them.
  */

@@ -36,6 +36,7 @@ import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.services.MyFirebaseMessagingService;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
 import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.dialog.DialogSoundFragment;
 import com.misarel.mahleforum.view.fragment.ProfileFragment;
@@ -377,27 +378,34 @@ public class NotificationProfileJobsTest {
             eve.addProperty("firstName", "Eve");
             eve.addProperty("lastName", "Stone");
             eve.addProperty("roleId", "3");
-            eve.addProperty("profileImage", "");
+            eve.addProperty("profileImage", backend.url() + "profile/502/eve.png");
             backend.table("users").add(eve);
         }
         JsonArray follows = backend.table("follows");
         for (int i = follows.size() - 1; i >= 0; i--) {
             if (follows.get(i).getAsJsonObject().get("userId").getAsString().equals("501")) follows.remove(i);
         }
-        AppStart.signIn("dev@partnerhub.test");
+        AppStart.signIn("dev@partnerhub.test").addProperty("featurePopupUpdate", 0);
         return backend;
+    }
+
+    /** The v2 start, once it shows what is new to Dev (the screen it lands on before he goes on). */
+    private static MainActivity devStarted() throws Exception {
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, NewFeatureFragment.class));
+        return main;
     }
 
     @Test
     public void theUsersTileListsTheDomainAndOpensAProfileToFollow() throws Exception {
         devWithEve();
-        MainActivity main = AppStart.launch();
+        MainActivity main = devStarted();
         main.switchFragment(ProfileListFragment.newInstance(""), true, true);
         ProfileListFragment users = AppStart.screen(main, ProfileListFragment.class);
         AppStart.waitFor(() -> text(users.getView(), "Eve Stone") != null);
         View eve = text(users.getView(), "Eve Stone");
-        while (eve.getId() != R.id.layoutDirectoryUser) eve = (View) eve.getParent();
-        eve.performClick();
+        while (!(eve.getParent() instanceof RecyclerView)) eve = (View) eve.getParent();
+        eve.findViewById(R.id.layoutDirectoryUser).performClick();
 
         assertNotNull(AppStart.screen(main, ProfileFragmentKot.class));
         TextView name = main.findViewById(R.id.frag_profile_tv_profile_name);
@@ -415,7 +423,7 @@ public class NotificationProfileJobsTest {
         for (int i = settings.size() - 1; i >= 0; i--) {
             if (settings.get(i).getAsJsonObject().get("userId").getAsString().equals("501")) settings.remove(i);
         }
-        MainActivity main = AppStart.launch();
+        MainActivity main = devStarted();
         main.switchFragment(SettingsFragment.newInstance(), true, true);
         SettingsFragment screen = AppStart.screen(main, SettingsFragment.class);
         String first = main.getString(R.string.sound_super_mario);
