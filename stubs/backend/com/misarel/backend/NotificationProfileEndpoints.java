@@ -160,26 +160,31 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
 
     /** The badge: notifications not counted yet (Notification_Count_Response). */
     private JsonElement count(BackendStandIn.Request r) {
+        return count(r.get("userId"));
+    }
+
+    private JsonElement count(String userId) {
         int unseen = 0;
-        for (JsonObject n : notificationsOf(r.get("userId"))) {
+        for (JsonObject n : notificationsOf(userId)) {
             if (!n.get("countReset").getAsString().equals("1")) {
                 unseen++;
             }
         }
         JsonObject data = new JsonObject();
         data.addProperty("total_count", unseen);
-        data.addProperty("push_sound", setting(r.get("userId")).get("pushSound").getAsString());
+        data.addProperty("push_sound", setting(userId).get("pushSound").getAsString());
         data.addProperty("myThreads", 0);
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("data", data);
         return answer;
     }
 
+    /** NotificationCountPresenter.resetNotificationCount gets the user id as its first argument, which goes out as apiKey2. */
     private JsonElement resetCount(BackendStandIn.Request r) {
-        for (JsonObject n : notificationsOf(r.get("userId"))) {
+        for (JsonObject n : notificationsOf(r.get("apiKey2"))) {
             n.addProperty("countReset", "1");
         }
-        return count(r);
+        return count(r.get("apiKey2"));
     }
 
     /** The user's settings row, made with everything on the first time it is asked for. */

@@ -99,10 +99,7 @@ public class NotificationProfileJobsTest {
     }
 
     private static boolean hasRow(BackendStandIn backend, JsonObject n) {
-        for (JsonElement row : backend.table("notifications")) {
-            if (row.getAsJsonObject().get("id").getAsString().equals(n.get("id").getAsString())) return true;
-        }
-        return false;
+        return backend.find("notifications", "id", n.get("id").getAsString()) != null;
     }
 
     /** The view under root showing exactly this text, or null. */
@@ -117,13 +114,18 @@ public class NotificationProfileJobsTest {
         return null;
     }
 
-    /** The notifications list's row showing the text, once it shows. */
-    private static View row(MainActivity main, String text) throws Exception {
-        RecyclerView list = main.findViewById(R.id.recyclerview_Display_Notification);
-        AppStart.waitFor(() -> text(list, text) != null);
-        View shown = text(list, text);
-        while (shown != null && shown.getParent() != list) shown = (View) shown.getParent();
+    /** The list row (a RecyclerView's child) under root showing the text, once it shows (null after ten seconds). */
+    private static View row(View root, String text) throws Exception {
+        AppStart.waitFor(() -> text(root, text) != null);
+        View shown = text(root, text);
+        while (shown != null && !(shown.getParent() instanceof RecyclerView)) {
+            shown = shown.getParent() instanceof View ? (View) shown.getParent() : null;
+        }
         return shown;
+    }
+
+    private static View row(MainActivity main, String text) throws Exception {
+        return row(main.findViewById(R.id.recyclerview_Display_Notification), text);
     }
 
     /** The newest open dialog holding a view with this id (null after ten seconds). */
@@ -138,6 +140,12 @@ public class NotificationProfileJobsTest {
         return found[0];
     }
 
+    /** A user's pause: the answers to the screen's own follow-up requests (each toggle it sets posts its value) arrive. */
+    private static void pause() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        AppStart.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Opens the settings from the menu, as a new screen. */
     private static SettingsFragment openSettings(MainActivity main) throws Exception {
         Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.llContainer);
@@ -149,19 +157,22 @@ public class NotificationProfileJobsTest {
 
     @Test
     public void theNotificationsListShowsHersAndATappedOneIsRead() throws Exception {
+        JsonObject older = notification("thread", "posted a new thread", "102", "2");
         JsonObject reply = notification("reply", "replied to your thread", "102", "1");
-        caraWith(reply);
+        caraWith(older, reply);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
 
         View row = row(main, "Rough idle when cold");
         assertNotNull(row);
         View tab = main.bottombar.getTabAtPosition(1);
-        assertTrue(AppStart.waitFor(() -> text(tab, "1") != null && text(tab, "1").getVisibility() == View.VISIBLE));
+        assertTrue(AppStart.waitFor(() -> text(tab, "2") != null && text(tab, "2").getVisibility() == View.VISIBLE));
         row.findViewById(R.id.linearLayoutNotificationClick).performClick();
 
         assertTrue(AppStart.waitFor(() -> reply.get("readStatus").getAsString().equals("1")));
-        assertTrue(AppStart.waitFor(() -> text(tab, "1") == null || text(tab, "1").getVisibility() != View.VISIBLE));
+        assertTrue(AppStart.waitFor(() -> older.get("countReset").getAsString().equals("1")));
+        assertEquals("0", older.get("readStatus").getAsString());
+        assertTrue(AppStart.waitFor(() -> text(tab, "2") == null || text(tab, "2").getVisibility() != View.VISIBLE));
         assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
     }
 
@@ -229,7 +240,9 @@ public class NotificationProfileJobsTest {
         JsonObject setting = backend.find("notificationSettings", "userId", CARA);
         if (setting == null) backend.table("notificationSettings").add(setting = new JsonObject());
         setting.addProperty("userId", CARA);
-        for (String field : new String[]{"everyNewThread", "threadwithfilter", "filterbymake"}) setting.addProperty(field, "0");
+        setting.addProperty("everyNewThread", "0");
+        setting.addProperty("threadwithfilter", "1");
+        setting.addProperty("filterbymake", "0");
         setting.addProperty("emailNotifications", "1");
         setting.addProperty("pushSound", "");
         MainActivity main = AppStart.launch();
@@ -237,9 +250,11 @@ public class NotificationProfileJobsTest {
 
         openSettings(main);
         ToggleButton every = main.findViewById(R.id.toggleButtonFirst);
+        ToggleButton withFilter = main.findViewById(R.id.toggleButtonSecond);
         ToggleButton email = main.findViewById(R.id.toggleButtonFourth);
-        assertTrue(AppStart.waitFor(email::isChecked));
+        assertTrue(AppStart.waitFor(() -> withFilter.isChecked() && email.isChecked()));
         assertFalse(every.isChecked());
+        pause();
         every.performClick();
         JsonObject saved = setting;
         assertTrue(AppStart.waitFor(() -> saved.get("everyNewThread").getAsString().equals("1")));
@@ -289,14 +304,15 @@ public class NotificationProfileJobsTest {
 
         View follow = main.findViewById(R.id.linearLayoutFollow);
         View unfollow = main.findViewById(R.id.linearLayoutUNFollow);
-        assertTrue(AppStart.waitFor(() -> follow.getVisibility() == View.VISIBLE));
+        TextView followers = main.findViewById(R.id.textViewFollowerCount);
+        assertTrue(AppStart.waitFor(() -> followers.getText().toString().equals("0") && follow.getVisibility() == View.VISIBLE));
         follow.performClick();
         assertTrue(AppStart.waitFor(() -> unfollow.getVisibility() == View.VISIBLE && follow.getVisibility() == View.GONE));
-        assertEquals("1", ((TextView) main.findViewById(R.id.textViewFollowerCount)).getText().toString());
+        assertEquals("1", followers.getText().toString());
 
         unfollow.performClick();
         assertTrue(AppStart.waitFor(() -> follow.getVisibility() == View.VISIBLE && unfollow.getVisibility() == View.GONE));
-        assertEquals("0", ((TextView) main.findViewById(R.id.textViewFollowerCount)).getText().toString());
+        assertEquals("0", followers.getText().toString());
     }
 
     @Test
@@ -402,10 +418,7 @@ public class NotificationProfileJobsTest {
         MainActivity main = devStarted();
         main.switchFragment(ProfileListFragment.newInstance(""), true, true);
         ProfileListFragment users = AppStart.screen(main, ProfileListFragment.class);
-        AppStart.waitFor(() -> text(users.getView(), "Eve Stone") != null);
-        View eve = text(users.getView(), "Eve Stone");
-        while (!(eve.getParent() instanceof RecyclerView)) eve = (View) eve.getParent();
-        eve.findViewById(R.id.layoutDirectoryUser).performClick();
+        row(users.getView(), "Eve Stone").findViewById(R.id.layoutDirectoryUser).performClick();
 
         assertNotNull(AppStart.screen(main, ProfileFragmentKot.class));
         TextView name = main.findViewById(R.id.frag_profile_tv_profile_name);
@@ -428,10 +441,7 @@ public class NotificationProfileJobsTest {
         SettingsFragment screen = AppStart.screen(main, SettingsFragment.class);
         String first = main.getString(R.string.sound_super_mario);
         String second = main.getString(R.string.sound_clink);
-        AppStart.waitFor(() -> text(screen.getView(), first) != null);
-        View sound = text(screen.getView(), first);
-        while (!(sound.getParent() instanceof RecyclerView)) sound = (View) sound.getParent();
-        sound.findViewById(R.id.settings_ws_rl_workstream).performClick();
+        row(screen.getView(), first).findViewById(R.id.settings_ws_rl_workstream).performClick();
 
         AppStart.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogSoundFragment && f.getView() != null));
         DialogSoundFragment dialog = (DialogSoundFragment) main.getSupportFragmentManager().getFragments().stream()
