@@ -6,6 +6,9 @@
  * listing, the domain's users for picking members, adding / removing members, the per-user chat
  * settings (mute) and the push the app asks for after a message. Tables: chatMessages, chatGroups,
  * chatReads, chatSettings, chatPushes; the workstream chats take their members from workstreams.
+ * As the server does, it keeps the chat messages in the app's Firebase database too (contentTypes/
+ * chatMessages, chatMessagesTVS for domain 52, keyed by "domainId-chatType-chat"), where the
+ * workstream chat reads them live: after every chat request, the rows that changed are written there.
  * Field names are read as IAPIServiceInterface sends them; answers take the models' shapes.
  */
 package com.misarel.backend;
@@ -13,11 +16,14 @@ package com.misarel.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -25,22 +31,59 @@ import java.util.Map;
 final class ChatEndpoints implements BackendStandIn.Part {
 
     private BackendStandIn b;
+    /** What was last written to Firebase for each message id. */
+    private final Map<String, String> mirrored = new HashMap<>();
 
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
-        b.on("forum/addworkstreamchatAPI", this::post);
-        b.on("forum/GetworkstramschatAPI", this::messages);
-        b.on("forum/DeleteworkstreamchatAPI", this::delete);
-        b.on("threadpost/ChatFileUploadAPI", this::upload);
-        b.on("forum/GetchatcountAPI", this::count);
-        b.on("forum/resetChatCount", this::resetCount);
+        on("forum/addworkstreamchatAPI", this::post);
+        on("forum/GetworkstramschatAPI", this::messages);
+        on("forum/DeleteworkstreamchatAPI", this::delete);
+        on("threadpost/ChatFileUploadAPI", this::upload);
+        on("forum/GetchatcountAPI", this::count);
+        on("forum/resetChatCount", this::resetCount);
         b.on("forumnewversion/pushnotificationGroupmessageAPI", this::push);
         b.on("forum/GetChatListing", this::listing);
         b.on("forum/GetAlldomainUsersAPI", this::domainUsers);
         b.on("forum/AddMembersToChat", this::members);
         b.on("forum/UpdateChatConfigSettings", this::settings);
         b.on("forum/GetChatUnreadCount", this::unreadTotal);
+    }
+
+    /** Registers an endpoint whose answer is followed by writing the changed messages to Firebase. */
+    private void on(String path, BackendStandIn.Endpoint endpoint) {
+        b.on(path, r -> {
+            JsonElement answer = endpoint.answer(r);
+            mirror();
+            return answer;
+        });
+    }
+
+    private synchronized void mirror() {
+        try {
+            DatabaseReference contentTypes = FirebaseDatabase.getInstance().getReference("contentTypes");
+            for (JsonElement row : b.table("chatMessages")) {
+                JsonObject m = row.getAsJsonObject().deepCopy();
+                String domainId = m.has("domainId") ? m.get("domainId").getAsString() : "";
+                if (domainId.isEmpty()) {
+                    JsonObject user = b.find("users", "userId", m.get("userId").getAsString());
+                    domainId = user == null ? "" : user.get("domainId").getAsString();
+                }
+                int chatGroupId = m.get("chatGroupId").getAsInt();
+                m.addProperty("sortByValues", domainId + "-" + m.get("chatType").getAsInt() + "-"
+                        + (chatGroupId > 0 ? chatGroupId : m.get("workstreamId").getAsInt()));
+                if (!m.has("createdOnMobile")) m.add("createdOnMobile", m.get("createdOn"));
+                if (!m.has("profileImg")) m.addProperty("profileImg", avatar(m.get("userId").getAsString()));
+                String id = m.get("id").getAsString();
+                if (!m.toString().equals(mirrored.get(id))) {
+                    contentTypes.child(domainId.equals("52") ? "chatMessagesTVS" : "chatMessages").child(id).setValue(m);
+                    mirrored.put(id, m.toString());
+                }
+            }
+        } catch (Throwable outsideTheApp) {
+            // a stand-in run on its own has no app (and no Firebase of the app's) in its process
+        }
     }
 
     /** A chat's key: its workstream for a workstream chat, else its chat group. */
@@ -74,6 +117,13 @@ final class ChatEndpoints implements BackendStandIn.Part {
         return user == null ? "" : user.get("firstName").getAsString() + " " + user.get("lastName").getAsString();
     }
 
+    /** The sender's picture as messages carry it: theirs, or the default one for a user without. */
+    private String avatar(String userId) {
+        JsonObject user = b.find("users", "userId", userId);
+        String image = user == null || !user.has("profileImage") ? "" : user.get("profileImage").getAsString();
+        return image.isEmpty() ? b.url() + "images/profile/default.png" : image;
+    }
+
     private JsonObject newMessage(BackendStandIn.Request r) {
         JsonObject m = new JsonObject();
         m.addProperty("id", String.valueOf(b.nextId("chatMessages", "id")));
@@ -83,7 +133,10 @@ final class ChatEndpoints implements BackendStandIn.Part {
         m.addProperty("chatType", r.getInt("chatType", 0));
         m.addProperty("userId", r.get("userId"));
         m.addProperty("userName", userName(r.get("userId")));
+        m.addProperty("profileImg", avatar(r.get("userId")));
         m.addProperty("createdOn", now());
+        m.addProperty("createdOnMobile", m.get("createdOn").getAsString());
+        m.addProperty("domainId", r.get("domainId"));
         m.addProperty("isDeleted", 0);
         m.addProperty("deleteFlag", 0);
         b.table("chatMessages").add(m);
@@ -123,6 +176,19 @@ final class ChatEndpoints implements BackendStandIn.Part {
             }
         }
         return count;
+    }
+
+    /** When the user last read the chat: the time of the last message read ("" before any). */
+    private String lastSeen(String userId, String key) {
+        String seen = "";
+        for (JsonElement row : b.table("chatReads")) {
+            JsonObject o = row.getAsJsonObject();
+            if (o.get("userId").getAsString().equals(userId) && o.get("chatKey").getAsString().equals(key)) {
+                JsonObject m = b.find("chatMessages", "id", o.get("lastRead").getAsString());
+                seen = m == null ? "" : m.get("createdOn").getAsString();
+            }
+        }
+        return seen;
     }
 
     private JsonArray one(JsonObject m) {
@@ -171,7 +237,10 @@ final class ChatEndpoints implements BackendStandIn.Part {
             page = all.subList(Math.max(0, end - limit), end);
         }
         JsonArray list = new JsonArray();
-        page.forEach(list::add);
+        for (JsonObject m : page) {
+            if (!m.has("profileImg")) m.addProperty("profileImg", avatar(m.get("userId").getAsString()));
+            list.add(m);
+        }
         JsonObject data = new JsonObject();
         data.add("groupInfo", groupInfo(r.get("userId"), key, r.get("workstreamId"), r.getInt("chatGroupId", 0)));
         data.add("chatMessageList", list);
@@ -200,6 +269,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         info.addProperty("name", g == null ? "" : chatGroupId > 0 ? g.get("groupName").getAsString() : g.get("workstreamName").getAsString());
         info.addProperty("memberCount", members(workstreamId, chatGroupId).size());
         info.addProperty("newChatCount", unread(userId, key));
+        info.addProperty("lastSeen", lastSeen(userId, key));
         JsonArray configs = new JsonArray();
         for (JsonElement row : b.table("chatSettings")) {
             JsonObject s = row.getAsJsonObject();

@@ -184,6 +184,7 @@ import com.google.auth.oauth2.GoogleCredentials
 import com.google.cloud.translate.TranslateOptions
 import java.io.IOException
 import kotlin.io.use
+import kotlin.jvm.internal.Ref
 import com.misarel.mahleforum.network.ApiModuleService
 import com.misarel.mahleforum.presenter.listener.NotificationDeleteListener
 import java.util.TimeZone
@@ -6253,14 +6254,15 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
                     override fun onDataChange(snapshot: DataSnapshot) {
                         try {
-                            var groupMessageListFrd = ArrayList<GroupChatMessage>()
+                            val groupMessageListFrd = Ref.ObjectRef<ArrayList<GroupChatMessage>>()
+                            groupMessageListFrd.element = ArrayList()
                             for (postSnapshot in snapshot.children) {
                                 val postdetails: GroupChatMessage =
                                     postSnapshot.getValue(GroupChatMessage::class.java)!!
-                                groupMessageListFrd.add(postdetails)
+                                groupMessageListFrd.element.add(postdetails)
                             }
 
-                            mGroupChatMessageAdapter.updateAll(groupMessageListFrd, { updateReceivedMessage(groupMessageListFrd) })
+                            mGroupChatMessageAdapter.updateAll(groupMessageListFrd.element, RefreshGroupChatMessages(this@WorkStreamGroupChatFragment, groupMessageListFrd))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             Log.e("Mahle", "getGroupChatMessageFrd ValueEventListener onDataChange Exception "+e)
