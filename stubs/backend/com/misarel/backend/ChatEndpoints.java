@@ -93,6 +93,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
 
     private static String chatKey(BackendStandIn.Request r) {
         String ws = r.get("workstreamId").isEmpty() ? r.get("workStreamId") : r.get("workstreamId");
+        if (ws.isEmpty()) ws = r.get("orgatWorkStreamId"); // the chat file upload's name for it
         return chatKey(ws, r.getInt("chatGroupId", r.getInt("draftChatGroupId", 0)));
     }
 
@@ -307,7 +308,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         }
         Map.Entry<String, byte[]> file = r.files.entrySet().iterator().next();
         JsonObject m = newMessage(r);
-        String name = r.get("captionName").isEmpty() ? file.getKey() : r.get("captionName");
+        String name = r.get("captionName").isEmpty() ? r.get(file.getKey()) : r.get("captionName");
         m.addProperty("fileName", name);
         m.addProperty("fileOriginalName", name);
         m.addProperty("fileCaption", r.get("captionName"));

@@ -49,7 +49,7 @@ class WorkStreamChatViewModel : ViewModel() {
         val mentions = mentionUserList?.let { ArrayList(it) }
         DatabaseRunner.post {
             if (bAttachment) {
-                val uploading = mWorkStreamChatDao.getUploadingWorkStreamChatList(workStreamId, chatGroupId, draftType, 2)
+                val uploading = mWorkStreamChatDao.getWorkStreamChat(workStreamId, chatGroupId, draftType, 2).orEmpty()
                 uploading.filter { !it.isUploading }.forEach { mWorkStreamChatDao.delete(it) }
                 val uploadingFiles = uploading.filter { it.isUploading }.mapNotNull { it.attachment?.filePathUrl }
                 attachments.filter { !uploadingFiles.contains(it.filePathUrl) }.forEach {
@@ -107,7 +107,7 @@ class WorkStreamChatViewModel : ViewModel() {
     fun updateDownloadStarted(workstreamId: String?, chatGroupId: Int) {
         val workStreamId = workstreamId ?: ""
         DatabaseRunner.post {
-            mWorkStreamChatDao.getUploadingWorkStreamChatList(workStreamId, chatGroupId, 1, 2).forEach {
+            mWorkStreamChatDao.getWorkStreamChat(workStreamId, chatGroupId, 1, 2).orEmpty().forEach {
                 if (!it.isUploading) {
                     it.isUploading = true
                     mWorkStreamChatDao.update(it)

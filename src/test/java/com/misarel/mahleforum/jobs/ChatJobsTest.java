@@ -4,10 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,22 +25,62 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.utility.DeviceUtil;
+import com.misarel.mahleforum.view.fragment2.DirectMessageFragment;
+import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
 import com.misarel.mahleforum.view.fragment2.WorkStreamGroupChatFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The chat's jobs from the program's start: group chat, direct messages, share to chat, chat files. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
+@Config(application = StartApplication.class, shadows = ChatJobsTest.JobsRunAtOnce.class)
 public class ChatJobsTest {
+
+    /** The platform's job scheduler, which here starts a JobIntentService's enqueued work at once, on a worker thread. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobsRunAtOnce extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            try {
+                Class<? extends Service> type = Class.forName(job.getService().getClassName()).asSubclass(Service.class);
+                Service service = Robolectric.setupService(type);
+                Method onHandleWork = type.getDeclaredMethod("onHandleWork", Intent.class);
+                onHandleWork.setAccessible(true);
+                new Thread(() -> {
+                    try {
+                        onHandleWork.invoke(service, work.getIntent());
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }).start();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return JobScheduler_RESULT_SUCCESS;
+        }
+    }
+
+    private static final int JobScheduler_RESULT_SUCCESS = 1;
 
     /** A message already in a chat (as the stand-in keeps a posted one). */
     private static void seedMessage(String chatKey, int workstreamId, int chatGroupId, int chatType, String userId, String text) throws Exception {
@@ -43,7 +93,7 @@ public class ChatJobsTest {
         m.addProperty("chatType", chatType);
         m.addProperty("userId", userId);
         m.addProperty("userName", "Ben Okoro");
-        m.addProperty("createdOn", "2026-12-01 09:00:00");
+        m.addProperty("createdOn", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date()));
         m.addProperty("isDeleted", 0);
         m.addProperty("deleteFlag", 0);
         m.addProperty("content", text);
@@ -65,11 +115,48 @@ public class ChatJobsTest {
         return texts(view).stream().anyMatch(t -> t.contains(text));
     }
 
-    private static JsonObject posted(String text) throws Exception {
-        for (JsonElement row : AppStart.backend().table("chatMessages")) {
-            if (text.equals(row.getAsJsonObject().get("content").getAsString())) return row.getAsJsonObject();
+    /** Taps the list row that shows the text. */
+    private static boolean tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i).performClick();
         }
-        return null;
+        return false;
+    }
+
+    /** Writes the text in the chat's editor and taps send. */
+    private static void send(WorkStreamGroupChatFragment chat, String text) {
+        ((EditText) chat.requireView().findViewById(R.id.editor_work_stream_group_chat_message)).setText(text);
+        chat.requireView().findViewById(R.id.send_work_stream_group_chat_message).performClick();
+    }
+
+    private static boolean isPosted(String text) {
+        return posted("content", text) != null;
+    }
+
+    private static JsonObject posted(String text) {
+        return posted("content", text);
+    }
+
+    /** The message the stand-in keeps whose field has the value, or null. */
+    private static JsonObject posted(String field, String value) {
+        try {
+            for (JsonElement row : AppStart.backend().table("chatMessages")) {
+                JsonObject m = row.getAsJsonObject();
+                if (m.has(field) && value.equals(m.get(field).getAsString())) return m;
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Opens the workstream Engines' chat as its chat tile (WorkstreamGridAdapter) does. */
+    private static WorkStreamGroupChatFragment openEnginesChat(MainActivity main) throws Exception {
+        WorkstreamDatum engines = new WorkstreamDatum();
+        engines.setWorkstreamId("11");
+        engines.setWorkstreamName("Engines");
+        main.switchFragment(WorkStreamGroupChatFragment.newInstance(engines, null, null, false, true, 0, 1, "", "", 0F), true, true);
+        return AppStart.screen(main, WorkStreamGroupChatFragment.class);
     }
 
     @Test
@@ -77,28 +164,108 @@ public class ChatJobsTest {
         seedMessage("w11", 11, 0, 1, "102", "Misfire on cold start");
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
-        WorkstreamDatum engines = new WorkstreamDatum();
-        engines.setWorkstreamId("11");
-        engines.setWorkstreamName("Engines");
-        // as the workstream's chat tile (WorkstreamGridAdapter) opens it
-        main.switchFragment(WorkStreamGroupChatFragment.newInstance(engines, null, null, false, true, 0, 1, "", "", 0F), true, true);
-        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
         assertNotNull(chat);
         View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "Misfire on cold start")));
 
-        ((EditText) chat.requireView().findViewById(R.id.editor_work_stream_group_chat_message)).setText("Checked the plugs");
-        chat.requireView().findViewById(R.id.send_work_stream_group_chat_message).performClick();
-        assertTrue(AppStart.waitFor(() -> {
-            try {
-                return posted("Checked the plugs") != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        send(chat, "Checked the plugs");
+        assertTrue(AppStart.waitFor(() -> isPosted("Checked the plugs")));
         JsonObject sent = posted("Checked the plugs");
         assertEquals("101", sent.get("userId").getAsString());
         assertEquals("w11", sent.get("chatKey").getAsString());
         assertTrue(AppStart.waitFor(() -> shows(list, "Checked the plugs")));
+    }
+
+    @Test
+    public void directMessagesListTheChatsAndOpenOneToReadAndReply() throws Exception {
+        JsonObject dm = new JsonObject();
+        dm.addProperty("chatGroupId", "900");
+        dm.addProperty("chatType", 2);
+        dm.addProperty("groupName", "Ben Okoro");
+        com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+        members.add("501");
+        members.add("102");
+        dm.add("members", members);
+        AppStart.backend().table("chatGroups").add(dm);
+        seedMessage("g900", 0, 900, 2, "102", "Can you check the injector?");
+        AppStart.signIn("dev@partnerhub.test");
+        MainActivity main = AppStart.launch();
+
+        main.bottombar.findViewById(R.id.dm3).performClick();
+        DirectMessageFragment messages = AppStart.screen(main, DirectMessageFragment.class);
+        assertNotNull(messages);
+        RecyclerView chats = messages.requireView().findViewById(R.id.frag_direct_message_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(chats, "Ben Okoro")));
+        assertTrue(tapRow(chats, "Ben Okoro"));
+
+        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        assertNotNull(chat);
+        View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Can you check the injector?")));
+        send(chat, "On it");
+        assertTrue(AppStart.waitFor(() -> isPosted("On it")));
+        assertEquals("g900", posted("On it").get("chatKey").getAsString());
+        assertTrue(AppStart.waitFor(() -> shows(list, "On it")));
+    }
+
+    @Test
+    public void aFileAttachedInTheChatIsUploadedAsAMessage() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        assertNotNull(chat);
+
+        chat.requireView().findViewById(R.id.attach_work_stream_group_chat_message).performClick();
+        // the attachment screen hands back the file the user picked
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "torque-spec.pdf");
+        byte[] content = "%PDF-1.4 torque 45 Nm".getBytes();
+        Files.write(pdf.toPath(), content);
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        ArrayList<Addfiles> picked = new ArrayList<>();
+        picked.add(new Addfiles(pdf.getAbsolutePath(), 1, "torque-spec.pdf", false, "", "", String.valueOf(content.length),
+                "torque-spec.pdf", "", pdf.getAbsolutePath(), "", "", 0));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("ThreadImages", picked));
+        chat.requireView().findViewById(R.id.send_work_stream_group_chat_message).performClick();
+        Thread.sleep(300); // the upload is queued 300 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertTrue(AppStart.waitFor(() -> posted("fileName", "torque-spec.pdf") != null));
+        JsonObject file = posted("fileName", "torque-spec.pdf");
+        assertEquals("w11", file.get("chatKey").getAsString());
+        assertEquals(String.valueOf(content.length), file.get("fileSize").getAsString());
+        assertTrue(file.get("filePath").getAsString().endsWith("/torque-spec.pdf"));
+    }
+
+    @Test
+    public void aThreadSharedToAChatIsPostedThereAsAShare() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        // as a thread's share button (ThreadDetailsFragment2.onShare) opens the sheet
+        org.json.JSONObject thread = new org.json.JSONObject().put("shareType", 2).put("threadId", "7001")
+                .put("threadTitle", "Idle surge after cold start").put("make", "Audi").put("model", "A4").put("year", "2019")
+                .put("errorCode", "").put("errorDescription", "").put("bannerImage", "");
+        ShareChatFragment share = new ShareChatFragment();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("shareData", thread.toString());
+        extras.putParcelable("EXTRA_FORWARD_CHAT", DeviceUtil.getEmptyGroupChat());
+        extras.putBoolean("EXTRA_IS_FORWARD", false);
+        share.setArguments(extras);
+        share.show(main.getSupportFragmentManager(), share.getTag());
+        AppStart.waitFor(() -> share.getView() != null);
+        RecyclerView chats = share.requireView().findViewById(R.id.dialog_chat_share_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(chats, "Engines")));
+        assertTrue(tapRow(chats, "Engines"));
+
+        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        assertNotNull(chat);
+        send(chat, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the share goes 1 ms after the tap
+        assertTrue(AppStart.waitFor(() -> posted("shareData", thread.toString()) != null));
+        JsonObject shared = posted("shareData", thread.toString());
+        assertEquals("w11", shared.get("chatKey").getAsString());
+        assertEquals(2, shared.get("shareType").getAsInt());
+        View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Idle surge after cold start")));
     }
 }
