@@ -253,6 +253,9 @@ public class ChatJobsTest {
         share.setArguments(extras);
         share.show(main.getSupportFragmentManager(), share.getTag());
         AppStart.waitFor(() -> share.getView() != null);
+        // the user looks the chat up by its name (the sheet asks the server a second after typing)
+        ((EditText) share.requireView().findViewById(R.id.dialog_chat_share_et_search)).setText("Engines");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView chats = share.requireView().findViewById(R.id.dialog_chat_share_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(chats, "Engines")));
         assertTrue(tapRow(chats, "Engines"));

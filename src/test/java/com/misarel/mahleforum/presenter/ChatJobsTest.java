@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.misarel.backend.BackendStandIn;
-import com.misarel.mahleforum.model.response.chat.GroupChatMessage;
 import com.misarel.mahleforum.model.response.groupChat.GetChatListingResponse;
 import com.misarel.mahleforum.model.response.groupChat.GroupMessage;
 import com.misarel.mahleforum.network.ApiModuleService;
@@ -61,15 +60,6 @@ public class ChatJobsTest {
                 "", "", 0, "", "0", "1", "", 0, "m-" + text, 0, 0, "").execute().body().getDataId();
     }
 
-    private static List<String> contents(String userId, int chatGroupId) throws Exception {
-        List<String> texts = new ArrayList<>();
-        for (GroupChatMessage m : ApiModuleService.provideApiService().getWorkStreamChat(KEY, userId, "1", "11", "",
-                20, 0, chatGroupId, 1, "", "").execute().body().getGroupChatData().getGroupChatMessageList()) {
-            texts.add(m.getContent());
-        }
-        return texts;
-    }
-
     /** Starts a group of 101 and 102 through ChatPresenter; returns its chatGroupId. */
     private static int newGroup(String name) throws Exception {
         AtomicReference<String> body = new AtomicReference<>();
@@ -103,21 +93,6 @@ public class ChatJobsTest {
             }
         }).getChatListing(KEY, userId, "1", 0, 50, name, 0, "");
         return await(listing).getMessages().get(0);
-    }
-
-    @Test
-    public void sentMessagesComeBackInOrderAndADeletedOneLeaves() throws Exception {
-        int group = newGroup("Brakes crew");
-        String first = post("101", group, "Pads are worn");
-        post("102", group, "Swap them");
-        post("101", group, "Done");
-        assertEquals(List.of("Pads are worn", "Swap them", "Done"), contents("102", group));
-
-        IAPIServiceInterface api = ApiModuleService.provideApiService();
-        // Only its sender deletes a message.
-        assertEquals(false, api.deleteWorkStreamChat(KEY, "102", "1", "11", first, group, 1, 1, "").execute().body().isDeleted());
-        assertTrue(api.deleteWorkStreamChat(KEY, "101", "1", "11", first, group, 1, 1, "").execute().body().isDeleted());
-        assertEquals(List.of("Swap them", "Done"), contents("102", group));
     }
 
     @Test

@@ -163,13 +163,14 @@ class GroupChatMessageAdapter(
      */
     private var originalMessagePos = -1
 
-    // Merges on a worker thread into a copy, so the live list is only replaced inside the posted
-    // block. Messages whose id is already present are skipped. The divider check compares against
+    // Merges into a copy in a block posted to the main thread, which takes the live list as it is
+    // then, so merges from the server, the database and Firebase land one after the other and none
+    // replaces the list with an older copy. Messages whose id is already present are skipped. The divider check compares against
     // the last appended entry before sorting, so the input should already be in time order for
     // dividers to land between days. If anything throws, the error is only printed and onComplete
     // is never called.
     fun updateAll(newChatList: List<GroupChatMessage>, onComplete: () -> Unit = {}) {
-        Thread(Runnable {
+        mHandler.post {
             try {
                 val sampleArrayList: MutableList<GroupChatMessage> = mGroupChatMessageList.toMutableList()
                 newChatList.forEach { item ->
@@ -195,7 +196,7 @@ class GroupChatMessageAdapter(
 
                 // autoNotify runs before the list is replaced because it diffs the old contents
                 // against the new ones by id.
-                mHandler.post {
+                run {
                     autoNotify(mGroupChatMessageList, sampleArrayList) { oldItem, newItem -> oldItem.id.equals(newItem.id) }
                     mGroupChatMessageList.clear()
                     mGroupChatMessageList.addAll(sampleArrayList)
@@ -205,13 +206,13 @@ class GroupChatMessageAdapter(
             }catch (e: Exception) {
                 e.printStackTrace()
             }
-        }).start()
+        }
     }
 
     // Same merge as updateAll. Entity ids are compared as strings, and entities without a
     // groupChatMessage are dropped.
     fun updateAllDb(newChatList: List<GroupMessageListEntity>, onComplete: () -> Unit = {}) {
-        Thread(Runnable {
+        mHandler.post {
             try {
                 val sampleArrayList: MutableList<GroupChatMessage> = mGroupChatMessageList.toMutableList()
                 newChatList.forEach { item ->
@@ -234,7 +235,7 @@ class GroupChatMessageAdapter(
                 if(sampleArrayList.size > 1)
                     sampleArrayList.sortBy { it.createdOnMobile }
 
-                mHandler.post {
+                run {
                     autoNotify(mGroupChatMessageList, sampleArrayList) { oldItem, newItem -> oldItem.id.equals(newItem.id) }
                     mGroupChatMessageList.clear()
                     mGroupChatMessageList.addAll(sampleArrayList)
@@ -244,7 +245,7 @@ class GroupChatMessageAdapter(
             }catch (e: Exception) {
                 e.printStackTrace()
             }
-        }).start()
+        }
     }
 
     // Ids match case-insensitively. A null argument removes every entry whose id is null.

@@ -89,10 +89,17 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
         groupInfoList.clear()
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
 
-        DatabaseRunner.post {
+        // The stored chats arrive on the database thread; once they are in, the sheet's list shows them.
+        DatabaseRunner.post({
             mGroupMessageDao = AppDatabase.getInstance().groupMessageDao
             mGroupMessageListDBTemp = mGroupMessageDao?.selectAll() as ArrayList<GroupMessage>
-        }
+        }, {
+            if (view != null) {
+                sortGroupChat()
+                totalGroupList = mGroupMessageListDB.size
+                updateChatShareAdapter()
+            }
+        })
 
         // When arguments are given, "shareData" and "EXTRA_FORWARD_CHAT" must both be present, or
         // the !! throws.
