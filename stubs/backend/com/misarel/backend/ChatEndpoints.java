@@ -395,6 +395,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
             JsonObject last = messages.get(messages.size() - 1);
             chat.add("content", last.get("content"));
             chat.add("createdOn", last.get("createdOn"));
+            chat.add("createdOnMobile", last.get("createdOn"));
             chat.add("userId", last.get("userId"));
             chat.add("userName", last.get("userName"));
         }
