@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.misarel.backend.BackendStandIn;
@@ -27,12 +30,14 @@ import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
-import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.utility.DeviceUtil;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment2.DirectMessageFragment;
 import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
 import com.misarel.mahleforum.view.fragment2.WorkStreamGroupChatFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,9 +51,12 @@ import org.robolectric.shadows.ShadowJobScheduler;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The chat's jobs from the program's start: group chat, direct messages, share to chat, chat files. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +84,9 @@ public class ChatJobsTest {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            return JobScheduler_RESULT_SUCCESS;
+            return JobScheduler.RESULT_SUCCESS;
         }
     }
-
-    private static final int JobScheduler_RESULT_SUCCESS = 1;
 
     /** A message already in a chat (as the stand-in keeps a posted one). */
     private static void seedMessage(String chatKey, int workstreamId, int chatGroupId, int chatType, String userId, String text) throws Exception {
@@ -93,7 +99,7 @@ public class ChatJobsTest {
         m.addProperty("chatType", chatType);
         m.addProperty("userId", userId);
         m.addProperty("userName", "Ben Okoro");
-        m.addProperty("createdOn", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date()));
+        m.addProperty("createdOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         m.addProperty("isDeleted", 0);
         m.addProperty("deleteFlag", 0);
         m.addProperty("content", text);
@@ -183,7 +189,7 @@ public class ChatJobsTest {
         dm.addProperty("chatGroupId", "900");
         dm.addProperty("chatType", 2);
         dm.addProperty("groupName", "Ben Okoro");
-        com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+        JsonArray members = new JsonArray();
         members.add("501");
         members.add("102");
         dm.add("members", members);
@@ -192,6 +198,7 @@ public class ChatJobsTest {
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
 
+        AppStart.screen(main, NotificationFragment.class); // the start's own screen comes first
         main.bottombar.findViewById(R.id.dm3).performClick();
         DirectMessageFragment messages = AppStart.screen(main, DirectMessageFragment.class);
         assertNotNull(messages);
@@ -242,11 +249,11 @@ public class ChatJobsTest {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         // as a thread's share button (ThreadDetailsFragment2.onShare) opens the sheet
-        org.json.JSONObject thread = new org.json.JSONObject().put("shareType", 2).put("threadId", "7001")
+        JSONObject thread = new JSONObject().put("shareType", 2).put("threadId", "7001")
                 .put("threadTitle", "Idle surge after cold start").put("make", "Audi").put("model", "A4").put("year", "2019")
                 .put("errorCode", "").put("errorDescription", "").put("bannerImage", "");
         ShareChatFragment share = new ShareChatFragment();
-        android.os.Bundle extras = new android.os.Bundle();
+        Bundle extras = new Bundle();
         extras.putString("shareData", thread.toString());
         extras.putParcelable("EXTRA_FORWARD_CHAT", DeviceUtil.getEmptyGroupChat());
         extras.putBoolean("EXTRA_IS_FORWARD", false);
