@@ -8,7 +8,7 @@
  * chatReads, chatSettings, chatPushes; the workstream chats take their members from workstreams.
  * As the server does, it keeps the chat messages in the app's Firebase database too (contentTypes/
  * chatMessages, chatMessagesTVS for domain 52, keyed by "domainId-chatType-chat"), where the
- * workstream chat reads them live: after every chat request, the rows that changed are written there.
+ * workstream chat reads them live: after each request about a chat's messages, the rows that changed are written there.
  * Field names are read as IAPIServiceInterface sends them; answers take the models' shapes.
  */
 package com.misarel.backend;
