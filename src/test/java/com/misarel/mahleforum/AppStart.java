@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.HomeFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +71,7 @@ public final class AppStart {
     /** The same, opened from a link (the intent's data), as when the user taps a link the app handles. */
     public static MainActivity launch(Uri link) throws Exception {
         backend();
+        HomeFragment.Companion.setFeaturePopupUpdate(-1); // a new process: earlier tests ran in this one
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

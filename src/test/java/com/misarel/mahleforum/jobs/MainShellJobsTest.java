@@ -323,7 +323,6 @@ public class MainShellJobsTest {
     public void whatsNewShowsOnceUntilTheUserIsDone() throws Exception {
         JsonObject user = AppStart.signIn(V2_USER);
         user.addProperty("featurePopupUpdate", 0);
-        HomeFragment.Companion.setFeaturePopupUpdate(-1); // a new process: earlier tests ran in this one
         MainActivity main = AppStart.launch();
         NewFeatureFragment whatsNew = AppStart.screen(main, NewFeatureFragment.class);
         assertNotNull(whatsNew);
