@@ -182,7 +182,10 @@ public class TechDataFragment extends Fragment implements TechDataFolderDocListe
                     subFolders.add(category);
                     subFolderIds.add(folder.getFolderDetail().getId());
                 } else if (folder.getDocumentDetail() != null) {
-                    techThreads.add(toTechThread(folder.getDocumentDetail()));
+                    TechThread techThread = toTechThread(folder.getDocumentDetail());
+                    // The listing holds the signed-in domain's documents; the rows read the domain.
+                    techThread.setDomainId(mDomainId);
+                    techThreads.add(techThread);
                 }
             }
             total = response.getTotal() == null ? techThreads.size() : response.getTotal();

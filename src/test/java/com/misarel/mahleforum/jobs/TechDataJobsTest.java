@@ -1,0 +1,160 @@
+package com.misarel.mahleforum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.AppStart;
+import com.misarel.mahleforum.R;
+import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.view.activity.KADetailActivity;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.TechDataDetailsFragment;
+import com.misarel.mahleforum.view.fragment.TechDataFragment;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
+import com.misarel.mahleforum.view.fragment.ThreadSearchFragment;
+import com.misarel.mahleforum.view.fragment2.EnhancedSearchFragment;
+import com.misarel.mahleforum.view.fragment2.KnowledgeArticleFragment;
+import com.misarel.mahleforum.view.fragment2.PartsDetailFragment;
+import com.misarel.mahleforum.view.fragment2.PartsFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P09 from the program's start: tech data, knowledge articles, parts and search (a tall screen fits the screens' stacked views). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class, qualifiers = "h4000dp")
+public class TechDataJobsTest {
+
+    private static String text(View root, int id) {
+        View view = root == null ? null : root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** The first row on screen whose view with this id shows the text, or null. */
+    private static View row(ViewGroup list, int id, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown.equals(text(list.getChildAt(i), id))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static WorkstreamDatum engines() {
+        WorkstreamDatum workstream = new WorkstreamDatum();
+        workstream.setWorkstreamId("11");
+        workstream.setWorkstreamName("Engines");
+        return workstream;
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void techDataTabOpensAFolderAndADocument() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.findViewById(R.id.tech1).performClick();
+        TechDataFragment techData = AppStart.screen(main, TechDataFragment.class);
+        assertTrue(AppStart.waitFor(() -> techData.getView().findViewById(R.id.imageViewTechDataFolder).isShown()));
+        techData.getView().findViewById(R.id.imageViewTechDataFolder).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView folders = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        AppStart.waitFor(() -> folders.getChildCount() == 2);
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        RecyclerView documents = techData.getView().findViewById(R.id.recyclerViewTechData);
+        assertTrue(AppStart.waitFor(() -> row(documents, R.id.textViewTilteTechData, "Timing belt replacement") != null));
+        row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData).performClick();
+        TechDataDetailsFragment details = AppStart.screen(main, TechDataDetailsFragment.class);
+        assertTrue(AppStart.waitFor(() -> "Timing belt replacement".equals(text(details.getView(), R.id.toolbar_header))));
+    }
+
+    @Test
+    public void anArticleOpensFromTheListAndItsLikeReachesTheServer() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(KnowledgeArticleFragment.newInstance(7, engines()), true, true);
+        KnowledgeArticleFragment articles = AppStart.screen(main, KnowledgeArticleFragment.class);
+        RecyclerView list = articles.getView().findViewById(R.id.frag_knowledge_rv);
+        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_article_tv_title, "Diagnosing misfires") != null));
+        row(list, R.id.item_article_tv_title, "Diagnosing misfires").findViewById(R.id.item_article_rl_main).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(KADetailActivity.class.getName(), open.getComponent().getClassName());
+        KADetailActivity detail = Robolectric.buildActivity(KADetailActivity.class, open).setup().visible().get();
+        assertTrue(AppStart.waitFor(() -> "Alex".equals(text(detail.getWindow().getDecorView(), R.id.frag_article_tv_user_name))));
+        detail.findViewById(R.id.frag_article_detail_iv_like).performClick();
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> backend.find("articles", "threadId", "81").get("likeCount").getAsInt() == 1));
+    }
+
+    @Test
+    public void aPartOpensFromTheListWithItsErrorCodesAndThreads() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        PartsFragment partsFragment = new PartsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_WORKSTREAM", engines());
+        partsFragment.setArguments(args);
+        main.switchFragment(partsFragment, true, true);
+        RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
+        row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main).performClick();
+        View detail = AppStart.screen(main, PartsDetailFragment.class).getView();
+        RecyclerView codes = detail.findViewById(R.id.frag_parts_detail_rv_error_oode);
+        assertTrue(AppStart.waitFor(() -> row(codes, R.id.textViewDynamicTrimTroubleCode, "P0217") != null));
+        ListView threads = detail.findViewById(R.id.frag_parts_detail_nslv_related_threads);
+        assertEquals(2, threads.getAdapter().getCount());
+    }
+
+    @Test
+    public void aQuickSearchFindsTheThreadAndOpeningItRecordsTheWords() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadSearchFragment.newInstance(), true, true);
+        View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
+        ((EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("battery overnight");
+        idleFor(2500);
+        ListView results = search.findViewById(R.id.listViewSearchResult);
+        assertTrue(AppStart.waitFor(() -> row(results, R.id.my_text_view_Quick_search_Text, "Battery drains overnight") != null));
+        View hit = row(results, R.id.my_text_view_Quick_search_Text, "Battery drains overnight");
+        results.performItemClick(hit, results.indexOfChild(hit), 0);
+        assertNotNull(AppStart.screen(main, ThreadDetailsFragment.class));
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> backend.table("searchHistory").toString().contains("battery overnight")));
+    }
+
+    @Test
+    public void theEnhancedSearchFindsThreadsHoldingTheWords() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
+        View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
+        EditText words = search.findViewById(R.id.frag_search_tool_et_search);
+        words.setText("battery overnight");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_thread_tv_title, "Battery drains overnight") != null));
+    }
+}
