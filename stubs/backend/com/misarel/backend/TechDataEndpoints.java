@@ -50,7 +50,8 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b.on("nlp/api/v2/folders", this::foldersSolr);
         // The thread list (type 1) shares this path: what is not a tech data listing goes on to it.
         BackendStandIn.Endpoint threadList = b.endpoint("nlp/api/v2/list");
-        b.on("nlp/api/v2/list", r -> r.getInt("type", 0) != 2 && threadList != null ? threadList.answer(r) : documentsSolr(r));
+        b.on("nlp/api/v2/list", r -> r.getInt("type", 0) == 4 ? partsSolr(r)
+                : r.getInt("type", 0) != 2 && threadList != null ? threadList.answer(r) : documentsSolr(r));
         b.on("nlp/api/v2/suggest", this::suggest);
         b.on("search/getusersearch", this::userSearch);
         b.on("search/UpdateSearchKeyword", this::updateSearchKeyword);
@@ -202,6 +203,16 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         JsonObject answer = success();
         answer.addProperty("totalList", String.valueOf(rows.size()));
         answer.add("partsData", page);
+        return answer;
+    }
+
+    /** The parts tile's listing through the NLP service (type 4): the parts listing under its names. */
+    private JsonElement partsSolr(BackendStandIn.Request r) {
+        r.params.put("offset", r.get("start"));
+        r.params.put("limit", r.get("rows"));
+        r.params.put("searchText", r.get("query"));
+        JsonObject answer = partsListing(r).getAsJsonObject();
+        answer.addProperty("total", Integer.parseInt(answer.remove("totalList").getAsString()));
         return answer;
     }
 

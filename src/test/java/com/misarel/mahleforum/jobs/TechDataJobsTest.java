@@ -135,7 +135,9 @@ public class TechDataJobsTest {
         main.switchFragment(ThreadSearchFragment.newInstance(), true, true);
         View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
         ((EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("battery overnight");
-        idleFor(2500);
+        // The search waits for two seconds of quiet, by the main looper's clock and by the wall clock.
+        Thread.sleep(2000);
+        idleFor(2000);
         ListView results = search.findViewById(R.id.listViewSearchResult);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.my_text_view_Quick_search_Text, "Battery drains overnight") != null));
         View hit = row(results, R.id.my_text_view_Quick_search_Text, "Battery drains overnight");
