@@ -236,6 +236,12 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         detail.add("uploadContents", new JsonArray());
         JsonObject commonData = new JsonObject();
         commonData.addProperty("title", str(part, "partNo"));
+        commonData.addProperty("partNo", str(part, "partNo"));
+        commonData.addProperty("partDesc", str(part, "partDesc"));
+        commonData.add("makeModelsNew", new JsonArray());
+        JsonObject source = b.find("threads", "threadId", str(part, "threadId"));
+        commonData.addProperty("contributedById", source == null ? "" : str(source, "userId"));
+        commonData.addProperty("contributedBy", source == null ? "" : str(source, "userName"));
         detail.add("commonData", commonData);
         JsonObject errorCode = new JsonObject();
         errorCode.addProperty("title", "Error codes");

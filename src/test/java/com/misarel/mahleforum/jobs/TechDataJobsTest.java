@@ -80,10 +80,14 @@ public class TechDataJobsTest {
         TechDataFragment techData = AppStart.screen(main, TechDataFragment.class);
         assertTrue(AppStart.waitFor(() -> techData.getView().findViewById(R.id.imageViewTechDataFolder).isShown()));
         techData.getView().findViewById(R.id.imageViewTechDataFolder).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView folders = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        AppStart.waitFor(() -> folders.getChildCount() == 2);
-        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        ListView folders = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            if (content instanceof ListView) folders = (ListView) content;
+        }
+        ListView list = folders;
+        AppStart.waitFor(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         RecyclerView documents = techData.getView().findViewById(R.id.recyclerViewTechData);
         assertTrue(AppStart.waitFor(() -> row(documents, R.id.textViewTilteTechData, "Timing belt replacement") != null));
         row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData).performClick();

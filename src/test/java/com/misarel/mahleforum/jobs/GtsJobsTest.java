@@ -1,0 +1,170 @@
+package com.misarel.mahleforum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.AppStart;
+import com.misarel.mahleforum.R;
+import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.OcrCaptureActivity2;
+import com.misarel.mahleforum.view.fragment2.Gts1Fragment;
+import com.misarel.mahleforum.view.fragment2.GtsStartFragment;
+import com.misarel.mahleforum.view.fragment2.ProbingQuestions2Fragment;
+import com.misarel.mahleforum.view.fragment2.SibDetailFragment;
+import com.misarel.mahleforum.view.fragment2.SibFragment;
+import com.misarel.mahleforum.view.fragment2.SoftwareTrackerFragment;
+import com.misarel.standin.OcrDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P11 from the program's start: GTS, probing questions, the VIN scan, SIBs and the software tracker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApplication.class, qualifiers = "h4000dp")
+public class GtsJobsTest {
+
+    private static final String FRAME = "MD626CG57L1B29681";
+
+    private static String text(View root, int id) {
+        View view = root == null ? null : root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    private static View row(ViewGroup list, int id, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown.equals(text(list.getChildAt(i), id))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static WorkstreamDatum engines() {
+        WorkstreamDatum workstream = new WorkstreamDatum();
+        workstream.setWorkstreamId("11");
+        workstream.setWorkstreamName("Engines");
+        return workstream;
+    }
+
+    private static MainActivity open(Fragment screen) throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(screen, true, true);
+        return main;
+    }
+
+    /** The GTS (or probing) tile's start screen, as the workstream grid opens it. */
+    private static GtsStartFragment start(boolean gts) {
+        GtsStartFragment start = new GtsStartFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_WORKSTREAM", engines());
+        args.putString("KEY_PROBING_TITLE", gts ? "" : "Probing");
+        args.putBoolean("GTS", gts);
+        args.putString("KEY_CONTENT_TYPE", gts ? "6" : "7");
+        start.setArguments(args);
+        return start;
+    }
+
+    /** Scans the frame plate from the start screen: the scan screen reads it, confirms it and hands it back. */
+    private static View scanFrame(MainActivity main, String plate) throws Exception {
+        View start = AppStart.screen(main, GtsStartFragment.class).getView();
+        start.findViewById(R.id.item_frame_vehicle_iv_barCode_Search).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(OcrCaptureActivity2.class.getName(), scan.getComponent().getClassName());
+        Activity ocr = Robolectric.buildActivity(OcrCaptureActivity2.class, scan).setup().visible().get();
+        OcrDevice.setScene(plate);
+        ocr.findViewById(R.id.ocr_capture).performClick();
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ocr_vin_done) != null);
+        Dialog vin = ShadowDialog.getLatestDialog();
+        vin.findViewById(R.id.ocr_vin_done).performClick();
+        assertTrue(AppStart.waitFor(ocr::isFinishing));
+        shadowOf(main).receiveResult(scan, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
+        return start;
+    }
+
+    @Test
+    public void aScannedFrameNumberFillsTheVehicleOnTheGtsStart() throws Exception {
+        MainActivity main = open(start(true));
+        View start = scanFrame(main, "vin: md626 cg57l1b29681");
+        assertTrue(AppStart.waitFor(() -> FRAME.equals(text(start, R.id.item_frame_vehicle_et_frame_no))));
+        assertEquals("Apache RTR 160", text(start, R.id.item_frame_vehicle_et_model_Spinner));
+        assertEquals("2020", text(start, R.id.item_frame_vehicle_et_year_Spinner));
+    }
+
+    @Test
+    public void guidedTroubleshootingGoesFromTheVehicleToItsProblemCategories() throws Exception {
+        MainActivity main = open(start(true));
+        View start = scanFrame(main, FRAME);
+        assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
+        start.findViewById(R.id.item_frame_vehicle_tv_next).performClick();
+        View gts1 = AppStart.screen(main, Gts1Fragment.class).getView();
+        assertEquals(FRAME, text(gts1, R.id.frag_gts1_tv_frame_no));
+        // The categories load as the screen opens; a tap before they arrive asks again.
+        assertTrue(AppStart.waitFor(() -> {
+            gts1.findViewById(R.id.frag_gts1_rl_problem_cat).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts1_rv) != null;
+        }));
+        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts1_rv);
+        assertTrue(AppStart.waitFor(() -> categories.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void probingQuestionsListTheVehiclesComplaints() throws Exception {
+        MainActivity main = open(start(false));
+        View start = scanFrame(main, FRAME);
+        assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
+        start.findViewById(R.id.item_frame_vehicle_tv_next).performClick();
+        RecyclerView questions = AppStart.screen(main, ProbingQuestions2Fragment.class).getView()
+                .findViewById(R.id.frag_probing_question2_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble") != null));
+    }
+
+    @Test
+    public void aSibOpensFromTheListAndItsLikeReachesTheServer() throws Exception {
+        MainActivity main = open(SibFragment.Companion.newInstance(engines(), "", ""));
+        RecyclerView sibs = AppStart.screen(main, SibFragment.class).getView().findViewById(R.id.frag_sib_rv);
+        assertTrue(AppStart.waitFor(() -> row(sibs, R.id.item_sib_tv_ref, "SIB-2024-001") != null));
+        row(sibs, R.id.item_sib_tv_ref, "SIB-2024-001").findViewById(R.id.item_sib_rl_main).performClick();
+        View detail = AppStart.screen(main, SibDetailFragment.class).getView();
+        assertTrue(AppStart.waitFor(() -> "Hard starting in cold weather".equals(text(detail, R.id.frag_sib_detail_tv_symptom))));
+        detail.findViewById(R.id.frag_sib_detail_iv_like).performClick();
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> backend.find("sibs", "id", "301").getAsJsonArray("likes").toString().contains("101")));
+    }
+
+    @Test
+    public void theSoftwareTrackerListsTheUsersLookedUpFrames() throws Exception {
+        JsonObject lookup = new JsonObject();
+        lookup.addProperty("userId", "101");
+        lookup.addProperty("frameNo", FRAME);
+        lookup.addProperty("model", "Apache RTR 160");
+        lookup.addProperty("year", "2020");
+        AppStart.backend().table("softwareLookups").add(lookup);
+        SoftwareTrackerFragment tracker = new SoftwareTrackerFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_WORKSTREAM", engines());
+        args.putString("KEY_CAT_COUNT", "1");
+        tracker.setArguments(args);
+        MainActivity main = open(tracker);
+        ViewGroup frames = AppStart.screen(main, SoftwareTrackerFragment.class).getView().findViewById(R.id.frag_software_tracker_lv);
+        assertTrue(AppStart.waitFor(() -> row(frames, R.id.item_frame_no_tv_frame_no, "FRAME# " + FRAME) != null));
+    }
+}
