@@ -238,11 +238,26 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         commonData.addProperty("title", str(part, "partNo"));
         commonData.addProperty("partNo", str(part, "partNo"));
         commonData.addProperty("partDesc", str(part, "partDesc"));
-        commonData.add("makeModelsNew", new JsonArray());
+        for (String list : new String[]{"makeModelsNew", "colorInfo", "tadditionalInfoData1", "tadditionalInfoData2",
+                "tadditionalInfoData3", "tadditionalInfoData4", "tadditionalInfoData5", "tadditionalInfoData6"}) {
+            commonData.add(list, new JsonArray());
+        }
         JsonObject source = b.find("threads", "threadId", str(part, "threadId"));
         commonData.addProperty("contributedById", source == null ? "" : str(source, "userId"));
         commonData.addProperty("contributedBy", source == null ? "" : str(source, "userName"));
         detail.add("commonData", commonData);
+        // The part's described sections: the description holds partDesc, the others are empty.
+        for (String section : new String[]{"partDescription", "alternatePartNo", "partSystem", "partAssembly", "partFig", "partRef"}) {
+            JsonObject value = new JsonObject();
+            value.addProperty("desc", section.equals("partDescription") ? str(part, "partDesc") : "");
+            detail.add(section, value);
+        }
+        JsonObject partType = new JsonObject();
+        partType.addProperty("partType", "");
+        detail.add("partType", partType);
+        JsonObject application = new JsonObject();
+        application.add("makeModelsNew", new JsonArray());
+        detail.add("application", application);
         JsonObject errorCode = new JsonObject();
         errorCode.addProperty("title", "Error codes");
         errorCode.add("errorCode", part.getAsJsonArray("errorCodes"));
