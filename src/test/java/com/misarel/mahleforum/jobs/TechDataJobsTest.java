@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
@@ -59,6 +60,14 @@ public class TechDataJobsTest {
             if (shown.equals(text(list.getChildAt(i), id))) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** Whether a row of the list (scrolled to or not) shows the text in its view with this id. */
+    private static boolean lists(ListView list, int id, String shown) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (shown.equals(text(list.getAdapter().getView(i, null, list), id))) return true;
+        }
+        return false;
     }
 
     private static WorkstreamDatum engines() {
@@ -149,6 +158,41 @@ public class TechDataJobsTest {
         assertNotNull(AppStart.screen(main, ThreadDetailsFragment.class));
         BackendStandIn backend = AppStart.backend();
         assertTrue(AppStart.waitFor(() -> backend.table("searchHistory").toString().contains("battery overnight")));
+    }
+
+    @Test
+    public void theSearchHistoryListsTheUsersWordsAndClearingEmptiesIt() throws Exception {
+        JsonObject words = new JsonObject();
+        words.addProperty("id", "900");
+        words.addProperty("userId", "101");
+        words.addProperty("searchKeyword", "rough idle");
+        BackendStandIn backend = AppStart.backend();
+        backend.table("searchHistory").add(words);
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadSearchFragment.newInstance(), true, true);
+        View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
+        ListView history = search.findViewById(R.id.listViewSearchHistory);
+        assertTrue(AppStart.waitFor(() -> row(history, R.id.item_search_history_tv_keyword, "rough idle") != null));
+        search.findViewById(R.id.linearLayoutClearHistory).performClick();
+        assertTrue(AppStart.waitFor(() -> "No Search History".equals(text(search, R.id.textViewNoSearchResult))
+                && history.getVisibility() == View.GONE && !backend.table("searchHistory").toString().contains("rough idle")));
+    }
+
+    @Test
+    public void theUserSearchFindsTheDomainsUsersByName() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadSearchFragment.newInstance(), true, true);
+        View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
+        search.findViewById(R.id.textViewSearchUserThread).performClick();
+        ListView users = search.findViewById(R.id.listViewSearchUser);
+        assertTrue(AppStart.waitFor(() -> lists(users, R.id.textViewSearchUserName, "Ben Okoro")));
+        ((EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("ada");
+        Thread.sleep(2000);
+        idleFor(2000);
+        assertTrue(AppStart.waitFor(() -> lists(users, R.id.textViewSearchUserName, "Ada Mills")
+                && !lists(users, R.id.textViewSearchUserName, "Ben Okoro")));
     }
 
     @Test
