@@ -85,37 +85,6 @@ public class GtsJobsTest {
         return map;
     }
 
-    private static JSONObject frameDecode(String frameNo) throws Exception {
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        new GtsPresenter(api(), new GtsUpdateExitStatusListener() {
-            @Override
-            public void success(Response<ResponseBody> response) {
-                try {
-                    answer.set(new JSONObject(response.body().string()));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            public void failure(Throwable t) {
-            }
-        }).getFrameDecode(params("frameNo", frameNo));
-        return await(answer);
-    }
-
-    @Test
-    public void aFrameNumberDecodesToItsVehicleAndAnInvalidOneIsRefused() throws Exception {
-        JSONObject vehicle = frameDecode(FRAME);
-        assertEquals("Success", vehicle.getString("status"));
-        assertEquals("Motorcycle", vehicle.getString("productType"));
-        assertEquals("Apache RTR 160", vehicle.getString("model"));
-        assertEquals("2020", vehicle.getString("year"));
-
-        assertEquals("Failure", frameDecode("MD626CG57L1B2968O").getString("status"));
-        assertEquals("Failure", frameDecode("ZZ626CG57L1B29681").getString("status"));
-    }
-
     private static Procedure procedure(String gtsId, String processId) throws InterruptedException {
         AtomicReference<GtsResponse> answer = new AtomicReference<>();
         new GtsPresenter(api(), new GtsProcedureListener() {

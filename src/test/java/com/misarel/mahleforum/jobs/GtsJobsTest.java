@@ -103,7 +103,8 @@ public class GtsJobsTest {
     @Test
     public void aScannedFrameNumberFillsTheVehicleOnTheGtsStart() throws Exception {
         MainActivity main = open(start(true));
-        View start = scanFrame(main, "vin: md626 cg57l1b29681");
+        // Spaces go, the stray X at the end goes, everything before "MD6" goes.
+        View start = scanFrame(main, "vin: md626 cg57l1b29681 x");
         assertTrue(AppStart.waitFor(() -> FRAME.equals(text(start, R.id.item_frame_vehicle_et_frame_no))));
         assertEquals("Apache RTR 160", text(start, R.id.item_frame_vehicle_et_model_Spinner));
         assertEquals("2020", text(start, R.id.item_frame_vehicle_et_year_Spinner));

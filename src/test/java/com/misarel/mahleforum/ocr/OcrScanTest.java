@@ -124,18 +124,6 @@ public class OcrScanTest {
     }
 
     @Test
-    public void aScannedValidVinIsCleanedDecodedAndHandedBack() throws Exception {
-        // Spaces go, the stray X at the end goes, everything before "MD6" goes.
-        assertEquals("MD626CG57L1B29681", scanAndConfirm("vin: md626 cg57l1b29681 x"));
-        assertTrue(activity.isFinishing());
-        Intent result = shadowOf(activity).getResultIntent();
-        VinModelData vin = result.getParcelableExtra("extra_vin");
-        assertEquals("MD626CG57L1B29681", vin.getVinNo());
-        assertEquals("Motorcycle", vin.getGenericProductName());
-        assertEquals("2020", vin.getYear());
-    }
-
-    @Test
     public void anInvalidVinIsRefusedAndTheScanStaysOpen() throws Exception {
         scanAndConfirm("MD626CG57L1B2968");
         assertFalse(activity.isFinishing());

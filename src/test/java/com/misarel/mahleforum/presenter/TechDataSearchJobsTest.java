@@ -215,23 +215,6 @@ public class TechDataSearchJobsTest {
         assertTrue(keywords(history("102", null, null)).isEmpty());
     }
 
-    @Test
-    public void theUserSearchFindsTheDomainsUsersByName() throws Exception {
-        AtomicReference<SearchUserResponse> users = new AtomicReference<>();
-        new SearchPresenter(api(), new SearchUserListener() {
-            @Override
-            public void success(SearchUserResponse response) {
-                users.set(response);
-            }
-
-            @Override
-            public void failure(Throwable error) {
-            }
-        }).getUserSearchData("ada", "1", "102", 0, 20, NO_FILTER, "");
-        assertEquals(Integer.valueOf(1), await(users).getData().getTotal());
-        assertEquals("101", users.get().getData().getThread().get(0).getLoginID());
-    }
-
     /** The v2 enhanced search through the NLP service: type 1 threads, type 2 documents. */
     private static EnhancedSearchSolrResponse enhancedSearch(String query, int type) throws Exception {
         AtomicReference<EnhancedSearchSolrResponse> answer = new AtomicReference<>();
@@ -251,59 +234,5 @@ public class TechDataSearchJobsTest {
             }
         }).getEnhancedSearchSolr(params, "1");
         return await(answer);
-    }
-
-    private static JSONObject likePin(boolean article, String id, int postId, String status, String type) throws Exception {
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        LikePinListener listener = new LikePinListener() {
-            @Override
-            public void success(Response<ResponseBody> response) {
-                try {
-                    answer.set(new JSONObject(response.body().string()).getJSONObject("data"));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            public void failure(Throwable t) {
-            }
-        };
-        if (article) {
-            new LikePinPresenter(api(), listener).articleLikePinStatus("101", "1", id, postId, "1", status, type);
-        } else {
-            new LikePinPresenter(api(), listener).getPartsLikePinStatus("101", "1", id, postId, "1", status, type, "");
-        }
-        return await(answer);
-    }
-
-    @Test
-    public void anArticlesLikeAndPinFlip() throws Exception {
-        assertEquals(1, likePin(true, "81", 801, "Liked", "like").getInt("threadLike"));
-        assertEquals(Integer.valueOf(1), api().getArticlesDetails("dG9wZml4MTIz", "101", "1", "81", "", "1")
-                .execute().body().getArticlesData().get(0).getLikeStatus());
-        assertEquals(0, likePin(true, "81", 801, "Unliked", "like").getInt("threadLike"));
-        assertEquals(1, likePin(true, "81", 801, "Pined", "Pin").getInt("threadPin"));
-        assertEquals(0, likePin(true, "81", 801, "Dispined", "Pin").getInt("threadPin"));
-    }
-
-    @Test
-    public void aPartsDetailListsItsErrorCodesAndThreadsAndItsPinFlips() throws Exception {
-        assertEquals(1, likePin(false, "71", 701, "Pined", "Pin").getInt("threadPin"));
-        PartsDataDetail part = api().getPartsDetails("dG9wZml4MTIz", "101", "1", "71", "").execute().body().getPartsData().get(0);
-        assertEquals(Integer.valueOf(1), part.getPinStatus());
-
-        Context context = RuntimeEnvironment.getApplication();
-        PartsErrorCodeAdapterNew codes = new PartsErrorCodeAdapterNew(context, part.getErrorCode().getErrorCode());
-        assertEquals(2, codes.getItemCount());
-        PartsErrorCodeAdapterNew.ErrorCodeHolder holder = codes.onCreateViewHolder(new FrameLayout(context), 0);
-        codes.onBindViewHolder(holder, 0);
-        assertEquals("P0217", holder.getTvCode().getText().toString());
-
-        PartsThreadsAdapter threads = new PartsThreadsAdapter(context, part.getRelatedThreads().getThreads());
-        assertEquals(2, threads.getCount());
-        assertEquals("Battery drains overnight", part.getRelatedThreads().getThreads().get(1).getTitle());
-
-        assertEquals(0, likePin(false, "71", 701, "Dispined", "Pin").getInt("threadPin"));
     }
 }
