@@ -319,6 +319,10 @@ final class GtsEndpoints implements BackendStandIn.Part {
         view.addProperty("processContentId", processId);
         view.addProperty("nextProcessId", next);
         view.addProperty("prevProcessId", 0);
+        // No sub-process: nothing to return to.
+        view.addProperty("parentProcessId", 0);
+        view.addProperty("parentNextProcessId", 0);
+        view.addProperty("parentprocess", "");
         view.addProperty("shapeType", 1);
         view.addProperty("remainingActions", remaining);
         view.addProperty("totalProcess", procedure.getAsJsonArray("processes").size());

@@ -21,9 +21,11 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.OcrCaptureActivity2;
 import com.misarel.mahleforum.view.fragment2.Gts1Fragment;
+import com.misarel.mahleforum.view.fragment2.GtsFragment;
 import com.misarel.mahleforum.view.fragment2.GtsStartFragment;
 import com.misarel.mahleforum.view.fragment2.ProbingQuestions2Fragment;
 import com.misarel.mahleforum.view.fragment2.SibDetailFragment;
@@ -125,6 +127,22 @@ public class GtsJobsTest {
         }));
         RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts1_rv);
         assertTrue(AppStart.waitFor(() -> categories.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aGtsProcedureOpensFromTheListingAndRuns() throws Exception {
+        GtsFragment gts = new GtsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("KEY_GTS_THIRD_PARTY", true);
+        gts.setArguments(args);
+        MainActivity main = open(gts);
+        RecyclerView procedures = AppStart.screen(main, GtsFragment.class).getView().findViewById(R.id.frag_gts_rv);
+        assertTrue(AppStart.waitFor(() -> row(procedures, R.id.gts_item_name, "Engine does not start") != null));
+        row(procedures, R.id.gts_item_name, "Engine does not start").findViewById(R.id.gts_item_card_view).performClick();
+        Intent run = shadowOf(main).getNextStartedActivity();
+        assertEquals(GtsActivity.class.getName(), run.getComponent().getClassName());
+        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run).setup().visible().get();
+        assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
     }
 
     @Test
