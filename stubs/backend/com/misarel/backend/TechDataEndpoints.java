@@ -50,7 +50,8 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b.on("nlp/api/v2/folders", this::foldersSolr);
         // The thread list (type 1) shares this path: what is not a tech data listing goes on to it.
         BackendStandIn.Endpoint threadList = b.endpoint("nlp/api/v2/list");
-        b.on("nlp/api/v2/list", r -> r.getInt("type", 0) != 2 && threadList != null ? threadList.answer(r) : documentsSolr(r));
+        b.on("nlp/api/v2/list", r -> r.getInt("type", 0) == 4 ? partsSolr(r)
+                : r.getInt("type", 0) != 2 && threadList != null ? threadList.answer(r) : documentsSolr(r));
         b.on("nlp/api/v2/suggest", this::suggest);
         b.on("search/getusersearch", this::userSearch);
         b.on("search/UpdateSearchKeyword", this::updateSearchKeyword);
@@ -205,6 +206,16 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
+    /** The parts tile's listing through the NLP service (type 4): the parts listing under its names. */
+    private JsonElement partsSolr(BackendStandIn.Request r) {
+        r.params.put("offset", r.get("start"));
+        r.params.put("limit", r.get("rows"));
+        r.params.put("searchText", r.get("query"));
+        JsonObject answer = partsListing(r).getAsJsonObject();
+        answer.addProperty("total", Integer.parseInt(answer.remove("totalList").getAsString()));
+        return answer;
+    }
+
     /** A part with its error codes and the threads it names (titles from the threads table). */
     private JsonElement partsDetails(BackendStandIn.Request r) {
         JsonObject part = b.find("parts", "partId", r.get("partsId"));
@@ -225,7 +236,28 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         detail.add("uploadContents", new JsonArray());
         JsonObject commonData = new JsonObject();
         commonData.addProperty("title", str(part, "partNo"));
+        commonData.addProperty("partNo", str(part, "partNo"));
+        commonData.addProperty("partDesc", str(part, "partDesc"));
+        for (String list : new String[]{"makeModelsNew", "colorInfo", "tadditionalInfoData1", "tadditionalInfoData2",
+                "tadditionalInfoData3", "tadditionalInfoData4", "tadditionalInfoData5", "tadditionalInfoData6"}) {
+            commonData.add(list, new JsonArray());
+        }
+        JsonObject source = b.find("threads", "threadId", str(part, "threadId"));
+        commonData.addProperty("contributedById", source == null ? "" : str(source, "userId"));
+        commonData.addProperty("contributedBy", source == null ? "" : str(source, "userName"));
         detail.add("commonData", commonData);
+        // The part's described sections: the description holds partDesc, the others are empty.
+        for (String section : new String[]{"partDescription", "alternatePartNo", "partSystem", "partAssembly", "partFig", "partRef"}) {
+            JsonObject value = new JsonObject();
+            value.addProperty("desc", section.equals("partDescription") ? str(part, "partDesc") : "");
+            detail.add(section, value);
+        }
+        JsonObject partType = new JsonObject();
+        partType.addProperty("partType", "");
+        detail.add("partType", partType);
+        JsonObject application = new JsonObject();
+        application.add("makeModelsNew", new JsonArray());
+        detail.add("application", application);
         JsonObject errorCode = new JsonObject();
         errorCode.addProperty("title", "Error codes");
         errorCode.add("errorCode", part.getAsJsonArray("errorCodes"));
