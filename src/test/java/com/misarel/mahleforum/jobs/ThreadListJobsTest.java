@@ -285,7 +285,7 @@ public class ThreadListJobsTest {
         main.findViewById(R.id.activity_main_rl_float_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the shortcut sheet (a progress dialog of the start may show after it)
-        ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.dialog_shortcut_tv_metrics))
+        ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
                 .filter(java.util.Objects::nonNull).findFirst().get().performClick();
         EscalationActivity escalations = next(main, EscalationActivity.class);
         RecyclerView list = escalations.findViewById(R.id.frag_escalations_rv);
@@ -311,7 +311,7 @@ public class ThreadListJobsTest {
             main.findViewById(R.id.activity_main_rl_float_menu).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             // the shortcut sheet (a progress dialog of the start may show after it)
-            ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.dialog_shortcut_tv_metrics))
+            ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
                     .filter(java.util.Objects::nonNull).findFirst().get().performClick();
             MyThreadsActivity mine = next(main, MyThreadsActivity.class);
             assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));
