@@ -30,7 +30,7 @@ public class ApiModuleService {
                 .addConverterFactory(GsonConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform delivers them (its
                 // check for the Dalvik VM fails on other hosts)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

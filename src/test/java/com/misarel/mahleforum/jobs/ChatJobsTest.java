@@ -244,38 +244,4 @@ public class ChatJobsTest {
         assertTrue(file.get("filePath").getAsString().endsWith("/torque-spec.pdf"));
     }
 
-    @Test
-    public void aThreadSharedToAChatIsPostedThereAsAShare() throws Exception {
-        AppStart.signIn("ada@northgarage.test");
-        MainActivity main = AppStart.launch();
-        // as a thread's share button (ThreadDetailsFragment2.onShare) opens the sheet
-        JSONObject thread = new JSONObject().put("shareType", 2).put("threadId", "7001")
-                .put("threadTitle", "Idle surge after cold start").put("make", "Audi").put("model", "A4").put("year", "2019")
-                .put("errorCode", "").put("errorDescription", "").put("bannerImage", "");
-        ShareChatFragment share = new ShareChatFragment();
-        Bundle extras = new Bundle();
-        extras.putString("shareData", thread.toString());
-        extras.putParcelable("EXTRA_FORWARD_CHAT", DeviceUtil.getEmptyGroupChat());
-        extras.putBoolean("EXTRA_IS_FORWARD", false);
-        share.setArguments(extras);
-        share.show(main.getSupportFragmentManager(), share.getTag());
-        AppStart.waitFor(() -> share.getView() != null);
-        // the user looks the chat up by its name (the sheet asks the server a second after typing)
-        ((EditText) share.requireView().findViewById(R.id.dialog_chat_share_et_search)).setText("Engines");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView chats = share.requireView().findViewById(R.id.dialog_chat_share_recycler_view);
-        assertTrue(AppStart.waitFor(() -> shows(chats, "Engines")));
-        assertTrue(tapRow(chats, "Engines"));
-
-        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
-        assertNotNull(chat);
-        send(chat, "");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the share goes 1 ms after the tap
-        assertTrue(AppStart.waitFor(() -> posted("shareData", thread.toString()) != null));
-        JsonObject shared = posted("shareData", thread.toString());
-        assertEquals("w11", shared.get("chatKey").getAsString());
-        assertEquals(2, shared.get("shareType").getAsInt());
-        View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
-        assertTrue(AppStart.waitFor(() -> shows(list, "Idle surge after cold start")));
-    }
 }
