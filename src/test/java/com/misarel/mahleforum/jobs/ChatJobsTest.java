@@ -108,7 +108,7 @@ public class ChatJobsTest {
     }
 
     /** The texts shown under a view. */
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) found.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -117,12 +117,12 @@ public class ChatJobsTest {
         return found;
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         return texts(view).stream().anyMatch(t -> t.contains(text));
     }
 
     /** Taps the list row that shows the text. */
-    private static boolean tapRow(RecyclerView list, String text) {
+    static boolean tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i).performClick();
         }
@@ -130,7 +130,7 @@ public class ChatJobsTest {
     }
 
     /** Writes the text in the chat's editor and taps send. */
-    private static void send(WorkStreamGroupChatFragment chat, String text) {
+    static void send(WorkStreamGroupChatFragment chat, String text) {
         ((EditText) chat.requireView().findViewById(R.id.editor_work_stream_group_chat_message)).setText(text);
         chat.requireView().findViewById(R.id.send_work_stream_group_chat_message).performClick();
     }
@@ -144,7 +144,7 @@ public class ChatJobsTest {
     }
 
     /** The message the stand-in keeps whose field has the value, or null. */
-    private static JsonObject posted(String field, String value) {
+    static JsonObject posted(String field, String value) {
         try {
             for (JsonElement row : AppStart.backend().table("chatMessages")) {
                 JsonObject m = row.getAsJsonObject();
