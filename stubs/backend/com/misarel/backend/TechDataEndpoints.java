@@ -4,7 +4,7 @@
  * search; the parts list and a part's details (error codes, related threads from the threads
  * table); like / pin of parts and articles; the thread quick search over the threads table and the
  * user's search history (record, list, clear); knowledge article categories, lists and details; the NLP service's enhanced search (threads or
- * documents holding the words) and its suggestions, its tech data folders and folder listings; the user search; the filter widgets (makes,
+ * documents holding the words) and its suggestions, the enhanced search of users, attachments, parts and SIBs, its tech data folders and folder listings; the user search; the filter widgets (makes,
  * workstreams and error codes drawn from the tables). Its rows come from seed-techdata.json beside
  * seed.json. Field names are read as the app's IAPIServiceInterface sends them.
  */
@@ -47,6 +47,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         b.on("search/threadwithfilter_temp", this::searchHistory);
         b.on("search/clearsearchhistory", this::clearHistory);
         b.on("nlp/api/v2/search", this::enhancedSearchSolr);
+        b.on("search/EnhancedsearchAPIV2", this::enhancedSearch);
         b.on("nlp/api/v2/folders", this::foldersSolr);
         // The thread list (type 1) shares this path: what is not a tech data listing goes on to it.
         BackendStandIn.Endpoint threadList = b.endpoint("nlp/api/v2/list");
@@ -149,13 +150,13 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** Documents whose title, description, make or model hold the words of "techData" (in the folder "type" names, if any), paged by offset / size2. */
+    /** Documents whose title, description, make or model hold the words of "techData" (in the folder "type" names and its sub-folders, if any; "0" the root), paged by offset / size2. */
     private JsonElement techDataSearch(BackendStandIn.Request r) {
         JsonArray found = new JsonArray();
         for (JsonElement e : b.table("techDocuments")) {
             JsonObject doc = e.getAsJsonObject();
             if (holdsWords(r.get("techData"), str(doc, "title"), str(doc, "description"), str(doc, "make"), str(doc, "model"))
-                    && (r.get("type").isEmpty() || str(doc, "folderId").equals(r.get("type")))) {
+                    && (r.get("type").isEmpty() || documentsUnder(r.get("type")).contains(doc))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("resourceId", str(doc, "resourceID"));
                 row.addProperty("resourceTitle", str(doc, "title"));
@@ -527,6 +528,111 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         JsonObject answer = success();
         answer.addProperty("total", found.size());
         answer.add(documents ? "documentData" : "threads", page);
+        return answer;
+    }
+
+    /**
+     * The enhanced search of the other tabs, as EnhancedSearchFragment fills the call: the domain in
+     * "keyword", the words in "searchType", the tab in "searchKw" (3 users, 4 attachments, 5 parts,
+     * 6 SIBs), paged by offset / limit; "keywordIdNumeric" is the priority bucket asked for, answered
+     * back as priorityIndex (one bucket here: every match is in it).
+     */
+    private JsonElement enhancedSearch(BackendStandIn.Request r) {
+        String domainId = r.get("keyword");
+        String words = r.get("searchType");
+        int type = r.getInt("searchKw", 0);
+        JsonArray found = new JsonArray();
+        JsonArray ids = new JsonArray();
+        if (type == 3) {
+            for (JsonElement e : b.table("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (str(user, "domainId").equals(domainId)
+                        && holdsWords(words, str(user, "username"), str(user, "firstName"), str(user, "lastName"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("userId", str(user, "userId"));
+                    row.addProperty("userName", (str(user, "firstName") + " " + str(user, "lastName")).trim());
+                    // the app loads it with Picasso, which refuses an empty path: no picture is the server's default one
+                    row.addProperty("profileImg", str(user, "profileImage").isEmpty() ? b.url() + "images/profile/default.png" : str(user, "profileImage"));
+                    row.addProperty("availability", 0);
+                    found.add(row);
+                }
+            }
+        } else if (type == 4) {
+            for (JsonElement e : b.table("media")) {
+                JsonObject media = e.getAsJsonObject();
+                JsonObject thread = b.find("threads", "threadId", str(media, "threadId"));
+                if (thread != null && str(thread, "domainId").equals(domainId) && media.has("file_path")
+                        && holdsWords(words, str(media, "file_caption"), str(thread, "threadTitle"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("threadId", str(thread, "threadId"));
+                    row.addProperty("threadTitle", str(thread, "threadTitle"));
+                    row.addProperty("flagId", media.get("flag_id").getAsInt());
+                    row.addProperty("fileType", str(media, "file_type"));
+                    row.addProperty("filePath", str(media, "file_path"));
+                    row.addProperty("thumbFilePath", str(media, "file_path"));
+                    row.addProperty("posterImage", str(media, "poster_image"));
+                    row.addProperty("fileCaption", str(media, "file_caption"));
+                    row.addProperty("model", str(thread, "model"));
+                    row.addProperty("year", str(thread, "year"));
+                    found.add(row);
+                }
+            }
+        } else if (type == 5) {
+            for (JsonElement e : b.table("parts")) {
+                JsonObject part = e.getAsJsonObject();
+                if (str(part, "domainId").equals(domainId) && holdsWords(words, str(part, "partNo"), str(part, "partDesc"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(part, "partId"));
+                    row.addProperty("threadId", str(part, "threadId"));
+                    row.addProperty("partNumber", str(part, "partNo"));
+                    for (String field : new String[]{"partDesc", "placeHolderText", "placeHolderBgColor"}) {
+                        row.addProperty(field, str(part, field));
+                    }
+                    row.add("makeModelsNew", new JsonArray());
+                    found.add(row);
+                }
+            }
+        } else if (type == 6) {
+            for (JsonElement e : b.table("sibs")) {
+                JsonObject sib = e.getAsJsonObject();
+                JsonObject workstream = b.find("workstreams", "workstreamId", str(sib, "workstreamId"));
+                if (workstream != null && str(workstream, "domainId").equals(domainId)
+                        && holdsWords(words, str(sib, "sibRef"), str(sib, "symptom"), str(sib, "systemSelection"), str(sib, "content"))) {
+                    JsonObject row = new JsonObject();
+                    for (String field : new String[]{"id", "sibRef", "releaseDate", "symptom", "systemSelection",
+                            "complaintCategoryList", "modelData", "createdOn", "createdBy"}) {
+                        row.add(field, sib.get(field));
+                    }
+                    found.add(row);
+                }
+            }
+        }
+        int offset = r.getInt("offset", 0);
+        int limit = r.getInt("limit", found.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            page.add(found.get(i));
+            ids.add(found.get(i).getAsJsonObject().get(type == 3 ? "userId" : type == 4 ? "threadId" : "id"));
+        }
+        JsonObject results = new JsonObject();
+        String[] names = {"usersCount", "usersResult", "attachmentsCount", "attachments", "partsCount", "partsList", "sibCount", "sibResult"};
+        if (type >= 3 && type <= 6) {
+            results.addProperty(names[(type - 3) * 2], found.size());
+            results.add(names[(type - 3) * 2 + 1], page);
+        }
+        if (type == 5) {
+            JsonArray partIds = new JsonArray();
+            for (JsonElement id : ids) {
+                partIds.add(id.getAsInt());
+            }
+            results.add("partIdArray", partIds);
+        } else if (type == 6) {
+            results.add("sibIdArray", ids);
+        }
+        results.addProperty("currentPriorityCount", found.size());
+        results.addProperty("priorityIndex", r.getInt("keywordIdNumeric", 1));
+        JsonObject answer = success();
+        answer.add("searchResults", results);
         return answer;
     }
 

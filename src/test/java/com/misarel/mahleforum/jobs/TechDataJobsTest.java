@@ -28,6 +28,8 @@ import com.misarel.mahleforum.view.activity.KADetailActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.TechDataDetailsFragment;
 import com.misarel.mahleforum.view.fragment.TechDataFragment;
+import com.misarel.mahleforum.view.fragment.TechDataFragmentKot;
+import com.misarel.mahleforum.view.fragment.TechDataSearchFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
 import com.misarel.mahleforum.view.fragment.ThreadSearchFragment;
 import com.misarel.mahleforum.view.fragment2.EnhancedSearchFragment;
@@ -81,6 +83,17 @@ public class TechDataJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * Whether the document's details open with its title; then the user goes back, which stops the
+     * screen (a details screen left started would take the next test's document request off the bus).
+     */
+    private static boolean showsDocument(MainActivity main, String title) throws InterruptedException {
+        TechDataDetailsFragment details = AppStart.screen(main, TechDataDetailsFragment.class);
+        boolean shown = AppStart.waitFor(() -> title.equals(text(details.getView(), R.id.toolbar_header)));
+        main.getSupportFragmentManager().popBackStackImmediate();
+        return shown;
+    }
+
     @Test
     public void techDataTabOpensAFolderAndADocument() throws Exception {
         AppStart.signIn("ada@northgarage.test");
@@ -100,8 +113,7 @@ public class TechDataJobsTest {
         RecyclerView documents = techData.getView().findViewById(R.id.recyclerViewTechData);
         assertTrue(AppStart.waitFor(() -> row(documents, R.id.textViewTilteTechData, "Timing belt replacement") != null));
         row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData).performClick();
-        TechDataDetailsFragment details = AppStart.screen(main, TechDataDetailsFragment.class);
-        assertTrue(AppStart.waitFor(() -> "Timing belt replacement".equals(text(details.getView(), R.id.toolbar_header))));
+        assertTrue(showsDocument(main, "Timing belt replacement"));
     }
 
     @Test
@@ -206,5 +218,49 @@ public class TechDataJobsTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_thread_tv_title, "Battery drains overnight") != null));
+    }
+
+    @Test
+    public void theEnhancedSearchOfPartsFindsThePartHoldingTheWords() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
+        View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
+        ((EditText) search.findViewById(R.id.frag_search_tool_et_search)).setText("water pump");
+        search.findViewById(R.id.frag_search_rl_parts).performClick();
+        RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-100") != null));
+    }
+
+    @Test
+    public void techDataSearchFromTheTabFindsADocumentAndOpensIt() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.findViewById(R.id.tech1).performClick();
+        AppStart.screen(main, TechDataFragment.class).getView().findViewById(R.id.editTextTechDataSearch).performClick();
+        View search = AppStart.screen(main, TechDataSearchFragment.class).getView();
+        ((EditText) search.findViewById(R.id.editTextSearchTechData)).setText("timing belt");
+        // The search waits for a second of quiet, by the main looper's clock and by the wall clock.
+        Thread.sleep(1000);
+        idleFor(1000);
+        ListView results = search.findViewById(R.id.listViewTechDataSearch);
+        assertTrue(AppStart.waitFor(() -> row(results, R.id.my_text_view_Quick_search_Text, "Timing belt replacement") != null));
+        View hit = row(results, R.id.my_text_view_Quick_search_Text, "Timing belt replacement");
+        results.performItemClick(hit, results.indexOfChild(hit), 0);
+        assertTrue(showsDocument(main, "Timing belt replacement"));
+    }
+
+    @Test
+    public void techDataTileOpensAFolderAndADocument() throws Exception {
+        AppStart.signIn("dev@partnerhub.test");
+        MainActivity main = AppStart.launch();
+        // as the workstream grid's tech data tile (content type 4) opens it
+        main.switchFragment(TechDataFragmentKot.newInstance(engines()), true, true);
+        RecyclerView list = AppStart.screen(main, TechDataFragmentKot.class).getView().findViewById(R.id.frag_techdata_rv);
+        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_techdata_folder_tv_title, "Engine") != null));
+        row(list, R.id.item_techdata_folder_tv_title, "Engine").findViewById(R.id.item_techdata_folder_ll_main).performClick();
+        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement") != null));
+        row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement").findViewById(R.id.item_enhanced_techdata_ll_main).performClick();
+        assertTrue(showsDocument(main, "Timing belt replacement"));
     }
 }
