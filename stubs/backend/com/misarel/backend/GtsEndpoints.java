@@ -411,7 +411,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** The runs of a procedure (or of all), by exit status when one is asked for. */
+    /** The runs of a procedure (or of all, or the one gtsId), by exit status when one is asked for. */
     private JsonElement procedureDetails(BackendStandIn.Request r) {
         JsonArray procedures = new JsonArray();
         JsonArray history = new JsonArray();
@@ -420,14 +420,17 @@ final class GtsEndpoints implements BackendStandIn.Part {
             boolean sameProcedure = r.get("procedureId").isEmpty() || str(run, "procedureId").equals(r.get("procedureId"));
             boolean sameStatus = r.get("exitStatus").isEmpty() || str(run, "exitStatus").equals(r.get("exitStatus"));
             boolean sameUser = str(run, "userId").equals(r.get("userId"));
-            if (!sameProcedure || !sameStatus || !sameUser || str(run, "exitStatus").isEmpty()) {
+            boolean sameGts = r.get("gtsId").isEmpty() || str(run, "gtsId").equals(r.get("gtsId"));
+            if (!sameProcedure || !sameStatus || !sameUser || !sameGts || str(run, "exitStatus").isEmpty()) {
                 continue;
             }
             JsonObject procedure = b.find("gtsProcedures", "procedureId", str(run, "procedureId"));
             JsonObject entry = new JsonObject();
             entry.addProperty("gtsId", run.get("gtsId").getAsInt());
+            entry.addProperty("gtsNo", "GTS-" + str(run, "gtsId"));
             entry.addProperty("procedureId", procedure.get("procedureId").getAsInt());
-            entry.addProperty("processId", procedure.get("processId").getAsInt());
+            // the process the run is at, where resuming it goes on
+            entry.addProperty("processId", run.get("currentProcessId").getAsInt());
             entry.addProperty("name", str(procedure, "name"));
             entry.addProperty("model", str(procedure, "model"));
             entry.addProperty("year", str(procedure, "year"));

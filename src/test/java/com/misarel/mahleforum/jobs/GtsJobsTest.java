@@ -21,10 +21,13 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.view.activity.GtsAccessActivity;
 import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.OcrCaptureActivity2;
 import com.misarel.mahleforum.view.fragment2.Gts1Fragment;
+import com.misarel.mahleforum.view.fragment2.GtsAllHistoryFragment;
+import com.misarel.mahleforum.view.fragment2.GtsDetailFragment;
 import com.misarel.mahleforum.view.fragment2.GtsFragment;
 import com.misarel.mahleforum.view.fragment2.GtsStartFragment;
 import com.misarel.mahleforum.view.fragment2.ProbingQuestions2Fragment;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,6 +147,55 @@ public class GtsJobsTest {
         assertEquals(GtsActivity.class.getName(), run.getComponent().getClassName());
         GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run).setup().visible().get();
         assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
+    }
+
+    @Test
+    public void aPausedGtsResumesFromTheHistoryWhereItStopped() throws Exception {
+        JsonObject run = new JsonObject();
+        run.addProperty("gtsId", "701");
+        run.addProperty("procedureId", 501);
+        run.addProperty("userId", "101");
+        run.addProperty("frameNo", FRAME);
+        run.addProperty("currentProcessId", 2);
+        run.addProperty("exitStatus", "4");
+        run.addProperty("createdOn", "2024-05-02 09:30:00");
+        JsonObject actions = new JsonObject();
+        actions.addProperty("1001", "1");
+        run.add("actions", actions);
+        AppStart.backend().table("gtsSessions").add(run);
+        MainActivity main = open(start(true));
+        AppStart.screen(main, GtsStartFragment.class).getView().findViewById(R.id.frag_gts_start_rl_paused_gts).performClick();
+        RecyclerView history = AppStart.screen(main, GtsAllHistoryFragment.class).getView().findViewById(R.id.frag_gts_history_rv);
+        assertTrue(AppStart.waitFor(() -> row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start") != null));
+        row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start").findViewById(R.id.gts_item_type_rl).performClick();
+        RecyclerView detail = AppStart.screen(main, GtsDetailFragment.class).getView().findViewById(R.id.frag_gts_detail_rv);
+        assertTrue(AppStart.waitFor(() -> "Paused".equals(text(row(detail, R.id.gts_item_detail_header_tv_procedure, "Engine does not start"), R.id.gts_item_detail_header_tv_status))));
+        row(detail, R.id.gts_item_detail_header_tv_procedure, "Engine does not start").findViewById(R.id.gts_item_detail_header_iv_status_action).performClick();
+        Intent resume = shadowOf(main).getNextStartedActivity();
+        assertEquals(GtsActivity.class.getName(), resume.getComponent().getClassName());
+        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, resume).setup().visible().get();
+        RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
+        assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_name, "Check the throttle position sensor") != null));
+    }
+
+    @Test
+    public void theOutsideEntryFindsTheProcedureOfAFrameAndFaultCodeAndRunsIt() throws Exception {
+        AppStart.signIn("cara@dealernet.test");
+        AppStart.launch();
+        // as a diagnostic tool hands them over (the activity is exported)
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), GtsAccessActivity.class);
+        entry.putExtra("KEY_FRAME_NO", FRAME);
+        entry.putExtra("KEY_ODO", "12000");
+        entry.putExtra("KEY_DTC_CODE", "P0123");
+        entry.putExtra("KEY_DTC_DESC", "Throttle position sensor short circuit");
+        GtsAccessActivity access = Robolectric.buildActivity(GtsAccessActivity.class, entry).setup().visible().get();
+        access.findViewById(R.id.activity_gts_access_ll_proceed).performClick();
+        Intent[] run = new Intent[1];
+        assertTrue(AppStart.waitFor(() -> (run[0] = shadowOf(access).getNextStartedActivity()) != null));
+        assertEquals(GtsActivity.class.getName(), run[0].getComponent().getClassName());
+        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run[0]).setup().visible().get();
+        assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
+        assertEquals(FRAME, AppStart.backend().find("gtsSessions", "userId", "5201").get("frameNo").getAsString());
     }
 
     @Test
