@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,12 +26,15 @@ import com.misarel.mahleforum.view.activity.GtsAccessActivity;
 import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.OcrCaptureActivity2;
+import com.misarel.mahleforum.view.activity.ScanFrameNoActivity;
 import com.misarel.mahleforum.view.fragment2.Gts1Fragment;
 import com.misarel.mahleforum.view.fragment2.GtsAllHistoryFragment;
 import com.misarel.mahleforum.view.fragment2.GtsDetailFragment;
 import com.misarel.mahleforum.view.fragment2.GtsFragment;
 import com.misarel.mahleforum.view.fragment2.GtsStartFragment;
 import com.misarel.mahleforum.view.fragment2.ProbingQuestions2Fragment;
+import com.misarel.mahleforum.view.fragment2.ProbingQuestions3Fragment;
+import com.misarel.mahleforum.view.fragment2.ProbingQuestions4Fragment;
 import com.misarel.mahleforum.view.fragment2.SibDetailFragment;
 import com.misarel.mahleforum.view.fragment2.SibFragment;
 import com.misarel.mahleforum.view.fragment2.SoftwareTrackerFragment;
@@ -199,7 +203,7 @@ public class GtsJobsTest {
     }
 
     @Test
-    public void probingQuestionsListTheVehiclesComplaints() throws Exception {
+    public void probingQuestionsLeadFromTheVehiclesComplaintToItsActions() throws Exception {
         MainActivity main = open(start(false));
         View start = scanFrame(main, FRAME);
         assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
@@ -207,6 +211,14 @@ public class GtsJobsTest {
         RecyclerView questions = AppStart.screen(main, ProbingQuestions2Fragment.class).getView()
                 .findViewById(R.id.frag_probing_question2_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble") != null));
+        row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble").findViewById(R.id.item_probing_questions2_row_rl).performClick();
+        RecyclerView complaints = AppStart.screen(main, ProbingQuestions3Fragment.class).getView()
+                .findViewById(R.id.frag_probing_question3_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(complaints, R.id.item_probing_questions3_row_tv_title, "Engine does not crank") != null));
+        row(complaints, R.id.item_probing_questions3_row_tv_title, "Engine does not crank").findViewById(R.id.item_probing_questions3_row_rl).performClick();
+        RecyclerView actions = AppStart.screen(main, ProbingQuestions4Fragment.class).getView()
+                .findViewById(R.id.frag_probing_question4_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(actions, R.id.item_probing_questions4_row_tv_content, "Check the battery voltage and the starter relay.") != null));
     }
 
     @Test
@@ -238,5 +250,24 @@ public class GtsJobsTest {
         MainActivity main = open(tracker);
         ViewGroup frames = AppStart.screen(main, SoftwareTrackerFragment.class).getView().findViewById(R.id.frag_software_tracker_lv);
         assertTrue(AppStart.waitFor(() -> row(frames, R.id.item_frame_no_tv_frame_no, "FRAME# " + FRAME) != null));
+    }
+
+    @Test
+    public void aFrameNumberKeyedInTheSoftwareTrackerIsLookedUp() throws Exception {
+        SoftwareTrackerFragment tracker = new SoftwareTrackerFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_WORKSTREAM", engines());
+        tracker.setArguments(args);
+        MainActivity main = open(tracker);
+        AppStart.screen(main, SoftwareTrackerFragment.class).getView().findViewById(R.id.frag_software_tracker_tv_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        Activity keyIn = Robolectric.buildActivity(ScanFrameNoActivity.class, scan).setup().visible().get();
+        Dialog boxes = ShadowDialog.getLatestDialog();
+        // one character a box, each moving the cursor on to the next
+        for (char c : FRAME.toCharArray()) ((EditText) boxes.getCurrentFocus()).append(String.valueOf(c));
+        boxes.findViewById(R.id.dialog_frame_no_tv_ok).performClick();
+        assertTrue(AppStart.waitFor(keyIn::isFinishing));
+        assertEquals(FRAME, shadowOf(keyIn).getResultIntent().getStringExtra("KEY_FRAME_NO"));
+        assertEquals(FRAME, AppStart.backend().find("softwareLookups", "userId", "101").get("frameNo").getAsString());
     }
 }
