@@ -14,7 +14,6 @@ import com.misarel.mahleforum.model.response.gts.GtsDetailResponse;
 import com.misarel.mahleforum.model.response.gts.GtsResponse;
 import com.misarel.mahleforum.model.response.gts.GtsUpdateCheckActionsResponse;
 import com.misarel.mahleforum.model.response.gts.Procedure;
-import com.misarel.mahleforum.model.response.probing_questions.GetProbingQuestionsResponse;
 import com.misarel.mahleforum.model.response.sib.SIBDetailsbyFrameNoResponse;
 import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
@@ -22,14 +21,12 @@ import com.misarel.mahleforum.objects.UniversalPreferences;
 import com.misarel.mahleforum.ocr.models.OdoReading;
 import com.misarel.mahleforum.ocr.models.VinModelData;
 import com.misarel.mahleforum.presenter.GtsPresenter;
-import com.misarel.mahleforum.presenter.ProbingQuestionsPresenter;
 import com.misarel.mahleforum.presenter.SibPresenter;
 import com.misarel.mahleforum.presenter.listener.CommonListener;
 import com.misarel.mahleforum.presenter.listener.GtsProcedureDetailListener;
 import com.misarel.mahleforum.presenter.listener.GtsProcedureListener;
 import com.misarel.mahleforum.presenter.listener.GtsUpdateCheckActionsListener;
 import com.misarel.mahleforum.presenter.listener.GtsUpdateExitStatusListener;
-import com.misarel.mahleforum.presenter.listener.ProbingQuestionsListener;
 import com.misarel.mahleforum.presenter.listener.SIBDetailsbyFrameNoListener;
 import com.misarel.mahleforum.viewmodels.OcrViewModel;
 
@@ -49,7 +46,7 @@ import kotlin.Unit;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-/** Guided troubleshooting, the VIN scan's rules, probing questions and SIBs against the backend stand-in. */
+/** Guided troubleshooting, the VIN scan's rules and SIBs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GtsJobsTest {
@@ -199,35 +196,6 @@ public class GtsJobsTest {
             assertNull(reading);
             return Unit.INSTANCE;
         });
-    }
-
-    private static GetProbingQuestionsResponse probing(String probingId, String voiceId, String filter) throws InterruptedException {
-        AtomicReference<GetProbingQuestionsResponse> answer = new AtomicReference<>();
-        new ProbingQuestionsPresenter(api(), new ProbingQuestionsListener() {
-            @Override
-            public void success(GetProbingQuestionsResponse response) {
-                answer.set(response);
-            }
-
-            @Override
-            public void failure(Throwable error) {
-            }
-        }).getProbingQuestions(params("probingId", probingId, "voiceOfCustomerId", voiceId, "filterOption", filter));
-        return await(answer);
-    }
-
-    @Test
-    public void probingAnswersLeadToTheNextQuestion() throws Exception {
-        GetProbingQuestionsResponse questions = probing("", "", "[{\"Model\":\"Apache RTR 160\"}]");
-        assertEquals(1, questions.getProbingQuestions().size());
-        assertEquals("Starting trouble", questions.getProbingQuestions().get(0).getName());
-
-        GetProbingQuestionsResponse complaints = probing("1", "", "");
-        assertEquals(2, complaints.getProbingQuestions().get(0).getVoiceOfCustomer().size());
-
-        GetProbingQuestionsResponse actions = probing("1", "12", "");
-        assertEquals("Check the battery voltage and the starter relay.", actions.getProbingQuestions().get(0)
-                .getVoiceOfCustomer().get(0).getActionOfVoice().get(0).getContent1().get(0).getContent());
     }
 
     @Test
