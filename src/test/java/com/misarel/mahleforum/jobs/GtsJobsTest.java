@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,13 +22,19 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.view.activity.GtsAccessActivity;
 import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.OcrCaptureActivity2;
+import com.misarel.mahleforum.view.activity.ScanFrameNoActivity;
 import com.misarel.mahleforum.view.fragment2.Gts1Fragment;
+import com.misarel.mahleforum.view.fragment2.GtsAllHistoryFragment;
+import com.misarel.mahleforum.view.fragment2.GtsDetailFragment;
 import com.misarel.mahleforum.view.fragment2.GtsFragment;
 import com.misarel.mahleforum.view.fragment2.GtsStartFragment;
 import com.misarel.mahleforum.view.fragment2.ProbingQuestions2Fragment;
+import com.misarel.mahleforum.view.fragment2.ProbingQuestions3Fragment;
+import com.misarel.mahleforum.view.fragment2.ProbingQuestions4Fragment;
 import com.misarel.mahleforum.view.fragment2.SibDetailFragment;
 import com.misarel.mahleforum.view.fragment2.SibFragment;
 import com.misarel.mahleforum.view.fragment2.SoftwareTrackerFragment;
@@ -37,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,7 +154,56 @@ public class GtsJobsTest {
     }
 
     @Test
-    public void probingQuestionsListTheVehiclesComplaints() throws Exception {
+    public void aPausedGtsResumesFromTheHistoryWhereItStopped() throws Exception {
+        JsonObject run = new JsonObject();
+        run.addProperty("gtsId", "701");
+        run.addProperty("procedureId", 501);
+        run.addProperty("userId", "101");
+        run.addProperty("frameNo", FRAME);
+        run.addProperty("currentProcessId", 2);
+        run.addProperty("exitStatus", "4");
+        run.addProperty("createdOn", "2024-05-02 09:30:00");
+        JsonObject actions = new JsonObject();
+        actions.addProperty("1001", "1");
+        run.add("actions", actions);
+        AppStart.backend().table("gtsSessions").add(run);
+        MainActivity main = open(start(true));
+        AppStart.screen(main, GtsStartFragment.class).getView().findViewById(R.id.frag_gts_start_rl_paused_gts).performClick();
+        RecyclerView history = AppStart.screen(main, GtsAllHistoryFragment.class).getView().findViewById(R.id.frag_gts_history_rv);
+        assertTrue(AppStart.waitFor(() -> row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start") != null));
+        row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start").findViewById(R.id.gts_item_type_rl).performClick();
+        RecyclerView detail = AppStart.screen(main, GtsDetailFragment.class).getView().findViewById(R.id.frag_gts_detail_rv);
+        assertTrue(AppStart.waitFor(() -> "Paused".equals(text(row(detail, R.id.gts_item_detail_header_tv_procedure, "Engine does not start"), R.id.gts_item_detail_header_tv_status))));
+        row(detail, R.id.gts_item_detail_header_tv_procedure, "Engine does not start").findViewById(R.id.gts_item_detail_header_iv_status_action).performClick();
+        Intent resume = shadowOf(main).getNextStartedActivity();
+        assertEquals(GtsActivity.class.getName(), resume.getComponent().getClassName());
+        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, resume).setup().visible().get();
+        RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
+        assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_name, "Check the throttle position sensor") != null));
+    }
+
+    @Test
+    public void theOutsideEntryFindsTheProcedureOfAFrameAndFaultCodeAndRunsIt() throws Exception {
+        AppStart.signIn("cara@dealernet.test");
+        AppStart.launch();
+        // as a diagnostic tool hands them over (the activity is exported)
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), GtsAccessActivity.class);
+        entry.putExtra("KEY_FRAME_NO", FRAME);
+        entry.putExtra("KEY_ODO", "12000");
+        entry.putExtra("KEY_DTC_CODE", "P0123");
+        entry.putExtra("KEY_DTC_DESC", "Throttle position sensor short circuit");
+        GtsAccessActivity access = Robolectric.buildActivity(GtsAccessActivity.class, entry).setup().visible().get();
+        access.findViewById(R.id.activity_gts_access_ll_proceed).performClick();
+        Intent[] run = new Intent[1];
+        assertTrue(AppStart.waitFor(() -> (run[0] = shadowOf(access).getNextStartedActivity()) != null));
+        assertEquals(GtsActivity.class.getName(), run[0].getComponent().getClassName());
+        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run[0]).setup().visible().get();
+        assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
+        assertEquals(FRAME, AppStart.backend().find("gtsSessions", "userId", "5201").get("frameNo").getAsString());
+    }
+
+    @Test
+    public void probingQuestionsLeadFromTheVehiclesComplaintToItsActions() throws Exception {
         MainActivity main = open(start(false));
         View start = scanFrame(main, FRAME);
         assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
@@ -154,6 +211,14 @@ public class GtsJobsTest {
         RecyclerView questions = AppStart.screen(main, ProbingQuestions2Fragment.class).getView()
                 .findViewById(R.id.frag_probing_question2_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble") != null));
+        row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble").findViewById(R.id.item_probing_questions2_row_rl).performClick();
+        RecyclerView complaints = AppStart.screen(main, ProbingQuestions3Fragment.class).getView()
+                .findViewById(R.id.frag_probing_question3_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(complaints, R.id.item_probing_questions3_row_tv_title, "Engine does not crank") != null));
+        row(complaints, R.id.item_probing_questions3_row_tv_title, "Engine does not crank").findViewById(R.id.item_probing_questions3_row_rl).performClick();
+        RecyclerView actions = AppStart.screen(main, ProbingQuestions4Fragment.class).getView()
+                .findViewById(R.id.frag_probing_question4_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(actions, R.id.item_probing_questions4_row_tv_content, "Check the battery voltage and the starter relay.") != null));
     }
 
     @Test
@@ -185,5 +250,24 @@ public class GtsJobsTest {
         MainActivity main = open(tracker);
         ViewGroup frames = AppStart.screen(main, SoftwareTrackerFragment.class).getView().findViewById(R.id.frag_software_tracker_lv);
         assertTrue(AppStart.waitFor(() -> row(frames, R.id.item_frame_no_tv_frame_no, "FRAME# " + FRAME) != null));
+    }
+
+    @Test
+    public void aFrameNumberKeyedInTheSoftwareTrackerIsLookedUp() throws Exception {
+        SoftwareTrackerFragment tracker = new SoftwareTrackerFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_WORKSTREAM", engines());
+        tracker.setArguments(args);
+        MainActivity main = open(tracker);
+        AppStart.screen(main, SoftwareTrackerFragment.class).getView().findViewById(R.id.frag_software_tracker_tv_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        Activity keyIn = Robolectric.buildActivity(ScanFrameNoActivity.class, scan).setup().visible().get();
+        Dialog boxes = ShadowDialog.getLatestDialog();
+        // one character a box, each moving the cursor on to the next
+        for (char c : FRAME.toCharArray()) ((EditText) boxes.getCurrentFocus()).append(String.valueOf(c));
+        boxes.findViewById(R.id.dialog_frame_no_tv_ok).performClick();
+        assertTrue(AppStart.waitFor(keyIn::isFinishing));
+        assertEquals(FRAME, shadowOf(keyIn).getResultIntent().getStringExtra("KEY_FRAME_NO"));
+        assertEquals(FRAME, AppStart.backend().find("softwareLookups", "userId", "101").get("frameNo").getAsString());
     }
 }
