@@ -36,6 +36,7 @@ import com.misarel.mahleforum.view.fragment.HomeFragment;
 import com.misarel.mahleforum.view.fragment.LoginDealerSSO;
 import com.misarel.mahleforum.view.fragment.LoginFragmentNew;
 import com.misarel.mahleforum.view.fragment.LoginUserTypeFragment;
+import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment.Privacy_Fragment;
 import com.misarel.mahleforum.view.fragment.RegistrationStepOneFragment;
 import com.misarel.mahleforum.view.fragment.ResetPasswordFragment;
@@ -143,6 +144,15 @@ public class AccountJobsTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void aCbaLinkLogsTheUserInAutomatically() throws Exception {
+        user("102").addProperty("featurePopupUpdate", 1); // has seen what's new
+        MainActivity main = AppStart.launch(Uri.parse("https://tacapi.portal.example/autologin?username=ben%40northgarage.test&password=socket7"));
+        assertNotNull(AppStart.screen(main, NotificationFragment.class)); // where a signed-in start of a version 1 domain lands
+        assertEquals("102", pref("_SharedUserId"));
+        assertEquals("1", pref("_SharedPref_domainId"));
     }
 
     /** Picks a row of the open DialogApiFragment (the dealer login's lists) once it has loaded. */
