@@ -42,6 +42,7 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         b.on("forum/createthread", this::createThread);
         b.on("forum/CreateThreadV2", this::createThread);
         b.on("forum/UpdateThreadV2", this::createThread);
+        b.on("accounts/accountConfigUpdatedV3", this::threadForm);
         b.on("Productmatrix/getproductmakeList", this::makes);
         b.on("Productmatrix/getproductmatrixModelsbyMake", this::models);
         b.on("vehicle/Gettruckdetailfromdb_mobile", this::vin);
@@ -134,6 +135,53 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         answer.addProperty("result", "");
         answer.add("data", data);
         return answer;
+    }
+
+    /**
+     * NewThreadActivity's form, one step a call (wsId 1 to 3, as NewThreadPresenter sends it): steps 1 and 2
+     * ask nothing here, step 3 the title, description and attachments; for an edit (the thread id in
+     * clientDeviceServiceToken) threadInfo holds the thread's values, which the app puts in the cells.
+     */
+    private JsonElement threadForm(BackendStandIn.Request r) {
+        JsonArray cells = new JsonArray();
+        if (r.getInt("wsId", 1) == 3) {
+            cells.add(cell("threadTitle", "inputbox", "Title", 1));
+            cells.add(cell("content", "textarea", "Description", 1));
+            cells.add(cell("uploadContents", "attachments", "Attachments", 0));
+        }
+        JsonObject section = new JsonObject();
+        section.add("cells", cells);
+        JsonObject config = new JsonObject();
+        config.add("topbar", JsonParser.parseString("[\"Thread\", \"Vehicle\", \"Details\"]"));
+        config.add("sections", new JsonArray());
+        config.getAsJsonArray("sections").add(section);
+        JsonArray threadInfo = new JsonArray();
+        JsonObject t = r.get("clientDeviceServiceToken").isEmpty() ? null : b.find("threads", "threadId", r.get("clientDeviceServiceToken"));
+        if (t != null) {
+            JsonObject info = new JsonObject();
+            info.add("threadTitle", t.get("threadTitle"));
+            info.add("content", t.get("content"));
+            info.add("uploadContents", new JsonArray());
+            threadInfo.add(info);
+        }
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("configInfo", config);
+        answer.add("threadInfo", threadInfo);
+        return answer;
+    }
+
+    private static JsonObject cell(String fieldName, String fieldType, String title, int mandatory) {
+        JsonObject cell = new JsonObject();
+        cell.addProperty("fieldName", fieldName);
+        cell.addProperty("fieldType", fieldType);
+        cell.addProperty("selection", "single");
+        cell.addProperty("title", title);
+        cell.addProperty("apiFieldKey", fieldName);
+        cell.addProperty("apiFieldType", 2);
+        cell.addProperty("isMandatary", mandatory);
+        cell.addProperty("isReqiredText", title + " is required.");
+        cell.add("itemValues", new JsonArray());
+        return cell;
     }
 
     /** A page (offset, limit) of the rows whose name field contains searchKey (ignoring case). */

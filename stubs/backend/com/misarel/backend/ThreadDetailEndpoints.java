@@ -401,7 +401,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         JsonObject info = new JsonObject();
         info.addProperty("closeStatusFlag", num(t, "closeStatus"));
         info.add("sections", new JsonArray());
-        info.add("commonValues", common);
+        info.add("commonValues", new JsonArray());
+        info.getAsJsonArray("commonValues").add(common);
         return success("dataInfo", info);
     }
 

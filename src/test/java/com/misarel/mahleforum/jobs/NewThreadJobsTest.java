@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,9 +27,11 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.NewThreadActivity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step1_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step3_Activity;
+import com.misarel.mahleforum.view.fragment.ThreadContentFragment;
 import com.misarel.mahleforum.view.fragment2.DraftFragment;
 
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** New thread in three steps (version 2 domain, with drafts) from the program's start. */
@@ -225,5 +229,48 @@ public class NewThreadJobsTest {
         assertEquals("41", posted[0].get("thread_type").getAsString());
         assertEquals("FH16", posted[0].get("model_name").getAsString());
         backend.table("threads").remove(posted[0]); // other tests count the seed domain's threads
+    }
+
+    @Test
+    public void anOwnThreadEditedFromItsMenuReachesTheServer() throws Exception {
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadContentFragment.newInstance("1"), true, true); // nothing in the app opens this screen
+        AppStart.screen(main, ThreadContentFragment.class).requireView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_edit));
+
+        NewThreadActivity edit = next(NewThreadActivity.class);
+        RecyclerView form = edit.findViewById(R.id.new_thread_rv);
+        TextView next = edit.findViewById(R.id.new_thread_tv_next);
+        assertTrue(AppStart.waitFor(() -> form.getAdapter() != null)); // step 1's form has come
+        edit.findViewById(R.id.new_thread_ll_next).performClick();
+        assertTrue(AppStart.waitFor(() -> next.getText().toString().equals("Continue")));
+        edit.findViewById(R.id.new_thread_ll_next).performClick();
+        assertTrue(AppStart.waitFor(() -> next.getText().toString().equals("Update")));
+        EditText title = field(form, "Rough idle when cold");
+        title.setText("Rough idle when cold, fixed");
+        edit.findViewById(R.id.new_thread_ll_next).performClick();
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
+        assertTrue(AppStart.waitFor(() -> thread.get("threadTitle").getAsString().equals("Rough idle when cold, fixed")));
+        assertEquals("Idles rough for the first minutes.", thread.get("content").getAsString());
+    }
+
+    /** The text field of the laid-out list that shows this text. */
+    static EditText field(RecyclerView list, String text) throws Exception {
+        EditText[] found = new EditText[1];
+        assertTrue(text, AppStart.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ViewGroup row = (ViewGroup) list.getChildAt(i);
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    View cell = row.getChildAt(j);
+                    if (cell instanceof EditText && ((EditText) cell).getText().toString().equals(text)) found[0] = (EditText) cell;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
     }
 }
