@@ -169,6 +169,7 @@ final class CoreEndpoints implements BackendStandIn.Part {
         // 0 while the user's row says the what's-new popup is unseen (HomeEndpoints sets 1 on "update"); seed users have seen it.
         answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 1);
         answer.add("data", data);
+        answer.addProperty("nestedReplyEnabled", user.has("nestedReplyEnabled") ? user.get("nestedReplyEnabled").getAsInt() : 0);
         answer.add("userWorkstreams", workstreamIds(user));
         answer.add("androidUpdates", androidRelease(b));
         return answer;

@@ -30,6 +30,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         b.on("forum/replyListAPI", this::replyListV1);
         b.on("forum/postAPI", this::threadPost);
         b.on("Forum/PostListAPI", this::postList);
+        b.on("nlp/api/v2/detail", this::commentDetail);
         b.on("forum/ViewContentDetails", this::contentDetail);
         b.on("forum/replypost", r -> reply(r, r.get("loginedUserId"), "", r.get("replyPost")));
         b.on("Forum/ReplyPostApi", r -> reply(r, r.get("userId"), r.get("param4"), r.get("postTitle")));
@@ -297,6 +298,29 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return v;
     }
 
+    /** A comment with its nested replies, as thread_post's Comment names them. */
+    private JsonObject comment(JsonObject c, String userId) {
+        JsonObject comment = item(c, "comment", userId);
+        JsonArray nested = new JsonArray();
+        for (JsonObject n : replies(str(c, "threadId"), str(c, "postId"))) {
+            nested.add(item(n, "reply", userId));
+        }
+        comment.add("commentNestedReplies", nested);
+        comment.addProperty("commentReplyCount", nested.size());
+        return comment;
+    }
+
+    /** The search service's comment detail (CommentDetailResponse): ThreadDetailsFragment2 asks for it after a reply. */
+    private JsonElement commentDetail(BackendStandIn.Request r) {
+        JsonObject c = b.find("replies", "postId", r.get("postId"));
+        if (c == null) {
+            return BackendStandIn.status("Failure", "No such post.");
+        }
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.add("postListData", comment(c, r.get("userId")));
+        return answer;
+    }
+
     /** Display type 4 (ThreadDetailsFragment2): one row (isThread 1), the thread with its comments and their nested replies. */
     private JsonElement threadPost(BackendStandIn.Request r) {
         JsonObject t = b.find("threads", "threadId", r.get("threadKey"));
@@ -320,14 +344,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         thread.addProperty("flag2Status", has(users(t.deepCopy(), "plusOneUsers"), userId));
         JsonArray comments = new JsonArray();
         for (JsonObject c : replies(str(t, "threadId"), "")) {
-            JsonObject comment = item(c, "comment", userId);
-            JsonArray nested = new JsonArray();
-            for (JsonObject n : replies(str(t, "threadId"), str(c, "postId"))) {
-                nested.add(item(n, "reply", userId));
-            }
-            comment.add("commentNestedReplies", nested);
-            comment.addProperty("commentReplyCount", nested.size());
-            comments.add(comment);
+            comments.add(comment(c, userId));
         }
         thread.add("postListData", comments);
         JsonObject row = new JsonObject();
@@ -359,7 +376,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
 
     /**
      * One path for two calls: getPostListAPINew (pageIndex from 1, pageSize, 0 for all; keyValue a comment's
-     * postId for its nested replies) answers PostListResponse; postListAPI (postId: the replies of
+     * postId for its nested replies; sortType a post id: that post alone, as ThreadDetailsFragmentKot
+     * asks for the reply it just posted and appends it) answers PostListResponse; postListAPI (postId: the replies of
      * that post, "" the comments) answers PostListAPIResponse.
      */
     private JsonElement postList(BackendStandIn.Request r) {
@@ -367,10 +385,14 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         String userId = r.get("userId");
         if (r.params.containsKey("pageIndex")) {
             List<JsonObject> posts = replies(r.get("threadId"), r.get("keyValue"));
+            int total = posts.size();
+            if (r.get("sortType").matches("\\d+")) {
+                posts.removeIf(p -> !str(p, "postId").equals(r.get("sortType")));
+            }
             int size = r.getInt("pageSize", 10) > 0 ? r.getInt("pageSize", 10) : Math.max(1, posts.size());
             int from = Math.max(0, r.getInt("pageIndex", 1) - 1) * size;
             JsonObject data = new JsonObject();
-            data.addProperty("total", posts.size());
+            data.addProperty("total", total);
             data.add("post", views(posts.subList(Math.min(from, posts.size()), Math.min(from + size, posts.size())), userId));
             JsonObject info = new JsonObject();
             info.addProperty("threadId", r.get("threadId"));

@@ -452,4 +452,126 @@ public class ThreadDetailJobsTest {
         assertNotNull(chat);
         assertTrue(chat.requireArguments().getString("shareData").contains("\"threadId\":\"1\""));
     }
+    @Test
+    public void v2LikePinAndPlusOneOnTheThreadRowOfTheNonType4Screen() throws Exception {
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "6");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "6");
+        View root = screen.getView();
+        see(root, "Door lock actuator noise");
+        inRow(root, null, R.id.item_thread_det_ll_like).performClick();
+        assertTrue(waitFor(() -> thread.has("likedUsers") && thread.get("likedUsers").toString().contains("101")));
+        inRow(root, null, R.id.item_thread_det_ll_pin).performClick();
+        assertTrue(waitFor(() -> thread.has("pinnedUsers") && thread.get("pinnedUsers").toString().contains("101")));
+        inRow(root, null, R.id.item_thread_det_ll_plusOne).performClick();
+        assertTrue(waitFor(() -> thread.has("plusOneUsers") && thread.get("plusOneUsers").toString().contains("101")));
+        assertTrue(waitFor(() -> ((TextView) inRow(root, null, R.id.item_thread_det_tv_likes)).getText().toString().equals(thread.get("likeCount").getAsString())));
+    }
+
+    @Test
+    public void v2LikeOnAReplyFollowsTheServer() throws Exception {
+        JsonObject reply = AppStart.backend().find("replies", "postId", "101");
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "1");
+        View root = screen.getView();
+        see(root, "Check the coolant temperature sensor.");
+        inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like).performClick();
+        assertTrue(waitFor(() -> reply.has("likedUsers") && reply.get("likedUsers").toString().contains("102")));
+        assertTrue(waitFor(() -> ((TextView) inRow(root, "Check the coolant", R.id.item_thread_reply_tv_likes)).getText().toString().equals("1")));
+    }
+
+    @Test
+    public void v2PostedReplyAppearsOnceAndTheOthersStayOnce() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "1");
+        View root = screen.getView();
+        see(root, "Check the coolant temperature sensor.");
+        ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Swapped the thermostat.");
+        root.findViewById(R.id.frag_thread_det_reply_iv_send).performClick();
+        clickInDialog(R.id.dialog_owner_fix_tv_reply);
+        see(root, "Swapped the thermostat.");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, rowsShowing(root, "Swapped the thermostat."));
+        assertEquals(1, rowsShowing(root, "Check the coolant temperature sensor."));
+        assertEquals(1, repliesOf("1").stream().filter(p -> p.get("content").getAsString().contains("Swapped the thermostat.")).count());
+    }
+
+    @Test
+    public void v2OwnerDeletesTheThread() throws Exception {
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "4");
+        see(screen.getView(), "Check engine light, P0171");
+        screen.getView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        menu(R.id.item_delete);
+        clickInDialog(R.id.delete_thread_popup_ll_yes);
+        assertTrue(waitFor(() -> {
+            try {
+                return AppStart.backend().find("threads", "threadId", "4") == null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(waitFor(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.llContainer) instanceof ThreadDetailsFragmentKot)));
+    }
+
+    /** Opens thread 1 in display type 4 as fay, with nested replies on. */
+    private static ThreadDetailsFragment2 openType4(MainActivity[] main) throws Exception {
+        AppStart.signIn("fay@bayfour.test");
+        main[0] = AppStart.launch();
+        settle(main[0]);
+        main[0].switchFragment(ThreadDetailsFragment2.newInstance("1"), false, true);
+        ThreadDetailsFragment2 screen = AppStart.screen(main[0], ThreadDetailsFragment2.class);
+        see(screen.getView(), "Rough idle when cold", "Check the coolant temperature sensor.");
+        return screen;
+    }
+
+    @Test
+    public void type4NestedReplyLandsUnderItsComment() throws Exception {
+        addBayFour();
+        AppStart.backend().find("users", "userId", "4401").addProperty("nestedReplyEnabled", 1);
+        reply("1", "102", "Try a smoke test.");
+        MainActivity[] main = new MainActivity[1];
+        ThreadDetailsFragment2 screen = openType4(main);
+        View root = screen.getView();
+        inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_tv_reply).performClick();
+        ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Which sensor reading?");
+        root.findViewById(R.id.frag_thread_det_reply_iv_send).performClick();
+        see(root, "Which sensor reading?");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject p : repliesOf("1")) if (p.get("content").getAsString().contains("Which sensor reading?")) mine.add(p);
+        assertEquals(1, mine.size());
+        assertEquals("101", mine.get(0).get("parentPostId").getAsString());
+        androidx.recyclerview.widget.RecyclerView rv = root.findViewById(R.id.frag_thread_det_rv);
+        int parent = -1, nested = -1, other = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            layout(root);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
+            if (row == null) continue;
+            if (shows(row.itemView, "Check the coolant temperature sensor.")) parent = i;
+            if (shows(row.itemView, "Which sensor reading?")) nested = i;
+            if (shows(row.itemView, "Try a smoke test.")) other = i;
+        }
+        assertTrue("rows " + parent + " " + nested + " " + other, parent >= 0 && parent < nested && nested < other);
+    }
+
+    @Test
+    public void type4DeletedCommentLeavesTheList() throws Exception {
+        addBayFour();
+        JsonObject mine = reply("1", "4401", "Wrong thread, sorry.");
+        MainActivity[] main = new MainActivity[1];
+        ThreadDetailsFragment2 screen = openType4(main);
+        View root = screen.getView();
+        see(root, "Wrong thread, sorry.");
+        inRow(root, "Wrong thread, sorry.", R.id.layout_profile3_iv_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(2));
+        assertTrue(waitFor(() -> mine.get("deletedFlag").getAsInt() == 1));
+        assertTrue(waitFor(() -> !shows(root, "Wrong thread, sorry.")));
+        see(root, "Check the coolant temperature sensor.");
+    }
 }

@@ -18,6 +18,7 @@ import com.misarel.mahleforum.network.IAPIServiceInterface
 import com.misarel.mahleforum.objects.UniversalPreferences
 import com.misarel.mahleforum.presenter.LikePinPresenter
 import com.misarel.mahleforum.presenter.PushNotificationPresenter
+import com.misarel.mahleforum.presenter.listener.LikePinListener
 import com.misarel.mahleforum.root.MahleApplication
 import com.misarel.mahleforum.view.activity.MainActivity
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot
@@ -26,7 +27,8 @@ import javax.inject.Inject
 /**
  * Rows of a thread (v2): isThread 1 is the thread itself, any other value a reply post. Taps go to
  * the OnClickListener; the banner image set through updateBannerImage shows on the thread row.
- * A reply's like is sent from here and LikePinPostListener applies the answer.
+ * A reply's like and the thread's like / pin / +1 are sent from here; LikePinPostListener and the
+ * LikePinThread*Listeners apply the answers.
  */
 class ThreadDetailAdapter(
     private val mContext: Context?,
@@ -58,6 +60,8 @@ class ThreadDetailAdapter(
     private var mDomainId = ""
     private var countryId = ""
     private var likedPost: Post? = null
+    private var likedThread: Thread? = null
+    private var threadPushAction = ""
 
     fun setOnClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
@@ -120,6 +124,16 @@ class ThreadDetailAdapter(
             itemView.findViewById<View>(R.id.item_thread_det_ll_share)?.setOnClickListener {
                 onClickListener?.onShareClickThread(position, thread)
             }
+            updateLikePin(thread, itemView)
+            itemView.findViewById<View>(R.id.item_thread_det_ll_like)?.setOnClickListener {
+                likeThread(thread, if (thread.likeStatus == 1) "Disliked" else "Liked", "like", "thread-like", LikePinThreadLikeListener(this, thread, holder))
+            }
+            itemView.findViewById<View>(R.id.item_thread_det_ll_pin)?.setOnClickListener {
+                likeThread(thread, if (thread.pinStatus == 1) "Unpined" else "Pined", "pin", "thread-pin", LikePinThreadPinListener(this, thread, holder))
+            }
+            itemView.findViewById<View>(R.id.item_thread_det_ll_plusOne)?.setOnClickListener {
+                likeThread(thread, if (thread.plusOneStatus == 1) "No" else "Yes", "plusone", "thread-plusOne", LikePinThreadPlusOneListener(this, thread, holder))
+            }
         } else {
             val post = list[position].post
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.content)
@@ -149,13 +163,31 @@ class ThreadDetailAdapter(
     private fun likePost(holder: RecyclerView.ViewHolder, post: Post) {
         likePinApiStatus = if (post.likeStatus == 1) "Disliked" else "Liked"
         likedPost = post
+        likedThread = null
         LikePinPresenter(iApiServiceInterface, LikePinPostListener(this, post, holder)).getLikePinStatusNew(
             mLoginUserId, mDomainId, (post.threadId ?: 0).toString(), post.postId ?: 0, "0", likePinApiStatus, "like", countryId
         )
     }
 
+    /** Sends the thread's new like, pin or +1 state; the listener applies the answer. */
+    private fun likeThread(thread: Thread, status: String, rateType: String, pushAction: String, listener: LikePinListener) {
+        likePinApiStatus = status
+        likedPost = null
+        likedThread = thread
+        threadPushAction = pushAction
+        LikePinPresenter(iApiServiceInterface, listener).getLikePinStatusNew(
+            mLoginUserId, mDomainId, (thread.threadId ?: 0).toString(), thread.postId ?: 0, "1", status, rateType, countryId
+        )
+    }
+
     /** Tells the owner of the reply just liked. */
     fun callPushNotificationApi() {
+        likedThread?.let {
+            PushNotificationPresenter(iApiServiceInterface, CallPushNotificationApiListener()).sendPushToMobile(
+                mLoginUserId, mDomainId, (it.threadId ?: 0).toString(), "", "", threadPushAction, "1", ""
+            )
+            return
+        }
         val post = likedPost ?: return
         PushNotificationPresenter(iApiServiceInterface, CallPushNotificationApiListener()).sendPushToMobile(
             mLoginUserId, mDomainId, (post.threadId ?: 0).toString(), (post.parentPostId ?: 0).toString(), (post.postId ?: 0).toString(), "comment-like", "1", ""
@@ -163,6 +195,12 @@ class ThreadDetailAdapter(
     }
 
     fun updateSolr(action: String) {
+        likedThread?.let {
+            PushNotificationPresenter(iApiServiceInterface, UpdateSolrListener()).updateDateToSolr(
+                mLoginUserId, mDomainId, (it.threadId ?: 0).toString(), action, "", ""
+            )
+            return
+        }
         val post = likedPost ?: return
         PushNotificationPresenter(iApiServiceInterface, UpdateSolrListener()).updateDateToSolr(
             mLoginUserId, mDomainId, (post.threadId ?: 0).toString(), action, (post.postId ?: 0).toString(), ""
