@@ -409,7 +409,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** The content detail: the thread's close state and common values; its sections are the thread's content. */
+    /** The content detail: the thread's close state, common values and share header; one section row holds the thread's content. */
     private JsonElement contentDetail(BackendStandIn.Request r) {
         JsonObject t = thread(r);
         if (t == null) {
@@ -418,12 +418,39 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         JsonObject common = new JsonObject();
         common.addProperty("postId", num(t, "postId"));
         common.addProperty("userId", str(t, "userId"));
-        common.addProperty("owner", str(t, "userId").equals(r.get("userId")) ? 1 : 0);
+        common.addProperty("owner", str(t, "userId").equals(r.get("userId")) ? "1" : "0");
         common.addProperty("closeStatus", num(t, "closeStatus"));
+        common.addProperty("threadType", str(t, "threadType"));
+        common.addProperty("escalateStatus", str(t, "escalateStatus"));
+        common.addProperty("comment", replies(str(t, "threadId"), "").size());
+        JsonArray commons = new JsonArray();
+        commons.add(common);
+        JsonObject row = new JsonObject();
+        row.addProperty("contentType", 2);
+        row.addProperty("templateDesign", 3);
+        row.addProperty("fieldName", "description");
+        row.addProperty("placeHolder", "Description");
+        row.addProperty("stringValue", str(t, "content"));
+        row.addProperty("hasHTMLContain", 1);
+        row.addProperty("fontColor", "");
+        row.addProperty("rowImage", "");
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject section = new JsonObject();
+        section.add("rowData", rows);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject share = new JsonObject();
+        share.addProperty("threadTitle", str(t, "threadTitle"));
+        share.addProperty("genericProductName", str(t, "make"));
+        share.addProperty("modelName", str(t, "model"));
+        share.addProperty("modelYear", str(t, "year"));
         JsonObject info = new JsonObject();
         info.addProperty("closeStatusFlag", num(t, "closeStatus"));
-        info.add("sections", new JsonArray());
-        info.add("commonValues", common);
+        info.add("sections", sections);
+        info.add("sidePanelMenu", new JsonArray());
+        info.add("threadShare", share);
+        info.add("commonValues", commons);
         return success("dataInfo", info);
     }
 

@@ -28,7 +28,10 @@ import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.Thread_Detail_Page_Call;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.ReplyPostActivity;
+import com.misarel.mahleforum.view.dialog.DialogAudioFragment;
+import com.misarel.mahleforum.view.fragment.ThreadContentFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDashboardFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment2;
@@ -557,6 +560,7 @@ public class ThreadDetailJobsTest {
             if (shows(row.itemView, "Try a smoke test.")) other = i;
         }
         assertTrue("rows " + parent + " " + nested + " " + other, parent >= 0 && parent < nested && nested < other);
+        assertEquals(1, rowsShowing(root, "Which sensor reading?"));
     }
 
     @Test
@@ -573,5 +577,51 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> mine.get("deletedFlag").getAsInt() == 1));
         assertTrue(waitFor(() -> !shows(root, "Wrong thread, sorry.")));
         see(root, "Check the coolant temperature sensor.");
+    }
+    /** Opens a content thread as ThreadContentFragment (nothing in the app opens it: see the README). */
+    private static ThreadContentFragment openContent(MainActivity main, String threadId) throws Exception {
+        settle(main);
+        ThreadContentFragment screen = ThreadContentFragment.newInstance(threadId);
+        main.switchFragment(screen, false, true);
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) == screen && screen.getView() != null));
+        return screen;
+    }
+
+    @Test
+    public void contentThreadShowsItsContentRows() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadContentFragment screen = openContent(main, "5");
+        see(screen.getView(), "Wipers stop mid-sweep", "Description", "Park switch suspected.");
+    }
+
+    @Test
+    public void contentThreadAudioReplyGoesToTheAttachmentScreen() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadContentFragment screen = openContent(main, "5");
+        see(screen.getView(), "Wipers stop mid-sweep");
+        screen.getView().findViewById(R.id.frag_thread_det_reply_iv_audio).performClick();
+        DialogAudioFragment[] sheet = new DialogAudioFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogAudioFragment && f.getView() != null) sheet[0] = (DialogAudioFragment) f;
+            }
+            return sheet[0] != null;
+        }));
+        View startStop = sheet[0].getView().findViewById(R.id.dialog_record_audio_ivStartStop);
+        startStop.performClick();
+        // what the microphone would have recorded: the emulated MediaRecorder writes no file
+        java.lang.reflect.Field path = DialogAudioFragment.class.getDeclaredField("mAudioRecordPath");
+        path.setAccessible(true);
+        Files.write(new File((String) path.get(sheet[0])).toPath(), new byte[]{1, 2, 3});
+        startStop.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AttachmentActivity2.class.getName(), next.getComponent().getClassName());
+        List<?> files = (List<?>) next.getSerializableExtra("KEY_ATTACHMENT");
+        assertEquals(1, files.size());
+        assertEquals(3, ((Addfiles) files.get(0)).getFlag());
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.misarel.mahleforum.R
 import com.misarel.mahleforum.model.response.common.UploadContent
@@ -16,8 +17,8 @@ import com.misarel.mahleforum.view.fragment.ThreadContentFragment
 import javax.inject.Inject
 
 /**
- * Rows of a content thread: isThread 1 is the content itself (its DataInfo), any other value a
- * reply post. In read-only mode the row menus do nothing.
+ * Rows of a content thread: isThread 1 is the content itself (its DataInfo, the rows of its
+ * sections through DynamicContentRowAdapter), any other value a reply post. In read-only mode the row menus do nothing.
  */
 class ThreadContentAdapter(
     private val mContext: Context?,
@@ -81,6 +82,10 @@ class ThreadContentAdapter(
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text =
                 listOfNotNull(share?.genericProductName, share?.modelName, share?.modelYear).joinToString(" > ")
             val main = if (dataInfo.commonValues.isNullOrEmpty()) null else dataInfo.commonValues[0]
+            itemView.findViewById<RecyclerView>(R.id.item_thread_det_rv)?.let { rv ->
+                rv.layoutManager = LinearLayoutManager(mContext)
+                rv.adapter = DynamicContentRowAdapter(mContext!!, dataInfo.sections.orEmpty().flatMap { it.rowData.orEmpty() })
+            }
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
                 if (!bReadOnly) onClickListener?.onEditMenu(it, position, main?.postId ?: 0, 1)
             }
