@@ -499,6 +499,9 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         row.addProperty("path", r.path);
         r.params.forEach(row::addProperty);
         b.table("pushRequests").add(row);
+        if (r.get("type").equals("likeReply")) {
+            ThreadDetailEndpoints.likeReplyByPush(b, r); // display type 4 likes a nested reply through its push
+        }
         return BackendStandIn.status("Success", "");
     }
 }

@@ -578,6 +578,20 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> !shows(root, "Wrong thread, sorry.")));
         see(root, "Check the coolant temperature sensor.");
     }
+    @Test
+    public void type4LikeOnANestedReplyReachesTheServer() throws Exception {
+        addBayFour();
+        JsonObject nested = AppStart.backend().find("replies", "postId", "102");
+        MainActivity[] main = new MainActivity[1];
+        ThreadDetailsFragment2 screen = openType4(main);
+        View root = screen.getView();
+        see(root, "Sensor reads fine cold.");
+        inRow(root, "Sensor reads fine cold.", R.id.item_thread_reply_ll_like).performClick();
+        assertTrue(waitFor(() -> nested.has("likedUsers") && nested.get("likedUsers").toString().contains("4401")));
+        assertEquals(1, nested.get("likeCount").getAsInt());
+        assertTrue(waitFor(() -> ((TextView) inRow(root, "Sensor reads fine cold.", R.id.item_thread_reply_tv_like)).getText().toString().contains("Liked")));
+    }
+
     /** Opens a content thread as ThreadContentFragment (nothing in the app opens it: see the README). */
     private static ThreadContentFragment openContent(MainActivity main, String threadId) throws Exception {
         settle(main);
