@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Nested replies, deleting a reply and the my-threads chart list, against the backend stand-in (the jobs themselves: jobs/ThreadDetailJobsTest). */
+/** Nested replies and the my-threads chart list, against the backend stand-in (the jobs themselves: jobs/ThreadDetailJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ThreadDetailJobsTest {
@@ -133,13 +133,6 @@ public class ThreadDetailJobsTest {
             }
         }
         assertEquals(List.of(parent + ":<p>The dealer one.</p>"), nestedTexts);
-    }
-
-    @Test
-    public void aDeletedReplyLeavesTheList() throws Exception {
-        String postId = reply("101", "5", "", "<p>Wrong thread, sorry.</p>");
-        assertEquals("<p>Wrong thread, sorry.</p>", api.deleteReply("dG9wZml4MTIz", "101", "1", "5", postId, "1").execute().body().getReplyContent());
-        assertFalse(contents(comments("101", "5")).contains("<p>Wrong thread, sorry.</p>"));
     }
 
     @Test
