@@ -18,7 +18,8 @@ import javax.inject.Inject
 
 /**
  * Rows of a content thread: isThread 1 is the content itself (its DataInfo, the rows of its
- * sections through DynamicContentRowAdapter), any other value a reply post. In read-only mode the row menus do nothing.
+ * sections through DynamicContentRowAdapter), any other value a reply post. In read-only mode the
+ * row menus do nothing.
  */
 class ThreadContentAdapter(
     private val mContext: Context?,

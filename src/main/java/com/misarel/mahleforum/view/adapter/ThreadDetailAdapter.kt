@@ -180,7 +180,7 @@ class ThreadDetailAdapter(
         )
     }
 
-    /** Tells the owner of the reply just liked. */
+    /** Tells the owner of the thread or reply just liked (pinned, +1'd). */
     fun callPushNotificationApi() {
         likedThread?.let {
             PushNotificationPresenter(iApiServiceInterface, CallPushNotificationApiListener()).sendPushToMobile(
