@@ -7,13 +7,18 @@
  * the detail screens, close / validate close / reopen, a post's bulb status, the content detail
  * and the thread dashboard's users; v1's thread (forum/getthreaddetails, its API variant) is
  * MediaEndpoints' answer with the snake_case names v1 reads added.
- * Tables: threads (shared with the lists), replies, media (MediaEndpoints' uploads), users.
+ * Translating a post: the languages to pick from (resources/LanguageInfoAPI) and, as a plain
+ * stand-in for the Google Cloud Translation host (stubs/java/com/google/cloud/translate), its v2
+ * REST paths: every text is detected as "en" and "translated" by marking it with the target
+ * language, e.g. "[de] text".
+ * Tables: threads (shared with the lists), replies, media (MediaEndpoints' uploads), users, languages.
  */
 package com.misarel.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +50,66 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         BackendStandIn.Endpoint media = b.endpoint("forum/getthreaddetails");
         b.on("forum/getthreaddetails", r -> threadDetailV1(media.answer(r), r));
         b.on("forum/getthreaddetailsAPI", r -> threadDetailV1(media.answer(r), r));
+        b.on("resources/LanguageInfoAPI", this::languages);
+        b.on("language/translate/v2", this::translate);
+        b.on("language/translate/v2/detect", this::detect);
+    }
+
+    /** A page of the languages whose name holds searchText, the user's own marked default; updateType 1 saves the user's pick. */
+    private JsonElement languages(BackendStandIn.Request r) {
+        JsonArray all = b.table("languages");
+        if (all.size() == 0) {
+            all.addAll(JsonParser.parseString("[{\"id\":1,\"name\":\"English\",\"languageCode\":\"en\"},"
+                    + "{\"id\":2,\"name\":\"Deutsch\",\"languageCode\":\"de\"},{\"id\":3,\"name\":\"Español\",\"languageCode\":\"es\"}]").getAsJsonArray());
+        }
+        JsonObject u = user(r.get("userId"));
+        if (r.getInt("updateType", 0) == 1) {
+            u.addProperty("languageId", r.get("userLanguage"));
+            return BackendStandIn.status("Success", "");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject l = e.getAsJsonObject().deepCopy();
+            if (str(l, "name").toLowerCase().contains(r.get("searchText").toLowerCase())) {
+                l.addProperty("default", str(u, "languageId").equals(str(l, "id")) ? 1 : 0);
+                items.add(l);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = r.getInt("offset", 0); i < items.size() && page.size() < r.getInt("limit", 10); i++) {
+            page.add(items.get(i));
+        }
+        JsonObject answer = success("items", page);
+        answer.addProperty("total", items.size());
+        return answer;
+    }
+
+    /** v2 translate: each text of q comes back marked with the target language. */
+    private JsonElement translate(BackendStandIn.Request r) {
+        JsonArray translations = new JsonArray();
+        for (JsonElement q : r.body.getAsJsonObject().getAsJsonArray("q")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("translatedText", "[" + r.get("target") + "] " + q.getAsString());
+            translations.add(t);
+        }
+        JsonObject data = new JsonObject();
+        data.add("translations", translations);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** v2 detect: each text of q is taken for English. */
+    private JsonElement detect(BackendStandIn.Request r) {
+        JsonArray detections = new JsonArray();
+        for (JsonElement q : r.body.getAsJsonObject().getAsJsonArray("q")) {
+            detections.add(JsonParser.parseString("[{\"language\":\"en\",\"isReliable\":false,\"confidence\":1.0}]"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("detections", detections);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
     }
 
     /**

@@ -29,6 +29,7 @@ import com.misarel.mahleforum.model.response.Thread_Detail_Page_Call;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.ReplyPostActivity;
+import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDashboardFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment2;
@@ -451,5 +452,29 @@ public class ThreadDetailJobsTest {
         WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
         assertNotNull(chat);
         assertTrue(chat.requireArguments().getString("shareData").contains("\"threadId\":\"1\""));
+    }
+
+    @Test
+    public void v2ReplyIsTranslatedIntoTheLanguageThePickerSets() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "1");
+        View root = screen.getView();
+        String reply = "Check the coolant temperature sensor.";
+        see(root, reply);
+        inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
+        menu(R.id.menu_thread_item_translate); // no language yet: the picker opens
+        DialogLanguageFragment[] picker = new DialogLanguageFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogLanguageFragment && f.getView() != null) picker[0] = (DialogLanguageFragment) f;
+            }
+            return picker[0] != null && shows(picker[0].getView(), "Deutsch");
+        }));
+        tap(picker[0].getView(), "Deutsch");
+        assertTrue(waitFor(() -> !picker[0].isAdded()));
+        inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
+        menu(R.id.menu_thread_item_translate);
+        see(root, "[de] " + reply);
     }
 }

@@ -98,8 +98,8 @@ class ThreadDetailAdapter(
         val itemView = holder.itemView
         if (holder is ThreadViewHolder) {
             val thread = list[position].thread
-            itemView.findViewById<TextView>(R.id.item_thread_det_tv_des)?.text = thread.threadTitle ?: ""
-            itemView.findViewById<TextView>(R.id.item_thread_det_tv_des_post)?.text = html(thread.content)
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_des)?.text = thread.translateTitle.takeUnless { it.isNullOrEmpty() } ?: thread.threadTitle ?: ""
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_des_post)?.text = html(thread.translateContent.takeUnless { it.isNullOrEmpty() } ?: thread.content)
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text =
                 listOfNotNull(thread.make, thread.model, thread.year).joinToString(" > ")
             if (bRefreshThread && mBannerImage.isNotEmpty() && mContext != null) {
@@ -122,7 +122,7 @@ class ThreadDetailAdapter(
             }
         } else {
             val post = list[position].post
-            itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.content)
+            itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.translateContent.takeUnless { it.isNullOrEmpty() } ?: post.content)
             itemView.findViewById<TextView>(R.id.layout_profile_tv_label_userName)?.text = post.userName ?: ""
             itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOn ?: ""
             updateLikePinReply(itemView, post)
