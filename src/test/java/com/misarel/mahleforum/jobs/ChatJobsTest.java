@@ -17,7 +17,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.utility.DeviceUtil;
+import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment2.DirectMessageFragment;
@@ -47,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -244,4 +249,39 @@ public class ChatJobsTest {
         assertTrue(file.get("filePath").getAsString().endsWith("/torque-spec.pdf"));
     }
 
+    /** Long-presses the sent message showing the text and taps the item of the menu that opens. */
+    private static void messageMenu(RecyclerView list, String text, int item) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) list.getChildAt(i).findViewById(R.id.user_message_sent).performLongClick();
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(popup.getMenu().findItem(item).isVisible());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    @Test
+    public void aMessageIsTranslatedIntoTheLanguageThePickerSets() throws Exception {
+        seedMessage("w11", 11, 0, 1, "102", "Morning all"); // the adapter redraws a changed message below the first
+        seedMessage("w11", 11, 0, 1, "101", "Misfire on cold start");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Misfire on cold start")));
+        messageMenu(list, "Misfire on cold start", R.id.menu_sent_message_translate); // no language yet: the picker opens
+        DialogLanguageFragment[] picker = new DialogLanguageFragment[1];
+        assertTrue(AppStart.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogLanguageFragment && f.getView() != null) picker[0] = (DialogLanguageFragment) f;
+            }
+            return picker[0] != null && shows(picker[0].requireView(), "Deutsch");
+        }));
+        RecyclerView languages = picker[0].requireView().findViewById(R.id.dialog_api_rv);
+        for (int i = 0; i < languages.getChildCount(); i++) {
+            if (shows(languages.getChildAt(i), "Deutsch")) languages.getChildAt(i).findViewById(R.id.item_common_rl).performClick();
+        }
+        assertTrue(AppStart.waitFor(() -> !picker[0].isAdded()));
+        messageMenu(list, "Misfire on cold start", R.id.menu_sent_message_translate);
+        assertTrue(AppStart.waitFor(() -> shows(list, "[de] Misfire on cold start")));
+    }
 }
