@@ -263,6 +263,8 @@ public class ChatJobsTest {
     public void aMessageIsTranslatedIntoTheLanguageThePickerSets() throws Exception {
         seedMessage("w11", 11, 0, 1, "102", "Morning all"); // the adapter redraws a changed message below the first
         seedMessage("w11", 11, 0, 1, "101", "Misfire on cold start");
+        posted("Morning all").addProperty("id", "9001"); // ids no later test's messages take (the chat's database outlives a test)
+        posted("Misfire on cold start").addProperty("id", "9002");
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         WorkStreamGroupChatFragment chat = openEnginesChat(main);
