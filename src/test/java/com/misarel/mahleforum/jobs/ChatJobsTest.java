@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -65,7 +70,7 @@ import java.util.Locale;
 
 /** The chat's jobs from the program's start: group chat, direct messages, share to chat, chat files. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class, shadows = ChatJobsTest.JobsRunAtOnce.class)
+@Config(application = StartApplication.class, shadows = {ChatJobsTest.JobsRunAtOnce.class, ChatJobsTest.DownloadsWithTypes.class})
 public class ChatJobsTest {
 
     /** The platform's job scheduler, which here starts a JobIntentService's enqueued work at once, on a worker thread. */
@@ -90,6 +95,34 @@ public class ChatJobsTest {
                 throw new IllegalStateException(e);
             }
             return JobScheduler.RESULT_SUCCESS;
+        }
+    }
+
+    /** The platform's download manager, whose rows here also carry the media type the app reads; keeps the last download's id. */
+    @Implements(DownloadManager.class)
+    public static class DownloadsWithTypes extends ShadowDownloadManager {
+        static long last;
+
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            return last = super.enqueue(request);
+        }
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            return new CursorWrapper(super.query(query)) {
+                @Override
+                public int getColumnIndexOrThrow(String column) {
+                    return DownloadManager.COLUMN_MEDIA_TYPE.equals(column) ? -2 : super.getColumnIndexOrThrow(column);
+                }
+
+                @Override
+                public String getString(int column) {
+                    return column == -2 ? "application/pdf" : super.getString(column);
+                }
+            };
         }
     }
 
@@ -285,5 +318,40 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> !picker[0].isAdded()));
         messageMenu(list, "Misfire on cold start", R.id.menu_sent_message_translate);
         assertTrue(AppStart.waitFor(() -> shows(list, "[de] Misfire on cold start")));
+    }
+
+    @Test
+    public void aFileInTheChatIsDownloadedAndTheChatSaysSo() throws Exception {
+        seedMessage("w11", 11, 0, 1, "102", "Spec coming");
+        seedMessage("w11", 11, 0, 1, "101", "");
+        posted("Spec coming").addProperty("id", "9011");
+        JsonObject file = posted("content", "");
+        file.addProperty("id", "9012");
+        file.addProperty("messageType", 2);
+        String url = AppStart.backend().url() + "uploads/chat/9012/torque-spec.pdf";
+        file.addProperty("filePath", url);
+        file.addProperty("fileName", "torque-spec.pdf");
+        file.addProperty("fileOriginalName", "torque-spec.pdf");
+        file.addProperty("fileSize", "21");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "torque-spec.pdf")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "torque-spec.pdf")) list.getChildAt(i).findViewById(R.id.open_attachment_sent).performLongClick();
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_sent_message_download));
+
+        // the platform's download manager fetches the file and says it is done
+        DownloadManager.Request request = Shadow.<ShadowDownloadManager>extract(main.getSystemService(DownloadManager.class)).getRequest(DownloadsWithTypes.last);
+        ShadowDownloadManager.ShadowRequest fetched = Shadow.extract(request);
+        assertEquals(url, fetched.getUri().toString());
+        fetched.setTotalSize(21);
+        fetched.setBytesSoFar(21);
+        fetched.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, DownloadsWithTypes.last));
+        assertTrue(AppStart.waitFor(() -> shows(main.getWindow().getDecorView(), "Downloaded")));
     }
 }
