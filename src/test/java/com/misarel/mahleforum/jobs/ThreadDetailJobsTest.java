@@ -31,6 +31,7 @@ import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.ReplyPostActivity;
 import com.misarel.mahleforum.view.dialog.DialogAudioFragment;
+import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
 import com.misarel.mahleforum.view.fragment.ThreadContentFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDashboardFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
@@ -637,5 +638,29 @@ public class ThreadDetailJobsTest {
         List<?> files = (List<?>) next.getSerializableExtra("KEY_ATTACHMENT");
         assertEquals(1, files.size());
         assertEquals(3, ((Addfiles) files.get(0)).getFlag());
+    }
+
+    @Test
+    public void v2ReplyIsTranslatedIntoTheLanguageThePickerSets() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ThreadDetailsFragmentKot screen = openV2(main, "1");
+        View root = screen.getView();
+        String reply = "Check the coolant temperature sensor.";
+        see(root, reply);
+        inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
+        menu(R.id.menu_thread_item_translate); // no language yet: the picker opens
+        DialogLanguageFragment[] picker = new DialogLanguageFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogLanguageFragment && f.getView() != null) picker[0] = (DialogLanguageFragment) f;
+            }
+            return picker[0] != null && shows(picker[0].getView(), "Deutsch");
+        }));
+        tap(picker[0].getView(), "Deutsch");
+        assertTrue(waitFor(() -> !picker[0].isAdded()));
+        inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
+        menu(R.id.menu_thread_item_translate);
+        see(root, "[de] " + reply);
     }
 }
