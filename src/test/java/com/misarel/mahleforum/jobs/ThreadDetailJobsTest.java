@@ -456,6 +456,7 @@ public class ThreadDetailJobsTest {
         assertNotNull(chat);
         assertTrue(chat.requireArguments().getString("shareData").contains("\"threadId\":\"1\""));
     }
+
     @Test
     public void v2LikePinAndPlusOneOnTheThreadRowOfTheNonType4Screen() throws Exception {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "6");
