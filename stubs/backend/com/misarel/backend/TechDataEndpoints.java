@@ -123,12 +123,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 items.add(item);
             }
         }
-        int offset = r.getInt("offset", 0);
-        int limit = r.getInt("limit", items.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < items.size() && i < offset + limit; i++) {
-            page.add(items.get(i));
-        }
+        JsonArray page = page(items, r, "limit");
         JsonObject answer = success();
         answer.addProperty("total", items.size());
         answer.add("folders", page);
@@ -166,12 +161,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 found.add(row);
             }
         }
-        int offset = r.getInt("offset", 0);
-        int size = r.getInt("size2", found.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < found.size() && i < offset + size; i++) {
-            page.add(found.get(i));
-        }
+        JsonArray page = page(found, r, "size2");
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
         data.add("thread", page);
@@ -195,12 +185,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
             row.add("makeModelsJsonArr", new JsonArray());
             rows.add(row);
         }
-        int offset = r.getInt("offset", 0);
-        int limit = r.getInt("limit", rows.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < rows.size() && i < offset + limit; i++) {
-            page.add(rows.get(i));
-        }
+        JsonArray page = page(rows, r, "limit");
         JsonObject answer = success();
         answer.addProperty("totalList", String.valueOf(rows.size()));
         answer.add("partsData", page);
@@ -353,12 +338,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 found.add(row);
             }
         }
-        int offset = r.getInt("offset", 0);
-        int limit = r.getInt("limit", found.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < found.size() && i < offset + limit; i++) {
-            page.add(found.get(i));
-        }
+        JsonArray page = page(found, r, "limit");
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
         data.add("thread", page);
@@ -455,12 +435,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 rows.add(row);
             }
         }
-        int offset = r.getInt("offset", 0);
-        int limit = r.getInt("limit", rows.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < rows.size() && i < offset + limit; i++) {
-            page.add(rows.get(i));
-        }
+        JsonArray page = page(rows, r, "limit");
         JsonObject answer = success();
         answer.addProperty("total", rows.size());
         answer.add("articlesData", page);
@@ -607,12 +582,9 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 }
             }
         }
-        int offset = r.getInt("offset", 0);
-        int limit = r.getInt("limit", found.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < found.size() && i < offset + limit; i++) {
-            page.add(found.get(i));
-            ids.add(found.get(i).getAsJsonObject().get(type == 3 ? "userId" : type == 4 ? "threadId" : "id"));
+        JsonArray page = page(found, r, "limit");
+        for (JsonElement row : page) {
+            ids.add(row.getAsJsonObject().get(type == 3 ? "userId" : type == 4 ? "threadId" : "id"));
         }
         JsonObject results = new JsonObject();
         String[] names = {"usersCount", "usersResult", "attachmentsCount", "attachments", "partsCount", "partsList", "sibCount", "sibResult"};
@@ -671,12 +643,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 found.add(row);
             }
         }
-        int offset = r.getInt("offset", 0);
-        int limit = r.getInt("limit", found.size());
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < found.size() && i < offset + limit; i++) {
-            page.add(found.get(i));
-        }
+        JsonArray page = page(found, r, "limit");
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
         data.add("thread", page);
@@ -748,6 +715,17 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         item.addProperty("id", id);
         item.addProperty("name", name);
         return item;
+    }
+
+    /** The rows from the request's offset on, at most as many as its size field asks for (all when it sends none). */
+    private static JsonArray page(JsonArray rows, BackendStandIn.Request r, String sizeField) {
+        int offset = r.getInt("offset", 0);
+        int size = r.getInt(sizeField, rows.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < rows.size() && i < offset + size; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     private static JsonObject widget(String id, String name, String selectedKey, int isMakeModel, JsonArray items) {

@@ -1,5 +1,8 @@
 package com.misarel.mahleforum.jobs;
 
+import static com.misarel.mahleforum.jobs.TechDataJobsTest.engines;
+import static com.misarel.mahleforum.jobs.TechDataJobsTest.row;
+import static com.misarel.mahleforum.jobs.TechDataJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,6 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
-import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.view.activity.GtsAccessActivity;
 import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
@@ -54,25 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class GtsJobsTest {
 
     private static final String FRAME = "MD626CG57L1B29681";
-
-    private static String text(View root, int id) {
-        View view = root == null ? null : root.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
-
-    private static View row(ViewGroup list, int id, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shown.equals(text(list.getChildAt(i), id))) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static WorkstreamDatum engines() {
-        WorkstreamDatum workstream = new WorkstreamDatum();
-        workstream.setWorkstreamId("11");
-        workstream.setWorkstreamName("Engines");
-        return workstream;
-    }
 
     private static MainActivity open(Fragment screen) throws Exception {
         AppStart.signIn("ada@northgarage.test");

@@ -51,13 +51,13 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = StartApplication.class, qualifiers = "h4000dp")
 public class TechDataJobsTest {
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         View view = root == null ? null : root.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     /** The first row on screen whose view with this id shows the text, or null. */
-    private static View row(ViewGroup list, int id, String shown) {
+    static View row(ViewGroup list, int id, String shown) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shown.equals(text(list.getChildAt(i), id))) return list.getChildAt(i);
         }
@@ -72,7 +72,7 @@ public class TechDataJobsTest {
         return false;
     }
 
-    private static WorkstreamDatum engines() {
+    static WorkstreamDatum engines() {
         WorkstreamDatum workstream = new WorkstreamDatum();
         workstream.setWorkstreamId("11");
         workstream.setWorkstreamName("Engines");

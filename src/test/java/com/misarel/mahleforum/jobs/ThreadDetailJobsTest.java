@@ -109,6 +109,19 @@ public class ThreadDetailJobsTest {
         return false;
     }
 
+    /** The sheet or dialog of this type once it shows the text ("" for any). */
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type, String text) throws Exception {
+        List<T> found = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            found.clear();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && (text.isEmpty() || shows(f.getView(), text))) found.add(type.cast(f));
+            }
+            return !found.isEmpty();
+        }));
+        return found.get(found.size() - 1);
+    }
+
 
     /** Waits until the view tree shows every text; fails with what it shows instead. */
     private static void see(View root, String... wanted) throws InterruptedException {
@@ -321,13 +334,7 @@ public class ThreadDetailJobsTest {
         View root = main.getWindow().getDecorView();
         see(root, "Battery drains overnight");
         inRow(root, null, R.id.detail_footer_ll_likeViewPinView).performClick();
-        ThreadDashboardFragment[] sheet = new ThreadDashboardFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ThreadDashboardFragment && f.getView() != null) sheet[0] = (ThreadDashboardFragment) f;
-            }
-            return sheet[0] != null && shows(sheet[0].getView(), "Ben Okoro");
-        }));
+        shown(main, ThreadDashboardFragment.class, "Ben Okoro");
     }
 
     // ---- P05: thread detail v2 ----
@@ -444,14 +451,8 @@ public class ThreadDetailJobsTest {
         screen.getView().findViewById(R.id.item_thread_det_ll_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         clickInDialog(R.id.dialog_share_thread_tv_chat);
-        ShareChatFragment[] picker = new ShareChatFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ShareChatFragment && f.getView() != null) picker[0] = (ShareChatFragment) f;
-            }
-            return picker[0] != null && shows(picker[0].getView(), "Electrics");
-        }));
-        tap(picker[0].getView(), "Electrics");
+        ShareChatFragment picker = shown(main, ShareChatFragment.class, "Electrics");
+        tap(picker.getView(), "Electrics");
         WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
         assertNotNull(chat);
         assertTrue(chat.requireArguments().getString("shareData").contains("\"threadId\":\"1\""));
@@ -618,19 +619,13 @@ public class ThreadDetailJobsTest {
         ThreadContentFragment screen = openContent(main, "5");
         see(screen.getView(), "Wipers stop mid-sweep");
         screen.getView().findViewById(R.id.frag_thread_det_reply_iv_audio).performClick();
-        DialogAudioFragment[] sheet = new DialogAudioFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogAudioFragment && f.getView() != null) sheet[0] = (DialogAudioFragment) f;
-            }
-            return sheet[0] != null;
-        }));
-        View startStop = sheet[0].getView().findViewById(R.id.dialog_record_audio_ivStartStop);
+        DialogAudioFragment sheet = shown(main, DialogAudioFragment.class, "");
+        View startStop = sheet.getView().findViewById(R.id.dialog_record_audio_ivStartStop);
         startStop.performClick();
         // what the microphone would have recorded: the emulated MediaRecorder writes no file
         java.lang.reflect.Field path = DialogAudioFragment.class.getDeclaredField("mAudioRecordPath");
         path.setAccessible(true);
-        Files.write(new File((String) path.get(sheet[0])).toPath(), new byte[]{1, 2, 3});
+        Files.write(new File((String) path.get(sheet)).toPath(), new byte[]{1, 2, 3});
         startStop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -651,15 +646,9 @@ public class ThreadDetailJobsTest {
         see(root, reply);
         inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
         menu(R.id.menu_thread_item_translate); // no language yet: the picker opens
-        DialogLanguageFragment[] picker = new DialogLanguageFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogLanguageFragment && f.getView() != null) picker[0] = (DialogLanguageFragment) f;
-            }
-            return picker[0] != null && shows(picker[0].getView(), "Deutsch");
-        }));
-        tap(picker[0].getView(), "Deutsch");
-        assertTrue(waitFor(() -> !picker[0].isAdded()));
+        DialogLanguageFragment picker = shown(main, DialogLanguageFragment.class, "Deutsch");
+        tap(picker.getView(), "Deutsch");
+        assertTrue(waitFor(() -> !picker.isAdded()));
         inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
         menu(R.id.menu_thread_item_translate);
         see(root, "[de] " + reply);

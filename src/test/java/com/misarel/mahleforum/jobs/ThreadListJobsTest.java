@@ -96,6 +96,14 @@ public class ThreadListJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Taps Metrics in the main screen's shortcut sheet (a progress dialog of the start may show after it). */
+    private static void tapMetrics(MainActivity main) {
+        main.findViewById(R.id.activity_main_rl_float_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
+                .filter(java.util.Objects::nonNull).findFirst().get().performClick();
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
         AppStart.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -282,11 +290,7 @@ public class ThreadListJobsTest {
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
-        main.findViewById(R.id.activity_main_rl_float_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the shortcut sheet (a progress dialog of the start may show after it)
-        ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
-                .filter(java.util.Objects::nonNull).findFirst().get().performClick();
+        tapMetrics(main);
         EscalationActivity escalations = next(main, EscalationActivity.class);
         RecyclerView list = escalations.findViewById(R.id.frag_escalations_rv);
         assertTrue(AppStart.waitFor(() -> count(list) == 2));
@@ -308,11 +312,7 @@ public class ThreadListJobsTest {
             AppStart.signIn(CARA);
             MainActivity main = AppStart.launch();
             AppStart.screen(main, NotificationFragment.class);
-            main.findViewById(R.id.activity_main_rl_float_menu).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            // the shortcut sheet (a progress dialog of the start may show after it)
-            ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
-                    .filter(java.util.Objects::nonNull).findFirst().get().performClick();
+            tapMetrics(main);
             MyThreadsActivity mine = next(main, MyThreadsActivity.class);
             assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));
             assertEquals("1", ((TextView) mine.findViewById(R.id.frag_my_threads_close_tv_count)).getText().toString());
