@@ -7,9 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +23,8 @@ import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -94,6 +100,35 @@ public final class AppStart {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * Taps the view as a user would: it must be shown and have a size within the screen (a view below
+     * the fold is first scrolled into it, as a user scrolls), else the test fails; then it is clicked.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect onScreen = new Rect();
+        if (view.isShown() && !view.getGlobalVisibleRect(onScreen)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(onScreen)) {
+            throw new AssertionError("not tappable: " + (view.getId() == View.NO_ID ? view.toString()
+                    : view.getResources().getResourceName(view.getId())) + " shown "
+                    + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px, on screen " + onScreen);
+        }
+        view.performClick();
+    }
+
+    /** Writes what the activity's window shows to target/NAME.png, to look at (a test class with @GraphicsMode(NATIVE) draws it). */
+    public static void screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The screen MainActivity shows in R.id.llContainer, once it is of the given class (null after ten seconds). */
