@@ -251,7 +251,7 @@ public final class BackendStandIn {
                 answer = status("Failure", "No such endpoint: " + request.path);
             } else {
                 synchronized (db) {
-                    answer = endpoint.answer(request);
+                    answer = withSeconds(endpoint.answer(request).deepCopy());
                 }
             }
         } catch (RuntimeException | IOException e) {
@@ -265,6 +265,23 @@ public final class BackendStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Dates go out as the app parses them (yyyy-MM-dd HH:mm:ss): a table's date without seconds gets ":00". */
+    private static JsonElement withSeconds(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                field.setValue(withSeconds(field.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, withSeconds(e.getAsJsonArray().get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
+                && e.getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")) {
+            return new com.google.gson.JsonPrimitive(e.getAsString() + ":00");
+        }
+        return e;
     }
 
     private static Request read(HttpExchange exchange) throws IOException {

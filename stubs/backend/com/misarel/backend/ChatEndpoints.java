@@ -295,6 +295,10 @@ final class ChatEndpoints implements BackendStandIn.Part {
         }
         m.addProperty("isDeleted", 1);
         m.addProperty("deleteFlag", 1);
+        // the chat draws what it is sent: a deleted message is the notice in its place, with the deleted icon
+        m.addProperty("content", "This message was deleted");
+        m.addProperty("message", "This message was deleted");
+        m.addProperty("deleteIcon", b.url() + "images/chat/deleted.png");
         JsonObject answer = BackendStandIn.status("Success", "Message deleted");
         answer.addProperty("result", "Message deleted");
         answer.addProperty("isDeleted", true);
@@ -316,7 +320,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         m.addProperty("fileSize", String.valueOf(file.getValue().length));
         m.addProperty("filePath", b.url() + "uploads/chat/" + m.get("id").getAsString() + "/" + name);
         m.addProperty("initialMessageId", r.get("initialMessageId"));
-        m.addProperty("messageType", r.getInt("messageTypeApi", 0));
+        m.addProperty("messageType", 2); // the type the chat draws a file with
         JsonObject data = new JsonObject();
         data.addProperty("jobId", "job-" + m.get("id").getAsString());
         data.addProperty("dataId", m.get("id").getAsString());
@@ -433,7 +437,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
                 JsonObject d = new JsonObject();
                 d.addProperty("userId", id);
                 d.addProperty("userName", name);
-                d.add("profileImg", u.get("profileImage"));
+                d.addProperty("profileImg", avatar(id));
                 d.add("roleId", u.get("roleId"));
                 d.addProperty("availability", 0);
                 users.add(d);

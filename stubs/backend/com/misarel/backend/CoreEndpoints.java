@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): accounts and login, domains and subdomain
  * validation, the logged-in user's profile (with the newest Android release), push token registration, workstreams and the paged
- * thread list. Tables: domains, users, devices, workstreams, threads, androidReleases.
+ * thread list, the chat's profanity word list. Tables: domains, users, devices, workstreams, threads, androidReleases,
+ * profanityWords.
  */
 package com.misarel.backend;
 
@@ -30,6 +31,11 @@ final class CoreEndpoints implements BackendStandIn.Part {
         b.on("push/MobileDeviceRegister", this::registerDevice);
         b.on("forum/GetworkstreamsAPI", this::workstreams);
         b.on("search/threadwithWorkstreams", this::threads);
+        b.on("forum/GetProfanityFilterData", r -> {
+            JsonArray words = new JsonArray();
+            b.table("profanityWords").forEach(row -> words.add(row.getAsJsonObject().get("word")));
+            return list("ProfanityData", words);
+        });
     }
 
     /**
@@ -172,6 +178,7 @@ final class CoreEndpoints implements BackendStandIn.Part {
         answer.addProperty("nestedReplyEnabled", user.has("nestedReplyEnabled") ? user.get("nestedReplyEnabled").getAsInt() : 0);
         answer.add("userWorkstreams", workstreamIds(user));
         answer.add("androidUpdates", androidRelease(b));
+        answer.addProperty("ProfanityDataCount", b.table("profanityWords").size());
         return answer;
     }
 

@@ -176,7 +176,9 @@ final class HomeEndpoints implements BackendStandIn.Part {
                 JsonObject thread = e.getAsJsonObject();
                 if (thread.get("domainId").getAsString().equals(domainOf(r))
                         && (type.equals("1") || thread.get("userId").getAsString().equals(userId))) {
-                    data.add(widget(contentTypeId, type, "threads", thread.deepCopy()));
+                    JsonObject view = thread.deepCopy();
+                    view.addProperty("vehicleCarImage", thread.has("vehicleCarImage") ? thread.get("vehicleCarImage").getAsString() : "");
+                    data.add(widget(contentTypeId, type, "threads", view));
                 }
             }
         }

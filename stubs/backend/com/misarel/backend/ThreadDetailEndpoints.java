@@ -238,7 +238,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         String name = (str(u, "firstName") + " " + str(u, "lastName")).trim();
         v.addProperty("userName", name);
         v.addProperty("profileImage", str(u, "profileImage"));
-        v.addProperty("owner", str(p, "userId").equals(userId) ? 1 : 0);
+        v.addProperty("owner", num(b.find("threads", "threadId", str(p, "threadId")), "userId")); // the thread owner's id, as the screens compare it
         v.addProperty("likeStatus", has(users(p.deepCopy(), "likedUsers"), userId) ? 1 : 0);
         v.addProperty("pinStatus", has(users(p.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
         v.addProperty("likeCount", num(p, "likeCount"));
@@ -348,7 +348,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty(prefix + "UserId", num(p, "userId"));
         v.addProperty(prefix + "UserName", (str(u, "firstName") + " " + str(u, "lastName")).trim());
         v.addProperty(prefix + "ProfileImage", str(u, "profileImage"));
-        v.addProperty(prefix + "OwnerInt", str(p, "userId").equals(userId) ? 1 : 0);
+        v.addProperty(prefix + "OwnerInt", num(b.find("threads", "threadId", str(p, "threadId")), "userId"));
         v.addProperty(prefix + "IsEdited", num(p, "isEdited"));
         v.addProperty(prefix + "CreatedOn", str(p, "createdOnNew"));
         v.addProperty(prefix + "LikeStatus", has(users(p.deepCopy(), "likedUsers"), userId) ? 1 : 0);

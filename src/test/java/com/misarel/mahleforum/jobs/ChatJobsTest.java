@@ -12,6 +12,7 @@ import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -34,6 +35,7 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.database.AppDatabase;
 import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.utility.DeviceUtil;
@@ -54,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -67,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
 
 /** The chat's jobs from the program's start: group chat, direct messages, share to chat, chat files. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,11 +207,21 @@ public class ChatJobsTest {
         return AppStart.screen(main, WorkStreamGroupChatFragment.class);
     }
 
+    /** How many of the stand-in's messages hold exactly this text. */
+    private static int copies(String text) throws Exception {
+        return AppStart.backend().table("chatMessages").toString().split("\"content\":\"" + text + "\"", -1).length - 1;
+    }
+
     @Test
     public void workstreamGroupChatShowsItsMessagesAndSendsOne() throws Exception {
         seedMessage("w11", 11, 0, 1, "102", "Misfire on cold start");
+        JsonObject word = new JsonObject();
+        word.addProperty("word", "gremlin");
+        AppStart.backend().table("profanityWords").add(word);
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
+        // the start's profile counts the word list and the app fetches it into its database
+        assertTrue(AppStart.waitFor(() -> CompletableFuture.supplyAsync(() -> AppDatabase.Companion.getInstance().getProfanityDao().selectAllProfanity()).join().contains("gremlin")));
         WorkStreamGroupChatFragment chat = openEnginesChat(main);
         assertNotNull(chat);
         View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
@@ -219,6 +233,11 @@ public class ChatJobsTest {
         assertEquals("101", sent.get("userId").getAsString());
         assertEquals("w11", sent.get("chatKey").getAsString());
         assertTrue(AppStart.waitFor(() -> shows(list, "Checked the plugs")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the chat's next reads of the list
+        assertEquals(1, copies("Checked the plugs"));
+
+        send(chat, "That gremlin again");
+        assertTrue(AppStart.waitFor(() -> isPosted("That ******* again")));
     }
 
     @Test
@@ -252,6 +271,8 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> isPosted("On it")));
         assertEquals("g900", posted("On it").get("chatKey").getAsString());
         assertTrue(AppStart.waitFor(() -> shows(list, "On it")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the chat's next reads of the list
+        assertEquals(1, copies("On it"));
     }
 
     @Test
@@ -280,6 +301,8 @@ public class ChatJobsTest {
         assertEquals("w11", file.get("chatKey").getAsString());
         assertEquals(String.valueOf(content.length), file.get("fileSize").getAsString());
         assertTrue(file.get("filePath").getAsString().endsWith("/torque-spec.pdf"));
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "torque-spec.pdf")));
     }
 
     /** Long-presses the sent message showing the text and taps the item of the menu that opens. */
@@ -318,6 +341,23 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> !picker[0].isAdded()));
         messageMenu(list, "Misfire on cold start", R.id.menu_sent_message_translate);
         assertTrue(AppStart.waitFor(() -> shows(list, "[de] Misfire on cold start")));
+    }
+
+    @Test
+    public void anOwnMessageDeletedLeavesTheChatsScreen() throws Exception {
+        seedMessage("w11", 11, 0, 1, "102", "Morning all");
+        seedMessage("w11", 11, 0, 1, "101", "Wrong bay, sorry");
+        posted("Morning all").addProperty("id", "9021");
+        posted("Wrong bay, sorry").addProperty("id", "9022");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Wrong bay, sorry")));
+        messageMenu(list, "Wrong bay, sorry", R.id.menu_sent_message_delete);
+        AppStart.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppStart.waitFor(() -> posted("id", "9022").get("isDeleted").getAsInt() == 1));
+        assertTrue(AppStart.waitFor(() -> !shows(list, "Wrong bay, sorry") && shows(list, "This message was deleted")));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.misarel.mahleforum.view.fragment.SpeakerDetailFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragment;
 import com.misarel.mahleforum.view.fragment2.MyStuffFragment;
 import com.misarel.mahleforum.view.fragment2.NewAnnouncementFragment;
+import com.misarel.mahleforum.view.fragment2.ProfileListFragment;
 import com.misarel.mahleforum.view.fragment2.TechSubmitFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
 import com.misarel.mahleforum.view.fragment2.WorkstreamFragment;
@@ -179,6 +180,8 @@ public class MainShellJobsTest {
     public void homeShowsTheServersSectionsWithTheirWidgets() throws Exception {
         // the home cards go newest date first
         announcement("5101", "5", "Bay 2 lift inspection").addProperty("createdOnMobile", "2030-01-01 09:00:00");
+        AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5102, \"postId\": 5102, \"domainId\": \"5\","
+                + " \"threadTitle\": \"Hoist motor trips the breaker\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\"}"));
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -186,6 +189,7 @@ public class MainShellJobsTest {
         runStartedServices();
         assertNotNull(shown(main, "Bay 2 lift inspection"));
         assertNotNull(shown(main, "Announcements"));
+        assertNotNull(shown(main, "Hoist motor trips the breaker"));
     }
 
     @Test
@@ -199,6 +203,25 @@ public class MainShellJobsTest {
         assertNotNull(AppStart.screen(main, WorkstreamGridFragment.class));
         tap(shown(main, "Threads"));
         assertNotNull(AppStart.screen(main, ThreadFragmentKot.class));
+    }
+
+    @Test
+    public void theUsersTileListsTheDomainsUsersWithOrWithoutAPicture() throws Exception {
+        v2Workstream();
+        AppStart.backend().find("workstreams", "workstreamId", "51").add("contentType", JsonParser.parseString("[{\"id\": 5, \"catName\": \"Users\"}]"));
+        AppStart.backend().table("users").add(JsonParser.parseString("{\"userId\": \"502\", \"domainId\": \"5\", \"username\": \"eli.partner\","
+                + " \"emailAddress\": \"eli@partnerhub.test\", \"firstName\": \"Eli\", \"lastName\": \"Brandt\", \"roleId\": \"3\", \"profileImage\": \"\"}"));
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        tapTab(main, R.id.workstreams3);
+        assertNotNull(AppStart.screen(main, WorkstreamFragment.class));
+        assertNotNull(shown(main, "Partner bays"));
+        AppStart.tap(main.findViewById(R.id.rlWorkstream));
+        assertNotNull(AppStart.screen(main, WorkstreamGridFragment.class));
+        assertNotNull(shown(main, "Users"));
+        AppStart.tap(main.findViewById(R.id.rlWorkstreamGridItem));
+        assertNotNull(AppStart.screen(main, ProfileListFragment.class));
+        assertNotNull(shown(main, "Eli Brandt"));
     }
 
     @Test

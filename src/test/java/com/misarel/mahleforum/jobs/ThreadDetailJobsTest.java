@@ -323,6 +323,17 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
+    public void v1ThreadOwnerGetsTheBulbStatusChangerOfAFixReply() throws Exception {
+        reply("4", "101", "Replaced the upstream O2 sensor.").addProperty("postType", "Fix");
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "4");
+        View root = main.getWindow().getDecorView();
+        see(root, "Replaced the upstream O2 sensor.", "Nov 03, 2026");
+        assertNotNull(inRow(root, null, R.id.image_bulb_status));
+    }
+
+    @Test
     public void v1DashboardListsTheUsersTheServerReports() throws Exception {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "2");
         JsonArray liked = new JsonArray();

@@ -125,6 +125,7 @@ public class ThreadListJobsTest {
         RecyclerView list = tab.getView().findViewById(R.id.recyclerview_shift_more);
         assertTrue(AppStart.waitFor(() -> count(list) == 10));
         assertEquals("Thread 5212", text(row(list, 0), R.id.thread_title));
+        assertTrue(text(row(list, 0), R.id.data_time).startsWith("Nov 20, 2026"));
 
         list.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
@@ -214,6 +215,7 @@ public class ThreadListJobsTest {
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
         View row = row(list, 0);
         assertEquals("Own awaiting", text(row, R.id.item_thread_tv_title));
+        assertTrue(text(row, R.id.layout_profile_tv_date).startsWith("Nov 20, 2026"));
     }
 
     private static ThreadFragmentKot workstreamListing(MainActivity main) throws Exception {
