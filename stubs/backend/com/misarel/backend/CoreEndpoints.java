@@ -265,7 +265,9 @@ final class CoreEndpoints implements BackendStandIn.Part {
         int to = Math.min(all.size(), from + Math.max(0, r.getInt("pageSize", 10)));
         JsonArray page = new JsonArray();
         for (int i = from; i < to; i++) {
-            page.add(all.get(i));
+            JsonObject t = all.get(i).deepCopy();
+            t.addProperty("summitFixInt", t.has("summitFixInt") ? t.get("summitFixInt").getAsInt() : 0); // the rows read it unboxed
+            page.add(t);
         }
         JsonObject data = new JsonObject();
         data.addProperty("total", all.size());

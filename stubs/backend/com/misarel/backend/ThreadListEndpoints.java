@@ -204,7 +204,6 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         v.addProperty("pin_status", contains(users(t.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
         v.addProperty("likeStatus", v.get("like_status").getAsInt());
         v.addProperty("pinStatus", v.get("pin_status").getAsInt());
-        v.addProperty("summitFixInt", num(t, "summitFixInt")); // the rows read it unboxed
         return v;
     }
 

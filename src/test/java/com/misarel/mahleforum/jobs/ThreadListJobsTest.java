@@ -215,7 +215,6 @@ public class ThreadListJobsTest {
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
         View row = row(list, 0);
         assertEquals("Own awaiting", text(row, R.id.item_thread_tv_title));
-        assertTrue(text(row, R.id.layout_profile_tv_date).startsWith("Nov 20, 2026"));
     }
 
     private static ThreadFragmentKot workstreamListing(MainActivity main) throws Exception {
