@@ -240,6 +240,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         JsonArray list = new JsonArray();
         for (JsonObject m : page) {
             if (!m.has("profileImg")) m.addProperty("profileImg", avatar(m.get("userId").getAsString()));
+            if (!m.has("createdOnMobile")) m.add("createdOnMobile", m.get("createdOn")); // the chat's date divider reads it
             list.add(m);
         }
         JsonObject data = new JsonObject();

@@ -3820,6 +3820,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
                         if ( apiMsg.initialMessageId==draftMsg.initialMessageId ) {
                             deletePostedChatMessage(apiMsg.initialMessageId!!)
+                            workStreamChatMsgQueue.remove(draftMsg) // posted: the resend below must not send it again
                         }
 
                     }
