@@ -59,6 +59,7 @@ public final class BackendStandIn {
             new MediaEndpoints(),
             new TechDataEndpoints(),
             new ThreadDetailEndpoints(),
+            new EscalationEndpoints(), // after ThreadDetailEndpoints: it adds to the v1 detail
             new ChatEndpoints()};
 
     /** The setting that points the app at a server. */

@@ -5,6 +5,7 @@ import com.misarel.mahleforum.model.response.CategoriesImage;
 import com.misarel.mahleforum.model.response.ChangePasswordResponse;
 import com.misarel.mahleforum.model.response.Country;
 import com.misarel.mahleforum.model.response.Escalation.EscalateThreadResponse;
+import com.misarel.mahleforum.model.response.Escalation.EscalationResponse;
 import com.misarel.mahleforum.model.response.FoldersAndDocuments.FoldersAndDocumentsResponse;
 import com.misarel.mahleforum.model.response.GetMyStuff.MyStuffResponse;
 import com.misarel.mahleforum.model.response.InformBackendAboutNewThreadCreation;
@@ -893,6 +894,28 @@ public interface IAPIServiceInterface {
             @Field("escLevel") String escLevel,
             @Field("myEsc") String myEsc,
             @Field("param7") String param7,
+            @Field("countryId") String countryId);
+
+    // EscalationFormActivity
+    @FormUrlEncoded
+    @POST(IConstantsV2.createEcsFormApi)
+    Call<ResponseBody> createEscalation(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
+            @Field("postId") String postId,
+            @Field("escaltionNotes") String escaltionNotes,
+            @Field("countryId") String countryId);
+
+    // EscalationDetailActivity
+    @FormUrlEncoded
+    @POST(IConstantsV2.getEscalateThreadDetailsApi)
+    Call<EscalationResponse> getEscalateThreadDetails(
+            @Field("apiKey") String apiKey,
+            @Field("userId") String userId,
+            @Field("domainId") String domainId,
+            @Field("threadId") String threadId,
             @Field("countryId") String countryId);
 
     // TechDataPresenter

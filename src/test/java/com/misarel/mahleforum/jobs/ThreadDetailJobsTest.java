@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ import com.misarel.mahleforum.model.response.Thread_Detail_Page_Call;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.AttachmentActivity2;
+import com.misarel.mahleforum.view.activity.EscalationDetailActivity;
+import com.misarel.mahleforum.view.activity.EscalationFormActivity;
 import com.misarel.mahleforum.view.activity.ReplyPostActivity;
 import com.misarel.mahleforum.view.dialog.DialogAudioFragment;
 import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
@@ -335,6 +338,48 @@ public class ThreadDetailJobsTest {
         see(root, "Battery drains overnight");
         inRow(root, null, R.id.detail_footer_ll_likeViewPinView).performClick();
         shown(main, ThreadDashboardFragment.class, "Ben Okoro");
+    }
+
+    /** A v1 thread's menu, from the settings icon, as dev (domain type 2, role 3) sees it. */
+    private static void openV1Menu(MainActivity main, String threadId, String title) throws Exception {
+        openV1(main, threadId);
+        View root = main.getWindow().getDecorView();
+        see(root, title);
+        AppStart.tap(root.findViewById(R.id.imgSettings));
+    }
+
+    @Test
+    public void v1ThreadEscalatedThroughTheFormReachesTheServer() throws Exception {
+        AppStart.signIn("dev@partnerhub.test");
+        MainActivity main = AppStart.launch();
+        openV1Menu(main, "4", "Check engine light, P0171");
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.item_escalate_detail).isVisible());
+        menu(R.id.item_escalate);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EscalationFormActivity.class.getName(), next.getComponent().getClassName());
+        EscalationFormActivity form = Robolectric.buildActivity(EscalationFormActivity.class, next).setup().visible().get();
+        ((EditText) form.findViewById(R.id.escalation_form_et_reason)).setText("Lean code back after the smoke test.");
+        AppStart.tap(form.findViewById(R.id.escalation_form_btn_submit));
+        assertTrue(waitFor(form::isFinishing));
+        JsonObject escalation = AppStart.backend().find("escalations", "thread_id", "4");
+        assertEquals("Lean code back after the smoke test.", escalation.get("escaltion_notes").getAsString());
+        assertEquals("1", AppStart.backend().find("threads", "threadId", "4").get("escalateStatus").getAsString());
+    }
+
+    @Test
+    public void v1EscalatedThreadsDetailShowsWhatTheServerHolds() throws Exception {
+        AppStart.backend().find("threads", "threadId", "1").addProperty("escalateStatus", "1");
+        AppStart.backend().table("escalations").add(JsonParser.parseString("{\"id\":\"1\",\"thread_id\":\"1\",\"post_id\":\"1\","
+                + "\"escaltion_notes\":\"Dealer cannot reproduce it.\",\"escaltion_status\":\"1\",\"created_on\":\"2026-11-04 09:00\"}"));
+        AppStart.signIn("dev@partnerhub.test");
+        MainActivity main = AppStart.launch();
+        openV1Menu(main, "1", "Rough idle when cold");
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.item_escalate).isVisible());
+        menu(R.id.item_escalate_detail);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EscalationDetailActivity.class.getName(), next.getComponent().getClassName());
+        EscalationDetailActivity detail = Robolectric.buildActivity(EscalationDetailActivity.class, next).setup().visible().get();
+        see(detail.getWindow().getDecorView(), "#1", "Dealer cannot reproduce it.", "2026-11-04 09:00");
     }
 
     // ---- P05: thread detail v2 ----

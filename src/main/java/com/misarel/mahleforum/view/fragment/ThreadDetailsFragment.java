@@ -88,6 +88,8 @@ import com.misarel.mahleforum.presenter.listener.CloseThreadListener;
 import com.misarel.mahleforum.view.activity.New_Thread_Step1_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity;
 import com.misarel.mahleforum.view.activity.WebViewActivity;
+import com.misarel.mahleforum.view.activity.EscalationDetailActivity;
+import com.misarel.mahleforum.view.activity.EscalationFormActivity;
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Medium;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -941,6 +943,19 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                         bundle.putString("KEY_DOC_FILE_NAME", "");
                         viewIntent.putExtras(bundle);
                         context.startActivity(viewIntent);
+                        return true;
+                    case R.id.item_escalate:
+                    case R.id.item_escalate_detail:
+                        // The form (a new escalation, call_api false) or the escalation's detail.
+                        boolean escalate = item.getItemId() == R.id.item_escalate;
+                        Intent escIntent = new Intent(context, escalate ? EscalationFormActivity.class : EscalationDetailActivity.class);
+                        escIntent.putExtra("thread_id", threadId);
+                        escIntent.putExtra("post_id", postId);
+                        escIntent.putExtra("make", threadDetail.getModelMake());
+                        escIntent.putExtra("model", threadDetail.getModelName());
+                        escIntent.putExtra("owner", threadDetail.getOwner());
+                        if (escalate) escIntent.putExtra("call_api", false);
+                        context.startActivity(escIntent);
                         return true;
                 }
                 return true;
@@ -4820,11 +4835,22 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
         threadDetailValuePresenter.getSimilarThreadCount(threadType, userId, mLoginedUserId, mDomainId, countryId);
     }
 
+    /**
+     * Escalate status "", "0" and "2" offer escalation, "1" and "4" the escalation's detail; any
+     * other status changes nothing.
+     */
     private void ShowEscOrDetail(Menu menu) {
-
+        boolean escalate = escalateStatus.isEmpty() || escalateStatus.equalsIgnoreCase("0") || escalateStatus.equalsIgnoreCase("2");
+        boolean detail = escalateStatus.equalsIgnoreCase("1") || escalateStatus.equalsIgnoreCase("4");
+        if (escalate || detail) {
+            menu.findItem(R.id.item_escalate).setVisible(escalate);
+            menu.findItem(R.id.item_escalate_detail).setVisible(detail);
+        }
     }
 
     private void hideEscAndDetail(Menu menu) {
+        menu.findItem(R.id.item_escalate).setVisible(false);
+        menu.findItem(R.id.item_escalate_detail).setVisible(false);
     }
 
     @Override
