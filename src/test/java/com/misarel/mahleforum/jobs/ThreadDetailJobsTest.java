@@ -396,12 +396,22 @@ public class ThreadDetailJobsTest {
 
     @Test
     public void v2OpenShowsTheThreadAndItsReplies() throws Exception {
+        for (String name : new String[]{"Fuse chart", "Wiring diagram"}) { // two files on the reply
+            AppStart.backend().table("media").add(JsonParser.parseString("{\"postId\":\"101\",\"flag_id\":4,\"file_size\":\"2048\",\"file_caption\":\""
+                    + name + "\",\"file_name\":\"" + name + ".pdf\",\"file_path\":\"http://127.0.0.1:9/" + name.replace(' ', '_') + ".pdf\"}"));
+        }
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         main.switchFragment(ThreadDetailsFragmentKot.newInstance("1"), false, true);
         assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
         View root = main.getWindow().getDecorView();
         see(root, "Rough idle when cold", "Check the coolant temperature sensor.");
+
+        see(root, "Fuse chart"); // the tapped file (the first) opens, not the one at the row's position (1)
+        View files = inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_rv);
+        TextView first = views(files, TextView.class, new ArrayList<>()).stream().filter(t -> "Fuse chart".contentEquals(t.getText())).findFirst().get();
+        AppStart.tap((View) first.getParent());
+        assertEquals("http://127.0.0.1:9/Fuse_chart.pdf", shadowOf(main).getNextStartedActivity().getStringExtra("webUrl"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.misarel.mahleforum.R
@@ -124,6 +125,7 @@ class ThreadDetailAdapter(
             itemView.findViewById<View>(R.id.item_thread_det_ll_share)?.setOnClickListener {
                 onClickListener?.onShareClickThread(position, thread)
             }
+            itemView.findViewById<RecyclerView>(R.id.item_thread_det_rv)?.let { showAttachments(it, list[position].post?.uploadContents) }
             updateLikePin(thread, itemView)
             itemView.findViewById<View>(R.id.item_thread_det_ll_like)?.setOnClickListener {
                 likeThread(thread, if (thread.likeStatus == 1) "Disliked" else "Liked", "like", "thread-like", LikePinThreadLikeListener(this, thread, holder))
@@ -152,10 +154,21 @@ class ThreadDetailAdapter(
             itemView.findViewById<View>(R.id.item_thread_reply_ll_like_views)?.setOnClickListener {
                 onClickListener?.onItemClickDashboard(position, (post.postId ?: 0).toString(), "0")
             }
-            val uploads = post.uploadContents
-            itemView.findViewById<View>(R.id.item_thread_reply_rv)?.setOnClickListener {
-                if (uploads != null && uploads.isNotEmpty()) onClickListener?.onClickAttachment(position, uploads)
-            }
+            itemView.findViewById<RecyclerView>(R.id.item_thread_reply_rv)?.let { showAttachments(it, post.uploadContents) }
+        }
+    }
+
+    /** The row's files; a tap opens the tapped file (its index in the list). */
+    private fun showAttachments(rv: RecyclerView, uploads: List<UploadContent>?) {
+        rv.visibility = if (uploads.isNullOrEmpty() || mContext == null) View.GONE else View.VISIBLE
+        if (uploads.isNullOrEmpty() || mContext == null) return
+        rv.layoutManager = LinearLayoutManager(mContext)
+        rv.adapter = CommonAttachmentAdapter(mContext, uploads, 1, 2).apply {
+            setOnClickListener(object : CommonAttachmentAdapter.OnClickListener {
+                override fun onItemClickAttachment(position: Int, uploadContents: List<UploadContent>) {
+                    onClickListener?.onClickAttachment(position, uploadContents)
+                }
+            })
         }
     }
 
