@@ -29,6 +29,7 @@ import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 import com.misarel.mahleforum.view.fragment.ThreadFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
+import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
 import com.misarel.mahleforum.view.fragment2.RecommendationFragment;
 
 import java.util.Arrays;
@@ -240,6 +241,13 @@ public class ThreadListJobsTest {
         row(list, 0).findViewById(R.id.item_thread_ll_plusOne).performClick();
         assertTrue(AppStart.waitFor(() -> row(list, 0).findViewById(R.id.item_thread_tv_plusOne_count).getVisibility() == View.GONE));
         assertEquals(0, t.get("plusOneCount").getAsInt());
+
+        // the row's share: the thread to a chat, as from the thread screen
+        AppStart.tap(row(list, 0).findViewById(R.id.item_thread_ll_share));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_thread_tv_chat));
+        assertTrue(AppStart.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareChatFragment
+                && f.requireArguments().getString("shareData").contains("\"threadId\":\"5281\""))));
     }
 
     /** The filter screen from a workstream's listing: the chosen fix status is kept and the listing follows it. */
@@ -268,6 +276,17 @@ public class ThreadListJobsTest {
 
         assertTrue(AppStart.waitFor(() -> count(list) == 1 && "Not fixed one".equals(text(row(list, 0), R.id.item_thread_tv_title))));
         assertTrue(FilterActivity.Companion.isFilterActive());
+
+        // kept for the user: the filter screen opens again with the choice checked
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> backend.find("savedFilters", "userId", "5201") != null));
+        AppStart.tap(listing.getView().findViewById(R.id.frag_thread_kot_iv_filter));
+        FilterActivity again = Robolectric.buildActivity(FilterActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().visible().get();
+        assertTrue(AppStart.waitFor(() -> find(again.getWindow().getDecorView(), "Not fixed") != null));
+        View checked = find(again.getWindow().getDecorView(), "Not fixed");
+        while (checked.findViewById(R.id.filter_item_checked) == null) checked = (View) checked.getParent();
+        assertEquals(R.drawable.ic_check_circle_primary_24dp,
+                shadowOf(((android.widget.ImageView) checked.findViewById(R.id.filter_item_checked)).getDrawable()).getCreatedFromResId());
     }
 
     private static TextView find(View view, String text) {

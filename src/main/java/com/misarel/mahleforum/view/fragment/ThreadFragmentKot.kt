@@ -30,6 +30,17 @@ import com.misarel.mahleforum.view.activity.MainActivity
 import com.misarel.mahleforum.view.adapter.ThreadAdapterKot
 import javax.inject.Inject
 import org.json.JSONArray
+import android.os.Parcelable
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.misarel.mahleforum.presenter.ThreadFilterPresenter
+import com.misarel.mahleforum.presenter.listener.ThreadWithFilterListener
+import com.misarel.mahleforum.utility.DeviceUtil
+import com.misarel.mahleforum.view.fragment2.ShareChatFragment
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Response
 
 /**
  * The thread list (v2): a workstream's threads, the user's own / past-due threads opened from the
@@ -51,6 +62,8 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
     private var currentPage = PAGE_START
     private var totalCount = 0
     private var isLoading = false
+    /** The filter screen's choice in the form kept for the user (EXTRA_SELECTED_FILTER_TO_SAVE). */
+    private var mOptionFilterSave: String? = null
 
     private var recyclerView: RecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -124,9 +137,34 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == FilterActivity.REQUEST_CODE_FILTER_ACTIVITY && resultCode == Activity.RESULT_OK) {
+            mOptionFilterSave = data?.getStringExtra(FilterActivity.EXTRA_SELECTED_FILTER_TO_SAVE)
+            sendFilterToSave()
             view?.findViewById<ImageView>(R.id.frag_thread_kot_iv_filter)?.isSelected = FilterActivity.isFilterActive()
             loadFirstPage(true)
         }
+    }
+
+    /**
+     * Sends the kept choice as the v1 ThreadFragment does, as additional_filter of its list request
+     * (the server keeps it for the user; FilterActivity pre-checks from it). That request's answer
+     * is not used: this list comes from getAllThreadNew.
+     */
+    private fun sendFilterToSave() {
+        val save = mOptionFilterSave
+        if (save.isNullOrEmpty()) return
+        val prefs = UniversalPreferences.getInstance()
+        val text = MediaType.parse("text/plain")
+        ThreadFilterPresenter(apiServiceInterface, object : ThreadWithFilterListener {
+            override fun success(response: Response<ResponseBody>?) {
+                response?.body()?.close()
+            }
+
+            override fun failure(error: Throwable?) {
+            }
+        }).getAllThreadWithFilter(prefs["_SharedUserId", ""] as String, PAGE_START.toString(), LIMIT.toString(), "", "",
+            JSONArray(), "", prefs["_SharedPref_domainId", ""] as String, "", JSONArray(), "", "1",
+            RequestBody.create(text, FilterActivity.getSavedFilterOptions()), RequestBody.create(text, save), 2,
+            prefs["SharedPref_Display_Type", ""] as String, 0, 0, "", 0, 0, prefs["SharedPref_CountryId", ""] as String)
     }
 
     fun loadFirstPage(bShow: Boolean) {
@@ -198,6 +236,38 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
     }
 
     override fun onShareClickThread(postion: Int, threadObj: Thread) {
+        shareThreadPopup(threadObj)
+    }
+
+    /** The thread screen's share sheet (ThreadDetailsFragmentKot.shareThreadPopup) for a listed thread: to a chat. */
+    private fun shareThreadPopup(threadObj: Thread) {
+        val context = context ?: return
+        val dialogShare = BottomSheetDialog(context, R.style.BottomSheetDialogTheme)
+        val sheetView = LayoutInflater.from(context).inflate(R.layout.dialog_share_thread, null)
+        dialogShare.setContentView(sheetView)
+        dialogShare.show()
+        sheetView.findViewById<TextView>(R.id.dialog_share_thread_tv_id).text = "Thread ID# ${threadObj.threadId}"
+        sheetView.findViewById<View>(R.id.dialog_share_thread_tv_chat).setOnClickListener {
+            dialogShare.dismiss()
+            val dtc = threadObj.currentDtc?.firstOrNull()
+            val jsonObj = JSONObject()
+            jsonObj.put("shareType", 2) //2 to share thread
+            jsonObj.put("threadId", threadObj.threadId.toString())
+            jsonObj.put("threadTitle", threadObj.threadTitle)
+            jsonObj.put("make", threadObj.genericProductName)
+            jsonObj.put("model", threadObj.model)
+            jsonObj.put("year", threadObj.year)
+            jsonObj.put("errorCode", dtc?.code ?: "")
+            jsonObj.put("errorDescription", dtc?.description ?: "")
+            jsonObj.put("bannerImage", threadObj.vehicleCarImage)
+            val shareChatFragment = ShareChatFragment()
+            shareChatFragment.arguments = Bundle().apply {
+                putString("shareData", jsonObj.toString())
+                putParcelable("EXTRA_FORWARD_CHAT", DeviceUtil.getEmptyGroupChat() as Parcelable)
+                putBoolean("EXTRA_IS_FORWARD", false)
+            }
+            shareChatFragment.show(parentFragmentManager, shareChatFragment.tag)
+        }
     }
 
     override fun onProfileClickThread(position: Int, userId: String, mTechnicianId: String) {
