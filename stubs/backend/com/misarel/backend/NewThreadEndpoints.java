@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): creating and updating a thread (the
  * three-step new thread screens and NewThreadActivity), the product matrix makes and models the
- * vehicle step picks from, and the VIN lookup. Tables: threads, users, productMakes, productModels,
- * vehicles, helpTypes (rows of seed-newthread.json beside seed.json, appended to the tables of the
- * same names).
+ * vehicle step picks from, the VIN lookup and the domain's tags. Tables: threads, users, productMakes,
+ * productModels, vehicles, helpTypes, tags (rows of seed-newthread.json beside seed.json, appended to
+ * the tables of the same names).
  */
 package com.misarel.backend;
 
@@ -46,6 +46,7 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         b.on("Productmatrix/getproductmakeList", this::makes);
         b.on("Productmatrix/getproductmatrixModelsbyMake", this::models);
         b.on("vehicle/Gettruckdetailfromdb_mobile", this::vin);
+        b.on("resources/gettagslists", this::tags);
     }
 
     /** Appends the rows of seed-newthread.json (beside the seed file) to the tables of the same names. */
@@ -124,7 +125,9 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         thread.addProperty("updatedOn", now);
         // the vehicle and problem values are kept under the names the app posts them with
         for (String name : r.params.keySet()) {
-            if (!KEPT.contains(name)) {
+            if (name.equals("tags")) {
+                thread.add(name, tagsOf(r.get(name)));
+            } else if (!KEPT.contains(name)) {
                 thread.addProperty(name, r.get(name));
             }
         }
@@ -133,6 +136,48 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         data.add("postId", thread.get("postId"));
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The tags (id and name, as the thread's "tags" is read) of the JSON array of tag ids the app sends. */
+    private JsonArray tagsOf(String ids) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(ids.isEmpty() ? "[]" : ids).getAsJsonArray()) {
+            JsonObject row = b.find("tags", "id", id.getAsString());
+            if (row != null) {
+                JsonObject tag = new JsonObject();
+                tag.add("id", row.get("id"));
+                tag.add("name", row.get("name"));
+                tags.add(tag);
+            }
+        }
+        return tags;
+    }
+
+    /**
+     * TagListResponse: the tags of the domain (categoryId) whose name contains the search text
+     * (description), from row page (an offset) on, pageSize of them.
+     */
+    private JsonElement tags(BackendStandIn.Request r) {
+        JsonArray ofDomain = new JsonArray();
+        for (JsonElement row : b.table("tags")) {
+            JsonObject tag = row.getAsJsonObject();
+            if (tag.get("domainId").getAsString().equals(r.get("categoryId"))
+                    && tag.get("name").getAsString().toLowerCase(Locale.ROOT).contains(r.get("description").toLowerCase(Locale.ROOT))) {
+                ofDomain.add(tag);
+            }
+        }
+        int from = Math.max(0, r.getInt("page", 0));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(ofDomain.size(), from + r.getInt("pageSize", 20)); i++) {
+            page.add(ofDomain.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", ofDomain.size());
+        data.add("tags", page);
+        JsonObject answer = BackendStandIn.status(ofDomain.size() == 0 ? "Failure" : "Success", "");
+        answer.addProperty("result", ofDomain.size() == 0 ? "No tags." : "");
         answer.add("data", data);
         return answer;
     }

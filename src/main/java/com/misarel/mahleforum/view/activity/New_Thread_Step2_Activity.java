@@ -535,14 +535,7 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
             refreshDialog();
             return;
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("apiKey", "dG9wZml4MTIz");
-        params.put("userId", mUserId);
-        params.put("domainId", domainId);
-        params.put("limit", "50");
-        params.put("offset", "0");
-        params.put("platform", "1");
-        params.put("searchKey", searchTextMake);
+        Map<String, String> params = listParams(searchTextMake);
         if (dialogTarget == editText_Make_Item || dialogTarget == editText_Make_2) {
             new FilterPresenter(iapiServiceInterface, new FilterMakeListener() {
                 @Override
@@ -583,6 +576,33 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
                 }
             }).getProductModelsByMake(params);
         }
+    }
+
+    private Map<String, String> listParams(String searchKey) {
+        Map<String, String> params = new HashMap<>();
+        params.put("apiKey", "dG9wZml4MTIz");
+        params.put("userId", mUserId);
+        params.put("domainId", domainId);
+        params.put("limit", "50");
+        params.put("offset", "0");
+        params.put("platform", "1");
+        params.put("searchKey", searchKey);
+        return params;
+    }
+
+    /** Runs on the database thread: the id of the make of that name in the make list, or "". */
+    private String makeIdOf(String make) {
+        try {
+            ProductMakeResponse makes = DeviceUtil.isEmptyString(make) ? null : iapiServiceInterface.getProductMakeList(listParams(make)).execute().body();
+            if (makes != null && makes.getData() != null) {
+                for (ProductMakeData data : makes.getData()) {
+                    if (make.equalsIgnoreCase(data.getGenericproductName())) return data.getId();
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "makeIdOf " + e);
+        }
+        return "";
     }
 
     private void refreshDialog() {
@@ -714,17 +734,21 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
     }
 
     /**
-     * Puts the step-two values of an opened draft back into the fields.
+     * Puts the step-two values of an opened draft back into the fields, with the id of its make
+     * (the draft keeps the make's name only).
      */
     private void getNewThread2Draft() {
         if (mDraftId == -1 || mNewThreadDraftDao == null) return;
         final NewThreadDraftEntity[] loaded = new NewThreadDraftEntity[1];
+        final String[] loadedMakeId = {""};
         DatabaseRunner.INSTANCE.post(() -> {
             List<NewThreadDraftEntity> resultElements = mNewThreadDraftDao.selectNewThreadDraftById(mDraftId);
             if (!resultElements.isEmpty()) loaded[0] = resultElements.get(0);
+            if (loaded[0] != null) loadedMakeId[0] = makeIdOf(valueOf(loaded[0].getMake()));
         }, () -> {
             NewThreadDraftEntity entity = loaded[0];
             if (entity == null) return;
+            makeId = loadedMakeId[0];
             editText_Vin_Code.setText(valueOf(entity.getVin_no()));
             tvFrameNo.setText(valueOf(entity.getVin_no()));
             editText_Category.setText(valueOf(entity.getCategory()));

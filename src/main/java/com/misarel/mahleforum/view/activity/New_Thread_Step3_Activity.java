@@ -18,7 +18,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kofigyan.stateprogressbar.StateProgressBar;
@@ -29,14 +31,21 @@ import com.misarel.mahleforum.database.daos.NewThreadDraftDao;
 import com.misarel.mahleforum.database.entities.NewThreadDraftEntity;
 import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.request.Trouble_code;
+import com.misarel.mahleforum.model.response.New_Thread_Category.TagCategory;
+import com.misarel.mahleforum.model.response.New_Thread_Category.TagListResponse;
+import com.misarel.mahleforum.model.response.New_Thread_Category.Tags;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
 import com.misarel.mahleforum.objects.UniversalPreferences;
 import com.misarel.mahleforum.presenter.CreateThreadPresenter;
+import com.misarel.mahleforum.presenter.FilterPresenter;
 import com.misarel.mahleforum.presenter.listener.CreateThreadListener;
+import com.misarel.mahleforum.presenter.listener.FilterTagListener;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.utility.ThemeChange;
 import com.misarel.mahleforum.view.adapter.NewThreadStepThreeErrorcodeAdapter;
+import com.misarel.mahleforum.view.adapter2.CreateThreadTagAdapter;
+import com.misarel.mahleforum.view.adapter2.TagsListAdapter;
 import com.misarel.mahleforum.view.customfonts.EditText_Roboto_Regular;
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Bold;
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Medium;
@@ -409,6 +418,12 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
     private NewThreadStepThreeErrorcodeAdapter currentDtcAdapter, historicDtcAdapter;
     List<Addfiles> threadImages = new ArrayList<>();
     private int uploadIndex = 0;
+    // the domain's tags; version 2 checks them in rvTags_v2, version 1 picks them in a dialog shown in gvTags
+    final List<Tags> tagList = new ArrayList<>();
+    final List<Tags> selectedTags = new ArrayList<>();
+    final List<TagCategory> selectedTagList = new ArrayList<>();
+    private TagsListAdapter tagsListAdapter;
+    private CreateThreadTagAdapter createThreadTagAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -441,6 +456,7 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
         stepValues.put("kaizenCategory", valueOf(intent.getStringExtra("kaizenCategory")));
         stepValues.put("vin_no", valueOf(intent.getStringExtra("vin")));
         stepValues.put("model_make", valueOf(intent.getStringExtra("make")));
+        stepValues.put("make_id", valueOf(intent.getStringExtra("make_id")));
         stepValues.put("model_name", valueOf(intent.getStringExtra("model")));
         stepValues.put("model_year", valueOf(intent.getStringExtra("year")));
         stepValues.put("cba_production_month", valueOf(intent.getStringExtra("production_month")));
@@ -467,8 +483,81 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
         nonScrollListViewHistoric_DTC.setAdapter(historicDtcAdapter);
         nonScroll_lv_History_DTC_v2.setAdapter(historicDtcAdapter);
 
+        tagsListAdapter = new TagsListAdapter(context, tagList, selectedTags);
+        tagsListAdapter.setOnClickListener(new TagsListAdapter.OnClickListener() {
+            @Override
+            public void onTagsItemCheck(int position, Tags tags) {
+                if (!selectedTags.remove(tags)) selectedTags.add(tags);
+                tagsListAdapter.notifyItemChanged(position);
+            }
+
+            @Override
+            public void onTagsItemEdit(int position, Tags tags) {
+            }
+        });
+        rvTags_v2.setLayoutManager(new LinearLayoutManager(context));
+        rvTags_v2.setAdapter(tagsListAdapter);
+        createThreadTagAdapter = new CreateThreadTagAdapter(context, selectedTagList, gvTags, false, false);
+        gvTags.setAdapter(createThreadTagAdapter);
+        tvSelectTags.setOnClickListener(v -> selectTagsDialog());
+        getTags();
+
         linearLayoutCloseIcon.setOnClickListener(v -> finish());
         getNewThread3Draft();
+    }
+
+    /** The domain's tags (the list the tags dialog of the new thread form pages through). */
+    private void getTags() {
+        new FilterPresenter(iapiServiceInterface, new FilterTagListener() {
+            @Override
+            public void success(TagListResponse tagListResponse) {
+                if (tagListResponse != null && tagListResponse.getData() != null && tagListResponse.getData().getTags() != null) {
+                    tagList.addAll(tagListResponse.getData().getTags());
+                    tagsListAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void failure(Throwable t) {
+                Log.e(TAG, "getTags " + t);
+            }
+        }).getTagsLists(mUserId, domainId, stepValues.get("groups"), "", 0, 50, "");
+    }
+
+    /** Version 1: the tags are checked in a dialog; the chosen ones show in gvTags. */
+    private void selectTagsDialog() {
+        String[] names = new String[tagList.size()];
+        boolean[] checked = new boolean[tagList.size()];
+        for (int i = 0; i < tagList.size(); i++) {
+            names[i] = tagList.get(i).getName();
+            for (TagCategory chosen : selectedTagList) checked[i] |= chosen.getId().equals(tagList.get(i).getId());
+        }
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.new_thread_tags)
+                .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    selectedTagList.clear();
+                    for (int i = 0; i < checked.length; i++) {
+                        if (!checked[i]) continue;
+                        TagCategory tag = new TagCategory();
+                        tag.setId(tagList.get(i).getId());
+                        tag.setName(tagList.get(i).getName());
+                        selectedTagList.add(tag);
+                    }
+                    createThreadTagAdapter.notifyDataSetChanged();
+                })
+                .show();
+    }
+
+    /** The ids of the chosen tags as a JSON array, e.g. ["61","62"]. */
+    private String tagsJson() {
+        JSONArray array = new JSONArray();
+        if (MahleApplication.appVersion == 2) {
+            for (Tags tag : selectedTags) array.put(tag.getId());
+        } else {
+            for (TagCategory tag : selectedTagList) array.put(tag.getId());
+        }
+        return array.toString();
     }
 
     private static String valueOf(String value) {
@@ -645,6 +734,7 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
         params.put("part_user_desc", text(etUsedDescription, etUsedDescription_v2));
         params.put("special_tools_part", text(etSpecialToolPartNo, etSpecialToolPartNo_v2));
         params.put("special_tools_desc", text(etSpecialToolDescription, etSpecialToolDescription_v2));
+        params.put("tags", tagsJson());
         if (!DeviceUtil.isEmptyString(threadId)) {
             params.put("threadId", threadId);
         }
