@@ -80,15 +80,15 @@ public class NewThreadJobsTest {
         RadioGroup help = step1.findViewById(R.id.new_thread_1_rg_Help_ThreadType);
         RecyclerView workstreams = step1.findViewById(R.id.new_thread_1_recycler_view_workstream);
         assertTrue(AppStart.waitFor(() -> help.getChildCount() > 0 && workstreams.getAdapter().getItemCount() == 1));
-        step1.findViewById(R.id.dialog_new2_ll_thread).performClick();
-        help.getChildAt(0).performClick();
-        step1.findViewById(R.id.new_thread_1_button_next).performClick();
+        AppStart.tap(step1.findViewById(R.id.dialog_new2_ll_thread));
+        AppStart.tap(help.getChildAt(0));
+        AppStart.tap(step1.findViewById(R.id.new_thread_1_button_next));
         return next(New_Thread_Step2_Activity.class);
     }
 
     /** Opens a list field of step 2 and picks the row with that name. */
     static void pick(Activity step, int field, String name) throws Exception {
-        step.findViewById(field).performClick();
+        AppStart.tap(step.findViewById(field));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         int[] row = {-1};
@@ -99,12 +99,27 @@ public class NewThreadJobsTest {
         list.performItemClick(null, row[0], row[0]);
     }
 
+    /** Step 3: title and description typed, then Post. */
+    static void post(New_Thread_Step3_Activity step3, String title, String description) {
+        ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_title)).setText(title);
+        ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_description)).setText(description);
+        AppStart.tap(step3.findViewById(R.id.new_thread_3_ll_post));
+    }
+
+    /** The thread of that title once the stand-in holds it. */
+    static JsonObject posted(String title) throws Exception {
+        JsonObject[] posted = new JsonObject[1];
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(title, AppStart.waitFor(() -> (posted[0] = backend.find("threads", "threadTitle", title)) != null));
+        return posted[0];
+    }
+
     /** Step 2: make, model and year from the lists, then Next. */
     static New_Thread_Step3_Activity step2(New_Thread_Step2_Activity step2, String make, String model) throws Exception {
         pick(step2, R.id.item_frame_product_et_make_Spinner, make);
         pick(step2, R.id.item_frame_product_et_model_Spinner, model);
         pick(step2, R.id.item_frame_product_et_year_Spinner, "2016");
-        step2.findViewById(R.id.item_frame_product_rl_Step_Two_Next).performClick();
+        AppStart.tap(step2.findViewById(R.id.item_frame_product_rl_Step_Two_Next));
         return next(New_Thread_Step3_Activity.class);
     }
 
@@ -115,8 +130,6 @@ public class NewThreadJobsTest {
                 .addToBackStack(drafts.getClass().getSimpleName()).commit();
         RecyclerView list = AppStart.screen(main, DraftFragment.class).requireView().findViewById(R.id.frag_draft_rv);
         AppStart.waitFor(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         return list;
     }
 
@@ -124,21 +137,21 @@ public class NewThreadJobsTest {
     public void aThreadCreatedInThreeStepsReachesTheServerWithItsValues() throws Exception {
         MainActivity main = start();
         main.newThread2("");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread));
         New_Thread_Step3_Activity step3 = step2(step1(next(New_Thread_Step1_Activity.class)), "Ford", "Transit");
-        ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_title)).setText("Idle surge after warm-up");
-        ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_description)).setText("Surges at 900 rpm once warm.");
-        step3.findViewById(R.id.new_thread_3_ll_post).performClick();
+        RecyclerView tags = step3.findViewById(R.id.new_thread_3_v2_rv_tags);
+        AppStart.tap(row(tags, R.id.item_tags_rl, R.id.item_tags_tv_tags, "Idle"));
+        AppStart.tap(row(tags, R.id.item_tags_rl, R.id.item_tags_tv_tags, "Cooling"));
+        post(step3, "Idle surge after warm-up", "Surges at 900 rpm once warm.");
 
-        JsonObject[] posted = new JsonObject[1];
-        BackendStandIn backend = AppStart.backend();
-        assertTrue(AppStart.waitFor(() -> (posted[0] = backend.find("threads", "threadTitle", "Idle surge after warm-up")) != null));
-        assertEquals("Surges at 900 rpm once warm.", posted[0].get("content").getAsString());
-        assertEquals("501", posted[0].get("userId").getAsString());
-        assertEquals("Ford", posted[0].get("model_make").getAsString());
-        assertEquals("Transit", posted[0].get("model_name").getAsString());
-        assertEquals("2016", posted[0].get("model_year").getAsString());
-        assertEquals("[\"51\"]", posted[0].get("groups").getAsString());
+        JsonObject posted = posted("Idle surge after warm-up");
+        assertEquals("Surges at 900 rpm once warm.", posted.get("content").getAsString());
+        assertEquals("501", posted.get("userId").getAsString());
+        assertEquals("Ford", posted.get("model_make").getAsString());
+        assertEquals("Transit", posted.get("model_name").getAsString());
+        assertEquals("2016", posted.get("model_year").getAsString());
+        assertEquals("[\"51\"]", posted.get("groups").getAsString());
+        assertEquals("[{\"id\":\"61\",\"name\":\"Idle\"},{\"id\":\"63\",\"name\":\"Cooling\"}]", posted.get("tags").toString());
         assertNotNull(next(MainActivity.class));
     }
 
@@ -146,27 +159,30 @@ public class NewThreadJobsTest {
     public void aDraftSavedAtStepTwoResumesWithItsVehicle() throws Exception {
         MainActivity main = start();
         main.newThread2("");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread));
         step2(step1(next(New_Thread_Step1_Activity.class)), "Volvo", "FH16");
 
         RecyclerView list = drafts(main);
         assertTrue(AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.getChildAt(0).findViewById(R.id.item_draft_rl).performClick();
+        AppStart.tap(list.getChildAt(0).findViewById(R.id.item_draft_rl));
 
         New_Thread_Step2_Activity resumed = step1(next(New_Thread_Step1_Activity.class));
         EditText make = resumed.findViewById(R.id.item_frame_product_et_make_Spinner);
         EditText model = resumed.findViewById(R.id.item_frame_product_et_model_Spinner);
         assertTrue(AppStart.waitFor(() -> make.getText().toString().equals("Volvo")));
         assertEquals("FH16", model.getText().toString());
+        AppStart.tap(resumed.findViewById(R.id.item_frame_product_rl_Step_Two_Next));
+        post(next(New_Thread_Step3_Activity.class), "Air dryer purges", "Purges every minute.");
+        assertEquals("32", posted("Air dryer purges").get("make_id").getAsString());
     }
 
     @Test
     public void stepTwoWithoutAVehicleStaysAndSwipingItsDraftAwayDeletesIt() throws Exception {
         MainActivity main = start();
         main.newThread2("");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread));
         New_Thread_Step2_Activity step2 = step1(next(New_Thread_Step1_Activity.class));
-        step2.findViewById(R.id.item_frame_product_rl_Step_Two_Next).performClick();
+        AppStart.tap(step2.findViewById(R.id.item_frame_product_rl_Step_Two_Next));
         assertEquals(View.VISIBLE, step2.findViewById(R.id.thread_step2_ivMake_warning).getVisibility());
         assertEquals("Please select make, model and year", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(step2).getNextStartedActivity());
@@ -185,8 +201,6 @@ public class NewThreadJobsTest {
     static View row(RecyclerView list, int tap, int textView, String text) throws Exception {
         View[] found = new View[1];
         assertTrue(text, AppStart.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView label = list.getChildAt(i).findViewById(textView);
                 if (label != null && label.getText().toString().equals(text)) found[0] = list.getChildAt(i).findViewById(tap);
@@ -201,34 +215,32 @@ public class NewThreadJobsTest {
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
         main.newThread2("");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new2_ll_thread).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new2_ll_thread));
         New_Thread_Step1_Activity step1 = next(New_Thread_Step1_Activity.class);
         RadioGroup help = step1.findViewById(R.id.radio_Help_ThreadType);
         assertTrue(AppStart.waitFor(() -> help.getChildCount() > 0));
-        help.getChildAt(0).performClick();
+        AppStart.tap(help.getChildAt(0));
         RecyclerView repairTypes = step1.findViewById(R.id.recyclerView_Header_Footer);
-        row(repairTypes, R.id.linearLayout_Header_Item, R.id.textView_Header, "General Repair").performClick();
-        row(repairTypes, R.id.linearLayout_Item_BackGround, R.id.textView_Item, "Engine").performClick();
-        step1.findViewById(R.id.new_thread_1_button_next).performClick();
+        AppStart.tap(row(repairTypes, R.id.linearLayout_Header_Item, R.id.textView_Header, "General Repair"));
+        AppStart.tap(row(repairTypes, R.id.linearLayout_Item_BackGround, R.id.textView_Item, "Engine"));
+        AppStart.tap(step1.findViewById(R.id.new_thread_1_button_next));
 
         New_Thread_Step2_Activity step2 = next(New_Thread_Step2_Activity.class);
         pick(step2, R.id.editText_Make_Spinner, "Volvo");
         pick(step2, R.id.editText_model_Spinner, "FH16");
         pick(step2, R.id.editText_year_Spinner, "2016");
-        step2.findViewById(R.id.button_Step_Two_Next).performClick();
+        AppStart.tap(step2.findViewById(R.id.button_Step_Two_Next));
         New_Thread_Step3_Activity step3 = next(New_Thread_Step3_Activity.class);
         ((EditText) step3.findViewById(R.id.regular_EditText_Title)).setText("Air dryer purges constantly");
         ((EditText) step3.findViewById(R.id.regular_EditText_Description)).setText("Purges every 30 seconds.");
-        step3.findViewById(R.id.new_thread_3_ll_post).performClick();
+        AppStart.tap(step3.findViewById(R.id.new_thread_3_ll_post));
 
-        JsonObject[] posted = new JsonObject[1];
-        BackendStandIn backend = AppStart.backend();
-        assertTrue(AppStart.waitFor(() -> (posted[0] = backend.find("threads", "threadTitle", "Air dryer purges constantly")) != null));
-        assertEquals("Diagnostic help", posted[0].get("cb_help_type").getAsString());
-        assertEquals("41", posted[0].get("thread_type").getAsString());
-        assertEquals("FH16", posted[0].get("model_name").getAsString());
-        backend.table("threads").remove(posted[0]); // other tests count the seed domain's threads
+        JsonObject posted = posted("Air dryer purges constantly");
+        assertEquals("Diagnostic help", posted.get("cb_help_type").getAsString());
+        assertEquals("41", posted.get("thread_type").getAsString());
+        assertEquals("FH16", posted.get("model_name").getAsString());
+        AppStart.backend().table("threads").remove(posted); // other tests count the seed domain's threads
     }
 
     @Test
@@ -236,7 +248,7 @@ public class NewThreadJobsTest {
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
         main.switchFragment(ThreadContentFragment.newInstance("1"), true, true); // nothing in the app opens this screen
-        AppStart.screen(main, ThreadContentFragment.class).requireView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        AppStart.tap(AppStart.screen(main, ThreadContentFragment.class).requireView().findViewById(R.id.toolbar_common_iv_menu));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_edit));
 
@@ -244,13 +256,13 @@ public class NewThreadJobsTest {
         RecyclerView form = edit.findViewById(R.id.new_thread_rv);
         TextView next = edit.findViewById(R.id.new_thread_tv_next);
         assertTrue(AppStart.waitFor(() -> form.getAdapter() != null)); // step 1's form has come
-        edit.findViewById(R.id.new_thread_ll_next).performClick();
+        AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
         assertTrue(AppStart.waitFor(() -> next.getText().toString().equals("Continue")));
-        edit.findViewById(R.id.new_thread_ll_next).performClick();
+        AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
         assertTrue(AppStart.waitFor(() -> next.getText().toString().equals("Update")));
         EditText title = field(form, "Rough idle when cold");
         title.setText("Rough idle when cold, fixed");
-        edit.findViewById(R.id.new_thread_ll_next).performClick();
+        AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
         JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
         assertTrue(AppStart.waitFor(() -> thread.get("threadTitle").getAsString().equals("Rough idle when cold, fixed")));
         assertEquals("Idles rough for the first minutes.", thread.get("content").getAsString());
@@ -260,8 +272,6 @@ public class NewThreadJobsTest {
     static EditText field(RecyclerView list, String text) throws Exception {
         EditText[] found = new EditText[1];
         assertTrue(text, AppStart.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 ViewGroup row = (ViewGroup) list.getChildAt(i);
                 for (int j = 0; j < row.getChildCount(); j++) {
