@@ -289,9 +289,16 @@ final class GtsEndpoints implements BackendStandIn.Part {
         JsonObject actions = run == null ? new JsonObject() : run.getAsJsonObject("actions");
         JsonArray steps = new JsonArray();
         int remaining = 0;
+        // the process's next one, or the one an option taken at a step leads to
+        int next = current.get("nextProcessId").getAsInt();
         for (JsonElement s : current.getAsJsonArray("steps")) {
             JsonObject step = s.getAsJsonObject().deepCopy();
             String taken = actions.has(str(step, "contentId")) ? actions.get(str(step, "contentId")).getAsString() : "";
+            for (JsonElement o : step.getAsJsonArray("actionOptions")) {
+                if (str(o.getAsJsonObject(), "id").equals(taken) && o.getAsJsonObject().get("nextProcessID").getAsInt() != 0) {
+                    next = o.getAsJsonObject().get("nextProcessID").getAsInt();
+                }
+            }
             step.addProperty("actionStatus", taken.isEmpty() ? 0 : Integer.parseInt(taken));
             step.addProperty("actionStatusName", optionName(step, taken));
             step.addProperty("processStepIsEnabled", 1);
@@ -309,7 +316,6 @@ final class GtsEndpoints implements BackendStandIn.Part {
         JsonArray processes = new JsonArray();
         processes.add(proc);
 
-        int next = current.get("nextProcessId").getAsInt();
         JsonObject view = new JsonObject();
         view.addProperty("gtsId", run == null ? null : run.get("gtsId").getAsInt());
         view.addProperty("name", str(procedure, "name"));
@@ -352,8 +358,8 @@ final class GtsEndpoints implements BackendStandIn.Part {
 
     /**
      * Records the action taken on a step. An option that leads to another process makes the run
-     * condition based: it moves there (refresh mode 1). Otherwise the process's next one is
-     * enabled once every step that needs an action has one.
+     * condition based: the app reloads the process (refresh mode 1), which then leads there.
+     * Otherwise the process's next one is enabled once every step that needs an action has one.
      */
     private JsonElement checkAction(BackendStandIn.Request r) {
         JsonObject run = session(r.get("gtsId"));

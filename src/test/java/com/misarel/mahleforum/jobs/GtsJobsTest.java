@@ -29,6 +29,7 @@ import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.OcrCaptureActivity2;
 import com.misarel.mahleforum.view.activity.ScanFrameNoActivity;
 import com.misarel.mahleforum.view.fragment2.Gts1Fragment;
+import com.misarel.mahleforum.view.fragment2.Gts2Fragment;
 import com.misarel.mahleforum.view.fragment2.GtsAllHistoryFragment;
 import com.misarel.mahleforum.view.fragment2.GtsDetailFragment;
 import com.misarel.mahleforum.view.fragment2.GtsFragment;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** P11 from the program's start: GTS, probing questions, the VIN scan, SIBs and the software tracker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class, qualifiers = "h4000dp")
+@Config(application = StartApplication.class)
 public class GtsJobsTest {
 
     private static final String FRAME = "MD626CG57L1B29681";
@@ -78,15 +79,15 @@ public class GtsJobsTest {
     /** Scans the frame plate from the start screen: the scan screen reads it, confirms it and hands it back. */
     private static View scanFrame(MainActivity main, String plate) throws Exception {
         View start = AppStart.screen(main, GtsStartFragment.class).getView();
-        start.findViewById(R.id.item_frame_vehicle_iv_barCode_Search).performClick();
+        AppStart.tap(start.findViewById(R.id.item_frame_vehicle_iv_barCode_Search));
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(OcrCaptureActivity2.class.getName(), scan.getComponent().getClassName());
         Activity ocr = Robolectric.buildActivity(OcrCaptureActivity2.class, scan).setup().visible().get();
         OcrDevice.setScene(plate);
-        ocr.findViewById(R.id.ocr_capture).performClick();
+        AppStart.tap(ocr.findViewById(R.id.ocr_capture));
         AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ocr_vin_done) != null);
         Dialog vin = ShadowDialog.getLatestDialog();
-        vin.findViewById(R.id.ocr_vin_done).performClick();
+        AppStart.tap(vin.findViewById(R.id.ocr_vin_done));
         assertTrue(AppStart.waitFor(ocr::isFinishing));
         shadowOf(main).receiveResult(scan, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
         return start;
@@ -103,20 +104,28 @@ public class GtsJobsTest {
     }
 
     @Test
-    public void guidedTroubleshootingGoesFromTheVehicleToItsProblemCategories() throws Exception {
+    public void guidedTroubleshootingGoesFromTheVehicleToTheProblemTypesOfACategory() throws Exception {
         MainActivity main = open(start(true));
         View start = scanFrame(main, FRAME);
         assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
-        start.findViewById(R.id.item_frame_vehicle_tv_next).performClick();
+        AppStart.tap(start.findViewById(R.id.item_frame_vehicle_tv_next));
         View gts1 = AppStart.screen(main, Gts1Fragment.class).getView();
         assertEquals(FRAME, text(gts1, R.id.frag_gts1_tv_frame_no));
         // The categories load as the screen opens; a tap before they arrive asks again.
         assertTrue(AppStart.waitFor(() -> {
-            gts1.findViewById(R.id.frag_gts1_rl_problem_cat).performClick();
+            AppStart.tap(gts1.findViewById(R.id.frag_gts1_rl_problem_cat));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts1_rv) != null;
         }));
         RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts1_rv);
         assertTrue(AppStart.waitFor(() -> categories.getAdapter().getItemCount() == 2));
+        AppStart.tap(row(categories, R.id.item_probing_questions2_row_tv_title, "Engine").findViewById(R.id.item_probing_questions2_row_rl));
+        AppStart.tap(gts1.findViewById(R.id.frag_gts1_tv_next));
+        View gts2 = AppStart.screen(main, Gts2Fragment.class).getView();
+        RecyclerView types = gts2.findViewById(R.id.frag_gts2_rv);
+        assertTrue(AppStart.waitFor(() -> row(types, R.id.item_probing_questions2_row_tv_title, "Engine does not start") != null
+                && row(types, R.id.item_probing_questions2_row_tv_title, "Misfire") != null));
+        ((EditText) gts2.findViewById(R.id.frag_gts2_et_search)).setText("MIS");
+        assertTrue(AppStart.waitFor(() -> types.getChildCount() == 1 && row(types, R.id.item_probing_questions2_row_tv_title, "Misfire") != null));
     }
 
     @Test
@@ -128,11 +137,24 @@ public class GtsJobsTest {
         MainActivity main = open(gts);
         RecyclerView procedures = AppStart.screen(main, GtsFragment.class).getView().findViewById(R.id.frag_gts_rv);
         assertTrue(AppStart.waitFor(() -> row(procedures, R.id.gts_item_name, "Engine does not start") != null));
-        row(procedures, R.id.gts_item_name, "Engine does not start").findViewById(R.id.gts_item_card_view).performClick();
+        AppStart.tap(row(procedures, R.id.gts_item_name, "Engine does not start").findViewById(R.id.gts_item_card_view));
         Intent run = shadowOf(main).getNextStartedActivity();
         assertEquals(GtsActivity.class.getName(), run.getComponent().getClassName());
         GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run).setup().visible().get();
         assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
+        // Above 12 V leads on to the sensor check, the last process, where OK lets the run finish.
+        RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
+        assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_action1, "Above 12 V") != null));
+        AppStart.tap(row(steps, R.id.gts_detail_header_tv_action1, "Above 12 V").findViewById(R.id.gts_detail_header_tv_action1));
+        assertTrue(AppStart.waitFor(() -> procedure.findViewById(R.id.gts_detail_iv_next).isEnabled()));
+        AppStart.tap(procedure.findViewById(R.id.gts_detail_iv_next));
+        assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_name, "Check the throttle position sensor") != null
+                && row(steps, R.id.gts_detail_header_tv_action1, "OK") != null));
+        AppStart.tap(row(steps, R.id.gts_detail_header_tv_action1, "OK").findViewById(R.id.gts_detail_header_tv_action1));
+        JsonObject session = AppStart.backend().find("gtsSessions", "userId", "101");
+        assertTrue(AppStart.waitFor(() -> session.getAsJsonObject("actions").has("1002")
+                && procedure.findViewById(R.id.gts_detail_tv_finish).isShown()));
+        assertEquals(2, session.get("currentProcessId").getAsInt());
     }
 
     @Test
@@ -150,13 +172,13 @@ public class GtsJobsTest {
         run.add("actions", actions);
         AppStart.backend().table("gtsSessions").add(run);
         MainActivity main = open(start(true));
-        AppStart.screen(main, GtsStartFragment.class).getView().findViewById(R.id.frag_gts_start_rl_paused_gts).performClick();
+        AppStart.tap(AppStart.screen(main, GtsStartFragment.class).getView().findViewById(R.id.frag_gts_start_rl_paused_gts));
         RecyclerView history = AppStart.screen(main, GtsAllHistoryFragment.class).getView().findViewById(R.id.frag_gts_history_rv);
         assertTrue(AppStart.waitFor(() -> row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start") != null));
-        row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start").findViewById(R.id.gts_item_type_rl).performClick();
+        AppStart.tap(row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start").findViewById(R.id.gts_item_type_rl));
         RecyclerView detail = AppStart.screen(main, GtsDetailFragment.class).getView().findViewById(R.id.frag_gts_detail_rv);
         assertTrue(AppStart.waitFor(() -> "Paused".equals(text(row(detail, R.id.gts_item_detail_header_tv_procedure, "Engine does not start"), R.id.gts_item_detail_header_tv_status))));
-        row(detail, R.id.gts_item_detail_header_tv_procedure, "Engine does not start").findViewById(R.id.gts_item_detail_header_iv_status_action).performClick();
+        AppStart.tap(row(detail, R.id.gts_item_detail_header_tv_procedure, "Engine does not start").findViewById(R.id.gts_item_detail_header_iv_status_action));
         Intent resume = shadowOf(main).getNextStartedActivity();
         assertEquals(GtsActivity.class.getName(), resume.getComponent().getClassName());
         GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, resume).setup().visible().get();
@@ -175,7 +197,7 @@ public class GtsJobsTest {
         entry.putExtra("KEY_DTC_CODE", "P0123");
         entry.putExtra("KEY_DTC_DESC", "Throttle position sensor short circuit");
         GtsAccessActivity access = Robolectric.buildActivity(GtsAccessActivity.class, entry).setup().visible().get();
-        access.findViewById(R.id.activity_gts_access_ll_proceed).performClick();
+        AppStart.tap(access.findViewById(R.id.activity_gts_access_ll_proceed));
         Intent[] run = new Intent[1];
         assertTrue(AppStart.waitFor(() -> (run[0] = shadowOf(access).getNextStartedActivity()) != null));
         assertEquals(GtsActivity.class.getName(), run[0].getComponent().getClassName());
@@ -189,15 +211,15 @@ public class GtsJobsTest {
         MainActivity main = open(start(false));
         View start = scanFrame(main, FRAME);
         assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
-        start.findViewById(R.id.item_frame_vehicle_tv_next).performClick();
+        AppStart.tap(start.findViewById(R.id.item_frame_vehicle_tv_next));
         RecyclerView questions = AppStart.screen(main, ProbingQuestions2Fragment.class).getView()
                 .findViewById(R.id.frag_probing_question2_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble") != null));
-        row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble").findViewById(R.id.item_probing_questions2_row_rl).performClick();
+        AppStart.tap(row(questions, R.id.item_probing_questions2_row_tv_title, "Starting trouble").findViewById(R.id.item_probing_questions2_row_rl));
         RecyclerView complaints = AppStart.screen(main, ProbingQuestions3Fragment.class).getView()
                 .findViewById(R.id.frag_probing_question3_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(complaints, R.id.item_probing_questions3_row_tv_title, "Engine does not crank") != null));
-        row(complaints, R.id.item_probing_questions3_row_tv_title, "Engine does not crank").findViewById(R.id.item_probing_questions3_row_rl).performClick();
+        AppStart.tap(row(complaints, R.id.item_probing_questions3_row_tv_title, "Engine does not crank").findViewById(R.id.item_probing_questions3_row_rl));
         RecyclerView actions = AppStart.screen(main, ProbingQuestions4Fragment.class).getView()
                 .findViewById(R.id.frag_probing_question4_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(actions, R.id.item_probing_questions4_row_tv_content, "Check the battery voltage and the starter relay.") != null));
@@ -208,10 +230,10 @@ public class GtsJobsTest {
         MainActivity main = open(SibFragment.Companion.newInstance(engines(), "", ""));
         RecyclerView sibs = AppStart.screen(main, SibFragment.class).getView().findViewById(R.id.frag_sib_rv);
         assertTrue(AppStart.waitFor(() -> row(sibs, R.id.item_sib_tv_ref, "SIB-2024-001") != null));
-        row(sibs, R.id.item_sib_tv_ref, "SIB-2024-001").findViewById(R.id.item_sib_rl_main).performClick();
+        AppStart.tap(row(sibs, R.id.item_sib_tv_ref, "SIB-2024-001").findViewById(R.id.item_sib_rl_main));
         View detail = AppStart.screen(main, SibDetailFragment.class).getView();
         assertTrue(AppStart.waitFor(() -> "Hard starting in cold weather".equals(text(detail, R.id.frag_sib_detail_tv_symptom))));
-        detail.findViewById(R.id.frag_sib_detail_iv_like).performClick();
+        AppStart.tap(detail.findViewById(R.id.frag_sib_detail_iv_like));
         BackendStandIn backend = AppStart.backend();
         assertTrue(AppStart.waitFor(() -> backend.find("sibs", "id", "301").getAsJsonArray("likes").toString().contains("101")));
     }
@@ -241,13 +263,13 @@ public class GtsJobsTest {
         args.putParcelable("EXTRA_WORKSTREAM", engines());
         tracker.setArguments(args);
         MainActivity main = open(tracker);
-        AppStart.screen(main, SoftwareTrackerFragment.class).getView().findViewById(R.id.frag_software_tracker_tv_scan).performClick();
+        AppStart.tap(AppStart.screen(main, SoftwareTrackerFragment.class).getView().findViewById(R.id.frag_software_tracker_tv_scan));
         Intent scan = shadowOf(main).getNextStartedActivity();
         Activity keyIn = Robolectric.buildActivity(ScanFrameNoActivity.class, scan).setup().visible().get();
         Dialog boxes = ShadowDialog.getLatestDialog();
         // one character a box, each moving the cursor on to the next
         for (char c : FRAME.toCharArray()) ((EditText) boxes.getCurrentFocus()).append(String.valueOf(c));
-        boxes.findViewById(R.id.dialog_frame_no_tv_ok).performClick();
+        AppStart.tap(boxes.findViewById(R.id.dialog_frame_no_tv_ok));
         assertTrue(AppStart.waitFor(keyIn::isFinishing));
         assertEquals(FRAME, shadowOf(keyIn).getResultIntent().getStringExtra("KEY_FRAME_NO"));
         assertEquals(FRAME, AppStart.backend().find("softwareLookups", "userId", "101").get("frameNo").getAsString());

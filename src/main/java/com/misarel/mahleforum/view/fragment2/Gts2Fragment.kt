@@ -1,5 +1,6 @@
 package com.misarel.mahleforum.view.fragment2
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -271,7 +272,7 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
                             // for search
                             filteredGTSProdCatTypeList.clear()
                             filteredGTSProdCatTypeList.addAll(gtsProdCatTypeList)
-                            adapter.notifyDataSetChanged()
+                            updateAdapter(view)
                         }
                     }catch (e: Exception){
                         Log.d(TAG, "getGTSProdCategory success Exception "+e)
@@ -307,6 +308,9 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
         }
     }
 
+    /** The names of the types that match the search; the adapter dismisses its dialog on a tap, and this screen shows none. */
     private fun updateAdapter(view: View){
+        adapter = Gts2Adapter(requireContext(), ArrayList(filteredGTSProdCatTypeList.map { it.name }), mWorkstream, mModel, mProblemCatId, Dialog(requireContext()))
+        view.findViewById<RecyclerView>(R.id.frag_gts2_rv).adapter = adapter
     }
 }
