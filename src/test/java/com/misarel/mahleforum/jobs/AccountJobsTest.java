@@ -81,7 +81,7 @@ public class AccountJobsTest {
     }
 
     private static Dialog menu(MainActivity main) {
-        main.bottombar.findViewById(R.id.menu).performClick();
+        AppStart.tap(main.bottombar.findViewById(R.id.menu));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -103,36 +103,40 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static void pick(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+    /** Taps the list's row: it must be shown with a size (AppStart.tap), then the list reports the row's click. */
+    private static void pick(ListView list, int position) throws InterruptedException {
+        AppStart.waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        AppStart.tap(row);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
     @Test
     public void logInFromTheStartOpensHomeAndReportsTheUserOnline() throws Exception {
         user("101").addProperty("featurePopupUpdate", 1); // has seen what's new
         MainActivity main = AppStart.launch();
-        view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login).performClick();
+        AppStart.tap(view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login));
         BusinessLoginFragment company = AppStart.screen(main, BusinessLoginFragment.class);
         type(company, R.id.frag_business_login_et_url, "nosuchgarage");
-        view(company, R.id.frag_business_login_tv_next).performClick();
+        AppStart.tap(view(company, R.id.frag_business_login_tv_next));
         assertTrue(AppStart.waitFor(() -> "There is no business named nosuchgarage.".equals(ShadowToast.getTextOfLatestToast())));
 
-        view(company, R.id.frag_business_login_tv_tap_url).performClick();
+        AppStart.tap(view(company, R.id.frag_business_login_tv_tap_url));
         BusinessEmailFragment byEmail = AppStart.screen(main, BusinessEmailFragment.class);
         type(byEmail, R.id.frag_business_email_et_email, "ada@northgarage.test");
-        view(byEmail, R.id.frag_business_email_tv_send).performClick();
+        AppStart.tap(view(byEmail, R.id.frag_business_email_tv_send));
         // the address has accounts in two businesses: the user picks North Garage
         pick(dialogWith(R.id.landmark_optionlist).findViewById(R.id.landmark_optionlist), 0);
 
         LoginFragmentNew login = AppStart.screen(main, LoginFragmentNew.class);
         assertEquals("ada@northgarage.test", ((EditText) view(login, R.id.input_email)).getText().toString());
         type(login, R.id.input_password, "wrench41");
-        view(login, R.id.btn_login).performClick();
+        AppStart.tap(view(login, R.id.btn_login));
         assertTrue(AppStart.waitFor(() -> "The password is incorrect.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", pref("_SharedUserId"));
 
         type(login, R.id.input_password, "wrench42");
-        view(login, R.id.btn_login).performClick();
+        AppStart.tap(view(login, R.id.btn_login));
         assertNotNull(AppStart.screen(main, HomeFragment.class));
         assertEquals("101", pref("_SharedUserId"));
         assertEquals("1", pref("_SharedPref_domainId"));
@@ -165,9 +169,8 @@ public class AccountJobsTest {
             }
             return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > position;
         });
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 1080, 1920);
-        rows[0].findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_common_rl).performClick();
+        AppStart.waitFor(() -> rows[0].findViewHolderForAdapterPosition(position) != null);
+        AppStart.tap(rows[0].findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_common_rl));
         AppStart.waitFor(() -> true);
     }
 
@@ -182,34 +185,34 @@ public class AccountJobsTest {
         }
         AppStart.backend().table("users").add(employee);
         MainActivity main = AppStart.launch();
-        view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login).performClick();
+        AppStart.tap(view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login));
         BusinessLoginFragment company = AppStart.screen(main, BusinessLoginFragment.class);
         type(company, R.id.frag_business_login_et_url, "dealernet");
-        view(company, R.id.frag_business_login_tv_next).performClick();
-        view(AppStart.screen(main, LoginUserTypeFragment.class), R.id.frag_login_tv_user_type).performClick();
+        AppStart.tap(view(company, R.id.frag_business_login_tv_next));
+        AppStart.tap(view(AppStart.screen(main, LoginUserTypeFragment.class), R.id.frag_login_tv_user_type));
         pick(dialogWith(R.id.dialog_listview_lv).findViewById(R.id.dialog_listview_lv), 2); // Dealer employee
 
         LoginDealerSSO dealer = AppStart.screen(main, LoginDealerSSO.class);
         type(dealer, R.id.frag_dealer_et_code, "D100");
-        view(dealer, R.id.frag_dealer_iv_code_done).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_iv_code_done));
         AppStart.waitFor(() -> view(dealer, R.id.frag_dealer_et_userid).isEnabled());
-        view(dealer, R.id.frag_dealer_tv_role).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_tv_role));
         pickInDialog(main, 0);
-        view(dealer, R.id.frag_dealer_tv_branch).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_tv_branch));
         pickInDialog(main, 0);
-        view(dealer, R.id.frag_dealer_tv_language).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_tv_language));
         pickInDialog(main, 0);
         type(dealer, R.id.frag_dealer_et_userid, "d100admin");
         type(dealer, R.id.frag_dealer_et_password, "bay4lift");
-        view(dealer, R.id.frag_dealer_btn_login).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_btn_login));
 
         AppStart.waitFor(() -> view(dealer, R.id.frag_dealer_ll_employee).getVisibility() == View.VISIBLE);
-        view(dealer, R.id.frag_dealer_tv_designation).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_tv_designation));
         pickInDialog(main, 0); // Senior technician
-        view(dealer, R.id.frag_dealer_tv_username).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_tv_username));
         pickInDialog(main, 0); // Farah Khan
         assertEquals("Farah Khan", ((TextView) view(dealer, R.id.frag_dealer_tv_username)).getText().toString());
-        view(dealer, R.id.frag_dealer_btn_login).performClick();
+        AppStart.tap(view(dealer, R.id.frag_dealer_btn_login));
 
         assertTrue(ShadowToast.getTextOfLatestToast(), AppStart.waitFor(() -> userId.equals(pref("_SharedUserId"))));
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -219,26 +222,26 @@ public class AccountJobsTest {
     @Test
     public void signUpThroughTheCompanyUrlCreatesTheAccount() throws Exception {
         MainActivity main = AppStart.launch();
-        view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_new_account).performClick();
+        AppStart.tap(view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_new_account));
         BusinessLoginFragment company = AppStart.screen(main, BusinessLoginFragment.class);
         type(company, R.id.frag_business_login_et_url, "northgarage");
-        view(company, R.id.frag_business_login_tv_next).performClick();
+        AppStart.tap(view(company, R.id.frag_business_login_tv_next));
 
         LoginFragmentNew form = AppStart.screen(main, LoginFragmentNew.class);
         type(form, R.id.input_email, "dina@northgarage.test");
         type(form, R.id.input_password, "piston-ring-5");
-        view(form, R.id.cb_terms_condition).performClick();
-        view(form, R.id.btn_login).performClick();
+        AppStart.tap(view(form, R.id.cb_terms_condition));
+        AppStart.tap(view(form, R.id.btn_login));
 
         RegistrationStepOneFragment details = AppStart.screen(main, RegistrationStepOneFragment.class);
         type(details, R.id.input_first_name, "Dina");
         type(details, R.id.input_last_name, "Reyes");
         type(details, R.id.frag_reg_et_designation, "Technician");
-        view(details, R.id.frag_reg_tv_country_code).performClick();
+        AppStart.tap(view(details, R.id.frag_reg_tv_country_code));
         AppStart.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER") != null);
         DialogFragment countries = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER");
         pick(find(countries.requireDialog().getWindow().getDecorView(), ListView.class), 0);
-        view(details, R.id.btn_login).performClick();
+        AppStart.tap(view(details, R.id.btn_login));
 
         MainActivity signedIn = next(main);
         JsonObject created = AppStart.backend().find("users", "emailAddress", "dina@northgarage.test");
@@ -252,14 +255,14 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordMailsALinkThatSetsANewPassword() throws Exception {
         MainActivity main = AppStart.launch();
-        view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login).performClick();
+        AppStart.tap(view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login));
         BusinessLoginFragment company = AppStart.screen(main, BusinessLoginFragment.class);
         type(company, R.id.frag_business_login_et_url, "northgarage");
-        view(company, R.id.frag_business_login_tv_next).performClick();
-        view(AppStart.screen(main, LoginFragmentNew.class), R.id.forgot_password).performClick();
+        AppStart.tap(view(company, R.id.frag_business_login_tv_next));
+        AppStart.tap(view(AppStart.screen(main, LoginFragmentNew.class), R.id.forgot_password));
         ForgotFragment forgot = AppStart.screen(main, ForgotFragment.class);
         type(forgot, R.id.input_email_forgotpasswrod, "eli@northgarage.test");
-        view(forgot, R.id.btn_reset_password).performClick();
+        AppStart.tap(view(forgot, R.id.btn_reset_password));
         assertEquals("We sent a link to reset your password to eli@northgarage.test.",
                 ((TextView) dialogWith(R.id.dialog_login_tv_url).findViewById(R.id.dialog_login_tv_url)).getText().toString());
 
@@ -270,7 +273,7 @@ public class AccountJobsTest {
         ResetPasswordFragment resetScreen = AppStart.screen(fromLink, ResetPasswordFragment.class);
         type(resetScreen, R.id.frag_reset_edit_Text_New_PassWord, "brake-pad-9");
         type(resetScreen, R.id.frag_reset_edit_Text_Confirm_Password, "brake-pad-9");
-        view(resetScreen, R.id.frag_reset_buttonSaveClick).performClick();
+        AppStart.tap(view(resetScreen, R.id.frag_reset_buttonSaveClick));
         TextView result = (TextView) view(resetScreen, R.id.frag_reset_textViewChangePasswordResult);
         assertTrue(AppStart.waitFor(() -> "Success! Your password has been reset.".equals(result.getText().toString())));
         assertEquals("brake-pad-9", user("103").get("password").getAsString());
@@ -308,21 +311,21 @@ public class AccountJobsTest {
     public void changePasswordFromTheMenuReplacesThePasswordAndSignsOut() throws Exception {
         AppStart.signIn("cara@dealernet.test");
         MainActivity main = AppStart.launch();
-        menu(main).findViewById(R.id.linearLayoutChangePassword).performClick();
+        AppStart.tap(menu(main).findViewById(R.id.linearLayoutChangePassword));
         ChangePasswordFragment change = AppStart.screen(main, ChangePasswordFragment.class);
         type(change, R.id.editTextOldPassword, "spanner88");
         type(change, R.id.edit_Text_New_PassWord, "Spanner-Set-8");
         type(change, R.id.edit_Text_Confirm_Password, "Spanner-Set-9");
-        view(change, R.id.buttonSaveClick).performClick();
+        AppStart.tap(view(change, R.id.buttonSaveClick));
         assertEquals(main.getString(R.string.validata_new_password), String.valueOf(((EditText) view(change, R.id.edit_Text_Confirm_Password)).getError()));
 
         type(change, R.id.edit_Text_Confirm_Password, "Spanner-Set-8");
         AppStart.waitFor(() -> true); // the button takes the next tap once the first one's frame has passed
-        view(change, R.id.buttonSaveClick).performClick();
+        AppStart.tap(view(change, R.id.buttonSaveClick));
         Dialog done = dialogWith(R.id.dialog_login_tv_url);
         assertEquals("Spanner-Set-8", user("5201").get("password").getAsString());
         assertEquals("Success! Your password has been reset.", ((TextView) done.findViewById(R.id.dialog_login_tv_url)).getText().toString());
-        done.findViewById(R.id.dialog_login_tv_ok).performClick();
+        AppStart.tap(done.findViewById(R.id.dialog_login_tv_ok));
         assertNotNull(AppStart.screen(next(main), BusinessFragment.class));
     }
 
@@ -330,7 +333,7 @@ public class AccountJobsTest {
     public void logOutFromTheMenuGoesOfflineAndBackToTheLoginEntry() throws Exception {
         AppStart.signIn("cara@dealernet.test");
         MainActivity main = AppStart.launch();
-        menu(main).findViewById(R.id.linearLayoutLogout).performClick();
+        AppStart.tap(menu(main).findViewById(R.id.linearLayoutLogout));
         MainActivity after = next(main);
         assertNotNull(AppStart.screen(after, BusinessFragment.class));
         assertEquals("", pref("_SharedUserId"));
@@ -341,14 +344,14 @@ public class AccountJobsTest {
     public void termsAndPrivacyFromTheMenuShowTheServersPages() throws Exception {
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
-        menu(main).findViewById(R.id.linearLayout_Terms_policies).performClick();
-        view(AppStart.screen(main, TermPolicies_Fragment.class), R.id.relativeLayoutPrivacyPolicy).performClick();
+        AppStart.tap(menu(main).findViewById(R.id.linearLayout_Terms_policies));
+        AppStart.tap(view(AppStart.screen(main, TermPolicies_Fragment.class), R.id.relativeLayoutPrivacyPolicy));
         Privacy_Fragment privacy = AppStart.screen(main, Privacy_Fragment.class);
         TextView privacyText = (TextView) view(privacy, R.id.textViewPrivacyPolicy);
         assertTrue(AppStart.waitFor(() -> privacyText.getText().toString().contains("Your name, email and posts are kept")));
 
         main.onBackPressed();
-        view(AppStart.screen(main, TermPolicies_Fragment.class), R.id.relativeLayoutTermsandConditions).performClick();
+        AppStart.tap(view(AppStart.screen(main, TermPolicies_Fragment.class), R.id.relativeLayoutTermsandConditions));
         TermsAndCondition_Fragment terms = AppStart.screen(main, TermsAndCondition_Fragment.class);
         TextView termsText = (TextView) view(terms, R.id.textViewTermsAndConditions);
         assertTrue(AppStart.waitFor(() -> termsText.getText().toString().contains("Share only what you may share")));

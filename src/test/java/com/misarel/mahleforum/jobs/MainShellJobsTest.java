@@ -79,14 +79,10 @@ public class MainShellJobsTest {
         return row;
     }
 
-    /** Lays the window out and runs what is due, a frame at a time, until the condition holds. */
+    /** Runs what is due, a frame at a time, until the condition holds. */
     private static boolean await(MainActivity main, java.util.function.BooleanSupplier condition) throws InterruptedException {
         return AppStart.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             return condition.getAsBoolean();
         });
     }
@@ -114,13 +110,13 @@ public class MainShellJobsTest {
     private static void tap(View view) {
         View v = view;
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        AppStart.tap(v);
     }
 
     private static void tapTab(MainActivity main, int tabId) {
         for (int i = 0; i < main.bottombar.getTabCount(); i++) {
             if (main.bottombar.getTabAtPosition(i).getId() == tabId) {
-                main.bottombar.getTabAtPosition(i).performClick();
+                AppStart.tap(main.bottombar.getTabAtPosition(i));
                 return;
             }
         }
@@ -154,7 +150,7 @@ public class MainShellJobsTest {
         TextView name = menu.findViewById(R.id.user_name_profile_land);
         assertTrue(await(main, () -> name.getText().toString().equals("dev.partner")));
         assertEquals(View.GONE, menu.findViewById(R.id.menu_rl_update_app).getVisibility());
-        menu.findViewById(R.id.linearLayoutSetting).performClick();
+        AppStart.tap(menu.findViewById(R.id.linearLayoutSetting));
         assertNotNull(AppStart.screen(main, SettingsFragment.class));
     }
 
@@ -211,7 +207,7 @@ public class MainShellJobsTest {
         tap(shown(main, "Tech submit"));
         TechSubmitFragment techSubmit = AppStart.screen(main, TechSubmitFragment.class);
         assertNotNull(techSubmit);
-        techSubmit.requireView().findViewById(R.id.frag_tech_submit_rl_create_new).performClick();
+        AppStart.tap(techSubmit.requireView().findViewById(R.id.frag_tech_submit_rl_create_new));
         Intent[] next = new Intent[1];
         await(main, () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(1, next[0].getIntExtra("KEY_TECH_SUBMIT_FIX", -1));
@@ -264,7 +260,7 @@ public class MainShellJobsTest {
         assertNotNull(history);
         TextView count = history.requireView().findViewById(R.id.textViewAnnouncementCount);
         assertTrue(await(main, () -> count.getText().toString().equals("1")));
-        history.requireView().findViewById(R.id.relativeLayoutYourThreads).performClick();
+        AppStart.tap(history.requireView().findViewById(R.id.relativeLayoutYourThreads));
         assertNotNull(AppStart.screen(main, ThreadFragment.class));
     }
 
@@ -284,9 +280,9 @@ public class MainShellJobsTest {
         assertTrue(row.getAsJsonArray("views").toString().contains("501"));
 
         // like it, then the dashboard lists who liked it
-        detail.requireView().findViewById(R.id.speaker_det_like_image).performClick();
+        AppStart.tap(detail.requireView().findViewById(R.id.speaker_det_like_image));
         assertTrue(await(main, () -> row.getAsJsonArray("likes").toString().contains("501")));
-        detail.requireView().findViewById(R.id.speaker_det_llLikeView).performClick();
+        AppStart.tap(detail.requireView().findViewById(R.id.speaker_det_llLikeView));
         AnnouncementDashboardFragment[] sheet = new AnnouncementDashboardFragment[1];
         assertTrue(await(main, () -> {
             for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -302,14 +298,14 @@ public class MainShellJobsTest {
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
-        main.rlFloatingMenu.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_announcement).performClick();
+        AppStart.tap(main.rlFloatingMenu);
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_announcement));
         NewAnnouncementFragment fragment = AppStart.screen(main, NewAnnouncementFragment.class);
         assertNotNull(fragment);
         ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edTitle)).setText("Compressor maintenance");
         ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edDescription)).setText("Saturday 8 to 12.");
         await(main, () -> true);
-        fragment.requireView().findViewById(R.id.new_announcement_rl_post).performClick();
+        AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_post));
         assertTrue(await(main, () -> {
             try {
                 return AppStart.backend().find("announcements", "title", "Compressor maintenance") != null;
@@ -327,7 +323,7 @@ public class MainShellJobsTest {
         NewFeatureFragment whatsNew = AppStart.screen(main, NewFeatureFragment.class);
         assertNotNull(whatsNew);
         assertNotNull(shown(main, "Your announcements, threads and documents at a glance."));
-        whatsNew.requireView().findViewById(R.id.frag_new_feature_tv_done).performClick();
+        AppStart.tap(whatsNew.requireView().findViewById(R.id.frag_new_feature_tv_done));
         assertTrue(await(main, () -> user.get("featurePopupUpdate").getAsInt() == 1));
     }
 }

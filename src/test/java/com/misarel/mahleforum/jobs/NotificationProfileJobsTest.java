@@ -150,7 +150,7 @@ public class NotificationProfileJobsTest {
     private static SettingsFragment openSettings(MainActivity main) throws Exception {
         Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.llContainer);
         main.menuPopup();
-        dialogWith(R.id.linearLayoutSetting).findViewById(R.id.linearLayoutSetting).performClick();
+        AppStart.tap(dialogWith(R.id.linearLayoutSetting).findViewById(R.id.linearLayoutSetting));
         AppStart.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) != before);
         return AppStart.screen(main, SettingsFragment.class);
     }
@@ -167,7 +167,7 @@ public class NotificationProfileJobsTest {
         assertNotNull(row);
         View tab = main.bottombar.getTabAtPosition(1);
         assertTrue(AppStart.waitFor(() -> text(tab, "2") != null && text(tab, "2").getVisibility() == View.VISIBLE));
-        row.findViewById(R.id.linearLayoutNotificationClick).performClick();
+        AppStart.tap(row.findViewById(R.id.linearLayoutNotificationClick));
 
         assertTrue(AppStart.waitFor(() -> reply.get("readStatus").getAsString().equals("1")));
         assertTrue(AppStart.waitFor(() -> older.get("countReset").getAsString().equals("1")));
@@ -203,7 +203,7 @@ public class NotificationProfileJobsTest {
         AppStart.screen(main, NotificationFragment.class);
         assertNotNull(row(main, "Battery drains overnight"));
 
-        main.findViewById(R.id.notify_ivClear).performClick();
+        AppStart.tap(main.findViewById(R.id.notify_ivClear));
 
         assertTrue(AppStart.waitFor(() -> !hasRow(backend, one) && !hasRow(backend, two)));
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.clDefaultView).getVisibility() == View.VISIBLE));
@@ -255,7 +255,7 @@ public class NotificationProfileJobsTest {
         assertTrue(AppStart.waitFor(() -> withFilter.isChecked() && email.isChecked()));
         assertFalse(every.isChecked());
         pause();
-        every.performClick();
+        AppStart.tap(every);
         JsonObject saved = setting;
         assertTrue(AppStart.waitFor(() -> saved.get("everyNewThread").getAsString().equals("1")));
 
@@ -272,19 +272,20 @@ public class NotificationProfileJobsTest {
         AppStart.screen(main, NotificationFragment.class);
         openSettings(main);
 
-        main.findViewById(R.id.linearLayout_Setting_Make).performClick();
+        AppStart.tap(main.findViewById(R.id.linearLayout_Setting_Make));
         Dialog dialog = dialogWith(R.id.listViewSetting_Page);
         ListView makes = dialog.findViewById(R.id.listViewSetting_Page);
         assertEquals(2, makes.getAdapter().getCount());
-        View volvo = makes.getAdapter().getView(1, null, makes);
+        AppStart.waitFor(() -> makes.getChildCount() > 1);
+        View volvo = makes.getChildAt(1);
         assertEquals("Volvo", ((EditText) volvo.findViewById(R.id.editTextSettingMakeFilter)).getText().toString());
-        volvo.findViewById(R.id.toggleButton_Setting_Make_Filter).performClick();
-        dialog.findViewById(R.id.buttonSettingDone).performClick();
+        AppStart.tap(volvo.findViewById(R.id.toggleButton_Setting_Make_Filter));
+        AppStart.tap(dialog.findViewById(R.id.buttonSettingDone));
 
         JsonObject setting = AppStart.backend().find("notificationSettings", "userId", CARA);
         assertTrue(AppStart.waitFor(() -> setting.getAsJsonArray("makes").toString().contains("\"Volvo\"")));
 
-        main.findViewById(R.id.linearLayout_Setting_Make).performClick();
+        AppStart.tap(main.findViewById(R.id.linearLayout_Setting_Make));
         ListView again = dialogWith(R.id.listViewSetting_Page).findViewById(R.id.listViewSetting_Page);
         assertTrue(((ToggleButton) again.getAdapter().getView(1, null, again).findViewById(R.id.toggleButton_Setting_Make_Filter)).isChecked());
         assertFalse(((ToggleButton) again.getAdapter().getView(0, null, again).findViewById(R.id.toggleButton_Setting_Make_Filter)).isChecked());
@@ -299,18 +300,18 @@ public class NotificationProfileJobsTest {
         }
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
-        row(main, "ben.tech").findViewById(R.id.linearLayoutNotificationClick).performClick();
+        AppStart.tap(row(main, "ben.tech").findViewById(R.id.linearLayoutNotificationClick));
         assertNotNull(AppStart.screen(main, ProfileFragment.class));
 
         View follow = main.findViewById(R.id.linearLayoutFollow);
         View unfollow = main.findViewById(R.id.linearLayoutUNFollow);
         TextView followers = main.findViewById(R.id.textViewFollowerCount);
         assertTrue(AppStart.waitFor(() -> followers.getText().toString().equals("0") && follow.getVisibility() == View.VISIBLE));
-        follow.performClick();
+        AppStart.tap(follow);
         assertTrue(AppStart.waitFor(() -> unfollow.getVisibility() == View.VISIBLE && follow.getVisibility() == View.GONE));
         assertEquals("1", followers.getText().toString());
 
-        unfollow.performClick();
+        AppStart.tap(unfollow);
         assertTrue(AppStart.waitFor(() -> follow.getVisibility() == View.VISIBLE && unfollow.getVisibility() == View.GONE));
         assertEquals("0", followers.getText().toString());
     }
@@ -332,7 +333,7 @@ public class NotificationProfileJobsTest {
         try {
             MainActivity main = AppStart.launch();
             AppStart.screen(main, NotificationFragment.class);
-            main.findViewById(R.id.imageView_Notification_ProfileLand).performClick();
+            AppStart.tap(main.findViewById(R.id.imageView_Notification_ProfileLand));
             assertNotNull(AppStart.screen(main, ProfileFragment.class));
             TextView name = main.findViewById(R.id.user_profile_name);
             assertTrue(AppStart.waitFor(() -> name.getText().toString().equals("cara.dealer")));
@@ -351,10 +352,10 @@ public class NotificationProfileJobsTest {
     }
 
     private static Dialog rename(MainActivity main, String stageName) throws Exception {
-        main.findViewById(R.id.linearLayoutEditProfile).performClick();
+        AppStart.tap(main.findViewById(R.id.linearLayoutEditProfile));
         Dialog dialog = dialogWith(R.id.editTextProfileStageName);
         ((EditText) dialog.findViewById(R.id.editTextProfileStageName)).setText(stageName);
-        dialog.findViewById(R.id.buttonUpdate).performClick();
+        AppStart.tap(dialog.findViewById(R.id.buttonUpdate));
         return dialog;
     }
 
@@ -364,10 +365,10 @@ public class NotificationProfileJobsTest {
         JsonObject cara = backend.find("users", "userId", CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
-        main.findViewById(R.id.imageView_Notification_ProfileLand).performClick();
+        AppStart.tap(main.findViewById(R.id.imageView_Notification_ProfileLand));
         assertNotNull(AppStart.screen(main, ProfileFragment.class));
 
-        main.findViewById(R.id.imageViewProfileIcon).performClick();
+        AppStart.tap(main.findViewById(R.id.imageViewProfileIcon));
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cara.png");
@@ -418,13 +419,13 @@ public class NotificationProfileJobsTest {
         MainActivity main = devStarted();
         main.switchFragment(ProfileListFragment.newInstance(""), true, true);
         ProfileListFragment users = AppStart.screen(main, ProfileListFragment.class);
-        row(users.getView(), "Eve Stone").findViewById(R.id.layoutDirectoryUser).performClick();
+        AppStart.tap(row(users.getView(), "Eve Stone").findViewById(R.id.layoutDirectoryUser));
 
         assertNotNull(AppStart.screen(main, ProfileFragmentKot.class));
         TextView name = main.findViewById(R.id.frag_profile_tv_profile_name);
         View follow = main.findViewById(R.id.frag_profile_ll_follow);
         assertTrue(AppStart.waitFor(() -> name.getText().toString().equals("eve.partner") && follow.getVisibility() == View.VISIBLE));
-        follow.performClick();
+        AppStart.tap(follow);
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.frag_profile_ll_unfollow).getVisibility() == View.VISIBLE));
         assertEquals("1", ((TextView) main.findViewById(R.id.frag_profile_tv_followers_count)).getText().toString());
     }
@@ -441,12 +442,12 @@ public class NotificationProfileJobsTest {
         SettingsFragment screen = AppStart.screen(main, SettingsFragment.class);
         String first = main.getString(R.string.sound_super_mario);
         String second = main.getString(R.string.sound_clink);
-        row(screen.getView(), first).findViewById(R.id.settings_ws_rl_workstream).performClick();
+        AppStart.tap(row(screen.getView(), first).findViewById(R.id.settings_ws_rl_workstream));
 
         AppStart.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogSoundFragment && f.getView() != null));
         DialogSoundFragment dialog = (DialogSoundFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogSoundFragment).findFirst().get();
-        dialog.requireView().findViewById(R.id.dialog_notification_sound_tv_sound2).performClick();
+        AppStart.tap(dialog.requireView().findViewById(R.id.dialog_notification_sound_tv_sound2));
 
         assertTrue(AppStart.waitFor(() -> text(screen.getView(), second) != null));
         JsonObject saved = null;
