@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 
 /** P04 / P05: opening a thread (v1, v2, display type 4) and working on it, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class, qualifiers = "w360dp-h2000dp")
+@Config(application = StartApplication.class)
 public class ThreadDetailJobsTest {
 
     /** Like AppStart.waitFor, but lets the app's delayed posts (timers, postDelayed) come due too. */
@@ -171,7 +171,7 @@ public class ThreadDetailJobsTest {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             View v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
             if (v != null) {
-                v.performClick();
+                AppStart.tap(v);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -276,7 +276,7 @@ public class ThreadDetailJobsTest {
 
         EditText box = root.findViewById(R.id.thread_detail_reply_message);
         box.setText("Worn wiper linkage bushing.");
-        root.findViewById(R.id.buttonPostThread).performClick();
+        AppStart.tap(root.findViewById(R.id.buttonPostThread));
         shadowOf(Looper.getMainLooper()).idle();
         clickInDialog(R.id.linearLayoutComment);
 
@@ -305,14 +305,14 @@ public class ThreadDetailJobsTest {
         View root = main.getWindow().getDecorView();
         see(root, "Vacuum leak at the intake boot.");
 
-        inRow(root, "Vacuum leak at the intake boot.", R.id.imageViewEditThread).performClick();
+        AppStart.tap(inRow(root, "Vacuum leak at the intake boot.", R.id.imageViewEditThread));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReplyPostActivity.class.getName(), next.getComponent().getClassName());
         ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, next).setup().visible().get();
         EditText text = editor.findViewById(R.id.editText_Reply_Description);
         assertTrue(waitFor(() -> text.getText().toString().contains("Vacuum leak")));
         text.setText("Vacuum leak at the PCV hose.");
-        editor.findViewById(R.id.reply_post_ll_post).performClick();
+        AppStart.tap(editor.findViewById(R.id.reply_post_ll_post));
         shadowOf(Looper.getMainLooper()).idle();
         clickInDialog(R.id.dialog_owner_fix_tv_reply);
         assertTrue(waitFor(() -> mine.get("content").getAsString().contains("PCV hose")));
@@ -333,7 +333,7 @@ public class ThreadDetailJobsTest {
         openV1(main, "2");
         View root = main.getWindow().getDecorView();
         see(root, "Battery drains overnight");
-        inRow(root, null, R.id.detail_footer_ll_likeViewPinView).performClick();
+        AppStart.tap(inRow(root, null, R.id.detail_footer_ll_likeViewPinView));
         shown(main, ThreadDashboardFragment.class, "Ben Okoro");
     }
 
@@ -378,7 +378,7 @@ public class ThreadDetailJobsTest {
                 View v = t;
                 while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
                 assertNotNull("nothing to tap for " + text, v);
-                v.performClick();
+                AppStart.tap(v);
                 return;
             }
         }
@@ -408,14 +408,14 @@ public class ThreadDetailJobsTest {
         MainActivity main = AppStart.launch();
         ThreadDetailsFragmentKot screen = openV2(main, "4");
         see(screen.getView(), "Check engine light, P0171");
-        screen.getView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        AppStart.tap(screen.getView().findViewById(R.id.toolbar_common_iv_menu));
         menu(R.id.item_close);
         clickInDialog(R.id.linearLayoutCloseThreadYes);
         assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1));
 
         ThreadDetailsFragmentKot closed = openV2(main, "4");
         see(closed.getView(), "Check engine light, P0171");
-        closed.getView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        AppStart.tap(closed.getView().findViewById(R.id.toolbar_common_iv_menu));
         menu(R.id.item_reopen);
         clickInDialog(R.id.btnOk);
         assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 0));
@@ -432,11 +432,11 @@ public class ThreadDetailJobsTest {
         main.switchFragment(ThreadDetailsFragment2.newInstance("6"), false, true);
         ThreadDetailsFragment2 screen = AppStart.screen(main, ThreadDetailsFragment2.class);
         see(screen.getView(), "Door lock actuator noise");
-        screen.getView().findViewById(R.id.item_thread_det_ll_like).performClick();
+        AppStart.tap(screen.getView().findViewById(R.id.item_thread_det_ll_like));
         assertTrue(waitFor(() -> thread.get("likeCount").getAsInt() == likes + 1 && thread.get("likedUsers").toString().contains("4401")));
-        screen.getView().findViewById(R.id.item_thread_det_ll_pin).performClick();
+        AppStart.tap(screen.getView().findViewById(R.id.item_thread_det_ll_pin));
         assertTrue(waitFor(() -> thread.has("pinnedUsers") && thread.get("pinnedUsers").toString().contains("4401")));
-        screen.getView().findViewById(R.id.item_thread_det_ll_plusOne).performClick();
+        AppStart.tap(screen.getView().findViewById(R.id.item_thread_det_ll_plusOne));
         assertTrue(waitFor(() -> thread.has("plusOneUsers") && thread.get("plusOneUsers").toString().contains("4401")));
         TextView shown = screen.getView().findViewById(R.id.item_thread_det_tv_likes);
         assertTrue(waitFor(() -> shown.getText().toString().contains(String.valueOf(likes + 1))));
@@ -448,7 +448,7 @@ public class ThreadDetailJobsTest {
         MainActivity main = AppStart.launch();
         ThreadDetailsFragmentKot screen = openV2(main, "1");
         see(screen.getView(), "Rough idle when cold");
-        screen.getView().findViewById(R.id.item_thread_det_ll_share).performClick();
+        AppStart.tap(screen.getView().findViewById(R.id.item_thread_det_ll_share));
         shadowOf(Looper.getMainLooper()).idle();
         clickInDialog(R.id.dialog_share_thread_tv_chat);
         ShareChatFragment picker = shown(main, ShareChatFragment.class, "Electrics");
@@ -466,11 +466,11 @@ public class ThreadDetailJobsTest {
         ThreadDetailsFragmentKot screen = openV2(main, "6");
         View root = screen.getView();
         see(root, "Door lock actuator noise");
-        inRow(root, null, R.id.item_thread_det_ll_like).performClick();
+        AppStart.tap(inRow(root, null, R.id.item_thread_det_ll_like));
         assertTrue(waitFor(() -> thread.has("likedUsers") && thread.get("likedUsers").toString().contains("101")));
-        inRow(root, null, R.id.item_thread_det_ll_pin).performClick();
+        AppStart.tap(inRow(root, null, R.id.item_thread_det_ll_pin));
         assertTrue(waitFor(() -> thread.has("pinnedUsers") && thread.get("pinnedUsers").toString().contains("101")));
-        inRow(root, null, R.id.item_thread_det_ll_plusOne).performClick();
+        AppStart.tap(inRow(root, null, R.id.item_thread_det_ll_plusOne));
         assertTrue(waitFor(() -> thread.has("plusOneUsers") && thread.get("plusOneUsers").toString().contains("101")));
         assertTrue(waitFor(() -> ((TextView) inRow(root, null, R.id.item_thread_det_tv_likes)).getText().toString().equals(thread.get("likeCount").getAsString())));
     }
@@ -483,7 +483,7 @@ public class ThreadDetailJobsTest {
         ThreadDetailsFragmentKot screen = openV2(main, "1");
         View root = screen.getView();
         see(root, "Check the coolant temperature sensor.");
-        inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like).performClick();
+        AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like));
         assertTrue(waitFor(() -> reply.has("likedUsers") && reply.get("likedUsers").toString().contains("102")));
         assertTrue(waitFor(() -> ((TextView) inRow(root, "Check the coolant", R.id.item_thread_reply_tv_likes)).getText().toString().equals("1")));
     }
@@ -496,7 +496,7 @@ public class ThreadDetailJobsTest {
         View root = screen.getView();
         see(root, "Check the coolant temperature sensor.");
         ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Swapped the thermostat.");
-        root.findViewById(R.id.frag_thread_det_reply_iv_send).performClick();
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_send));
         clickInDialog(R.id.dialog_owner_fix_tv_reply);
         see(root, "Swapped the thermostat.");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -511,7 +511,7 @@ public class ThreadDetailJobsTest {
         MainActivity main = AppStart.launch();
         ThreadDetailsFragmentKot screen = openV2(main, "4");
         see(screen.getView(), "Check engine light, P0171");
-        screen.getView().findViewById(R.id.toolbar_common_iv_menu).performClick();
+        AppStart.tap(screen.getView().findViewById(R.id.toolbar_common_iv_menu));
         menu(R.id.item_delete);
         clickInDialog(R.id.delete_thread_popup_ll_yes);
         assertTrue(waitFor(() -> {
@@ -543,9 +543,9 @@ public class ThreadDetailJobsTest {
         MainActivity[] main = new MainActivity[1];
         ThreadDetailsFragment2 screen = openType4(main);
         View root = screen.getView();
-        inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_tv_reply).performClick();
+        AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_tv_reply));
         ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Which sensor reading?");
-        root.findViewById(R.id.frag_thread_det_reply_iv_send).performClick();
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_send));
         see(root, "Which sensor reading?");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject p : repliesOf("1")) if (p.get("content").getAsString().contains("Which sensor reading?")) mine.add(p);
@@ -574,7 +574,7 @@ public class ThreadDetailJobsTest {
         ThreadDetailsFragment2 screen = openType4(main);
         View root = screen.getView();
         see(root, "Wrong thread, sorry.");
-        inRow(root, "Wrong thread, sorry.", R.id.layout_profile3_iv_menu).performClick();
+        AppStart.tap(inRow(root, "Wrong thread, sorry.", R.id.layout_profile3_iv_menu));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(2));
         assertTrue(waitFor(() -> mine.get("deletedFlag").getAsInt() == 1));
@@ -589,7 +589,7 @@ public class ThreadDetailJobsTest {
         ThreadDetailsFragment2 screen = openType4(main);
         View root = screen.getView();
         see(root, "Sensor reads fine cold.");
-        inRow(root, "Sensor reads fine cold.", R.id.item_thread_reply_ll_like).performClick();
+        AppStart.tap(inRow(root, "Sensor reads fine cold.", R.id.item_thread_reply_ll_like));
         assertTrue(waitFor(() -> nested.has("likedUsers") && nested.get("likedUsers").toString().contains("4401")));
         assertEquals(1, nested.get("likeCount").getAsInt());
         assertTrue(waitFor(() -> ((TextView) inRow(root, "Sensor reads fine cold.", R.id.item_thread_reply_tv_like)).getText().toString().contains("Liked")));
@@ -618,15 +618,15 @@ public class ThreadDetailJobsTest {
         MainActivity main = AppStart.launch();
         ThreadContentFragment screen = openContent(main, "5");
         see(screen.getView(), "Wipers stop mid-sweep");
-        screen.getView().findViewById(R.id.frag_thread_det_reply_iv_audio).performClick();
+        AppStart.tap(screen.getView().findViewById(R.id.frag_thread_det_reply_iv_audio));
         DialogAudioFragment sheet = shown(main, DialogAudioFragment.class, "");
         View startStop = sheet.getView().findViewById(R.id.dialog_record_audio_ivStartStop);
-        startStop.performClick();
+        AppStart.tap(startStop);
         // what the microphone would have recorded: the emulated MediaRecorder writes no file
         java.lang.reflect.Field path = DialogAudioFragment.class.getDeclaredField("mAudioRecordPath");
         path.setAccessible(true);
         Files.write(new File((String) path.get(sheet)).toPath(), new byte[]{1, 2, 3});
-        startStop.performClick();
+        AppStart.tap(startStop);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
@@ -644,12 +644,12 @@ public class ThreadDetailJobsTest {
         View root = screen.getView();
         String reply = "Check the coolant temperature sensor.";
         see(root, reply);
-        inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
+        AppStart.tap(inRow(root, reply, R.id.layout_profile_iv_menu));
         menu(R.id.menu_thread_item_translate); // no language yet: the picker opens
         DialogLanguageFragment picker = shown(main, DialogLanguageFragment.class, "Deutsch");
         tap(picker.getView(), "Deutsch");
         assertTrue(waitFor(() -> !picker.isAdded()));
-        inRow(root, reply, R.id.layout_profile_iv_menu).performClick();
+        AppStart.tap(inRow(root, reply, R.id.layout_profile_iv_menu));
         menu(R.id.menu_thread_item_translate);
         see(root, "[de] " + reply);
     }

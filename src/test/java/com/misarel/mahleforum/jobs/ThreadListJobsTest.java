@@ -96,12 +96,9 @@ public class ThreadListJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Taps Metrics in the main screen's shortcut sheet (a progress dialog of the start may show after it). */
-    private static void tapMetrics(MainActivity main) {
-        main.findViewById(R.id.activity_main_rl_float_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
-                .filter(java.util.Objects::nonNull).findFirst().get().performClick();
+    /** Taps the notification screen's chart shortcut (Metrics: My Threads, or escalations for a user without them). */
+    private static void tapMetrics(MainActivity main) throws InterruptedException {
+        AppStart.tap(AppStart.screen(main, NotificationFragment.class).getView().findViewById(R.id.ivAnnounceSettings));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
@@ -119,7 +116,7 @@ public class ThreadListJobsTest {
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
-        main.findViewById(R.id.threads).performClick();
+        AppStart.tap(main.findViewById(R.id.threads));
         ThreadFragment tab = AppStart.screen(main, ThreadFragment.class);
         assertNotNull(tab);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerview_shift_more);
@@ -137,19 +134,19 @@ public class ThreadListJobsTest {
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
-        main.findViewById(R.id.threads).performClick();
+        AppStart.tap(main.findViewById(R.id.threads));
         RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
         assertTrue(AppStart.waitFor(() -> count(list) >= 1));
         View row = row(list, 0);
 
-        row.findViewById(R.id.linearlayout_like).performClick();
+        AppStart.tap(row.findViewById(R.id.linearlayout_like));
         assertTrue(AppStart.waitFor(() -> text(row, R.id.like_count).startsWith("1")));
         assertEquals(1, t.get("likeCount").getAsInt());
-        row.findViewById(R.id.linearlayout_pin).performClick();
+        AppStart.tap(row.findViewById(R.id.linearlayout_pin));
         assertTrue(AppStart.waitFor(() -> text(row, R.id.pin_count).startsWith("1")));
         assertEquals(1, t.get("pinCount").getAsInt());
 
-        row.findViewById(R.id.linearlayout_like).performClick();
+        AppStart.tap(row.findViewById(R.id.linearlayout_like));
         assertTrue(AppStart.waitFor(() -> row.findViewById(R.id.like_count).getVisibility() == View.GONE));
         assertEquals(0, t.get("likeCount").getAsInt());
     }
@@ -181,7 +178,7 @@ public class ThreadListJobsTest {
         AppStart.signIn("sam@sortgarage.test");
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
-        main.findViewById(R.id.threads).performClick();
+        AppStart.tap(main.findViewById(R.id.threads));
         ThreadFragment tab = AppStart.screen(main, ThreadFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerview_shift_more);
         assertTrue(AppStart.waitFor(() -> count(list) == 2));
@@ -189,12 +186,12 @@ public class ThreadListJobsTest {
 
         View sortBy = tab.getView().findViewById(R.id.tvSortBy);
         assertEquals(View.VISIBLE, sortBy.getVisibility());
-        sortBy.performClick();
+        AppStart.tap(sortBy);
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rvSort);
         assertTrue(AppStart.waitFor(() -> count(choices) == 4));
         for (int i = 0; i < count(choices); i++) {
             View choice = row(choices, i);
-            if ("Most Liked".equals(text(choice, R.id.tvSortTitle))) choice.findViewById(R.id.llSort).performClick();
+            if ("Most Liked".equals(text(choice, R.id.tvSortTitle))) AppStart.tap(choice.findViewById(R.id.llSort));
         }
         assertTrue(AppStart.waitFor(() -> count(list) == 2 && "Older, most liked".equals(text(row(list, 0), R.id.thread_title))));
     }
@@ -234,10 +231,10 @@ public class ThreadListJobsTest {
         RecyclerView list = workstreamListing(main).getView().findViewById(R.id.frag_thread_kot_recycler_view);
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
         View row = row(list, 0);
-        row.findViewById(R.id.item_thread_ll_plusOne).performClick();
+        AppStart.tap(row.findViewById(R.id.item_thread_ll_plusOne));
         assertTrue(AppStart.waitFor(() -> "1".equals(text(row(list, 0), R.id.item_thread_tv_plusOne_count))));
         assertEquals(1, t.get("plusOneCount").getAsInt());
-        row(list, 0).findViewById(R.id.item_thread_ll_plusOne).performClick();
+        AppStart.tap(row(list, 0).findViewById(R.id.item_thread_ll_plusOne));
         assertTrue(AppStart.waitFor(() -> row(list, 0).findViewById(R.id.item_thread_tv_plusOne_count).getVisibility() == View.GONE));
         assertEquals(0, t.get("plusOneCount").getAsInt());
     }
@@ -254,15 +251,15 @@ public class ThreadListJobsTest {
         RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
         assertTrue(AppStart.waitFor(() -> count(list) >= 2));
 
-        listing.getView().findViewById(R.id.frag_thread_kot_iv_filter).performClick();
+        AppStart.tap(listing.getView().findViewById(R.id.frag_thread_kot_iv_filter));
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, asked).setup().visible().get();
         assertTrue(AppStart.waitFor(() -> filter.findViewById(R.id.filter_apply) != null));
         assertTrue(AppStart.waitFor(() -> find(filter.getWindow().getDecorView(), "Not fixed") != null));
         View choice = find(filter.getWindow().getDecorView(), "Not fixed");
         while (!(choice.getParent() instanceof RecyclerView)) choice = (View) choice.getParent();
-        choice.performClick();
-        filter.findViewById(R.id.filter_apply).performClick();
+        AppStart.tap(choice);
+        AppStart.tap(filter.findViewById(R.id.filter_apply));
         assertTrue(filter.isFinishing());
         shadowOf(main).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
@@ -297,7 +294,7 @@ public class ThreadListJobsTest {
         View row = row(list, 0);
         assertEquals("Escalated to two", text(row, R.id.escalate_thread_tv_title));
 
-        row.findViewById(R.id.escalate_thread_rl_main).performClick();
+        AppStart.tap(row.findViewById(R.id.escalate_thread_rl_main));
         MainActivity detail = next(escalations, MainActivity.class);
         assertNotNull(AppStart.screen(detail, ThreadDetailsFragmentKot.class));
     }
@@ -317,7 +314,7 @@ public class ThreadListJobsTest {
             assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));
             assertEquals("1", ((TextView) mine.findViewById(R.id.frag_my_threads_close_tv_count)).getText().toString());
 
-            mine.findViewById(R.id.frag_my_threads_open_tv_show_all).performClick();
+            AppStart.tap(mine.findViewById(R.id.frag_my_threads_open_tv_show_all));
             MainActivity shown = next(mine, MainActivity.class);
             ThreadFragmentKot listing = AppStart.screen(shown, ThreadFragmentKot.class);
             RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
