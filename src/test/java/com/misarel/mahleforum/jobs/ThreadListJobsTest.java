@@ -97,9 +97,13 @@ public class ThreadListJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Taps the notification screen's chart shortcut (Metrics: My Threads, or escalations for a user without them). */
-    private static void tapMetrics(MainActivity main) throws InterruptedException {
-        AppStart.tap(AppStart.screen(main, NotificationFragment.class).getView().findViewById(R.id.ivAnnounceSettings));
+    /** Taps Metrics in the main screen's shortcut sheet, which a version-2 domain's users have (Cara's domain is made one). */
+    private static void tapMetrics(MainActivity main) throws Exception {
+        View menu = main.findViewById(R.id.activity_main_rl_float_menu);
+        assertTrue(AppStart.waitFor(menu::isShown));
+        AppStart.tap(menu);
+        AppStart.tap(ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
+                .filter(java.util.Objects::nonNull).findFirst().get());
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
@@ -304,9 +308,9 @@ public class ThreadListJobsTest {
     public void escalationsAreListedByLevelAndARowOpensItsThread() throws Exception {
         thread(5251, "Escalated to one", "Ford", "5201").addProperty("escLevel", 1);
         thread(5252, "Escalated to two", "Ford", "5201").addProperty("escLevel", 2);
+        AppStart.backend().find("domains", "domainId", "52").addProperty("domainType", "2");
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
-        AppStart.screen(main, NotificationFragment.class);
         tapMetrics(main);
         EscalationActivity escalations = next(main, EscalationActivity.class);
         RecyclerView list = escalations.findViewById(R.id.frag_escalations_rv);
@@ -326,9 +330,9 @@ public class ThreadListJobsTest {
         thread(5262, "Mine closed", "Ford", "5201").addProperty("closeStatus", 1);
         AppStart.backend().find("users", "userId", "5201").addProperty("myThreads", 1);
         try {
+            AppStart.backend().find("domains", "domainId", "52").addProperty("domainType", "2");
             AppStart.signIn(CARA);
             MainActivity main = AppStart.launch();
-            AppStart.screen(main, NotificationFragment.class);
             tapMetrics(main);
             MyThreadsActivity mine = next(main, MyThreadsActivity.class);
             assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));

@@ -862,8 +862,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                     userAdapter = new SearchUserAdapter(mContext,threadResponseUserList);
                     listViewUserSearchResult.setAdapter(userAdapter);
                     // Entering user mode loads the first page with an empty query, starting at
-                    // offset 0.
-                    searchPresenterUser.getUserSearchData("", domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
+                    // offset 0: clearing the text above fires the TextWatcher, which requests it.
 
                 } else if (textView_roboto_regular.getText().toString().equalsIgnoreCase("Search Thread")) {
                     ispopupClicked= false;
