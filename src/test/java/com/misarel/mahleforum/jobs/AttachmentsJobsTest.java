@@ -53,15 +53,15 @@ public class AttachmentsJobsTest {
     public void pickedFilesDraggedIntoANewOrderAreUploadedInThatOrder() throws Exception {
         MainActivity main = NewThreadJobsTest.start();
         main.newThread2("");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread));
         New_Thread_Step3_Activity step3 = NewThreadJobsTest.step2(NewThreadJobsTest.step1(
                 NewThreadJobsTest.next(New_Thread_Step1_Activity.class)), "Ford", "Focus");
 
-        step3.findViewById(R.id.new_thread_3_ll_attachment).performClick();
+        AppStart.tap(step3.findViewById(R.id.new_thread_3_ll_attachment));
         ShadowActivity.IntentForResult opened = shadowOf(step3).getNextStartedActivityForResult();
         AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
-        attachments.findViewById(R.id.attachment_rl_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutGallery).performClick();
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_image));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutGallery));
         ShadowActivity.IntentForResult gallery = shadowOf(attachments).getNextStartedActivityForResult();
         assertEquals(MultiPickGallery.class.getName(), gallery.intent.getComponent().getClassName());
         shadowOf(attachments).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result",
@@ -71,14 +71,14 @@ public class AttachmentsJobsTest {
         RecyclerView rows = attachments.findViewById(R.id.attachment_recyclerview);
         ((AttachmentAdapter) rows.getAdapter()).onItemMove(1, 0);
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
-        attachments.findViewById(R.id.toolbar_tv_done).performClick();
+        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
         shadowOf(step3).receiveResult(opened.intent, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
         assertEquals("2", ((TextView) step3.findViewById(R.id.new_thread_3_tv_badge)).getText().toString());
 
         ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_title)).setText("Brake judder at 60");
         ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_description)).setText("Judder under light braking.");
         shadowOf(Looper.getMainLooper()).idle();
-        step3.findViewById(R.id.new_thread_3_ll_post).performClick();
+        AppStart.tap(step3.findViewById(R.id.new_thread_3_ll_post));
         NewThreadJobsTest.next(MainActivity.class);
 
         BackendStandIn backend = AppStart.backend();

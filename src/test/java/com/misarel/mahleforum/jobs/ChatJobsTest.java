@@ -162,7 +162,7 @@ public class ChatJobsTest {
     /** Taps the list row that shows the text. */
     static boolean tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i).performClick();
+            if (shows(list.getChildAt(i), text)) { AppStart.tap(list.getChildAt(i)); return true; }
         }
         return false;
     }
@@ -170,7 +170,7 @@ public class ChatJobsTest {
     /** Writes the text in the chat's editor and taps send. */
     static void send(WorkStreamGroupChatFragment chat, String text) {
         ((EditText) chat.requireView().findViewById(R.id.editor_work_stream_group_chat_message)).setText(text);
-        chat.requireView().findViewById(R.id.send_work_stream_group_chat_message).performClick();
+        AppStart.tap(chat.requireView().findViewById(R.id.send_work_stream_group_chat_message));
     }
 
     private static boolean isPosted(String text) {
@@ -237,7 +237,7 @@ public class ChatJobsTest {
         MainActivity main = AppStart.launch();
 
         AppStart.screen(main, NotificationFragment.class); // the start's own screen comes first
-        main.bottombar.findViewById(R.id.dm3).performClick();
+        AppStart.tap(main.bottombar.findViewById(R.id.dm3));
         DirectMessageFragment messages = AppStart.screen(main, DirectMessageFragment.class);
         assertNotNull(messages);
         RecyclerView chats = messages.requireView().findViewById(R.id.frag_direct_message_recycler_view);
@@ -261,7 +261,7 @@ public class ChatJobsTest {
         WorkStreamGroupChatFragment chat = openEnginesChat(main);
         assertNotNull(chat);
 
-        chat.requireView().findViewById(R.id.attach_work_stream_group_chat_message).performClick();
+        AppStart.tap(chat.requireView().findViewById(R.id.attach_work_stream_group_chat_message));
         // the attachment screen hands back the file the user picked
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "torque-spec.pdf");
         byte[] content = "%PDF-1.4 torque 45 Nm".getBytes();
@@ -271,7 +271,7 @@ public class ChatJobsTest {
         picked.add(new Addfiles(pdf.getAbsolutePath(), 1, "torque-spec.pdf", false, "", "", String.valueOf(content.length),
                 "torque-spec.pdf", "", pdf.getAbsolutePath(), "", "", 0));
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("ThreadImages", picked));
-        chat.requireView().findViewById(R.id.send_work_stream_group_chat_message).performClick();
+        AppStart.tap(chat.requireView().findViewById(R.id.send_work_stream_group_chat_message));
         Thread.sleep(300); // the upload is queued 300 ms after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
@@ -313,7 +313,7 @@ public class ChatJobsTest {
         }));
         RecyclerView languages = picker[0].requireView().findViewById(R.id.dialog_api_rv);
         for (int i = 0; i < languages.getChildCount(); i++) {
-            if (shows(languages.getChildAt(i), "Deutsch")) languages.getChildAt(i).findViewById(R.id.item_common_rl).performClick();
+            if (shows(languages.getChildAt(i), "Deutsch")) AppStart.tap(languages.getChildAt(i).findViewById(R.id.item_common_rl));
         }
         assertTrue(AppStart.waitFor(() -> !picker[0].isAdded()));
         messageMenu(list, "Misfire on cold start", R.id.menu_sent_message_translate);

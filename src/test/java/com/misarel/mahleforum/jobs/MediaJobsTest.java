@@ -95,7 +95,7 @@ public class MediaJobsTest {
 
     /** Taps the document on the zoom's page at that position. */
     private static WebViewActivity openDocument(ThreadDetailsImageZoomFragment screen, int position) throws Exception {
-        page(screen, position).findViewById(R.id.linear_layout_fullview).performClick();
+        AppStart.tap(page(screen, position).findViewById(R.id.linear_layout_fullview));
         return NewThreadJobsTest.next(WebViewActivity.class);
     }
 
@@ -117,7 +117,7 @@ public class MediaJobsTest {
         // the video plays in the zoom's own player, from the server
         pager.setCurrentItem(2, false);
         assertTrue(AppStart.waitFor(() -> caption.getText().toString().equals("Brake squeal")));
-        page(screen, 2).findViewById(R.id.player_video_exo_rl_thumbnail).performClick();
+        AppStart.tap(page(screen, 2).findViewById(R.id.player_video_exo_rl_thumbnail));
         PlayerView player = screen.findViewById(R.id.activity_zoom_ExoPlayerView);
         assertEquals(backend.url() + "media/9603/squeal.mp4", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
 
@@ -147,7 +147,7 @@ public class MediaJobsTest {
         View open = web.findViewById(R.id.web_view_rl_download_open);
         assertTrue(AppStart.waitFor(() -> open.getVisibility() == View.VISIBLE));
         assertEquals("%PDF-1.4 manual", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
-        open.performClick();
+        AppStart.tap(open);
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());

@@ -46,9 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P09 from the program's start: tech data, knowledge articles, parts and search (a tall screen fits the screens' stacked views). */
+/** P09 from the program's start: tech data, knowledge articles, parts and search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class, qualifiers = "h4000dp")
+@Config(application = StartApplication.class)
 public class TechDataJobsTest {
 
     static String text(View root, int id) {
@@ -70,6 +70,12 @@ public class TechDataJobsTest {
             if (shown.equals(text(list.getAdapter().getView(i, null, list), id))) return true;
         }
         return false;
+    }
+
+    /** Taps the list's row (on screen, as AppStart.tap checks); the list takes the tap as its item's. */
+    private static void tapItem(ListView list, View row) {
+        AppStart.tap(row);
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     static WorkstreamDatum engines() {
@@ -98,10 +104,10 @@ public class TechDataJobsTest {
     public void techDataTabOpensAFolderAndADocument() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
-        main.findViewById(R.id.tech1).performClick();
+        AppStart.tap(main.findViewById(R.id.tech1));
         TechDataFragment techData = AppStart.screen(main, TechDataFragment.class);
         assertTrue(AppStart.waitFor(() -> techData.getView().findViewById(R.id.imageViewTechDataFolder).isShown()));
-        techData.getView().findViewById(R.id.imageViewTechDataFolder).performClick();
+        AppStart.tap(techData.getView().findViewById(R.id.imageViewTechDataFolder));
         ListView folders = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -109,10 +115,10 @@ public class TechDataJobsTest {
         }
         ListView list = folders;
         AppStart.waitFor(() -> list.getChildCount() == 2);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        tapItem(list, list.getChildAt(0));
         RecyclerView documents = techData.getView().findViewById(R.id.recyclerViewTechData);
         assertTrue(AppStart.waitFor(() -> row(documents, R.id.textViewTilteTechData, "Timing belt replacement") != null));
-        row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData).performClick();
+        AppStart.tap(row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData));
         assertTrue(showsDocument(main, "Timing belt replacement"));
     }
 
@@ -124,12 +130,12 @@ public class TechDataJobsTest {
         KnowledgeArticleFragment articles = AppStart.screen(main, KnowledgeArticleFragment.class);
         RecyclerView list = articles.getView().findViewById(R.id.frag_knowledge_rv);
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_article_tv_title, "Diagnosing misfires") != null));
-        row(list, R.id.item_article_tv_title, "Diagnosing misfires").findViewById(R.id.item_article_rl_main).performClick();
+        AppStart.tap(row(list, R.id.item_article_tv_title, "Diagnosing misfires").findViewById(R.id.item_article_rl_main));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(KADetailActivity.class.getName(), open.getComponent().getClassName());
         KADetailActivity detail = Robolectric.buildActivity(KADetailActivity.class, open).setup().visible().get();
         assertTrue(AppStart.waitFor(() -> "Alex".equals(text(detail.getWindow().getDecorView(), R.id.frag_article_tv_user_name))));
-        detail.findViewById(R.id.frag_article_detail_iv_like).performClick();
+        AppStart.tap(detail.findViewById(R.id.frag_article_detail_iv_like));
         BackendStandIn backend = AppStart.backend();
         assertTrue(AppStart.waitFor(() -> backend.find("articles", "threadId", "81").get("likeCount").getAsInt() == 1));
     }
@@ -145,7 +151,7 @@ public class TechDataJobsTest {
         main.switchFragment(partsFragment, true, true);
         RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
         assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
-        row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main).performClick();
+        AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main));
         View detail = AppStart.screen(main, PartsDetailFragment.class).getView();
         RecyclerView codes = detail.findViewById(R.id.frag_parts_detail_rv_error_oode);
         assertTrue(AppStart.waitFor(() -> row(codes, R.id.textViewDynamicTrimTroubleCode, "P0217") != null));
@@ -166,7 +172,7 @@ public class TechDataJobsTest {
         ListView results = search.findViewById(R.id.listViewSearchResult);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.my_text_view_Quick_search_Text, "Battery drains overnight") != null));
         View hit = row(results, R.id.my_text_view_Quick_search_Text, "Battery drains overnight");
-        results.performItemClick(hit, results.indexOfChild(hit), 0);
+        tapItem(results, hit);
         assertNotNull(AppStart.screen(main, ThreadDetailsFragment.class));
         BackendStandIn backend = AppStart.backend();
         assertTrue(AppStart.waitFor(() -> backend.table("searchHistory").toString().contains("battery overnight")));
@@ -186,7 +192,7 @@ public class TechDataJobsTest {
         View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
         ListView history = search.findViewById(R.id.listViewSearchHistory);
         assertTrue(AppStart.waitFor(() -> row(history, R.id.item_search_history_tv_keyword, "rough idle") != null));
-        search.findViewById(R.id.linearLayoutClearHistory).performClick();
+        AppStart.tap(search.findViewById(R.id.linearLayoutClearHistory));
         assertTrue(AppStart.waitFor(() -> "No Search History".equals(text(search, R.id.textViewNoSearchResult))
                 && history.getVisibility() == View.GONE && !backend.table("searchHistory").toString().contains("rough idle")));
     }
@@ -197,7 +203,8 @@ public class TechDataJobsTest {
         MainActivity main = AppStart.launch();
         main.switchFragment(ThreadSearchFragment.newInstance(), true, true);
         View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
-        search.findViewById(R.id.textViewSearchUserThread).performClick();
+        AppStart.tap(search.findViewById(R.id.imageViewSearchUpDown)); // the search choices open under the arrow
+        AppStart.tap(search.findViewById(R.id.textViewSearchUserThread));
         ListView users = search.findViewById(R.id.listViewSearchUser);
         assertTrue(AppStart.waitFor(() -> lists(users, R.id.textViewSearchUserName, "Ben Okoro")));
         ((EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("ada");
@@ -227,7 +234,7 @@ public class TechDataJobsTest {
         main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
         View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
         ((EditText) search.findViewById(R.id.frag_search_tool_et_search)).setText("water pump");
-        search.findViewById(R.id.frag_search_rl_parts).performClick();
+        AppStart.tap(search.findViewById(R.id.frag_search_rl_parts));
         RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-100") != null));
     }
@@ -236,8 +243,8 @@ public class TechDataJobsTest {
     public void techDataSearchFromTheTabFindsADocumentAndOpensIt() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
-        main.findViewById(R.id.tech1).performClick();
-        AppStart.screen(main, TechDataFragment.class).getView().findViewById(R.id.editTextTechDataSearch).performClick();
+        AppStart.tap(main.findViewById(R.id.tech1));
+        AppStart.tap(AppStart.screen(main, TechDataFragment.class).getView().findViewById(R.id.editTextTechDataSearch));
         View search = AppStart.screen(main, TechDataSearchFragment.class).getView();
         ((EditText) search.findViewById(R.id.editTextSearchTechData)).setText("timing belt");
         // The search waits for a second of quiet, by the main looper's clock and by the wall clock.
@@ -246,7 +253,7 @@ public class TechDataJobsTest {
         ListView results = search.findViewById(R.id.listViewTechDataSearch);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.my_text_view_Quick_search_Text, "Timing belt replacement") != null));
         View hit = row(results, R.id.my_text_view_Quick_search_Text, "Timing belt replacement");
-        results.performItemClick(hit, results.indexOfChild(hit), 0);
+        tapItem(results, hit);
         assertTrue(showsDocument(main, "Timing belt replacement"));
     }
 
@@ -258,9 +265,9 @@ public class TechDataJobsTest {
         main.switchFragment(TechDataFragmentKot.newInstance(engines()), true, true);
         RecyclerView list = AppStart.screen(main, TechDataFragmentKot.class).getView().findViewById(R.id.frag_techdata_rv);
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_techdata_folder_tv_title, "Engine") != null));
-        row(list, R.id.item_techdata_folder_tv_title, "Engine").findViewById(R.id.item_techdata_folder_ll_main).performClick();
+        AppStart.tap(row(list, R.id.item_techdata_folder_tv_title, "Engine").findViewById(R.id.item_techdata_folder_ll_main));
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement") != null));
-        row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement").findViewById(R.id.item_enhanced_techdata_ll_main).performClick();
+        AppStart.tap(row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement").findViewById(R.id.item_enhanced_techdata_ll_main));
         assertTrue(showsDocument(main, "Timing belt replacement"));
     }
 }
