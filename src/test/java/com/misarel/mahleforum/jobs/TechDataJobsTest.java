@@ -207,6 +207,14 @@ public class TechDataJobsTest {
         AppStart.tap(search.findViewById(R.id.textViewSearchUserThread));
         ListView users = search.findViewById(R.id.listViewSearchUser);
         assertTrue(AppStart.waitFor(() -> lists(users, R.id.textViewSearchUserName, "Ben Okoro")));
+        Thread.sleep(1000); // a second answer to the first page would have arrived by now
+        idleFor(1000);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < users.getAdapter().getCount(); i++) {
+            TextView name = users.getAdapter().getView(i, null, users).findViewById(R.id.textViewSearchUserName);
+            if (name != null) names.add(name.getText().toString());
+        }
+        assertEquals("each user once: " + names, names.stream().distinct().count(), names.size());
         ((EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("ada");
         Thread.sleep(2000);
         idleFor(2000);
