@@ -123,10 +123,12 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         thread.addProperty("threadTitle", title);
         thread.addProperty("content", content);
         thread.addProperty("updatedOn", now);
-        // the vehicle and problem values are kept under the names the app posts them with
+        // the vehicle and problem values are kept under the names the app posts them with, the trouble codes as the arrays they are
         for (String name : r.params.keySet()) {
             if (name.equals("tags")) {
                 thread.add(name, tagsOf(r.get(name)));
+            } else if (name.equals("current_dtc") || name.equals("historic_dtc")) {
+                thread.add(name, JsonParser.parseString(r.get(name).isEmpty() ? "[]" : r.get(name)));
             } else if (!KEPT.contains(name)) {
                 thread.addProperty(name, r.get(name));
             }

@@ -32,6 +32,7 @@ import com.misarel.mahleforum.view.activity.New_Thread_Step1_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step3_Activity;
 import com.misarel.mahleforum.view.fragment.ThreadContentFragment;
+import com.misarel.mahleforum.view.fragment.ThreadFragment;
 import com.misarel.mahleforum.view.fragment2.DraftFragment;
 
 import org.junit.Test;
@@ -240,7 +241,11 @@ public class NewThreadJobsTest {
         assertEquals("Diagnostic help", posted.get("cb_help_type").getAsString());
         assertEquals("41", posted.get("thread_type").getAsString());
         assertEquals("FH16", posted.get("model_name").getAsString());
-        AppStart.backend().table("threads").remove(posted); // other tests count the seed domain's threads
+        // back on the main screen, the new thread heads the Threads tab
+        AppStart.tap(main.findViewById(R.id.threads));
+        RecyclerView list = AppStart.screen(main, ThreadFragment.class).requireView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> list.getChildCount() > 0 && "Air dryer purges constantly"
+                .equals(((TextView) list.getChildAt(0).findViewById(R.id.thread_title)).getText().toString())));
     }
 
     @Test
