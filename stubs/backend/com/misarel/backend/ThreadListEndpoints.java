@@ -411,6 +411,8 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
             v.addProperty("escalated_type_value", str(level, "title"));
             v.addProperty("bgColor", str(level, "colorCodes"));
             v.addProperty("file_path", str(level, "iconUrl"));
+            v.addProperty("plusOneCount", num(all.get(i), "plusOneCount"));
+            v.addProperty("comment", comments(str(all.get(i), "threadId")));
             threads.add(v);
         }
         JsonObject data = new JsonObject();
@@ -420,6 +422,16 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         JsonObject answer = answer("data", data);
         answer.addProperty("result", all.isEmpty() ? "No escalations" : "");
         return answer;
+    }
+
+    /** How many live comments (replies to the thread itself) the thread has, as its detail counts them. */
+    private int comments(String threadId) {
+        int n = 0;
+        for (JsonElement e : b.table("replies")) {
+            JsonObject p = e.getAsJsonObject();
+            n += str(p, "threadId").equals(threadId) && num(p, "deletedFlag") == 0 && str(p, "parentPostId").matches("0?") ? 1 : 0;
+        }
+        return n;
     }
 
     /** The user's (accessToken) threads, open and closed, counted by threadStatus. */

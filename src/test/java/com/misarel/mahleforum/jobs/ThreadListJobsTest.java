@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
@@ -78,6 +79,7 @@ public class ThreadListJobsTest {
         t.addProperty("likeCount", 0);
         t.addProperty("pinCount", 0);
         t.addProperty("viewCount", 0);
+        t.addProperty("groups", "[\"1\"]"); // posted to the workstream workstreamListing opens
         AppStart.backend().table("threads").add(t);
         return t;
     }
@@ -308,6 +310,8 @@ public class ThreadListJobsTest {
     public void escalationsAreListedByLevelAndARowOpensItsThread() throws Exception {
         thread(5251, "Escalated to one", "Ford", "5201").addProperty("escLevel", 1);
         thread(5252, "Escalated to two", "Ford", "5201").addProperty("escLevel", 2);
+        AppStart.backend().table("replies").add(JsonParser.parseString("{\"postId\": 5253, \"threadId\": 5252, \"parentPostId\": \"0\","
+                + " \"userId\": \"5299\", \"domainId\": \"52\", \"content\": \"Same here.\", \"deletedFlag\": 0}"));
         AppStart.backend().find("domains", "domainId", "52").addProperty("domainType", "2");
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
@@ -317,6 +321,8 @@ public class ThreadListJobsTest {
         assertTrue(AppStart.waitFor(() -> count(list) == 2));
         View row = row(list, 0);
         assertEquals("Escalated to two", text(row, R.id.escalate_thread_tv_title));
+        assertEquals("1 Post", text(row, R.id.escalate_thread_tv_post_count).trim());
+        assertEquals(View.GONE, row.findViewById(R.id.escalate_thread_tv_plusOne_count).getVisibility()); // no +1 yet
 
         AppStart.tap(row.findViewById(R.id.escalate_thread_rl_main));
         MainActivity detail = next(escalations, MainActivity.class);
