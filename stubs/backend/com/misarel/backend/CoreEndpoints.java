@@ -246,6 +246,12 @@ final class CoreEndpoints implements BackendStandIn.Part {
         return list("data", data);
     }
 
+    /** The ids of the workstreams a thread was posted to (its "groups", the JSON array text the new thread screens send). */
+    private static JsonArray workstreamIdsOf(JsonObject thread) {
+        String groups = thread.has("groups") ? thread.get("groups").getAsString() : "";
+        return JsonParser.parseString(groups.isEmpty() ? "[]" : groups).getAsJsonArray();
+    }
+
     /** The domain's threads, newest first, from offset pageIndex, pageSize at a time (ThreadResponse). */
     private JsonElement threads(BackendStandIn.Request r) {
         List<JsonObject> all = new ArrayList<>();
@@ -254,9 +260,12 @@ final class CoreEndpoints implements BackendStandIn.Part {
                 all.add(row.getAsJsonObject());
             }
         }
-        // catIds "ownthread": the user's own (My Threads); sortType: a chart's thread status ("dealer" the past-due list, "open" / "closed" by closeStatus); filter: the saved filter
+        // catIds "ownthread": the user's own (My Threads); sortType: a chart's thread status ("dealer" the past-due list, "open" / "closed" by closeStatus); filter: the saved filter;
+        // forumKey: the workstream whose listing this is ("" or "0" for none), among the thread's "groups" (the workstream ids it was posted to)
         JsonArray filter = JsonParser.parseString(r.get("filter").isEmpty() ? "[]" : r.get("filter")).getAsJsonArray();
+        String workstreamId = r.get("forumKey").matches("0?") ? "" : r.get("forumKey");
         all.removeIf(t -> r.get("catIds").equalsIgnoreCase("ownthread") && !t.get("userId").getAsString().equals(r.get("userId"))
+                || !workstreamId.isEmpty() && !workstreamIdsOf(t).contains(new JsonPrimitive(workstreamId))
                 || r.get("sortType").matches("open|closed") && (t.has("closeStatus") && t.get("closeStatus").getAsInt() == 1) != r.get("sortType").equals("closed")
                 || !r.get("sortType").matches("|dealer|open|closed") && (!t.has("threadStatus") || !t.get("threadStatus").getAsString().equals(r.get("sortType")))
                 || filter.size() > 0 && !ThreadListEndpoints.matches(t, filter.get(0).getAsJsonObject(), r.get("userId")));

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.misarel.backend.BackendStandIn;
@@ -188,9 +190,20 @@ public class MainShellJobsTest {
         assertNotNull(shown(main, "Hoist motor trips the breaker"));
     }
 
+    /** A thread of domain 5 posted to one workstream. */
+    private static void thread(int id, String title, String workstreamId) throws Exception {
+        AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": " + id + ", \"postId\": " + id
+                + ", \"domainId\": \"5\", \"threadTitle\": \"" + title + "\", \"content\": \"" + title + "\", \"fixStatus\": \"1\","
+                + " \"threadStatus\": \"1\", \"closeStatus\": 0, \"escLevel\": 0, \"userId\": \"501\", \"userName\": \"Dev Partner\","
+                + " \"createdOnNew\": \"2026-12-01 09:15\", \"likeCount\": 0, \"pinCount\": 0, \"viewCount\": 0,"
+                + " \"groups\": \"[\\\"" + workstreamId + "\\\"]\"}"));
+    }
+
     @Test
     public void aWorkstreamTileOpensTheScreenOfItsContentType() throws Exception {
         v2Workstream();
+        thread(5111, "Bay 2 hoist chatters", "51");
+        thread(5112, "Another workstream's thread", "59");
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         tapTab(main, R.id.workstreams3);
@@ -198,7 +211,12 @@ public class MainShellJobsTest {
         tap(shown(main, "Partner bays"));
         assertNotNull(AppStart.screen(main, WorkstreamGridFragment.class));
         tap(shown(main, "Threads"));
-        assertNotNull(AppStart.screen(main, ThreadFragmentKot.class));
+        ThreadFragmentKot listing = AppStart.screen(main, ThreadFragmentKot.class);
+        assertNotNull(listing);
+        // the workstream's own threads only
+        RecyclerView list = listing.requireView().findViewById(R.id.frag_thread_kot_recycler_view);
+        assertNotNull(shown(main, "Bay 2 hoist chatters"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
