@@ -1,5 +1,6 @@
 package com.misarel.mahleforum;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,7 +88,7 @@ public final class AppStart {
         Activity splash = Robolectric.buildActivity(Activity.class.getClassLoader()
                 .loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertTrue(splash.getClass().getSimpleName() + " started no activity", waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().visible().get();
     }
 
