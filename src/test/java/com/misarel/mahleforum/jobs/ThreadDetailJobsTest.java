@@ -542,7 +542,7 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
-    public void v2LikeOnAReplyFollowsTheServer() throws Exception {
+    public void v2LikeOnAReplyFollowsTheServerAndItsLikersShow() throws Exception {
         JsonObject reply = AppStart.backend().find("replies", "postId", "101");
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
@@ -552,6 +552,8 @@ public class ThreadDetailJobsTest {
         AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like));
         assertTrue(waitFor(() -> reply.has("likedUsers") && reply.get("likedUsers").toString().contains("102")));
         assertTrue(waitFor(() -> ((TextView) inRow(root, "Check the coolant", R.id.item_thread_reply_tv_likes)).getText().toString().equals("1")));
+        AppStart.tap(inRow(root, "Check the coolant", R.id.item_thread_reply_ll_like_views));
+        shown(main, ThreadDashboardFragment.class, "Ben Okoro");
     }
 
     @Test
