@@ -350,7 +350,7 @@ public class ThreadListJobsTest {
     }
 
     @Test
-    public void recommendationsShowTheThreadsOnTheSameMake() throws Exception {
+    public void recommendationsShowTheThreadsOnTheSameMakeAndOneOpens() throws Exception {
         thread(5271, "Coolant leak", "Saab", "5299");
         thread(5272, "Overheating at idle", "Saab", "5299");
         thread(5273, "Other make", "Opel", "5299");
@@ -365,5 +365,9 @@ public class ThreadListJobsTest {
         RecyclerView similar = (RecyclerView) pager.getChildAt(0);
         assertTrue(AppStart.waitFor(() -> similar.findViewHolderForAdapterPosition(0) != null));
         assertEquals("Overheating at idle", text(similar.findViewHolderForAdapterPosition(0).itemView, R.id.item_recommend_thread_tv_title));
+
+        AppStart.tap(similar.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recommend_thread_ll_main));
+        ThreadDetailsFragmentKot opened = AppStart.screen(main, ThreadDetailsFragmentKot.class);
+        assertEquals("5272", opened.requireArguments().getString("KEY_THREAD_ID"));
     }
 }
