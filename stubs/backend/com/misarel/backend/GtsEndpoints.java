@@ -404,6 +404,11 @@ final class GtsEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
+    /**
+     * Records how a run ended (or paused) with its note. The note is the run's exit post: its id,
+     * new the first time and numbered with the threads' and replies' posts, is answered as postId,
+     * under which the app then uploads the files picked for it (MediaEndpoints, upload type 42).
+     */
     private JsonElement exitStatus(BackendStandIn.Request r) {
         JsonObject run = session(r.get("gtsId"));
         if (run == null) {
@@ -412,8 +417,12 @@ final class GtsEndpoints implements BackendStandIn.Part {
         run.addProperty("exitStatus", r.get("exitStatus"));
         run.addProperty("description", r.get("description"));
         run.addProperty("processId", r.get("processId"));
+        if (!run.has("postId")) {
+            run.addProperty("postId", String.valueOf(ThreadDetailEndpoints.nextPostId(b)));
+        }
         JsonObject answer = ok();
         answer.addProperty("result", "GTS updated");
+        answer.addProperty("postId", run.get("postId").getAsString());
         return answer;
     }
 

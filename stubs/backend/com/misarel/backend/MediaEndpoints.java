@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): attachments. A thread's or reply's files and
- * links are uploaded one by one (threadpost/Attachmentupload, and threadpost/threadupload_new for a
- * reply's file); each file is kept and served back at the stand-in's URL + media/<mediaId>/<file
+ * links are uploaded one by one (threadpost/Attachmentupload, also for a GTS run's exit post, and
+ * threadpost/threadupload_new for a reply's file); each file is kept and served back at the stand-in's URL + media/<mediaId>/<file
  * name>, the address the thread details list it under (forum/getthreaddetails, its API variant, and
  * forum/post for one post, answered by ThreadDetailEndpoints with withAttachments), which the image
  * zoom, the players and the downloads open. Table: media (one row per uploaded file or link), also
@@ -25,7 +25,9 @@ final class MediaEndpoints implements BackendStandIn.Part {
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
-        b.on("threadpost/Attachmentupload", r -> upload(r, b.find("threads", "threadId", r.get("threadId")), r.get("postIdValue")));
+        // upload type 42: a file of a GTS run's exit post, under the post id the exit answered
+        b.on("threadpost/Attachmentupload", r -> upload(r, r.get("uploadType").equals("42")
+                ? b.find("gtsSessions", "postId", r.get("postIdValue")) : b.find("threads", "threadId", r.get("threadId")), r.get("postIdValue")));
         b.on("threadpost/threadupload_new", r -> upload(r, threadOf(r.get("postId")), r.get("postId")));
         b.on("forum/getthreaddetails", this::threadDetails);
         b.on("forum/getthreaddetailsAPI", this::threadDetails);
@@ -46,8 +48,8 @@ final class MediaEndpoints implements BackendStandIn.Part {
 
     /**
      * Keeps one file (the "file" part) or link ("type" link, "linkUrl") of the post postIdValue of
-     * the thread (postIdValue 0: the thread's own post) and answers its mediaId, the post id and how
-     * many attachments that post has now. The caption comes as captionName, or description from
+     * the thread or GTS run (postIdValue 0: the thread's own post) and answers its mediaId, the post
+     * id and how many attachments that post has now. The caption comes as captionName, or description from
      * threadupload_new.
      */
     private JsonElement upload(BackendStandIn.Request r, JsonObject thread, String postIdValue) {
@@ -65,7 +67,7 @@ final class MediaEndpoints implements BackendStandIn.Part {
         int mediaId = b.nextId("media", "mediaId");
         JsonObject media = new JsonObject();
         media.addProperty("mediaId", mediaId);
-        media.addProperty("threadId", thread.get("threadId").getAsString());
+        media.addProperty("threadId", thread.has("threadId") ? thread.get("threadId").getAsString() : "");
         media.addProperty("postId", postId);
         media.addProperty("uploadIndex", r.getInt("uploadIndex", 0));
         if (link) {

@@ -535,8 +535,9 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return success("dataInfo", info);
     }
 
-    private int nextPostId() {
-        return Math.max(b.nextId("threads", "postId"), b.nextId("replies", "postId"));
+    /** A post id no thread, reply or GTS run's exit post has (their files are kept by post id). */
+    static int nextPostId(BackendStandIn b) {
+        return Math.max(Math.max(b.nextId("threads", "postId"), b.nextId("replies", "postId")), b.nextId("gtsSessions", "postId"));
     }
 
     /** Stores a reply (under parentPostId when given) unless the thread is closed or gone. */
@@ -549,7 +550,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             return BackendStandIn.status("Failure", "The thread is closed.");
         }
         JsonObject p = new JsonObject();
-        int postId = nextPostId();
+        int postId = nextPostId(b);
         p.addProperty("postId", postId);
         p.addProperty("threadId", num(t, "threadId"));
         p.addProperty("parentPostId", parentPostId.isEmpty() ? "0" : parentPostId);
