@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.misarel.backend.BackendStandIn;
+import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
@@ -78,6 +79,7 @@ public final class AppStart {
     public static MainActivity launch(Uri link) throws Exception {
         backend();
         HomeFragment.Companion.setFeaturePopupUpdate(-1); // a new process: earlier tests ran in this one
+        MahleApplication.getGtsExitStatus = ""; // nor has it ended a GTS run yet
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

@@ -76,15 +76,24 @@ public class GtsJobsTest {
         return start;
     }
 
-    /** Scans the frame plate from the start screen: the scan screen reads it, confirms it and hands it back. */
-    private static View scanFrame(MainActivity main, String plate) throws Exception {
+    /**
+     * Scans the frame plate from the start screen (or, typed, keys it in after the scan screen's
+     * keyboard choice): the scan screen reads it, confirms it and hands it back.
+     */
+    private static View scanFrame(MainActivity main, String plate, boolean typed) throws Exception {
         View start = AppStart.screen(main, GtsStartFragment.class).getView();
         AppStart.tap(start.findViewById(R.id.item_frame_vehicle_iv_barCode_Search));
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(OcrCaptureActivity2.class.getName(), scan.getComponent().getClassName());
         Activity ocr = Robolectric.buildActivity(OcrCaptureActivity2.class, scan).setup().visible().get();
-        OcrDevice.setScene(plate);
-        AppStart.tap(ocr.findViewById(R.id.ocr_capture));
+        if (typed) {
+            AppStart.tap(ocr.findViewById(R.id.ocr_keyboard));
+            // one character a box, each moving the cursor on to the next
+            for (char c : plate.toCharArray()) ((EditText) ShadowDialog.getLatestDialog().getCurrentFocus()).append(String.valueOf(c));
+        } else {
+            OcrDevice.setScene(plate);
+            AppStart.tap(ocr.findViewById(R.id.ocr_capture));
+        }
         AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ocr_vin_done) != null);
         Dialog vin = ShadowDialog.getLatestDialog();
         AppStart.tap(vin.findViewById(R.id.ocr_vin_done));
@@ -97,7 +106,7 @@ public class GtsJobsTest {
     public void aScannedFrameNumberFillsTheVehicleOnTheGtsStart() throws Exception {
         MainActivity main = open(start(true));
         // Spaces go, the stray X at the end goes, everything before "MD6" goes.
-        View start = scanFrame(main, "vin: md626 cg57l1b29681 x");
+        View start = scanFrame(main, "vin: md626 cg57l1b29681 x", false);
         assertTrue(AppStart.waitFor(() -> FRAME.equals(text(start, R.id.item_frame_vehicle_et_frame_no))));
         assertEquals("Apache RTR 160", text(start, R.id.item_frame_vehicle_et_model_Spinner));
         assertEquals("2020", text(start, R.id.item_frame_vehicle_et_year_Spinner));
@@ -106,7 +115,7 @@ public class GtsJobsTest {
     @Test
     public void guidedTroubleshootingGoesFromTheVehicleToTheProblemTypesOfACategory() throws Exception {
         MainActivity main = open(start(true));
-        View start = scanFrame(main, FRAME);
+        View start = scanFrame(main, FRAME, true);
         assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
         AppStart.tap(start.findViewById(R.id.item_frame_vehicle_tv_next));
         View gts1 = AppStart.screen(main, Gts1Fragment.class).getView();
@@ -155,6 +164,18 @@ public class GtsJobsTest {
         assertTrue(AppStart.waitFor(() -> session.getAsJsonObject("actions").has("1002")
                 && procedure.findViewById(R.id.gts_detail_tv_finish).isShown()));
         assertEquals(2, session.get("currentProcessId").getAsInt());
+        // Finish (no longer dimmed once the server has the action), the problem resolved, a note,
+        // Save: the run is stored and its screen closes.
+        View finish = procedure.findViewById(R.id.gts_detail_tv_finish);
+        assertTrue(AppStart.waitFor(() -> finish.getBackground().getAlpha() == 255));
+        AppStart.tap(finish);
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_exit_rl_alert1));
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.dialog_gts_resolution_et_summary)).setText("Replaced the sensor");
+        AppStart.tap(note.findViewById(R.id.dialog_gts_resolution_tv_save));
+        assertTrue(AppStart.waitFor(procedure::isFinishing));
+        assertEquals("1", session.get("exitStatus").getAsString());
+        assertEquals("Replaced the sensor", session.get("description").getAsString());
     }
 
     @Test
@@ -203,13 +224,22 @@ public class GtsJobsTest {
         assertEquals(GtsActivity.class.getName(), run[0].getComponent().getClassName());
         GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run[0]).setup().visible().get();
         assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
-        assertEquals(FRAME, AppStart.backend().find("gtsSessions", "userId", "5201").get("frameNo").getAsString());
+        JsonObject session = AppStart.backend().find("gtsSessions", "userId", "5201");
+        assertEquals(FRAME, session.get("frameNo").getAsString());
+        // Close, pause, a note for the return, Save: the run is kept as paused and its screen closes.
+        AppStart.tap(procedure.findViewById(R.id.gts_detail_iv_close));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_exit_rl_alert3));
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.dialog_gts_resolution_et_summary)).setText("Waiting for the relay");
+        AppStart.tap(note.findViewById(R.id.dialog_gts_resolution_tv_save));
+        assertTrue(AppStart.waitFor(procedure::isFinishing));
+        assertEquals("4", session.get("exitStatus").getAsString());
     }
 
     @Test
     public void probingQuestionsLeadFromTheVehiclesComplaintToItsActions() throws Exception {
         MainActivity main = open(start(false));
-        View start = scanFrame(main, FRAME);
+        View start = scanFrame(main, FRAME, false);
         assertTrue(AppStart.waitFor(() -> "Apache RTR 160".equals(text(start, R.id.item_frame_vehicle_et_model_Spinner))));
         AppStart.tap(start.findViewById(R.id.item_frame_vehicle_tv_next));
         RecyclerView questions = AppStart.screen(main, ProbingQuestions2Fragment.class).getView()
