@@ -167,6 +167,20 @@ public class ThreadDetailJobsTest {
         return count;
     }
 
+    /** How many rows of the screen's lists show the view with this id, scrolling to each. */
+    private static int rowsShowingView(View root, int id) {
+        int count = 0;
+        for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                layout(root);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
+                if (row != null && row.itemView.findViewById(id) != null && row.itemView.findViewById(id).isShown()) count++;
+            }
+        }
+        return count;
+    }
+
     /** Taps the view with this id in the newest shown dialog that has it. */
     private static void clickInDialog(int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,6 +258,8 @@ public class ThreadDetailJobsTest {
         openV1(main, "6");
         View root = main.getWindow().getDecorView();
         see(root, "Lubed the actuator rod.", "Door module");
+        // the days-open label takes the escalation colours (white on grey)
+        assertEquals(android.graphics.Color.WHITE, ((TextView) inRow(root, null, R.id.escalation_days)).getCurrentTextColor());
 
         Spinner bulb = (Spinner) inRow(root, null, R.id.img_white_bulb_image);
         bulb.setSelection(2);
@@ -327,13 +343,14 @@ public class ThreadDetailJobsTest {
 
     @Test
     public void v1ThreadOwnerGetsTheBulbStatusChangerOfAFixReply() throws Exception {
+        reply("4", "101", "Checked the fuel trims at idle.");
         reply("4", "101", "Replaced the upstream O2 sensor.").addProperty("postType", "Fix");
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
         openV1(main, "4");
         View root = main.getWindow().getDecorView();
-        see(root, "Replaced the upstream O2 sensor.", "Nov 03, 2026");
-        assertNotNull(inRow(root, null, R.id.image_bulb_status));
+        see(root, "Replaced the upstream O2 sensor.", "Checked the fuel trims at idle.", "Nov 03, 2026");
+        assertEquals(1, rowsShowingView(root, R.id.image_bulb_status)); // the Fix reply's, not the plain comment's
     }
 
     @Test
