@@ -296,7 +296,11 @@ public class MainShellJobsTest {
         tapTab(main, R.id.myStuff3);
         tap(shown(main, "Announcements"));
         assertNotNull(AppStart.screen(main, ThreadFragment.class));
-        tap(shown(main, "Coolant recall"));
+        TextView title = shown(main, "Coolant recall");
+        View listRow = title;
+        while (!listRow.hasOnClickListeners()) listRow = (View) listRow.getParent();
+        assertTrue("an announcement row fits several to a screen", 4 * listRow.getHeight() < main.getWindow().getDecorView().getHeight());
+        tap(title);
         SpeakerDetailFragment detail = AppStart.screen(main, SpeakerDetailFragment.class);
         assertNotNull(detail);
         assertNotNull(shown(main, "Details."));
