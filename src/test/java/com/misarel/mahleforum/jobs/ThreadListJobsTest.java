@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,7 @@ public class ThreadListJobsTest {
         AppStart.tap(main.findViewById(R.id.threads));
         ThreadFragment tab = AppStart.screen(main, ThreadFragment.class);
         assertNotNull(tab);
+        assertFalse("one search field", tab.getView().findViewById(R.id.edSearch).isShown() && tab.getView().findViewById(R.id.editTextThreadSearch).isShown());
         RecyclerView list = tab.getView().findViewById(R.id.recyclerview_shift_more);
         assertTrue(AppStart.waitFor(() -> count(list) == 10));
         assertEquals("Thread 5212", text(row(list, 0), R.id.thread_title));
