@@ -51,7 +51,8 @@ public class BottomBarTab extends LinearLayout {
         addView(iconFrame, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         title = new TextView(context);
         title.setText(titleText);
-        title.setTextSize(12);
+        title.setTextSize(10); // one line under the icon, six tabs to a phone's width
+        title.setSingleLine(true);
         title.setGravity(Gravity.CENTER);
         addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }

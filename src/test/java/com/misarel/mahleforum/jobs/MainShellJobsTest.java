@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Unit;
@@ -139,11 +140,14 @@ public class MainShellJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void v2DomainGetsTheV2TabsAndTheMenuPopupOpensSettings() throws Exception {
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
         assertEquals(List.of(R.id.home3, R.id.notification3, R.id.workstreams3, R.id.myStuff3, R.id.dm3, R.id.menu2), tabIds(main));
+        TextView longest = text(main.bottombar, "Notifications");
+        assertTrue("a tab's label fits its tab", longest.getPaint().measureText("Notifications") <= longest.getWidth());
 
         tapTab(main, R.id.menu2);
         Dialog menu = ShadowDialog.getLatestDialog();
