@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Unit;
@@ -141,11 +142,14 @@ public class MainShellJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void v2DomainGetsTheV2TabsAndTheMenuPopupOpensSettings() throws Exception {
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
         assertEquals(List.of(R.id.home3, R.id.notification3, R.id.workstreams3, R.id.myStuff3, R.id.dm3, R.id.menu2), tabIds(main));
+        TextView longest = text(main.bottombar, "Notifications");
+        assertTrue("a tab's label fits its tab", longest.getPaint().measureText("Notifications") <= longest.getWidth());
 
         tapTab(main, R.id.menu2);
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -314,7 +318,11 @@ public class MainShellJobsTest {
         tapTab(main, R.id.myStuff3);
         tap(shown(main, "Announcements"));
         assertNotNull(AppStart.screen(main, ThreadFragment.class));
-        tap(shown(main, "Coolant recall"));
+        TextView title = shown(main, "Coolant recall");
+        View listRow = title;
+        while (!listRow.hasOnClickListeners()) listRow = (View) listRow.getParent();
+        assertTrue("an announcement row fits several to a screen", 4 * listRow.getHeight() < main.getWindow().getDecorView().getHeight());
+        tap(title);
         SpeakerDetailFragment detail = AppStart.screen(main, SpeakerDetailFragment.class);
         assertNotNull(detail);
         assertNotNull(shown(main, "Details."));
