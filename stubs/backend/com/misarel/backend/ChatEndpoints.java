@@ -16,6 +16,7 @@ package com.misarel.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -268,7 +269,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         JsonObject info = new JsonObject();
         JsonObject g = chatGroupId > 0 ? group(chatGroupId) : b.find("workstreams", "workstreamId", workstreamId);
         info.addProperty("id", chatGroupId > 0 ? String.valueOf(chatGroupId) : workstreamId);
-        info.addProperty("name", g == null ? "" : chatGroupId > 0 ? g.get("groupName").getAsString() : g.get("workstreamName").getAsString());
+        info.addProperty("name", g == null ? "" : chatGroupId > 0 ? chatName(g, userId) : g.get("workstreamName").getAsString());
         info.addProperty("memberCount", members(workstreamId, chatGroupId).size());
         info.addProperty("newChatCount", unread(userId, key));
         info.addProperty("lastSeen", lastSeen(userId, key));
@@ -373,7 +374,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
             JsonObject g = row.getAsJsonObject();
             if (g.getAsJsonArray("members").toString().contains("\"" + userId + "\"")) {
                 int id = g.get("chatGroupId").getAsInt();
-                chats.add(chatRow(userId, chatKey("", id), g.get("groupName").getAsString(), 0, id, g.get("chatType").getAsInt()));
+                chats.add(chatRow(userId, chatKey("", id), chatName(g, userId), 0, id, g.get("chatType").getAsInt()));
             }
         }
         return chats;
@@ -454,7 +455,24 @@ final class ChatEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** Adds / removes members of a group chat (comma lists), renaming it; chatGroupId 0 starts one. */
+    /** A member list as the app sends it: a JSON array of user ids, or nothing. */
+    private static List<String> ids(String sent) {
+        List<String> ids = new ArrayList<>();
+        if (!sent.trim().isEmpty()) JsonParser.parseString(sent).getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+        return ids;
+    }
+
+    /** A chat's name as its member sees it: a direct message is named after the other member. */
+    private String chatName(JsonObject g, String userId) {
+        if (g.get("chatType").getAsInt() == 2) {
+            for (JsonElement member : g.getAsJsonArray("members")) {
+                if (!member.getAsString().equals(userId) && !userName(member.getAsString()).isEmpty()) return userName(member.getAsString());
+            }
+        }
+        return g.get("groupName").getAsString();
+    }
+
+    /** Adds / removes members of a group chat (JSON arrays of ids), renaming it; chatGroupId 0 starts one. */
     private JsonElement members(BackendStandIn.Request r) {
         JsonObject g = group(r.getInt("chatGroupId", 0));
         if (g == null) {
@@ -467,14 +485,14 @@ final class ChatEndpoints implements BackendStandIn.Part {
             b.table("chatGroups").add(g);
         }
         JsonArray members = g.getAsJsonArray("members");
-        for (String id : r.get("newMembers").split(",")) {
-            if (!id.trim().isEmpty() && !members.toString().contains("\"" + id.trim() + "\"")) {
-                members.add(id.trim());
+        for (String id : ids(r.get("newMembers"))) {
+            if (!members.toString().contains("\"" + id + "\"")) {
+                members.add(id);
             }
         }
-        for (String id : r.get("removeMembers").split(",")) {
+        for (String id : ids(r.get("removeMembers"))) {
             for (int i = members.size() - 1; i >= 0; i--) {
-                if (members.get(i).getAsString().equals(id.trim())) {
+                if (members.get(i).getAsString().equals(id)) {
                     members.remove(i);
                 }
             }

@@ -276,6 +276,54 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aUserOfAGroupChatsStripGetsADirectMessageNamedAfterThem() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        JsonObject eve = new JsonObject();
+        eve.addProperty("userId", "502");
+        eve.addProperty("domainId", "5");
+        eve.addProperty("firstName", "Eve");
+        eve.addProperty("lastName", "Stone");
+        eve.addProperty("roleId", "3");
+        backend.table("users").add(eve);
+        JsonObject group = new JsonObject();
+        group.addProperty("chatGroupId", "901");
+        group.addProperty("chatType", 3);
+        group.addProperty("groupName", "Bay crew");
+        JsonArray members = new JsonArray();
+        members.add("501");
+        members.add("502");
+        group.add("members", members);
+        backend.table("chatGroups").add(group);
+        AppStart.signIn("dev@partnerhub.test");
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.bottombar.findViewById(R.id.dm3));
+        RecyclerView chats = AppStart.screen(main, DirectMessageFragment.class).requireView().findViewById(R.id.frag_direct_message_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(chats, "Bay crew")));
+        assertTrue(tapRow(chats, "Bay crew"));
+
+        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        RecyclerView strip = chat.requireView().findViewById(R.id.frag_work_stream_chat_user_rv);
+        assertTrue(AppStart.waitFor(() -> shows(strip, "Eve Stone")));
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (shows(strip.getChildAt(i), "Eve Stone")) AppStart.tap(strip.getChildAt(i).findViewById(R.id.item_profile_ll_ProfileClick));
+        }
+        AppStart.tap(chat.requireView().findViewById(R.id.dialog_view_profile_rl_start_chat));
+        assertTrue(AppStart.waitFor(() -> backend.find("chatGroups", "chatType", "2") != null));
+        assertEquals("[\"501\",\"502\"]", backend.find("chatGroups", "chatType", "2").get("members").toString());
+
+        AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_back));
+        RecyclerView dms = AppStart.screen(main, DirectMessageFragment.class).requireView().findViewById(R.id.frag_direct_message_recycler_view);
+        assertTrue(AppStart.waitFor(() -> {
+            for (int i = 0; i < dms.getChildCount(); i++) {
+                TextView name = dms.getChildAt(i).findViewById(R.id.item_workstream_chat_tv_name);
+                if (name != null && name.getText().toString().equals("Eve Stone")) return true;
+            }
+            return false;
+        }));
+    }
+
+    @Test
     public void aFileAttachedInTheChatIsUploadedAsAMessage() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
