@@ -125,6 +125,9 @@ public class MediaJobsTest {
         WebViewActivity web = openDocument(screen, 1);
         TextView csv = web.findViewById(R.id.web_view_tv_csv_content);
         assertTrue(AppStart.waitFor(() -> csv.getText().toString().contains("Caliper 35 8.8")));
+
+        AppStart.tap(screen.findViewById(R.id.linearLayoutBack));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
