@@ -41,6 +41,7 @@ import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.fragment.HomeFragment;
 import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment2.DirectMessageFragment;
 import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
@@ -296,7 +297,7 @@ public class ChatJobsTest {
         backend.table("chatGroups").add(group);
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
-        AppStart.screen(main, NotificationFragment.class);
+        AppStart.screen(main, HomeFragment.class); // the start's own screen comes first
         AppStart.tap(main.bottombar.findViewById(R.id.dm3));
         RecyclerView chats = AppStart.screen(main, DirectMessageFragment.class).requireView().findViewById(R.id.frag_direct_message_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(chats, "Bay crew")));
