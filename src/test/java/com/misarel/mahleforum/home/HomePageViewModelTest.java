@@ -1,4 +1,4 @@
-package com.misarel.mahleforum.p02;
+package com.misarel.mahleforum.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
