@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): opening a thread and working on it (P04, P05)
+ * Part of the backend stand-in (see BackendStandIn): opening a thread and working on it (the v1 and v2 thread screens)
  * — the thread's detail (v2, and display type 4's thread with its comments) and its reply lists (v1 postlist, v2 PostListAPI, nested replies
  * under a comment), posting a reply (v1, v2; its attachments go to MediaEndpoints), reading a post
  * (with its attachments) for editing and

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the thread lists of P03 — the filtered, sorted
+ * Part of the backend stand-in (see BackendStandIn): the thread lists — the filtered, sorted
  * and paged list (v1), the sort choices, the filter screen's options and the user's saved filter,
  * like / pin / +1, escalations by level, the thread charts, recommendations, push and search
  * re-index requests, the thread categories, the list filter of v1 (makes, the user's choice) and

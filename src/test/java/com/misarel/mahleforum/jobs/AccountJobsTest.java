@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P01: the start's links, login, sign-up, passwords, email verification, log out, terms and privacy. */
+/** Account jobs: the start's links, login, sign-up, passwords, email verification, log out, terms and privacy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class AccountJobsTest {

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P11 from the program's start: GTS, probing questions, the VIN scan, SIBs and the software tracker. */
+/** Guided troubleshooting jobs from the program's start: GTS, probing questions, the VIN scan, SIBs and the software tracker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class GtsJobsTest {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Unit;
 
-/** P02: the main screen and its tabs, home, workstreams, My Stuff, history, announcements, tech submit. */
+/** Main screen jobs: the main screen and its tabs, home, workstreams, My Stuff, history, announcements, tech submit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class MainShellJobsTest {

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P09 from the program's start: tech data, knowledge articles, parts and search. */
+/** Tech data jobs from the program's start: tech data, knowledge articles, parts and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class TechDataJobsTest {

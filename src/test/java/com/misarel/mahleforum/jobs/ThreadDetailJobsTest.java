@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** P04 / P05: opening a thread (v1, v2, display type 4) and working on it, from the program's start. */
+/** Thread detail jobs: opening a thread (v1, v2, display type 4) and working on it, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class ThreadDetailJobsTest {
@@ -246,7 +246,7 @@ public class ThreadDetailJobsTest {
         return screen;
     }
 
-    // ---- P04: thread detail v1 ----
+    // ---- thread detail v1 ----
 
     @Test
     public void v1OpenShowsRepliesTagsBulbStatusAndKeepsTheDraft() throws Exception {
@@ -410,7 +410,7 @@ public class ThreadDetailJobsTest {
         see(detail.getWindow().getDecorView(), "#1", "Dealer cannot reproduce it.", "2026-11-04 09:00");
     }
 
-    // ---- P05: thread detail v2 ----
+    // ---- thread detail v2 ----
 
     /** A domain of display type 4 (ThreadDetailsFragment2) with one user, fay. */
     private static void addBayFour() throws Exception {

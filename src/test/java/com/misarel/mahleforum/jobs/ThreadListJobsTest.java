@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P03: the thread lists (v1 tab, v2 listing), the filter screen, escalations, my threads and recommendations. */
+/** Thread list jobs: the thread lists (v1 tab, v2 listing), the filter screen, escalations, my threads and recommendations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class ThreadListJobsTest {
