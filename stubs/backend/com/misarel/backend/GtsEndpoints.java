@@ -3,7 +3,7 @@
  * frames, categories, procedure listing, running a procedure step by step, exit status, history,
  * the outside entry by frame number and fault code), probing questions, SIBs (list, detail,
  * like / pin, by frame number, status by step) and the software tracker. Its tables come from
- * seed-p11.json beside seed.json: frameVehicles, gtsCategories, gtsProcedures, gtsSessions,
+ * seed-gts.json beside seed.json: frameVehicles, gtsCategories, gtsProcedures, gtsSessions,
  * recentFrames, probingQuestions, sibs, sibProgress, softwareTracker, softwareLookups.
  */
 package com.misarel.backend;
@@ -56,10 +56,10 @@ final class GtsEndpoints implements BackendStandIn.Part {
         b.on("forum/SoftwareTrackerByFrameNo", this::softwareByFrameNo);
     }
 
-    /** Adds the tables of seed-p11.json that the state does not hold yet. */
+    /** Adds the tables of seed-gts.json that the state does not hold yet. */
     private void seed() {
         Path main = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json"));
-        Path own = main.resolveSibling("seed-p11.json");
+        Path own = main.resolveSibling("seed-gts.json");
         if (!Files.exists(own)) {
             return;
         }

@@ -13,7 +13,7 @@ import com.misarel.mahleforum.R;
 public enum PasswordStrength {
 
     WEAK(R.string.password_strength_weak, Color.RED),
-    MEDIUM(R.string.password_strength_medium, Color.rgb(255, 136, 0)),
+    MEDIUM(R.string.medium, Color.rgb(255, 136, 0)),
     STRONG(R.string.password_strength_strong, Color.rgb(0, 150, 0)),
     VERY_STRONG(R.string.password_strength_very_strong, Color.BLUE);
 

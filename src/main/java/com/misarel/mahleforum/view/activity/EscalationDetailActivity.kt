@@ -28,10 +28,10 @@ class EscalationDetailActivity : AppCompatActivity() {
         setContentView(R.layout.activity_escalation_detail)
         container = findViewById(R.id.escalation_detail_ll_rows)
         val threadId = intent.getStringExtra("thread_id") ?: ""
-        addRow(R.string.h2_escalation_thread_id, "#$threadId")
-        addRow(R.string.h2_escalation_post_id, intent.extras?.get("post_id")?.toString() ?: "")
-        addRow(R.string.h2_escalation_make, intent.getStringExtra("make") ?: "")
-        addRow(R.string.h2_escalation_model, intent.getStringExtra("model") ?: "")
+        addRow(R.string.thread_id, "#$threadId")
+        addRow(R.string.escalation_detail_post_id, intent.extras?.get("post_id")?.toString() ?: "")
+        addRow(R.string.vehicle_make, intent.getStringExtra("make") ?: "")
+        addRow(R.string.vehicle_model, intent.getStringExtra("model") ?: "")
         val prefs = UniversalPreferences.getInstance()
         ApiModuleService.provideApiService().getEscalateThreadDetails("dG9wZml4MTIz", prefs["_SharedUserId", ""] as String,
                 prefs["_SharedPref_domainId", ""] as String, threadId, prefs["SharedPref_CountryId", ""] as String)
@@ -40,9 +40,9 @@ class EscalationDetailActivity : AppCompatActivity() {
                         val body = response.body() ?: return
                         if (!body.status.equals("success", true)) return
                         for (escalation in body.escalationData.escalationDetail) {
-                            addRow(R.string.h2_escalation_reason, escalation.escaltionNotes)
-                            addRow(R.string.h2_escalation_status, escalation.escaltionStatus)
-                            addRow(R.string.h2_escalation_created, escalation.createdOn)
+                            addRow(R.string.escalation_reason, escalation.escaltionNotes)
+                            addRow(R.string.escalation_detail_status, escalation.escaltionStatus)
+                            addRow(R.string.escalation_detail_escalated_on, escalation.createdOn)
                         }
                     }
 
@@ -54,7 +54,7 @@ class EscalationDetailActivity : AppCompatActivity() {
 
     private fun addRow(label: Int, value: String) {
         val tv = TextView(this)
-        tv.text = getString(R.string.h2_escalation_row, getString(label), value)
+        tv.text = getString(R.string.escalation_detail_row, getString(label), value)
         tv.setTextColor(getColor(R.color.black))
         tv.textSize = 16f
         container.addView(tv)

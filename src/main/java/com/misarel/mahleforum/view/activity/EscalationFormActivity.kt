@@ -30,13 +30,13 @@ class EscalationFormActivity : AppCompatActivity() {
         setContentView(R.layout.activity_escalation_form)
         val threadId = intent.getStringExtra("thread_id") ?: ""
         val postId = intent.extras?.get("post_id")?.toString() ?: ""
-        findViewById<TextView>(R.id.escalation_form_tv_title).text = getString(R.string.h2_escalation_form_title,
+        findViewById<TextView>(R.id.escalation_form_tv_title).text = getString(R.string.escalation_form_title,
                 threadId, intent.getStringExtra("make") ?: "", intent.getStringExtra("model") ?: "")
         val reason = findViewById<EditText>(R.id.escalation_form_et_reason)
         val submit = findViewById<Button>(R.id.escalation_form_btn_submit)
         submit.setOnClickListener {
             if (reason.text.toString().trim().isEmpty()) {
-                reason.error = getString(R.string.h2_escalation_required)
+                reason.error = getString(R.string.required)
                 return@setOnClickListener
             }
             submit.isEnabled = false
@@ -56,7 +56,7 @@ class EscalationFormActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     submit.isEnabled = true
-                    Toast.makeText(this@EscalationFormActivity, R.string.h2_escalation_failed, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@EscalationFormActivity, R.string.escalation_form_failed, Toast.LENGTH_SHORT).show()
                 }
             })
         }
