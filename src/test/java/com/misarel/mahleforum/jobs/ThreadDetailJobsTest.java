@@ -155,27 +155,18 @@ public class ThreadDetailJobsTest {
 
     /** How many rows of the screen's lists show the text, scrolling to each. */
     private static int rowsShowing(View root, String text) {
-        int count = 0;
-        for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
-            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                layout(root);
-                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
-                if (row != null && shows(row.itemView, text)) count++;
-            }
-        }
-        return count;
+        return rowsWhere(root, row -> shows(row, text));
     }
 
-    /** How many rows of the screen's lists show the view with this id, scrolling to each. */
-    private static int rowsShowingView(View root, int id) {
+    /** How many rows of the screen's lists pass the check, scrolling to each. */
+    private static int rowsWhere(View root, java.util.function.Predicate<View> check) {
         int count = 0;
         for (androidx.recyclerview.widget.RecyclerView rv : views(root, androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
             for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
                 rv.scrollToPosition(i);
                 layout(root);
                 androidx.recyclerview.widget.RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
-                if (row != null && row.itemView.findViewById(id) != null && row.itemView.findViewById(id).isShown()) count++;
+                if (row != null && check.test(row.itemView)) count++;
             }
         }
         return count;
@@ -350,7 +341,7 @@ public class ThreadDetailJobsTest {
         openV1(main, "4");
         View root = main.getWindow().getDecorView();
         see(root, "Replaced the upstream O2 sensor.", "Checked the fuel trims at idle.", "Nov 03, 2026");
-        assertEquals(1, rowsShowingView(root, R.id.image_bulb_status)); // the Fix reply's, not the plain comment's
+        assertEquals(1, rowsWhere(root, row -> row.findViewById(R.id.image_bulb_status) != null && row.findViewById(R.id.image_bulb_status).isShown())); // the Fix reply's, not the plain comment's
     }
 
     @Test

@@ -76,7 +76,7 @@ public class ChatJobsTest {
             @Override
             public void failure() {
             }
-        }).addMembersToChat("101", "1", 2, "102", "", name, 0, 1, "", "");
+        }).addMembersToChat("101", "1", 2, "[\"102\"]", "", name, 0, 1, "", ""); // members as the chat screens send them: a JSON array
         return new org.json.JSONObject(await(body)).getInt("chatGroupId");
     }
 
