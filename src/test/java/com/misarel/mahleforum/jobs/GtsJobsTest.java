@@ -76,6 +76,15 @@ public class GtsJobsTest {
         return start;
     }
 
+    /** In the open exit dialog: the choice, a note, Save; the run's screen then closes. */
+    private static void endRun(Activity procedure, int choice, String note) throws InterruptedException {
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(choice));
+        Dialog resolution = ShadowDialog.getLatestDialog();
+        ((EditText) resolution.findViewById(R.id.dialog_gts_resolution_et_summary)).setText(note);
+        AppStart.tap(resolution.findViewById(R.id.dialog_gts_resolution_tv_save));
+        assertTrue(AppStart.waitFor(procedure::isFinishing));
+    }
+
     /**
      * Scans the frame plate from the start screen (or, typed, keys it in after the scan screen's
      * keyboard choice): the scan screen reads it, confirms it and hands it back.
@@ -169,11 +178,7 @@ public class GtsJobsTest {
         View finish = procedure.findViewById(R.id.gts_detail_tv_finish);
         assertTrue(AppStart.waitFor(() -> finish.getBackground().getAlpha() == 255));
         AppStart.tap(finish);
-        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_exit_rl_alert1));
-        Dialog note = ShadowDialog.getLatestDialog();
-        ((EditText) note.findViewById(R.id.dialog_gts_resolution_et_summary)).setText("Replaced the sensor");
-        AppStart.tap(note.findViewById(R.id.dialog_gts_resolution_tv_save));
-        assertTrue(AppStart.waitFor(procedure::isFinishing));
+        endRun(procedure, R.id.dialog_gts_exit_rl_alert1, "Replaced the sensor");
         assertEquals("1", session.get("exitStatus").getAsString());
         assertEquals("Replaced the sensor", session.get("description").getAsString());
     }
@@ -228,11 +233,7 @@ public class GtsJobsTest {
         assertEquals(FRAME, session.get("frameNo").getAsString());
         // Close, pause, a note for the return, Save: the run is kept as paused and its screen closes.
         AppStart.tap(procedure.findViewById(R.id.gts_detail_iv_close));
-        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_exit_rl_alert3));
-        Dialog note = ShadowDialog.getLatestDialog();
-        ((EditText) note.findViewById(R.id.dialog_gts_resolution_et_summary)).setText("Waiting for the relay");
-        AppStart.tap(note.findViewById(R.id.dialog_gts_resolution_tv_save));
-        assertTrue(AppStart.waitFor(procedure::isFinishing));
+        endRun(procedure, R.id.dialog_gts_exit_rl_alert3, "Waiting for the relay");
         assertEquals("4", session.get("exitStatus").getAsString());
     }
 
