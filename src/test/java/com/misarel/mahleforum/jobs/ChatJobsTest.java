@@ -42,7 +42,6 @@ import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
-import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment2.DirectMessageFragment;
 import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
 import com.misarel.mahleforum.view.fragment2.WorkStreamGroupChatFragment;
@@ -241,22 +240,26 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> isPosted("That ******* again")));
     }
 
+    /** A chat of the stand-in: its id, type (2 a direct message, 3 a group), name and members. */
+    private static void chatGroup(String id, int type, String name, String... memberIds) throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("chatGroupId", id);
+        group.addProperty("chatType", type);
+        group.addProperty("groupName", name);
+        JsonArray members = new JsonArray();
+        for (String member : memberIds) members.add(member);
+        group.add("members", members);
+        AppStart.backend().table("chatGroups").add(group);
+    }
+
     @Test
     public void directMessagesListTheChatsAndOpenOneToReadAndReply() throws Exception {
-        JsonObject dm = new JsonObject();
-        dm.addProperty("chatGroupId", "900");
-        dm.addProperty("chatType", 2);
-        dm.addProperty("groupName", "Ben Okoro");
-        JsonArray members = new JsonArray();
-        members.add("501");
-        members.add("102");
-        dm.add("members", members);
-        AppStart.backend().table("chatGroups").add(dm);
+        chatGroup("900", 2, "Ben Okoro", "501", "102");
         seedMessage("g900", 0, 900, 2, "102", "Can you check the injector?");
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
 
-        AppStart.screen(main, NotificationFragment.class); // the start's own screen comes first
+        AppStart.screen(main, HomeFragment.class); // the start's own screen comes first
         AppStart.tap(main.bottombar.findViewById(R.id.dm3));
         DirectMessageFragment messages = AppStart.screen(main, DirectMessageFragment.class);
         assertNotNull(messages);
@@ -286,15 +289,7 @@ public class ChatJobsTest {
         eve.addProperty("lastName", "Stone");
         eve.addProperty("roleId", "3");
         backend.table("users").add(eve);
-        JsonObject group = new JsonObject();
-        group.addProperty("chatGroupId", "901");
-        group.addProperty("chatType", 3);
-        group.addProperty("groupName", "Bay crew");
-        JsonArray members = new JsonArray();
-        members.add("501");
-        members.add("502");
-        group.add("members", members);
-        backend.table("chatGroups").add(group);
+        chatGroup("901", 3, "Bay crew", "501", "502");
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
         AppStart.screen(main, HomeFragment.class); // the start's own screen comes first
