@@ -221,6 +221,8 @@ public class ThreadListJobsTest {
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
         View row = row(list, 0);
         assertEquals("Own awaiting", text(row, R.id.item_thread_tv_title));
+        // the day counter takes the tint and its text colour (black on grey)
+        assertEquals(android.graphics.Color.BLACK, ((TextView) row.findViewById(R.id.layout_profile_tv_past_due)).getCurrentTextColor());
     }
 
     private static ThreadFragmentKot workstreamListing(MainActivity main) throws Exception {
