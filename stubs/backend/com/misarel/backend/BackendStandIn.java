@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -252,7 +253,7 @@ public final class BackendStandIn {
                 answer = status("Failure", "No such endpoint: " + request.path);
             } else {
                 synchronized (db) {
-                    answer = withSeconds(endpoint.answer(request).deepCopy());
+                    answer = withStatusWords(withSeconds(endpoint.answer(request).deepCopy()));
                 }
             }
         } catch (RuntimeException | IOException e) {
@@ -281,6 +282,26 @@ public final class BackendStandIn {
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
                 && e.getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")) {
             return new com.google.gson.JsonPrimitive(e.getAsString() + ":00");
+        }
+        return e;
+    }
+
+    /**
+     * A thread's status goes out as the app prints it: the word (its threadStatuses row's title)
+     * for the code the threads table keeps. The charts' rows (threadStatuses rows, no threadId)
+     * keep the code, which the listing of a chart's status asks by.
+     */
+    private JsonElement withStatusWords(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(this::withStatusWords);
+        } else if (e.isJsonObject()) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject status = row.has("threadId") && row.get("threadStatus") instanceof JsonPrimitive
+                    ? find("threadStatuses", "threadStatus", row.get("threadStatus").getAsString()) : null;
+            if (status != null) {
+                row.add("threadStatus", status.get("title"));
+            }
+            row.entrySet().forEach(field -> withStatusWords(field.getValue()));
         }
         return e;
     }

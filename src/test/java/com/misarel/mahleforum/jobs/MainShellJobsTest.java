@@ -183,7 +183,7 @@ public class MainShellJobsTest {
         // the home cards go newest date first
         announcement("5101", "5", "Bay 2 lift inspection").addProperty("createdOnMobile", "2030-01-01 09:00:00");
         AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5102, \"postId\": 5102, \"domainId\": \"5\","
-                + " \"threadTitle\": \"Hoist motor trips the breaker\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\"}"));
+                + " \"threadTitle\": \"Hoist motor trips the breaker\", \"threadStatus\": \"2\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\"}"));
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -192,6 +192,7 @@ public class MainShellJobsTest {
         assertNotNull(shown(main, "Bay 2 lift inspection"));
         assertNotNull(shown(main, "Announcements"));
         assertNotNull(shown(main, "Hoist motor trips the breaker"));
+        assertNotNull(shown(main, "In progress")); // the thread card's status word
     }
 
     /** A thread of domain 5 posted to one workstream. */

@@ -221,6 +221,7 @@ public class ThreadListJobsTest {
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
         View row = row(list, 0);
         assertEquals("Own awaiting", text(row, R.id.item_thread_tv_title));
+        assertEquals("Awaiting reply", text(row, R.id.item_thread_tv_thread_status)); // the status's word, not its code
         // the day counter takes the tint and its text colour (black on grey)
         assertEquals(android.graphics.Color.BLACK, ((TextView) row.findViewById(R.id.layout_profile_tv_past_due)).getCurrentTextColor());
     }
@@ -325,6 +326,7 @@ public class ThreadListJobsTest {
         assertTrue(AppStart.waitFor(() -> count(list) == 2));
         View row = row(list, 0);
         assertEquals("Escalated to two", text(row, R.id.escalate_thread_tv_title));
+        assertEquals("Awaiting reply", text(row, R.id.escalate_thread_tv_thread_status));
         assertEquals("1 Post", text(row, R.id.escalate_thread_tv_post_count).trim());
         assertEquals(View.GONE, row.findViewById(R.id.escalate_thread_tv_plusOne_count).getVisibility()); // no +1 yet
 
