@@ -11,7 +11,8 @@
  * stand-in for the Google Cloud Translation host (stubs/java/com/google/cloud/translate), its v2
  * REST paths: every text is detected as "en" and "translated" by marking it with the target
  * language, e.g. "[de] text".
- * Tables: threads (shared with the lists), replies, media (MediaEndpoints' uploads), users, languages.
+ * Tables: threads (shared with the lists), replies, media (MediaEndpoints' uploads), users, languages,
+ * supportFeedback (the close feedback options { id 1-4, name, bgColor } a dealer thread's close offers).
  */
 package com.misarel.backend;
 
@@ -323,6 +324,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             v.add("currentDtc", new JsonArray());
         }
         v.add("productCoordinator", new JsonArray());
+        v.add("supportFeedbackList", b.table("supportFeedback")); // a dealer thread's (isDealer 1) close options; none seeded: the dialog keeps its own words
         v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);
         v.addProperty("pinStatus", has(users(t, "pinnedUsers"), userId) ? 1 : 0);
         v.addProperty("plusOneStatus", has(users(t, "plusOneUsers"), userId) ? 1 : 0);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -187,6 +189,22 @@ public class ThreadDetailJobsTest {
         throw new AssertionError("no shown dialog has view " + id);
     }
 
+    /** Opens the spinner's dropdown with a tap and taps the choice that shows the text. */
+    private static void choose(Spinner spinner, String text) {
+        AppStart.tap(spinner);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = views(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class, new ArrayList<>()).get(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the dropdown has no choice " + text);
+    }
+
     private static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
         if (type.isInstance(root)) into.add(type.cast(root));
         if (root instanceof ViewGroup) {
@@ -240,7 +258,7 @@ public class ThreadDetailJobsTest {
     // ---- thread detail v1 ----
 
     @Test
-    public void v1OpenShowsRepliesTagsBulbStatusAndKeepsTheDraft() throws Exception {
+    public void v1OpenShowsRepliesAndTagsAndKeepsTheDraft() throws Exception {
         AppStart.backend().find("threads", "threadId", "6").add("tags",
                 JsonParser.parseString("[{\"id\":\"7\",\"name\":\"Door module\"}]"));
         reply("6", "101", "Lubed the actuator rod.");
@@ -251,11 +269,6 @@ public class ThreadDetailJobsTest {
         see(root, "Lubed the actuator rod.", "Door module");
         // the days-open label takes the escalation colours (white on grey)
         assertEquals(android.graphics.Color.WHITE, ((TextView) inRow(root, null, R.id.escalation_days)).getCurrentTextColor());
-
-        Spinner bulb = (Spinner) inRow(root, null, R.id.img_white_bulb_image);
-        bulb.setSelection(2);
-        JsonObject thread = AppStart.backend().find("threads", "threadId", "6");
-        assertTrue(waitFor(() -> { layout(root); return "3".equals(thread.has("postStatus") ? thread.get("postStatus").getAsString() : ""); }));
 
         EditText box = root.findViewById(R.id.thread_detail_reply_message);
         box.setText("Half a thought");
@@ -333,15 +346,20 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
-    public void v1ThreadOwnerGetsTheBulbStatusChangerOfAFixReply() throws Exception {
+    public void v1ThreadOwnerRatesAFixReplyThroughItsBulb() throws Exception {
         reply("4", "101", "Checked the fuel trims at idle.");
-        reply("4", "101", "Replaced the upstream O2 sensor.").addProperty("postType", "Fix");
+        JsonObject fix = reply("4", "101", "Replaced the upstream O2 sensor.");
+        fix.addProperty("postType", "Fix");
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
         openV1(main, "4");
         View root = main.getWindow().getDecorView();
         see(root, "Replaced the upstream O2 sensor.", "Checked the fuel trims at idle.", "Nov 03, 2026");
         assertEquals(1, rowsWhere(root, row -> row.findViewById(R.id.image_bulb_status) != null && row.findViewById(R.id.image_bulb_status).isShown())); // the Fix reply's, not the plain comment's
+        View bulb = inRow(root, null, R.id.image_bulb_status);
+        AppStart.tap(bulb);
+        choose(((View) bulb.getParent()).findViewById(R.id.img_white_bulb_image), "Helpful/Possible Fix");
+        assertTrue(waitFor(() -> "2".equals(fix.get("postStatus").getAsString())));
     }
 
     @Test
@@ -475,24 +493,37 @@ public class ThreadDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens ben's thread 4 (v2) and picks the item from its toolbar menu. */
+    private static void v2ThreadFourMenu(MainActivity main, int item) throws Exception {
+        ThreadDetailsFragmentKot screen = openV2(main, "4");
+        see(screen.getView(), "Check engine light, P0171");
+        AppStart.tap(screen.getView().findViewById(R.id.toolbar_common_iv_menu));
+        menu(item);
+    }
+
     @Test
     public void v2OwnerClosesTheThreadAndReopensIt() throws Exception {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "4");
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
-        ThreadDetailsFragmentKot screen = openV2(main, "4");
-        see(screen.getView(), "Check engine light, P0171");
-        AppStart.tap(screen.getView().findViewById(R.id.toolbar_common_iv_menu));
-        menu(R.id.item_close);
+        v2ThreadFourMenu(main, R.id.item_close);
         clickInDialog(R.id.linearLayoutCloseThreadYes);
         assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1));
 
-        ThreadDetailsFragmentKot closed = openV2(main, "4");
-        see(closed.getView(), "Check engine light, P0171");
-        AppStart.tap(closed.getView().findViewById(R.id.toolbar_common_iv_menu));
-        menu(R.id.item_reopen);
+        v2ThreadFourMenu(main, R.id.item_reopen);
         clickInDialog(R.id.btnOk);
         assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 0));
+    }
+
+    @Test
+    public void v2DealerThreadClosesThroughAFeedbackOption() throws Exception {
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "4");
+        thread.addProperty("isDealer", 1);
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        v2ThreadFourMenu(main, R.id.item_close);
+        clickInDialog(R.id.dialog_thread_feedback_rl_late_support);
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1 && thread.get("closeFeedback").getAsString().equals("2")));
     }
 
     @Test
@@ -585,10 +616,7 @@ public class ThreadDetailJobsTest {
     public void v2OwnerDeletesTheThread() throws Exception {
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
-        ThreadDetailsFragmentKot screen = openV2(main, "4");
-        see(screen.getView(), "Check engine light, P0171");
-        AppStart.tap(screen.getView().findViewById(R.id.toolbar_common_iv_menu));
-        menu(R.id.item_delete);
+        v2ThreadFourMenu(main, R.id.item_delete);
         clickInDialog(R.id.delete_thread_popup_ll_yes);
         assertTrue(waitFor(() -> {
             try {

@@ -6900,6 +6900,12 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     Log.e("Pulp Spinner_1", String.valueOf(position));
+                    // The spinner reports its first item by itself once it is first laid out,
+                    // after the bulb tap shows it: that is no choice of the user's.
+                    if (intialSpinner) {
+                        intialSpinner = false;
+                        return;
+                    }
                     //Updating the bulb status according to the selected item
                     BulbStatusUpdataParams item = countries.get(position);
                     if (position == 0) {
