@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -143,6 +144,19 @@ public class NewThreadJobsTest {
         RecyclerView tags = step3.findViewById(R.id.new_thread_3_v2_rv_tags);
         AppStart.tap(row(tags, R.id.item_tags_rl, R.id.item_tags_tv_tags, "Idle"));
         AppStart.tap(row(tags, R.id.item_tags_rl, R.id.item_tags_tv_tags, "Cooling"));
+        // two current trouble codes, each row with its one remove icon; the first is removed again
+        AppStart.tap(step3.findViewById(R.id.new_thread_3_v2_tv_current_dtc));
+        for (String[] code : new String[][] {{"P0300", "Random misfire"}, {"P0171", "System too lean"}}) {
+            ((EditText) step3.findViewById(R.id.new_thread_3_v2_editTextView_Current_DTC)).setText(code[0]);
+            ((EditText) step3.findViewById(R.id.new_thread_3_v2_editTextView_Desc_Current_DTC)).setText(code[1]);
+            AppStart.tap(step3.findViewById(R.id.new_thread_3_v2_imgViewAdd_Current_DTC));
+        }
+        ListView codes = step3.findViewById(R.id.new_thread_3_v2_lv_CurrentDTC);
+        assertTrue(AppStart.waitFor(() -> codes.getChildCount() == 2));
+        View first = codes.getChildAt(0);
+        assertEquals("P0300 - Random misfire", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
+        assertFalse(first.findViewById(R.id.imgdynamicRemove).isShown());
+        AppStart.tap(first.findViewById(R.id.imgRemove));
         post(step3, "Idle surge after warm-up", "Surges at 900 rpm once warm.");
 
         JsonObject posted = posted("Idle surge after warm-up");
@@ -153,6 +167,7 @@ public class NewThreadJobsTest {
         assertEquals("2016", posted.get("model_year").getAsString());
         assertEquals("[\"51\"]", posted.get("groups").getAsString());
         assertEquals("[{\"id\":\"61\",\"name\":\"Idle\"},{\"id\":\"63\",\"name\":\"Cooling\"}]", posted.get("tags").toString());
+        assertEquals("[{\"code\":\"P0171\",\"description\":\"System too lean\"}]", posted.get("current_dtc").toString());
         assertNotNull(next(MainActivity.class));
     }
 
