@@ -202,6 +202,8 @@ public class NewThreadJobsTest {
         assertEquals(View.VISIBLE, step2.findViewById(R.id.thread_step2_ivMake_warning).getVisibility());
         assertEquals("Please select make, model and year", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(step2).getNextStartedActivity());
+        AppStart.tap(step2.findViewById(R.id.linearLayoutLevelOne)); // the toolbar's Back leaves step 2
+        assertTrue(step2.isFinishing());
 
         // step 1 saved the draft
         RecyclerView list = drafts(main);

@@ -381,6 +381,7 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
             llMakeList.setVisibility(View.VISIBLE);
             llMakeList2.setVisibility(View.GONE);
         }
+        linearLayoutBack.setOnClickListener(v -> onBackPressed());
         linearLayoutCloseIcon.setOnClickListener(v -> finish());
         imageViewBarCodeScanner.setOnClickListener(v -> startActivity(new Intent(context, BarCodeScanActivity.class)));
         ivBarcode_2.setOnClickListener(v -> startActivity(new Intent(context, BarCodeScanActivity.class)));

@@ -502,6 +502,7 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
         tvSelectTags.setOnClickListener(v -> selectTagsDialog());
         getTags();
 
+        linearLayoutBack.setOnClickListener(v -> onBackPressed());
         linearLayoutCloseIcon.setOnClickListener(v -> finish());
         getNewThread3Draft();
     }
