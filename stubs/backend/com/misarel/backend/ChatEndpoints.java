@@ -22,7 +22,6 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -426,16 +425,22 @@ final class ChatEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
+    /**
+     * The domain's users. For a chat (mappingId, or the workstream) selectedUsers "1" asks for its
+     * members and "0" for the users who can be added; the user lists outside a chat send "".
+     */
     private JsonElement domainUsers(BackendStandIn.Request r) {
         String search = r.get("searchText").toLowerCase(Locale.ROOT);
-        List<String> selected = Arrays.asList(r.get("selectedUsers").split(","));
+        List<String> members = members(r.get("workstreamId"), r.getInt("mappingId", 0));
+        String selected = r.get("selectedUsers");
         List<JsonObject> users = new ArrayList<>();
         for (JsonElement row : b.table("users")) {
             JsonObject u = row.getAsJsonObject();
             String id = u.get("userId").getAsString();
             String name = userName(id);
             if (u.get("domainId").getAsString().equals(r.get("domainId")) && !id.equals(r.get("userId"))
-                    && !selected.contains(id) && name.toLowerCase(Locale.ROOT).contains(search)) {
+                    && (selected.equals("1") ? members.contains(id) : !(selected.equals("0") && members.contains(id)))
+                    && name.toLowerCase(Locale.ROOT).contains(search)) {
                 JsonObject d = new JsonObject();
                 d.addProperty("userId", id);
                 d.addProperty("userName", name);

@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -240,6 +241,49 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> isPosted("That ******* again")));
     }
 
+    /** A user of the partner domain (5), where dev@partnerhub.test (501) signs in. */
+    private static void partnerUser(String id, String firstName, String lastName) throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", id);
+        user.addProperty("domainId", "5");
+        user.addProperty("firstName", firstName);
+        user.addProperty("lastName", lastName);
+        user.addProperty("roleId", "3");
+        AppStart.backend().table("users").add(user);
+    }
+
+    /** Starts the app signed in as dev@partnerhub.test, whose tab bar has the direct messages tab. */
+    private static MainActivity launchAtPartnerHub() throws Exception {
+        AppStart.signIn("dev@partnerhub.test");
+        return AppStart.launch();
+    }
+
+    /** Opens the direct messages tab and the chat of that name from its list. */
+    private static WorkStreamGroupChatFragment openFromDirectMessages(MainActivity main, String name) throws Exception {
+        AppStart.screen(main, HomeFragment.class); // the start's own screen comes first
+        AppStart.tap(main.bottombar.findViewById(R.id.dm3));
+        DirectMessageFragment messages = AppStart.screen(main, DirectMessageFragment.class);
+        assertNotNull(messages);
+        RecyclerView chats = messages.requireView().findViewById(R.id.frag_direct_message_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(chats, name)));
+        assertTrue(tapRow(chats, name));
+        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        assertNotNull(chat);
+        return chat;
+    }
+
+    /** Opens the chat's add list from its toolbar and ticks the users of these names. */
+    private static void tickToAdd(WorkStreamGroupChatFragment chat, String... names) throws Exception {
+        AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_add));
+        RecyclerView users = chat.requireView().findViewById(R.id.dialog_chat_profile_rv);
+        for (String name : names) {
+            assertTrue(AppStart.waitFor(() -> shows(users, name)));
+            for (int i = 0; i < users.getChildCount(); i++) {
+                if (shows(users.getChildAt(i), name)) AppStart.tap(users.getChildAt(i).findViewById(R.id.item_chat_profile_checkBox));
+            }
+        }
+    }
+
     /** A chat of the stand-in: its id, type (2 a direct message, 3 a group), name and members. */
     private static void chatGroup(String id, int type, String name, String... memberIds) throws Exception {
         JsonObject group = new JsonObject();
@@ -256,19 +300,8 @@ public class ChatJobsTest {
     public void directMessagesListTheChatsAndOpenOneToReadAndReply() throws Exception {
         chatGroup("900", 2, "Ben Okoro", "501", "102");
         seedMessage("g900", 0, 900, 2, "102", "Can you check the injector?");
-        AppStart.signIn("dev@partnerhub.test");
-        MainActivity main = AppStart.launch();
-
-        AppStart.screen(main, HomeFragment.class); // the start's own screen comes first
-        AppStart.tap(main.bottombar.findViewById(R.id.dm3));
-        DirectMessageFragment messages = AppStart.screen(main, DirectMessageFragment.class);
-        assertNotNull(messages);
-        RecyclerView chats = messages.requireView().findViewById(R.id.frag_direct_message_recycler_view);
-        assertTrue(AppStart.waitFor(() -> shows(chats, "Ben Okoro")));
-        assertTrue(tapRow(chats, "Ben Okoro"));
-
-        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
-        assertNotNull(chat);
+        MainActivity main = launchAtPartnerHub();
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Ben Okoro");
         View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "Can you check the injector?")));
         send(chat, "On it");
@@ -282,31 +315,22 @@ public class ChatJobsTest {
     @Test
     public void aUserOfAGroupChatsStripGetsADirectMessageNamedAfterThem() throws Exception {
         BackendStandIn backend = AppStart.backend();
-        JsonObject eve = new JsonObject();
-        eve.addProperty("userId", "502");
-        eve.addProperty("domainId", "5");
-        eve.addProperty("firstName", "Eve");
-        eve.addProperty("lastName", "Stone");
-        eve.addProperty("roleId", "3");
-        backend.table("users").add(eve);
+        partnerUser("502", "Eve", "Stone");
+        partnerUser("503", "Finn", "Lee"); // the domain's last user, not in the chat
         chatGroup("901", 3, "Bay crew", "501", "502");
-        AppStart.signIn("dev@partnerhub.test");
-        MainActivity main = AppStart.launch();
-        AppStart.screen(main, HomeFragment.class); // the start's own screen comes first
-        AppStart.tap(main.bottombar.findViewById(R.id.dm3));
-        RecyclerView chats = AppStart.screen(main, DirectMessageFragment.class).requireView().findViewById(R.id.frag_direct_message_recycler_view);
-        assertTrue(AppStart.waitFor(() -> shows(chats, "Bay crew")));
-        assertTrue(tapRow(chats, "Bay crew"));
-
-        WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        MainActivity main = launchAtPartnerHub();
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Bay crew");
         RecyclerView strip = chat.requireView().findViewById(R.id.frag_work_stream_chat_user_rv);
         assertTrue(AppStart.waitFor(() -> shows(strip, "Eve Stone")));
+        assertFalse(shows(strip, "Finn Lee"));
         for (int i = 0; i < strip.getChildCount(); i++) {
             if (shows(strip.getChildAt(i), "Eve Stone")) AppStart.tap(strip.getChildAt(i).findViewById(R.id.item_profile_ll_ProfileClick));
         }
         AppStart.tap(chat.requireView().findViewById(R.id.dialog_view_profile_rl_start_chat));
         assertTrue(AppStart.waitFor(() -> backend.find("chatGroups", "chatType", "2") != null));
         assertEquals("[\"501\",\"502\"]", backend.find("chatGroups", "chatType", "2").get("members").toString());
+        assertTrue(AppStart.waitFor(() -> chat.getIndividualChatUser().getUserId().equals("502"))); // the partner, as the chat reads it
+        assertEquals("Eve Stone", ((TextView) chat.requireView().findViewById(R.id.toolbar_chat_tv_title_left)).getText().toString());
 
         AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_back));
         RecyclerView dms = AppStart.screen(main, DirectMessageFragment.class).requireView().findViewById(R.id.frag_direct_message_recycler_view);
@@ -317,6 +341,54 @@ public class ChatJobsTest {
             }
             return false;
         }));
+    }
+
+    @Test
+    public void usersTickedInAGroupChatsAddListJoinItOnDone() throws Exception {
+        partnerUser("502", "Eve", "Stone");
+        partnerUser("503", "Finn", "Lee");
+        partnerUser("504", "Gia", "Park");
+        chatGroup("901", 3, "Bay crew", "501", "502");
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(launchAtPartnerHub(), "Bay crew");
+        tickToAdd(chat, "Finn Lee", "Gia Park");
+        assertFalse(shows(chat.requireView().findViewById(R.id.dialog_chat_profile_rv), "Eve Stone")); // a member already
+        AppStart.tap(chat.requireView().findViewById(R.id.dialog_chat_profile_rl_bottom));
+
+        JsonObject group = AppStart.backend().find("chatGroups", "chatGroupId", "901");
+        assertTrue(AppStart.waitFor(() -> group.get("members").toString().equals("[\"501\",\"502\",\"503\",\"504\"]")));
+        RecyclerView strip = chat.requireView().findViewById(R.id.frag_work_stream_chat_user_rv);
+        assertTrue(AppStart.waitFor(() -> shows(strip, "Finn Lee") && shows(strip, "Gia Park")));
+    }
+
+    @Test
+    public void aDirectMessageWithAUserAddedBecomesANamedGroup() throws Exception {
+        partnerUser("502", "Eve", "Stone");
+        partnerUser("503", "Finn", "Lee"); // the domain's last user
+        chatGroup("902", 2, "", "501", "502");
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(launchAtPartnerHub(), "Eve Stone");
+        assertTrue(AppStart.waitFor(() -> chat.getIndividualChatUser().getUserId().equals("502"))); // the partner, as the chat reads it
+        tickToAdd(chat, "Finn Lee");
+        AppStart.tap(chat.requireView().findViewById(R.id.dialog_chat_profile_rl_bottom));
+        ((EditText) chat.requireView().findViewById(R.id.dialog_chat_group_et_group_name)).setText("Brake team");
+        AppStart.tap(chat.requireView().findViewById(R.id.dialog_chat_group_rl_save));
+
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> backend.find("chatGroups", "groupName", "Brake team") != null));
+        JsonObject group = backend.find("chatGroups", "groupName", "Brake team");
+        assertEquals(3, group.get("chatType").getAsInt());
+        assertEquals("[\"501\",\"503\",\"502\"]", group.get("members").toString());
+        TextView title = chat.requireView().findViewById(R.id.toolbar_chat_tv_title_left);
+        assertTrue(AppStart.waitFor(() -> title.getText().toString().equals("Brake team")));
+    }
+
+    @Test
+    public void leavingAChatOfTheDirectMessagesListBringsBackTheTabBar() throws Exception {
+        chatGroup("900", 2, "Ben Okoro", "501", "102");
+        MainActivity main = launchAtPartnerHub();
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Ben Okoro");
+        AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_back));
+        assertNotNull(AppStart.screen(main, DirectMessageFragment.class));
+        assertTrue(AppStart.waitFor(() -> main.bottombar.isShown()));
     }
 
     @Test

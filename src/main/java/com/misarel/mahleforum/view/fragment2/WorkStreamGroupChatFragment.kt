@@ -1817,7 +1817,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             }
             else
             {
-                activity!!.onBackPressed()
+                onBackClick(this, it)
             }
         }
 
@@ -2058,7 +2058,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
         view?.findViewById<LinearLayout>(R.id.dialog_chat_profile_ll_empty_top)?.setOnClickListener { }
 
-        view?.findViewById<RelativeLayout>(R.id.dialog_chat_profile_rl_bottom)?.setOnClickListener { }
+        view?.findViewById<RelativeLayout>(R.id.dialog_chat_profile_rl_bottom)?.setOnClickListener { handleRemoveClick(it) }
 
         view?.findViewById<ImageView>(R.id.dialog_chat_profile_iv_close)?.setOnClickListener { onProfileListCloseClick(this, it) }
 
@@ -2704,7 +2704,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         if (removedProfileList.size > 0) {
             viewProfileListDialog(false)
 
-            // Type 2 moves on to the rename dialog, and type 3 removes the selected user ids at
+            // Type 2 moves on to the rename dialog, and type 3 adds the selected user ids at
             // once, passing them as a JSON array. Any other type only closes the profile dialog.
             if (chatType == 2) {
                 viewRenameDialog(true)
