@@ -412,8 +412,9 @@ public class ChatJobsTest {
         Thread.sleep(300); // the upload is queued 300 ms after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        assertTrue(AppStart.waitFor(() -> posted("fileName", "torque-spec.pdf") != null));
-        JsonObject file = posted("fileName", "torque-spec.pdf");
+        assertTrue(AppStart.waitFor(() -> posted("messageType", "2") != null)); // the file's message, once the stand-in has written it whole
+        JsonObject file = posted("messageType", "2");
+        assertEquals("torque-spec.pdf", file.get("fileName").getAsString());
         assertEquals("w11", file.get("chatKey").getAsString());
         assertEquals(String.valueOf(content.length), file.get("fileSize").getAsString());
         assertTrue(file.get("filePath").getAsString().endsWith("/torque-spec.pdf"));
