@@ -76,6 +76,27 @@ public class GtsJobsTest {
         return start;
     }
 
+    /** The GTS listing (third-party: a row opens the run at once; else a row offers the run's choices), its row tapped. */
+    private static MainActivity tapProcedure(Bundle args) throws Exception {
+        GtsFragment gts = new GtsFragment();
+        gts.setArguments(args);
+        MainActivity main = open(gts);
+        RecyclerView procedures = AppStart.screen(main, GtsFragment.class).getView().findViewById(R.id.frag_gts_rv);
+        assertTrue(AppStart.waitFor(() -> row(procedures, R.id.gts_item_name, "Engine does not start") != null));
+        AppStart.tap(row(procedures, R.id.gts_item_name, "Engine does not start").findViewById(R.id.gts_item_card_view));
+        return main;
+    }
+
+    /** The run's screen the given screen starts, once it shows the procedure. */
+    private static GtsActivity runStartedBy(Activity from) throws InterruptedException {
+        Intent[] run = new Intent[1];
+        assertTrue(AppStart.waitFor(() -> (run[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(GtsActivity.class.getName(), run[0].getComponent().getClassName());
+        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run[0]).setup().visible().get();
+        assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
+        return procedure;
+    }
+
     /** In the open exit dialog: the choice, a note, Save; the run's screen then closes. */
     private static void endRun(Activity procedure, int choice, String note) throws InterruptedException {
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(choice));
@@ -148,18 +169,9 @@ public class GtsJobsTest {
 
     @Test
     public void aGtsProcedureOpensFromTheListingAndRuns() throws Exception {
-        GtsFragment gts = new GtsFragment();
         Bundle args = new Bundle();
         args.putBoolean("KEY_GTS_THIRD_PARTY", true);
-        gts.setArguments(args);
-        MainActivity main = open(gts);
-        RecyclerView procedures = AppStart.screen(main, GtsFragment.class).getView().findViewById(R.id.frag_gts_rv);
-        assertTrue(AppStart.waitFor(() -> row(procedures, R.id.gts_item_name, "Engine does not start") != null));
-        AppStart.tap(row(procedures, R.id.gts_item_name, "Engine does not start").findViewById(R.id.gts_item_card_view));
-        Intent run = shadowOf(main).getNextStartedActivity();
-        assertEquals(GtsActivity.class.getName(), run.getComponent().getClassName());
-        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run).setup().visible().get();
-        assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
+        GtsActivity procedure = runStartedBy(tapProcedure(args));
         // Above 12 V leads on to the sensor check, the last process, where OK lets the run finish.
         RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
         assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_action1, "Above 12 V") != null));
@@ -181,6 +193,22 @@ public class GtsJobsTest {
         endRun(procedure, R.id.dialog_gts_exit_rl_alert1, "Replaced the sensor");
         assertEquals("1", session.get("exitStatus").getAsString());
         assertEquals("Replaced the sensor", session.get("description").getAsString());
+    }
+
+    @Test
+    public void aGtsRunStartsFromTheListingsStartDialogWithTheFrameAndOdometer() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("KEY_FRAME_NO", FRAME);
+        MainActivity main = tapProcedure(args);
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_exit_rl_alert2)); // Start GTS
+        Dialog start = ShadowDialog.getLatestDialog();
+        assertEquals(FRAME, text(start.getWindow().getDecorView(), R.id.dialog_gts_start_et_frame_no));
+        ((EditText) start.findViewById(R.id.dialog_gts_start_et_odometer)).setText("12000");
+        AppStart.tap(start.findViewById(R.id.dialog_gts_start_tv_start));
+        runStartedBy(main);
+        JsonObject session = AppStart.backend().find("gtsSessions", "userId", "101");
+        assertEquals(FRAME, session.get("frameNo").getAsString());
+        assertEquals("12000", session.get("odometerNo").getAsString());
     }
 
     @Test
@@ -224,11 +252,7 @@ public class GtsJobsTest {
         entry.putExtra("KEY_DTC_DESC", "Throttle position sensor short circuit");
         GtsAccessActivity access = Robolectric.buildActivity(GtsAccessActivity.class, entry).setup().visible().get();
         AppStart.tap(access.findViewById(R.id.activity_gts_access_ll_proceed));
-        Intent[] run = new Intent[1];
-        assertTrue(AppStart.waitFor(() -> (run[0] = shadowOf(access).getNextStartedActivity()) != null));
-        assertEquals(GtsActivity.class.getName(), run[0].getComponent().getClassName());
-        GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, run[0]).setup().visible().get();
-        assertTrue(AppStart.waitFor(() -> "Engine does not start".equals(text(procedure.getWindow().getDecorView(), R.id.gts_detail_tv_title))));
+        GtsActivity procedure = runStartedBy(access);
         JsonObject session = AppStart.backend().find("gtsSessions", "userId", "5201");
         assertEquals(FRAME, session.get("frameNo").getAsString());
         // Close, pause, a note for the return, Save: the run is kept as paused and its screen closes.
