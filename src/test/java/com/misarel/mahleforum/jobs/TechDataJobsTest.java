@@ -31,6 +31,7 @@ import com.misarel.mahleforum.view.fragment.TechDataFragment;
 import com.misarel.mahleforum.view.fragment.TechDataFragmentKot;
 import com.misarel.mahleforum.view.fragment.TechDataSearchFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 import com.misarel.mahleforum.view.fragment.ThreadSearchFragment;
 import com.misarel.mahleforum.view.fragment2.EnhancedSearchFragment;
 import com.misarel.mahleforum.view.fragment2.KnowledgeArticleFragment;
@@ -157,6 +158,9 @@ public class TechDataJobsTest {
         assertTrue(AppStart.waitFor(() -> row(codes, R.id.textViewDynamicTrimTroubleCode, "P0217") != null));
         ListView threads = detail.findViewById(R.id.frag_parts_detail_nslv_related_threads);
         assertEquals(2, threads.getAdapter().getCount());
+        idleFor(1000); // the details show a second after their lists arrive
+        AppStart.tap(threads.getChildAt(0).findViewById(R.id.item_parts_thread_rl_main));
+        assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
     }
 
     @Test
