@@ -125,6 +125,8 @@ public class MediaJobsTest {
         WebViewActivity web = openDocument(screen, 1);
         TextView csv = web.findViewById(R.id.web_view_tv_csv_content);
         assertTrue(AppStart.waitFor(() -> csv.getText().toString().contains("Caliper 35 8.8")));
+        AppStart.tap(web.findViewById(R.id.toolbarWeb)); // back
+        assertTrue(web.isFinishing());
 
         AppStart.tap(screen.findViewById(R.id.linearLayoutBack));
         assertTrue(screen.isFinishing());
