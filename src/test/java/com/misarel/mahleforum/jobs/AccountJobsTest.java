@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,6 +194,7 @@ public class AccountJobsTest {
         pick(dialogWith(R.id.dialog_listview_lv).findViewById(R.id.dialog_listview_lv), 2); // Dealer employee
 
         LoginDealerSSO dealer = AppStart.screen(main, LoginDealerSSO.class);
+        assertFalse(view(dealer, R.id.frag_dealer_tv_designation).isShown()); // step 1: the dealer's login, no employee yet
         type(dealer, R.id.frag_dealer_et_code, "D100");
         AppStart.tap(view(dealer, R.id.frag_dealer_iv_code_done));
         AppStart.waitFor(() -> view(dealer, R.id.frag_dealer_et_userid).isEnabled());
@@ -207,6 +209,7 @@ public class AccountJobsTest {
         AppStart.tap(view(dealer, R.id.frag_dealer_btn_login));
 
         AppStart.waitFor(() -> view(dealer, R.id.frag_dealer_ll_employee).getVisibility() == View.VISIBLE);
+        assertFalse(view(dealer, R.id.frag_dealer_et_code).isShown()); // step 2: the employee, the dealer's fields gone
         AppStart.tap(view(dealer, R.id.frag_dealer_tv_designation));
         pickInDialog(main, 0); // Senior technician
         AppStart.tap(view(dealer, R.id.frag_dealer_tv_username));
