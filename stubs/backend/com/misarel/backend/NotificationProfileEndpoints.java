@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): notifications (list, read, delete one, clear
  * all, the badge count and its reset), notification and email settings, the chosen makes,
  * follow / unfollow with the follower counts, the stage name, the profile photo, the profile views,
- * and the per-workstream notification settings with the notification sound. Tables: notifications (its first rows from
+ * the v2 profile's details and their update, and the per-workstream notification settings with
+ * the notification sound. Tables: notifications (its first rows from
  * seed-notifications.json beside seed.json), notificationSettings, follows, wsSettings; the stage name is the
  * user's username. Field names are read as IAPIServiceInterface sends them.
  */
@@ -50,6 +51,7 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         b.on("accounts/checkstagename", this::stageName);
         b.on("accounts/SelectUserprofile", this::profileDetails);
         b.on("accounts/GetUserprofile", this::userProfile);
+        b.on("accounts/UpdateprofileUserV2", this::updateProfile);
         b.on("user/getUserProfileDetails", this::profileShortcut);
         b.on("forum/GetWorkstreamsSettingsAPI", this::workstreamSettings);
         b.on("forum/UpdateNotificationSettingsWorkstreamsAPI", this::updateWorkstreamSetting);
@@ -403,9 +405,45 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
         data.addProperty("follow", follows(r.get("userId"), profileId) ? 1 : 0);
         data.addProperty("followers", countFollows("followedId", profileId));
         data.addProperty("following", countFollows("userId", profileId));
+        JsonObject online = b.find("onlineStatus", "userId", profileId);
+        data.addProperty("availability", online != null && online.has("online") && online.get("online").getAsInt() == 1 ? 1 : 0);
+        data.addProperty("badgeTopUser", 0);
+        for (String field : PROFILE_DETAILS) {
+            data.addProperty(field, user.has(field) ? user.get(field).getAsString() : "");
+        }
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.add("data", data);
         return answer;
+    }
+
+    /** The profile's details ProfileData reads besides the names, email address, image and follows: each one a field of the user's row. */
+    private static final String[] PROFILE_DETAILS = {"phone", "phoneRawData", "city", "state", "zipCode", "country", "countryCode",
+            "dialCode", "landLinecountryCode", "landLinecountryName", "landLinedialCode", "businessName", "businessTitle",
+            "businessEmail", "businessAddress1", "businessAddress2", "businessCity", "businessState", "businessZipcode",
+            "businessCountry", "businessCountryCode", "businessDialCode", "businessPhone", "businessPhoneRawData",
+            "businessLandline", "businessLandlineExt", "businessLandlineRawData", "businessStoreNo", "businessofficeCode"};
+
+    /** The v2 profile's Update: profileUpdateType 1 stores the personal details (oreq21-27, the country), 2 the business ones (oreq1-19). */
+    private JsonElement updateProfile(BackendStandIn.Request r) {
+        JsonObject user = b.find("users", "userId", r.get("userIdProfile"));
+        if (user == null) {
+            return BackendStandIn.status("Failure", "Unknown user.");
+        }
+        String[][] fields = r.get("profileUpdateType").equals("2")
+                ? new String[][]{{"oreq1", "businessName"}, {"oreq2", "businessTitle"}, {"oreq3", "businessEmail"},
+                        {"oreq4", "businessLandlineExt"}, {"oreq5", "businessAddress1"}, {"oreq6", "businessAddress2"},
+                        {"oreq7", "businessCity"}, {"oreq8", "businessState"}, {"oreq9", "businessZipcode"},
+                        {"oreq10", "businessStoreNo"}, {"oreq11", "businessofficeCode"}, {"oreq12", "businessPhone"},
+                        {"oreq12", "businessPhoneRawData"}, {"oreq13", "businessCountry"}, {"oreq14", "businessCountryCode"},
+                        {"oreq15", "businessDialCode"}, {"oreq16", "businessLandline"}, {"oreq16", "businessLandlineRawData"},
+                        {"oreq17", "landLinecountryName"}, {"oreq18", "landLinecountryCode"}, {"oreq19", "landLinedialCode"}}
+                : new String[][]{{"oreq21", "firstName"}, {"oreq22", "lastName"}, {"oreq23", "emailAddress"}, {"oreq24", "city"},
+                        {"oreq25", "state"}, {"oreq26", "zipCode"}, {"oreq27", "phone"}, {"oreq27", "phoneRawData"},
+                        {"countryName", "country"}, {"countryCode", "countryCode"}, {"dialCode", "dialCode"}};
+        for (String[] field : fields) {
+            user.addProperty(field[1], r.get(field[0]));
+        }
+        return BackendStandIn.status("Success", "Profile updated");
     }
 
     /** ProfileDetailResponse: the name and image DialogProfileShortcut shows for userProfileId. */

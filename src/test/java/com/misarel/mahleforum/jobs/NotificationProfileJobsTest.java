@@ -43,6 +43,7 @@ import com.misarel.mahleforum.view.fragment.ProfileFragment;
 import com.misarel.mahleforum.view.fragment.ProfileFragmentKot;
 import com.misarel.mahleforum.view.fragment.SettingsFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
+import com.misarel.mahleforum.view.fragment2.KnowledgeArticleFragment;
 import com.misarel.mahleforum.view.fragment2.ProfileListFragment;
 
 import java.io.File;
@@ -428,6 +429,24 @@ public class NotificationProfileJobsTest {
         AppStart.tap(follow);
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.frag_profile_ll_unfollow).getVisibility() == View.VISIBLE));
         assertEquals("1", ((TextView) main.findViewById(R.id.frag_profile_tv_followers_count)).getText().toString());
+    }
+
+    @Test
+    public void anEditOfHerOwnProfileIsSavedThroughUpdate() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(KnowledgeArticleFragment.newInstance(7, TechDataJobsTest.engines()), true, true);
+        View articles = AppStart.screen(main, KnowledgeArticleFragment.class).getView();
+        AppStart.tap(row(articles, "Diagnosing misfires").findViewById(R.id.item_article_iv_profile)); // her own article
+
+        assertNotNull(AppStart.screen(main, ProfileFragmentKot.class));
+        TextView city = main.findViewById(R.id.layout_prof_tab1_tv_city_value);
+        assertTrue(AppStart.waitFor(() -> city.getText().toString().equals("-")));
+        AppStart.tap(main.findViewById(R.id.frag_profile_rl_business_info)); // the tab shown: its fields open for editing
+        ((EditText) main.findViewById(R.id.layout_prof_tab1_et_city)).setText("Stuttgart");
+        AppStart.tap(main.findViewById(R.id.frag_profile_ll_update));
+        assertTrue(AppStart.waitFor(() -> city.getText().toString().equals("Stuttgart")));
+        assertEquals("Stuttgart", AppStart.backend().find("users", "userId", "101").get("businessCity").getAsString());
     }
 
     @Test
