@@ -442,6 +442,7 @@ public class NotificationProfileJobsTest {
         assertNotNull(AppStart.screen(main, ProfileFragmentKot.class));
         TextView city = main.findViewById(R.id.layout_prof_tab1_tv_city_value);
         assertTrue(AppStart.waitFor(() -> city.getText().toString().equals("-")));
+        assertFalse(main.findViewById(R.id.layout_prof_tab2_tv_fname_value).isShown()); // the Personal tab's fields wait for their tab
         AppStart.tap(main.findViewById(R.id.frag_profile_rl_business_info)); // the tab shown: its fields open for editing
         ((EditText) main.findViewById(R.id.layout_prof_tab1_et_city)).setText("Stuttgart");
         AppStart.tap(main.findViewById(R.id.frag_profile_ll_update));
