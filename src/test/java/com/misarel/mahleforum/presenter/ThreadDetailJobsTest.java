@@ -151,7 +151,7 @@ public class ThreadDetailJobsTest {
         assertFalse(await(list).getData().getThread().isEmpty());
         for (com.misarel.mahleforum.model.response.ThreadList.Thread t : list.get().getData().getThread()) {
             assertEquals("102", t.getUserId());
-            assertEquals("1", t.getThreadStatus());
+            assertEquals("Awaiting reply", t.getThreadStatus()); // status 1, answered as its word
         }
     }
 }
