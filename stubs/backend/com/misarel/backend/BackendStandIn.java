@@ -289,7 +289,7 @@ public final class BackendStandIn {
     /**
      * A thread's status goes out as the app prints it: the word (its threadStatuses row's title)
      * for the code the threads table keeps. The charts' rows (threadStatuses rows, no threadId)
-     * keep the code, which the listing of a chart's status asks by.
+     * keep the code after their pie's word ("closed:1"), which the listing of a chart's slice asks by.
      */
     private JsonElement withStatusWords(JsonElement e) {
         if (e.isJsonArray()) {

@@ -260,14 +260,17 @@ final class CoreEndpoints implements BackendStandIn.Part {
                 all.add(row.getAsJsonObject());
             }
         }
-        // catIds "ownthread": the user's own (My Threads); sortType: a chart's thread status ("dealer" the past-due list, "open" / "closed" by closeStatus); filter: the saved filter;
+        // catIds "ownthread": the user's own (My Threads); sortType: a chart's thread status ("dealer" the past-due list, "open" / "closed" by closeStatus,
+        // a slice's "open:1" / "closed:1" both); filter: the saved filter;
         // forumKey: the workstream whose listing this is ("" or "0" for none), among the thread's "groups" (the workstream ids it was posted to)
+        String close = r.get("sortType").replaceFirst(":.*", "");
+        String status = r.get("sortType").replaceFirst("^(open|closed):", "");
         JsonArray filter = JsonParser.parseString(r.get("filter").isEmpty() ? "[]" : r.get("filter")).getAsJsonArray();
         String workstreamId = r.get("forumKey").matches("0?") ? "" : r.get("forumKey");
         all.removeIf(t -> r.get("catIds").equalsIgnoreCase("ownthread") && !t.get("userId").getAsString().equals(r.get("userId"))
                 || !workstreamId.isEmpty() && !workstreamIdsOf(t).contains(new JsonPrimitive(workstreamId))
-                || r.get("sortType").matches("open|closed") && (t.has("closeStatus") && t.get("closeStatus").getAsInt() == 1) != r.get("sortType").equals("closed")
-                || !r.get("sortType").matches("|dealer|open|closed") && (!t.has("threadStatus") || !t.get("threadStatus").getAsString().equals(r.get("sortType")))
+                || close.matches("open|closed") && (t.has("closeStatus") && t.get("closeStatus").getAsInt() == 1) != close.equals("closed")
+                || !status.matches("|dealer|open|closed") && (!t.has("threadStatus") || !t.get("threadStatus").getAsString().equals(status))
                 || filter.size() > 0 && !ThreadListEndpoints.matches(t, filter.get(0).getAsJsonObject(), r.get("userId")));
         all.sort((x, y) -> Integer.compare(y.get("threadId").getAsInt(), x.get("threadId").getAsInt()));
         int from = Math.max(0, r.getInt("pageIndex", 0));

@@ -178,6 +178,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
                         && (type.equals("1") || thread.get("userId").getAsString().equals(userId))) {
                     JsonObject view = thread.deepCopy();
                     view.addProperty("vehicleCarImage", thread.has("vehicleCarImage") ? thread.get("vehicleCarImage").getAsString() : "");
+                    view.add("currentDtc", ThreadListEndpoints.currentDtc(thread));
                     data.add(widget(contentTypeId, type, "threads", view));
                 }
             }

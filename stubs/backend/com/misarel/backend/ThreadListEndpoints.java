@@ -434,7 +434,10 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         return n;
     }
 
-    /** The user's (accessToken) threads, open and closed, counted by threadStatus. */
+    /**
+     * The user's (accessToken) threads, open and closed, counted by threadStatus; a slice's
+     * threadStatus names its pie too ("open:1", "closed:1"), as the listing it opens asks by it.
+     */
     private JsonElement threadCharts(BackendStandIn.Request r) {
         List<JsonObject> own = domainThreads(r.get("domainId"));
         own.removeIf(t -> !str(t, "userId").equals(r.get("accessToken")));
@@ -454,8 +457,8 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
             }
             open += o;
             closed += c;
-            openCharts.add(chart(status, o));
-            closedCharts.add(chart(status, c));
+            openCharts.add(chart(status, "open", o));
+            closedCharts.add(chart(status, "closed", c));
         }
         for (JsonArray charts : new JsonArray[]{openCharts, closedCharts}) {
             int total = charts == openCharts ? open : closed;
@@ -473,8 +476,9 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         return answer("data", data);
     }
 
-    private static JsonObject chart(JsonObject status, int count) {
+    private static JsonObject chart(JsonObject status, String pie, int count) {
         JsonObject c = status.deepCopy();
+        c.addProperty("threadStatus", pie + ":" + str(status, "threadStatus"));
         c.addProperty("countValue", count);
         return c;
     }
@@ -488,7 +492,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
                 if (t != thread && !str(t, "make").isEmpty() && str(t, "make").equalsIgnoreCase(str(thread, "make"))) {
                     JsonObject v = view(t, r.get("userId"));
                     v.addProperty("bannerImage", str(t, "bannerImage"));
-                    v.add("currentDtc", t.has("currentDtc") ? t.get("currentDtc") : new JsonArray());
+                    v.add("currentDtc", currentDtc(t));
                     similar.add(v);
                 }
             }
@@ -503,6 +507,11 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         answer.addProperty("totalSimilarSibCount", 0);
         answer.add("similarSibData", new JsonArray());
         return answer;
+    }
+
+    /** The thread's current trouble codes as its rows and cards read them (an empty list when it has none). */
+    static JsonElement currentDtc(JsonObject t) {
+        return t.has("currentDtc") ? t.get("currentDtc") : new JsonArray();
     }
 
     /** Push and re-index requests are kept as asked. */

@@ -183,7 +183,10 @@ public class MainShellJobsTest {
         // the home cards go newest date first
         announcement("5101", "5", "Bay 2 lift inspection").addProperty("createdOnMobile", "2030-01-01 09:00:00");
         AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5102, \"postId\": 5102, \"domainId\": \"5\","
-                + " \"threadTitle\": \"Hoist motor trips the breaker\", \"threadStatus\": \"2\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\"}"));
+                + " \"threadTitle\": \"Hoist motor trips the breaker\", \"threadStatus\": \"2\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\","
+                + " \"currentDtc\": [{\"code\": \"P0731\", \"description\": \"Gear 1 ratio\"}, {\"code\": \"P0732\", \"description\": \"\"}]}"));
+        AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5103, \"postId\": 5103, \"domainId\": \"5\","
+                + " \"threadTitle\": \"Lift arm creeps down\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:20\"}"));
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -193,6 +196,8 @@ public class MainShellJobsTest {
         assertNotNull(shown(main, "Announcements"));
         assertNotNull(shown(main, "Hoist motor trips the breaker"));
         assertNotNull(shown(main, "In progress")); // the thread card's status word
+        assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
+        assertNotNull(shown(main, "No Error Code")); // the other card has none
     }
 
     /** A thread of domain 5 posted to one workstream. */

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,6 +110,17 @@ public class ThreadListJobsTest {
         AppStart.tap(menu);
         AppStart.tap(ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
                 .filter(java.util.Objects::nonNull).findFirst().get());
+    }
+
+    /** Taps a pie's ring as a finger does, right of its centre: its only slice fills the ring. */
+    private static void tapSlice(View pie) {
+        pie.requestRectangleOnScreen(new Rect(0, 0, pie.getWidth(), pie.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pie.isShown() && pie.getGlobalVisibleRect(new Rect()));
+        float x = pie.getWidth() * 0.85f, y = pie.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        pie.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
@@ -356,6 +370,14 @@ public class ThreadListJobsTest {
             RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
             assertTrue(AppStart.waitFor(() -> count(list) == 1));
             assertEquals("Mine open", text(row(list, 0), R.id.item_thread_tv_title));
+
+            // the closed pie's slice (Awaiting reply, as the open one) lists the closed thread alone
+            tapSlice(mine.findViewById(R.id.frag_my_threads_close_pieChart));
+            ThreadFragmentKot closed = AppStart.screen(next(mine, MainActivity.class), ThreadFragmentKot.class);
+            RecyclerView closedList = closed.getView().findViewById(R.id.frag_thread_kot_recycler_view);
+            assertTrue(AppStart.waitFor(() -> count(closedList) > 0));
+            assertEquals(1, count(closedList));
+            assertEquals("Mine closed", text(row(closedList, 0), R.id.item_thread_tv_title));
         } finally {
             AppStart.backend().find("users", "userId", "5201").remove("myThreads");
         }
