@@ -6,7 +6,7 @@
  * saving the edit, deleting a reply or the thread, like / pin / +1 of the thread or a reply from
  * the detail screens, close / validate close / reopen, a post's bulb status, the content detail
  * and the thread dashboard's users; v1's thread (forum/getthreaddetails, its API variant) is
- * MediaEndpoints' answer with the snake_case names v1 reads added.
+ * MediaEndpoints' answer with the snake_case names v1 reads added, and v2's close feedback options.
  * Translating a post: the languages to pick from (resources/LanguageInfoAPI) and, as a plain
  * stand-in for the Google Cloud Translation host (stubs/java/com/google/cloud/translate), its v2
  * REST paths: every text is detected as "en" and "translated" by marking it with the target
@@ -153,6 +153,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("like_status", has(users(t.deepCopy(), "likedUsers"), userId) ? 1 : 0);
         v.addProperty("pin_status", has(users(t.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
         v.addProperty("plusOneStatus", has(users(t.deepCopy(), "plusOneUsers"), userId) ? 1 : 0);
+        v.add("supportFeedbackList", b.table("supportFeedback"));
         return answer;
     }
 

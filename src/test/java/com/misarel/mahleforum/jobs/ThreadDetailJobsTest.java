@@ -363,6 +363,44 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
+    public void v1SecondFixBulbStoresOnlyWhatTheOwnerChose() throws Exception {
+        JsonObject first = reply("4", "101", "Replaced the upstream O2 sensor.");
+        JsonObject second = reply("4", "101", "Cleaned the MAF sensor.");
+        first.addProperty("postType", "Fix");
+        second.addProperty("postType", "Fix");
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "4");
+        View root = main.getWindow().getDecorView();
+        see(root, "Replaced the upstream O2 sensor.", "Cleaned the MAF sensor.");
+        List<View> bulbs = new ArrayList<>(); // each Fix reply's, in the list's order
+        rowsWhere(root, row -> row.findViewById(R.id.image_bulb_status) != null && row.findViewById(R.id.image_bulb_status).isShown()
+                && bulbs.add(row.findViewById(R.id.image_bulb_status)));
+        assertEquals(2, bulbs.size());
+        AppStart.tap(bulbs.get(0));
+        AppStart.tap(bulbs.get(1));
+        choose(((View) bulbs.get(1).getParent()).findViewById(R.id.img_white_bulb_image), "Helpful/Possible Fix");
+        assertTrue(waitFor(() -> "2".equals(second.get("postStatus").getAsString())));
+        assertEquals("0", first.get("postStatus").getAsString());
+    }
+
+    @Test
+    public void v1DealerThreadClosesThroughTheServersFeedbackOptions() throws Exception {
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "4");
+        thread.addProperty("isDealer", 1);
+        AppStart.backend().table("supportFeedback").addAll(JsonParser.parseString("[{\"id\":1,\"name\":\"Sorted it out\",\"bgColor\":\"#2E7D32\"},"
+                + "{\"id\":2,\"name\":\"Help came slowly\",\"bgColor\":\"#F9A825\"}]").getAsJsonArray());
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1Menu(main, "4", "Check engine light, P0171");
+        menu(R.id.item_close);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        see(dialog.getWindow().getDecorView(), "Sorted it out", "Help came slowly");
+        clickInDialog(R.id.dialog_thread_feedback_rl_late_support);
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1 && thread.get("closeFeedback").getAsString().equals("2")));
+    }
+
+    @Test
     public void v1DashboardListsTheUsersTheServerReports() throws Exception {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "2");
         JsonArray liked = new JsonArray();

@@ -495,7 +495,6 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
      * Starts at 300 and is set to 0 on the first ACTION_DOWN.
      */
     int handlertiming = 300;
-    boolean intialSpinner = true;
     /**
      * Workstream names shown in the menu. Being a set, duplicates appear once.
      *
@@ -6862,7 +6861,6 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
 
             // A fresh list and adapter on each bind. The selection handler reads countries by
             // spinner position.
-            intialSpinner = true;
             countries = new ArrayList<>();
 
             //Passing data to the Spinner
@@ -6897,6 +6895,8 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             // green and 1, 1 gives yellow and 2, 2 gives red and 3. Any other position changes
             // nothing.
             footerHolder.img_white_bulb_image.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                boolean intialSpinner = true;
+
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     Log.e("Pulp Spinner_1", String.valueOf(position));
