@@ -144,8 +144,14 @@ public class NewThreadJobsTest {
         RecyclerView tags = step3.findViewById(R.id.new_thread_3_v2_rv_tags);
         AppStart.tap(row(tags, R.id.item_tags_rl, R.id.item_tags_tv_tags, "Idle"));
         AppStart.tap(row(tags, R.id.item_tags_rl, R.id.item_tags_tv_tags, "Cooling"));
-        // two current trouble codes, each row with its one remove icon; the first is removed again
+        // Add with no current code asks for one under the current codes, not under the historic ones
         AppStart.tap(step3.findViewById(R.id.new_thread_3_v2_tv_current_dtc));
+        AppStart.tap(step3.findViewById(R.id.new_thread_3_v2_imgViewAdd_Current_DTC));
+        TextView codeMissing = step3.findViewById(R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Current_DTC);
+        assertTrue(codeMissing.isShown());
+        assertEquals("Please enter a trouble code", codeMissing.getText().toString());
+        assertFalse(step3.findViewById(R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Historic_DTC).isShown());
+        // two current trouble codes, each row with its one remove icon; the first is removed again
         for (String[] code : new String[][] {{"P0300", "Random misfire"}, {"P0171", "System too lean"}}) {
             ((EditText) step3.findViewById(R.id.new_thread_3_v2_editTextView_Current_DTC)).setText(code[0]);
             ((EditText) step3.findViewById(R.id.new_thread_3_v2_editTextView_Desc_Current_DTC)).setText(code[1]);

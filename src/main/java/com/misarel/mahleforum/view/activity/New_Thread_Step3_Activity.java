@@ -182,9 +182,9 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
     MyTextView_Roboto_Regular tv_current_dtc_v2;
     @BindView(R.id.new_thread_3_v2_imgViewAdd_Current_DTC)
     ImageView imageViewCurrentDTc_v2;
-    @BindView(R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Current_DTC)
-    TextView textView_Error_Message_HistoricDTC_v2;
     @BindView(R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Historic_DTC)
+    TextView textView_Error_Message_HistoricDTC_v2;
+    @BindView(R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Current_DTC)
     TextView textView_Error_Message_CurrentDTC_v2;
     @BindView(R.id.new_thread_3_v2_tv_history_dtc)
     MyTextView_Roboto_Regular tv_history_dtc_v2;

@@ -455,13 +455,13 @@ public class New_Thread_Step3_Activity_ViewBinding implements Unbinder {
         });
 
         target.textView_Error_Message_HistoricDTC_v2 =
-            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Current_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Historic_DTC,
                 "field 'textView_Error_Message_HistoricDTC_v2'",
                 TextView.class
                                         );
 
         target.textView_Error_Message_CurrentDTC_v2 =
-            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Historic_DTC,
+            Utils.findRequiredViewAsType(source, R.id.new_thread_3_v2_tv_ErrorCodeErrorMessage_Current_DTC,
                 "field 'textView_Error_Message_CurrentDTC_v2'",
                 TextView.class
                                         );
