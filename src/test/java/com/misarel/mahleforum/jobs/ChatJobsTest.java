@@ -392,6 +392,20 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void leavingAChatWithinASecondOfASendKeepsTheMessage() throws Exception {
+        chatGroup("900", 2, "Ben Okoro", "501", "102");
+        MainActivity main = launchAtPartnerHub();
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Ben Okoro");
+        send(chat, "Torque is 45 Nm");
+        assertTrue(AppStart.waitFor(() -> isPosted("Torque is 45 Nm")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_back));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the chat's scroll, one second after the send
+        RecyclerView dms = AppStart.screen(main, DirectMessageFragment.class).requireView().findViewById(R.id.frag_direct_message_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(dms, "Torque is 45 Nm")));
+    }
+
+    @Test
     public void aFileAttachedInTheChatIsUploadedAsAMessage() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();

@@ -583,10 +583,13 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     // that the back button and the bottom bar close and reopen.
     private var isScreenShare = false
 
-    private val mRvChat: RecyclerView
-        get() = requireView().findViewById(R.id.work_stream_chat_recycler_view)
+    // The chat's screen, list and editor, kept from init: the send's delayed scroll may run after
+    // the view is gone.
+    private lateinit var mainContent: View
+    private lateinit var mRvChat: RecyclerView
+    private lateinit var mEditor: View
     private val editorHeight: Int
-        get() = requireView().findViewById<View>(R.id.editor_work_stream_group_chat_message).height
+        get() = mEditor.height
     private var isNewAnnotation = false
     private val streamSharingView: View?
         get() = view?.findViewById(R.id.frag_work_stream_chat_rl_share)
@@ -1762,6 +1765,9 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         // Stacking from the end keeps the newest messages at the bottom and opens the list there,
         // which is why older pages load from the top.
         mLayoutManager.stackFromEnd = true
+        mainContent = mView
+        mRvChat = mView.findViewById(R.id.work_stream_chat_recycler_view)
+        mEditor = mView.findViewById(R.id.editor_work_stream_group_chat_message)
         view?.findViewById<RecyclerView>(R.id.work_stream_chat_recycler_view)?.layoutManager =
             mLayoutManager
         view?.findViewById<RecyclerView>(R.id.work_stream_chat_recycler_view)?.adapter =
@@ -1943,7 +1949,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                             // When scrolling stops, the mode is 1 only if the list cannot move
                             // further down, which is also when the new-message popup is dismissed.
                             chatUpdateApi =
-                                if (!view!!.findViewById<RecyclerView>(R.id.work_stream_chat_recycler_view).canScrollVertically(1)) {
+                                if (!recyclerView.canScrollVertically(1)) {
                                     dismissPopupForNewMessage()
                                     1
                                 } else 2
@@ -3339,7 +3345,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         Handler().postDelayed({
             if ((mRvChat.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() < (mGroupChatMessageAdapter.itemCount - 1)) {
                 mShowNewMessagePopupWindow?.dismiss()
-                mShowNewMessagePopupWindow = BottomPopDialog.showNewMessagePopup(mContext, requireView(), R.drawable.ic_messages, R.string.new_message_pop_up, bNewLine = true, mHandler) {
+                mShowNewMessagePopupWindow = BottomPopDialog.showNewMessagePopup(mContext, mainContent, R.drawable.ic_messages, R.string.new_message_pop_up, bNewLine = true, mHandler) {
                     mRvChat.suppressLayout(true)
                     mRvChat.scrollBy(0, editorHeight * 10)
                     mRvChat.suppressLayout(false)
@@ -3582,8 +3588,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
     private fun dismissPopupForNewMessage() {
         mShowNewMessagePopupWindow?.dismiss()
-        // Needs the fragment's view to exist. Scrolls to the last item of the adapter.
-        val recyclerView = view?.findViewById<View>(R.id.work_stream_chat_recycler_view) as RecyclerView
+        // Scrolls the chat's list to the last item of the adapter.
+        val recyclerView = mRvChat
         val adapter = mGroupChatMessageAdapter
         recyclerView.scrollToPosition(adapter.itemCount - 1)
     }
