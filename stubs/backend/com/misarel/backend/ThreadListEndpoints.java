@@ -509,9 +509,9 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** The thread's current trouble codes as its rows and cards read them (an empty list when it has none). */
+    /** The thread's current trouble codes as its rows and cards read them (kept as "current_dtc" when posted from the app; an empty list when it has none). */
     static JsonElement currentDtc(JsonObject t) {
-        return t.has("currentDtc") ? t.get("currentDtc") : new JsonArray();
+        return t.has("currentDtc") ? t.get("currentDtc") : t.has("current_dtc") ? t.get("current_dtc") : new JsonArray();
     }
 
     /** Push and re-index requests are kept as asked. */
