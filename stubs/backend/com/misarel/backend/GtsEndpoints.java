@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): guided troubleshooting (frame decode, recent
  * frames, categories, procedure listing, running a procedure step by step, exit status, history,
- * the outside entry by frame number and fault code), probing questions, SIBs (list, detail,
- * like / pin, by frame number, status by step) and the software tracker. Its tables come from
+ * the outside entry by frame number and fault code, a step's user inputs with their values and
+ * files, the frame cut-off), probing questions, SIBs (list, detail, like / pin, by frame number,
+ * status by step) and the software tracker. Its tables come from
  * seed-gts.json beside seed.json: frameVehicles, gtsCategories, gtsProcedures, gtsSessions,
  * recentFrames, probingQuestions, sibs, sibProgress, softwareTracker, softwareLookups.
  */
@@ -40,6 +41,13 @@ final class GtsEndpoints implements BackendStandIn.Part {
         b.on("Gts/GTSUpdateCheckActions", this::checkAction);
         b.on("Gts/GTSUpdateExitStatus", this::exitStatus);
         b.on("Gts/GetGTSProcedureDetails", this::procedureDetails);
+        b.on("Gts/GTSUpdateUserInputCheckActions", this::userInputValue);
+        b.on("Gts/GetGTSUserInputAttachment", r -> {
+            JsonObject answer = ok();
+            answer.add("attachments", inputFiles(b, session(r.get("gtsId")), r.get("userInputId")));
+            return answer;
+        });
+        b.on("Gts/DeleteAttachmentInfo", this::deleteInputFiles);
         // GtsAdapter sends the user as techId, the procedure as tpLikeId, the new state as isFrom
         // and "like" / "pin" as isEdited.
         b.on("GTS/AddLikePins", r -> likePin(b.find("gtsProcedures", "procedureId", r.get("tpLikeId")),
@@ -301,9 +309,18 @@ final class GtsEndpoints implements BackendStandIn.Part {
             }
             step.addProperty("actionStatus", taken.isEmpty() ? 0 : Integer.parseInt(taken));
             step.addProperty("actionStatusName", optionName(step, taken));
-            step.addProperty("processStepIsEnabled", 1);
-            step.add("userInputs", new JsonArray());
-            step.add("attachments", new JsonArray());
+            step.addProperty("processStepIsEnabled", stepEnabled(b, run, step));
+            JsonArray inputs = new JsonArray();
+            for (JsonElement i : inputsOf(step)) {
+                JsonObject input = i.getAsJsonObject().deepCopy();
+                input.addProperty("userActionValue", inputValue(run, str(input, "userInputId")));
+                input.add("userAttachments", inputFiles(b, run, str(input, "userInputId")));
+                inputs.add(input);
+            }
+            step.add("userInputs", inputs);
+            if (!step.has("attachments")) {
+                step.add("attachments", new JsonArray());
+            }
             if (step.get("isActionNeeded").getAsInt() == 1 && taken.isEmpty()) {
                 remaining++;
             }
@@ -336,7 +353,12 @@ final class GtsEndpoints implements BackendStandIn.Part {
         view.addProperty("isConditionBase", 0);
         view.addProperty("isFirstProcess", processId == procedure.get("processId").getAsInt() ? 1 : 0);
         view.addProperty("isLastProcess", next == 0 ? 1 : 0);
-        view.addProperty("isFrameNoCutOff", 0);
+        // A run on a frame at or past the procedure's cut-off frame number is cut off.
+        String cutOff = str(procedure, "cutOffFrameNo");
+        String frame = run == null ? "" : str(run, "frameNo").toUpperCase(Locale.ROOT);
+        view.addProperty("isFrameNoCutOff", !cutOff.isEmpty() && !frame.isEmpty() && frame.compareTo(cutOff) >= 0 ? 1 : 0);
+        view.addProperty("cutOffTitle", str(procedure, "cutOffTitle"));
+        view.addProperty("cutOffDesc", str(procedure, "cutOffDesc"));
         view.addProperty("isNextProcessEnabled", remaining == 0 ? 1 : 0);
         view.add("process", processes);
         JsonArray list = new JsonArray();
@@ -401,6 +423,130 @@ final class GtsEndpoints implements BackendStandIn.Part {
         answer.addProperty("isActionRequired", remaining > 0 ? 1 : 0);
         answer.addProperty("isNextProcessEnabled", remaining == 0 ? 1 : 0);
         answer.addProperty("nextProcessId", next);
+        return answer;
+    }
+
+    private static JsonArray inputsOf(JsonObject step) {
+        return step.has("userInputs") ? step.getAsJsonArray("userInputs") : new JsonArray();
+    }
+
+    /** The step of the procedure that asks for the user input, or null. */
+    private static JsonObject stepOfInput(JsonObject procedure, String userInputId) {
+        for (JsonElement p : procedure.getAsJsonArray("processes")) {
+            for (JsonElement s : p.getAsJsonObject().getAsJsonArray("steps")) {
+                for (JsonElement i : inputsOf(s.getAsJsonObject())) {
+                    if (str(i.getAsJsonObject(), "userInputId").equals(userInputId)) {
+                        return s.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The step of a run's user input, or null when there is no such run or input. */
+    private static JsonObject stepOfInput(BackendStandIn b, JsonObject run, String userInputId) {
+        JsonObject procedure = run == null ? null : b.find("gtsProcedures", "procedureId", str(run, "procedureId"));
+        return procedure == null ? null : stepOfInput(procedure, userInputId);
+    }
+
+    /** The value entered for a user input in the run ("" when none yet). */
+    private static String inputValue(JsonObject run, String userInputId) {
+        JsonObject values = run == null ? null : run.getAsJsonObject("inputs");
+        return values != null && values.has(userInputId) ? values.get(userInputId).getAsString() : "";
+    }
+
+    /** The postId under which MediaEndpoints keeps the files of a run's user input (upload type 41). */
+    static String inputFilesKey(String gtsId, String userInputId) {
+        return "gts" + gtsId + "-input" + userInputId;
+    }
+
+    /** The files of a run's user input, as the app's Attachment reads them. */
+    private static JsonArray inputFiles(BackendStandIn b, JsonObject run, String userInputId) {
+        JsonArray files = new JsonArray();
+        if (run == null) {
+            return files;
+        }
+        for (JsonElement m : MediaEndpoints.attachments(b, inputFilesKey(str(run, "gtsId"), userInputId))) {
+            JsonObject media = m.getAsJsonObject();
+            boolean link = media.get("flag_id").getAsInt() == 6;
+            JsonObject file = new JsonObject();
+            file.addProperty("fileId", media.get("mediaId").getAsInt());
+            file.addProperty("fileSize", link ? 0 : Integer.parseInt(str(media, "file_size")));
+            file.addProperty("flagId", media.get("flag_id").getAsInt());
+            file.addProperty("filePath", str(media, link ? "link_url" : "file_path"));
+            file.addProperty("thumbFilePath", str(media, "file_path"));
+            file.addProperty("posterImage", str(media, "poster_image"));
+            file.addProperty("fileCaption", str(media, link ? "link_caption" : "file_caption"));
+            file.addProperty("originalName", str(media, "original_file_name"));
+            file.addProperty("fileType", str(media, "file_type"));
+            files.add(file);
+        }
+        return files;
+    }
+
+    /** 1 when every required user input of the step has a value (an attachment input: a file) in the run, else 0. */
+    private static int stepEnabled(BackendStandIn b, JsonObject run, JsonObject step) {
+        for (JsonElement i : inputsOf(step)) {
+            JsonObject input = i.getAsJsonObject();
+            String id = str(input, "userInputId");
+            boolean given = input.get("userInput").getAsInt() == 3 ? inputFiles(b, run, id).size() > 0 : !inputValue(run, id).isEmpty();
+            if (input.get("isRequired").getAsInt() == 1 && !given) {
+                return 0;
+            }
+        }
+        return 1;
+    }
+
+    /** Whether the step of a run's user input is enabled, for MediaEndpoints' answer to its upload. */
+    static int inputStepEnabled(BackendStandIn b, JsonObject run, String userInputId) {
+        JsonObject step = stepOfInput(b, run, userInputId);
+        return step == null ? 0 : stepEnabled(b, run, step);
+    }
+
+    /** Keeps the value entered (or chosen) for a user input in the run. */
+    private JsonElement userInputValue(BackendStandIn.Request r) {
+        JsonObject run = session(r.get("gtsId"));
+        JsonObject step = stepOfInput(b, run, r.get("userInputId"));
+        if (step == null) {
+            return BackendStandIn.status("Failure", "No such user input");
+        }
+        if (!run.has("inputs")) {
+            run.add("inputs", new JsonObject());
+        }
+        run.getAsJsonObject("inputs").addProperty(r.get("userInputId"), r.get("userActionValue"));
+        JsonObject current = process(b.find("gtsProcedures", "procedureId", str(run, "procedureId")), r.getInt("processId", -1));
+        int remaining = 0;
+        for (JsonElement s : current == null ? new JsonArray() : current.getAsJsonArray("steps")) {
+            if (s.getAsJsonObject().get("isActionNeeded").getAsInt() == 1 && !run.getAsJsonObject("actions").has(str(s.getAsJsonObject(), "contentId"))) {
+                remaining++;
+            }
+        }
+        JsonObject answer = ok();
+        answer.addProperty("remainingActions", remaining);
+        answer.addProperty("isStepEnabled", stepEnabled(b, run, step));
+        return answer;
+    }
+
+    /** Deletes files of a run's user input (fileId: a JSON array of their ids), their kept bytes too. */
+    private JsonElement deleteInputFiles(BackendStandIn.Request r) {
+        JsonObject run = session(r.get("gtsId"));
+        JsonObject step = stepOfInput(b, run, r.get("userInputId"));
+        if (step == null) {
+            return BackendStandIn.status("Failure", "No such user input");
+        }
+        JsonArray ids = JsonParser.parseString(r.get("fileId")).getAsJsonArray();
+        String key = inputFilesKey(str(run, "gtsId"), r.get("userInputId"));
+        JsonArray media = b.table("media");
+        for (int i = media.size() - 1; i >= 0; i--) {
+            JsonObject file = media.get(i).getAsJsonObject();
+            if (str(file, "postId").equals(key) && contains(ids, str(file, "mediaId"))) {
+                b.stored.remove(("media/" + str(file, "mediaId") + "/" + str(file, "file_name")).toLowerCase(Locale.ROOT));
+                media.remove(i);
+            }
+        }
+        JsonObject answer = ok();
+        answer.addProperty("processStepEnabled", stepEnabled(b, run, step));
         return answer;
     }
 

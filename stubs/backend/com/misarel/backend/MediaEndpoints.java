@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): attachments. A thread's or reply's files and
- * links are uploaded one by one (threadpost/Attachmentupload, also for a GTS run's exit post, and
+ * links are uploaded one by one (threadpost/Attachmentupload, also for a GTS run's exit post or user input, and
  * threadpost/threadupload_new for a reply's file); each file is kept and served back at the stand-in's URL + media/<mediaId>/<file
  * name>, the address the thread details list it under (forum/getthreaddetails, its API variant, and
  * forum/post for one post, answered by ThreadDetailEndpoints with withAttachments), which the image
@@ -25,8 +25,9 @@ final class MediaEndpoints implements BackendStandIn.Part {
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
-        // upload type 42: a file of a GTS run's exit post, under the post id the exit answered
-        b.on("threadpost/Attachmentupload", r -> upload(r, r.get("uploadType").equals("42")
+        // upload type 42: a file of a GTS run's exit post, under the post id the exit answered; 41:
+        // a file of a run's user input (inputUpload)
+        b.on("threadpost/Attachmentupload", r -> r.get("uploadType").equals("41") ? inputUpload(r) : upload(r, r.get("uploadType").equals("42")
                 ? b.find("gtsSessions", "postId", r.get("postIdValue")) : b.find("threads", "threadId", r.get("threadId")), r.get("postIdValue")));
         b.on("threadpost/threadupload_new", r -> upload(r, threadOf(r.get("postId")), r.get("postId")));
         b.on("forum/getthreaddetails", this::threadDetails);
@@ -101,6 +102,19 @@ final class MediaEndpoints implements BackendStandIn.Part {
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * A file of the user input userInputId of the GTS run gtsId, kept under the key GtsEndpoints
+     * lists and deletes them by; the answer also says whether the input's step is now enabled.
+     */
+    private JsonElement inputUpload(BackendStandIn.Request r) {
+        JsonObject run = b.find("gtsSessions", "gtsId", r.get("gtsId"));
+        JsonObject answer = upload(r, run, GtsEndpoints.inputFilesKey(r.get("gtsId"), r.get("userInputId"))).getAsJsonObject();
+        if (answer.has("data")) {
+            answer.getAsJsonObject("data").addProperty("processStepEnabled", GtsEndpoints.inputStepEnabled(b, run, r.get("userInputId")));
+        }
         return answer;
     }
 

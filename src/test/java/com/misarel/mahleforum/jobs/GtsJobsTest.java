@@ -23,6 +23,7 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.view.activity.GtsAccessActivity;
 import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
@@ -42,6 +43,12 @@ import com.misarel.mahleforum.view.fragment2.SibFragment;
 import com.misarel.mahleforum.view.fragment2.SoftwareTrackerFragment;
 import com.misarel.standin.OcrDevice;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Guided troubleshooting jobs from the program's start: GTS, probing questions, the VIN scan, SIBs and the software tracker. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +64,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class GtsJobsTest {
 
     private static final String FRAME = "MD626CG57L1B29681";
+    /** Past the seed procedure's cut-off frame number. */
+    private static final String CUT_OFF_FRAME = "MD626CG57L1B60001";
 
     private static MainActivity open(Fragment screen) throws Exception {
         AppStart.signIn("ada@northgarage.test");
@@ -198,17 +208,57 @@ public class GtsJobsTest {
     @Test
     public void aGtsRunStartsFromTheListingsStartDialogWithTheFrameAndOdometer() throws Exception {
         Bundle args = new Bundle();
-        args.putString("KEY_FRAME_NO", FRAME);
+        args.putString("KEY_FRAME_NO", CUT_OFF_FRAME);
         MainActivity main = tapProcedure(args);
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_exit_rl_alert2)); // Start GTS
         Dialog start = ShadowDialog.getLatestDialog();
-        assertEquals(FRAME, text(start.getWindow().getDecorView(), R.id.dialog_gts_start_et_frame_no));
+        assertEquals(CUT_OFF_FRAME, text(start.getWindow().getDecorView(), R.id.dialog_gts_start_et_frame_no));
         ((EditText) start.findViewById(R.id.dialog_gts_start_et_odometer)).setText("12000");
         AppStart.tap(start.findViewById(R.id.dialog_gts_start_tv_start));
         runStartedBy(main);
         JsonObject session = AppStart.backend().find("gtsSessions", "userId", "101");
-        assertEquals(FRAME, session.get("frameNo").getAsString());
+        assertEquals(CUT_OFF_FRAME, session.get("frameNo").getAsString());
         assertEquals("12000", session.get("odometerNo").getAsString());
+        // the frame is past the procedure's cut-off: its notice shows, OK closes it
+        Dialog cutOff = ShadowDialog.getLatestDialog();
+        assertEquals("Frame cut-off", text(cutOff.getWindow().getDecorView(), R.id.dialog_frame_cutoff_tv_title));
+        AppStart.tap(cutOff.findViewById(R.id.dialog_frame_cutoff_tv_ok));
+        assertTrue(!cutOff.isShowing());
+    }
+
+    @Test
+    public void aStepsValueIsCheckedAndStoredAndAFileIsAttachedToItsInputAndDeleted() throws Exception {
+        Bundle args = new Bundle();
+        args.putBoolean("KEY_GTS_THIRD_PARTY", true);
+        GtsActivity procedure = runStartedBy(tapProcedure(args));
+        RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
+        Function<String, View> input = title -> row(steps, R.id.gts_detail_header_tv_user_title, title);
+        assertTrue(AppStart.waitFor(() -> input.apply("Voltage") != null));
+        // out of the input's 1 to 16 V refused; in range stored and shown on the step
+        AppStart.tap(input.apply("Voltage").findViewById(R.id.gts_detail_header_tv_user_value));
+        Dialog value = ShadowDialog.getLatestDialog();
+        ((EditText) value.findViewById(R.id.dialog_gts_ui_value_et_value)).setText("30");
+        AppStart.tap(value.findViewById(R.id.dialog_gts_ui_value_ll_save));
+        assertEquals("Please enter a valid value between 1 and 16", ShadowToast.getTextOfLatestToast());
+        ((EditText) value.findViewById(R.id.dialog_gts_ui_value_et_value)).setText("12");
+        AppStart.tap(value.findViewById(R.id.dialog_gts_ui_value_ll_save));
+        assertTrue(AppStart.waitFor(() -> !value.isShowing()));
+        assertEquals("12", text(input.apply("Voltage"), R.id.gts_detail_header_tv_user_value));
+        assertEquals("12", AppStart.backend().find("gtsSessions", "userId", "101").getAsJsonObject("inputs").get("2001").getAsString());
+        // a photo picked for the meter input is uploaded and listed under it; delete and Yes remove it
+        AppStart.tap(input.apply("Meter photo").findViewById(R.id.gts_detail_header_tv_attachment));
+        File photo = File.createTempFile("meter", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        ArrayList<Addfiles> picked = new ArrayList<>();
+        picked.add(new Addfiles(photo.getPath(), 1, "Meter at 12 V", false, "", "", "4", photo.getName(), "", photo.getPath(), "", "", 0));
+        shadowOf(procedure).receiveResult(shadowOf(procedure).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("ThreadImages", picked));
+        Supplier<RecyclerView> files = () -> input.apply("Meter photo").findViewById(R.id.gts_detail_header_recyclerView_attachment);
+        assertTrue(AppStart.waitFor(() -> files.get().isShown() && row(files.get(), R.id.item_gts_attach_tv_caption, "Meter at 12 V") != null));
+        AppStart.tap(row(files.get(), R.id.item_gts_attach_tv_caption, "Meter at 12 V").findViewById(R.id.item_gts_attach_iv_delete));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_ui_value_ll_yes));
+        BackendStandIn backend = AppStart.backend();
+        assertTrue(AppStart.waitFor(() -> !files.get().isShown() && backend.find("media", "file_name", photo.getName()) == null));
     }
 
     @Test
