@@ -107,6 +107,13 @@ public class GtsJobsTest {
         return procedure;
     }
 
+    /** The run a row of the third-party listing (the one the app opens) starts at once. */
+    private static GtsActivity thirdPartyRun() throws Exception {
+        Bundle args = new Bundle();
+        args.putBoolean("KEY_GTS_THIRD_PARTY", true);
+        return runStartedBy(tapProcedure(args));
+    }
+
     /** In the open exit dialog: the choice, a note, Save; the run's screen then closes. */
     private static void endRun(Activity procedure, int choice, String note) throws InterruptedException {
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(choice));
@@ -179,9 +186,7 @@ public class GtsJobsTest {
 
     @Test
     public void aGtsProcedureOpensFromTheListingAndRuns() throws Exception {
-        Bundle args = new Bundle();
-        args.putBoolean("KEY_GTS_THIRD_PARTY", true);
-        GtsActivity procedure = runStartedBy(tapProcedure(args));
+        GtsActivity procedure = thirdPartyRun();
         // Above 12 V leads on to the sensor check, the last process, where OK lets the run finish.
         RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
         assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_action1, "Above 12 V") != null));
@@ -228,9 +233,7 @@ public class GtsJobsTest {
 
     @Test
     public void aStepsValueIsCheckedAndStoredAndAFileIsAttachedToItsInputAndDeleted() throws Exception {
-        Bundle args = new Bundle();
-        args.putBoolean("KEY_GTS_THIRD_PARTY", true);
-        GtsActivity procedure = runStartedBy(tapProcedure(args));
+        GtsActivity procedure = thirdPartyRun();
         RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
         Function<String, View> input = title -> row(steps, R.id.gts_detail_header_tv_user_title, title);
         assertTrue(AppStart.waitFor(() -> input.apply("Voltage") != null));
