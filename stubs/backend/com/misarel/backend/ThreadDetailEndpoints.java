@@ -322,6 +322,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("similarThreadCount", 0);
         v.add("workstreamInfo", new JsonArray());
         v.add("currentDtc", ThreadListEndpoints.currentDtc(t));
+        v.addProperty("genericProductName", str(t, "make"));
         v.add("productCoordinator", new JsonArray());
         v.add("supportFeedbackList", b.table("supportFeedback")); // a dealer thread's (isDealer 1) close options; none seeded: the dialog keeps its own words
         v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);

@@ -192,6 +192,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         JsonObject v = t.deepCopy();
         v.add("thread_id", t.get("threadId"));
         v.add("post_id", t.get("postId"));
+        v.addProperty("genericProductName", str(t, "make"));
         v.addProperty("thread_title", str(t, "threadTitle"));
         v.addProperty("user_id", str(t, "userId"));
         v.addProperty("user_name", str(t, "userName"));
