@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -238,6 +240,23 @@ public class ThreadListJobsTest {
         assertEquals("Awaiting reply", text(row, R.id.item_thread_tv_thread_status)); // the status's word, not its code
         // the day counter takes the tint and its text colour (black on grey)
         assertEquals(android.graphics.Color.BLACK, ((TextView) row.findViewById(R.id.layout_profile_tv_past_due)).getCurrentTextColor());
+    }
+
+    /** A row's vehicle line: make, model and year, with the chevrons drawn between them. */
+    @Test
+    public void aListedThreadShowsItsMakeModelAndYear() throws Exception {
+        AppStart.signIn("ben@northgarage.test"); // his seed thread "Rough idle when cold": Ford Focus 2016
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        main.switchFragment(ThreadFragmentKot.newInstanceChart("ownthread", "1", "Open: Awaiting reply", true), true, true);
+        RecyclerView list = AppStart.screen(main, ThreadFragmentKot.class).getView().findViewById(R.id.frag_thread_kot_recycler_view);
+        assertTrue(AppStart.waitFor(() -> count(list) == 2));
+        View row = row(list, 1);
+        assertEquals("Rough idle when cold", text(row, R.id.item_thread_tv_title));
+        TextView line = row.findViewById(R.id.item_thread_tv_make);
+        assertTrue(line.isShown() && line.getWidth() > 0);
+        assertTrue(line.getText().toString(), line.getText().toString().matches("Ford\\W+Focus\\W+2016"));
+        assertEquals(2, ((Spanned) line.getText()).getSpans(0, line.length(), ImageSpan.class).length);
     }
 
     private static ThreadFragmentKot workstreamListing(MainActivity main) throws Exception {
