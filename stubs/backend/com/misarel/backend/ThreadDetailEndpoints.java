@@ -419,6 +419,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         thread.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
         thread.addProperty("availability", 0);
         thread.addProperty("threadpostId", str(t, "postId"));
+        thread.addProperty("genericProductName", str(t, "make"));
         thread.addProperty("flag1LikeCount", num(t, "likeCount"));
         thread.addProperty("flag1LikeStatus", has(users(t.deepCopy(), "likedUsers"), userId));
         thread.addProperty("flag1PinCount", num(t, "pinCount"));

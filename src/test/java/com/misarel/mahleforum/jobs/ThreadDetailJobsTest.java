@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -675,6 +677,19 @@ public class ThreadDetailJobsTest {
         ThreadDetailsFragment2 screen = AppStart.screen(main[0], ThreadDetailsFragment2.class);
         see(screen.getView(), "Rough idle when cold", "Check the coolant temperature sensor.");
         return screen;
+    }
+
+    @Test
+    public void type4HeaderShowsMakeModelAndYearBetweenChevrons() throws Exception {
+        addBayFour();
+        MainActivity[] main = new MainActivity[1];
+        View root = openType4(main).getView();
+        Spanned line = (Spanned) ((TextView) inRow(root, "Rough idle when cold", R.id.item_thread_det_tv_make)).getText();
+        String s = line.toString();
+        ImageSpan[] chevrons = line.getSpans(0, line.length(), ImageSpan.class);
+        assertEquals(s, 2, chevrons.length);
+        assertTrue(s, s.indexOf("Ford") >= 0 && s.indexOf("Ford") < line.getSpanStart(chevrons[0]) && line.getSpanStart(chevrons[0]) < s.indexOf("Focus")
+                && s.indexOf("Focus") < line.getSpanStart(chevrons[1]) && line.getSpanStart(chevrons[1]) < s.indexOf("2016"));
     }
 
     @Test
