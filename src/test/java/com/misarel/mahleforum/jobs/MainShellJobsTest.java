@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -198,6 +200,24 @@ public class MainShellJobsTest {
         assertNotNull(shown(main, "In progress")); // the thread card's status word
         assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
         assertNotNull(shown(main, "No Error Code")); // the other card has none
+    }
+
+    @Test
+    public void aHomeThreadCardShowsItsModelChevronYear() throws Exception {
+        AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5104, \"postId\": 5104, \"domainId\": \"5\","
+                + " \"threadTitle\": \"Stalls at junctions\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\","
+                + " \"make\": \"Ford\", \"model\": \"Focus\", \"year\": \"2016\"}"));
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        await(main, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        runStartedServices();
+        assertNotNull(shown(main, "Stalls at junctions"));
+        TextView line = shown(main, "Focus");
+        assertNotNull(line);
+        Spanned text = (Spanned) line.getText();
+        int chevron = text.getSpanStart(text.getSpans(0, text.length(), ImageSpan.class)[0]);
+        assertTrue(text.toString(), text.toString().indexOf("Focus") < chevron && chevron < text.toString().indexOf("2016"));
     }
 
     /** A thread of domain 5 posted to one workstream. */
