@@ -118,6 +118,8 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
             thread.addProperty("createdOnNew", now);
             thread.addProperty("viewCount", 0);
             thread.addProperty("likeCount", 0);
+            thread.addProperty("threadStatus", "1"); // a new thread is open, in the first status
+            thread.addProperty("closeStatus", 0);
             b.table("threads").add(thread);
         }
         thread.addProperty("threadTitle", title);

@@ -104,7 +104,7 @@ public class MainShellJobsTest {
         return null;
     }
 
-    private static TextView shown(MainActivity main, String text) throws InterruptedException {
+    static TextView shown(MainActivity main, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
         await(main, () -> (found[0] = text(main.getWindow().getDecorView(), text)) != null);
         return found[0];
@@ -134,7 +134,7 @@ public class MainShellJobsTest {
     }
 
     /** The platform runs the services the app starts (HomeApiService); Robolectric only records them. */
-    private static void runStartedServices() {
+    static void runStartedServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Robolectric.buildService(HomeApiService.class, intent).create().startCommand(0, 1);

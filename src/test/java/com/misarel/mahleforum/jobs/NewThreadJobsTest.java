@@ -28,6 +28,7 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.MyThreadsActivity;
 import com.misarel.mahleforum.view.activity.NewThreadActivity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step1_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity;
@@ -136,7 +137,8 @@ public class NewThreadJobsTest {
     }
 
     @Test
-    public void aThreadCreatedInThreeStepsReachesTheServerWithItsValues() throws Exception {
+    public void aThreadCreatedInThreeStepsReachesTheServerWithItsValuesAndStartsOpen() throws Exception {
+        AppStart.backend().find("users", "userId", "501").addProperty("myThreads", 1);
         MainActivity main = start();
         main.newThread2("");
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread));
@@ -174,7 +176,14 @@ public class NewThreadJobsTest {
         assertEquals("[\"51\"]", posted.get("groups").getAsString());
         assertEquals("[{\"id\":\"61\",\"name\":\"Idle\"},{\"id\":\"63\",\"name\":\"Cooling\"}]", posted.get("tags").toString());
         assertEquals("[{\"code\":\"P0171\",\"description\":\"System too lean\"}]", posted.get("current_dtc").toString());
-        assertNotNull(next(MainActivity.class));
+        // open, in the first status: its home card shows the status word and My Threads' open pie counts it
+        MainActivity home = next(MainActivity.class);
+        MainShellJobsTest.runStartedServices();
+        assertNotNull(MainShellJobsTest.shown(home, "Awaiting reply"));
+        AppStart.tap(home.rlFloatingMenu);
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_metrics));
+        TextView open = next(MyThreadsActivity.class).findViewById(R.id.frag_my_threads_open_tv_count);
+        assertTrue(AppStart.waitFor(() -> open.getText().toString().equals("1")));
     }
 
     @Test
