@@ -242,23 +242,6 @@ public class ThreadListJobsTest {
         assertEquals(android.graphics.Color.BLACK, ((TextView) row.findViewById(R.id.layout_profile_tv_past_due)).getCurrentTextColor());
     }
 
-    /** A row's vehicle line: make, model and year, with the chevrons drawn between them. */
-    @Test
-    public void aListedThreadShowsItsMakeModelAndYear() throws Exception {
-        AppStart.signIn("ben@northgarage.test"); // his seed thread "Rough idle when cold": Ford Focus 2016
-        MainActivity main = AppStart.launch();
-        AppStart.screen(main, NotificationFragment.class);
-        main.switchFragment(ThreadFragmentKot.newInstanceChart("ownthread", "1", "Open: Awaiting reply", true), true, true);
-        RecyclerView list = AppStart.screen(main, ThreadFragmentKot.class).getView().findViewById(R.id.frag_thread_kot_recycler_view);
-        assertTrue(AppStart.waitFor(() -> count(list) == 2));
-        View row = row(list, 1);
-        assertEquals("Rough idle when cold", text(row, R.id.item_thread_tv_title));
-        TextView line = row.findViewById(R.id.item_thread_tv_make);
-        assertTrue(line.isShown() && line.getWidth() > 0);
-        assertTrue(line.getText().toString(), line.getText().toString().matches("Ford\\W+Focus\\W+2016"));
-        assertEquals(2, ((Spanned) line.getText()).getSpans(0, line.length(), ImageSpan.class).length);
-    }
-
     private static ThreadFragmentKot workstreamListing(MainActivity main) throws Exception {
         WorkstreamDatum workstream = new WorkstreamDatum();
         workstream.setWorkstreamId("1");
@@ -368,10 +351,12 @@ public class ThreadListJobsTest {
         assertNotNull(AppStart.screen(detail, ThreadDetailsFragmentKot.class));
     }
 
-    /** Metrics shortcut for a user with My Threads: the charts count her threads, "show all" lists the open ones. */
+    /** Metrics shortcut for a user with My Threads: the charts count her threads, "show all" lists the open ones with their vehicle line. */
     @Test
     public void myThreadsChartsCountTheUsersThreadsAndShowAllListsThem() throws Exception {
-        thread(5261, "Mine open", "Ford", "5201");
+        JsonObject open = thread(5261, "Mine open", "Ford", "5201");
+        open.addProperty("model", "Focus");
+        open.addProperty("year", "2016");
         thread(5262, "Mine closed", "Ford", "5201").addProperty("closeStatus", 1);
         AppStart.backend().find("users", "userId", "5201").addProperty("myThreads", 1);
         try {
@@ -389,6 +374,9 @@ public class ThreadListJobsTest {
             RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
             assertTrue(AppStart.waitFor(() -> count(list) == 1));
             assertEquals("Mine open", text(row(list, 0), R.id.item_thread_tv_title));
+            TextView line = row(list, 0).findViewById(R.id.item_thread_tv_make); // make, model and year, chevrons between
+            assertTrue(line.getText().toString(), line.isShown() && line.getText().toString().matches("Ford\\W+Focus\\W+2016"));
+            assertEquals(2, ((Spanned) line.getText()).getSpans(0, line.length(), ImageSpan.class).length);
 
             // the closed pie's slice (Awaiting reply, as the open one) lists the closed thread alone
             tapSlice(mine.findViewById(R.id.frag_my_threads_close_pieChart));
