@@ -188,7 +188,8 @@ public class MainShellJobsTest {
                 + " \"threadTitle\": \"Hoist motor trips the breaker\", \"threadStatus\": \"2\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\","
                 + " \"currentDtc\": [{\"code\": \"P0731\", \"description\": \"Gear 1 ratio\"}, {\"code\": \"P0732\", \"description\": \"\"}]}"));
         AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5103, \"postId\": 5103, \"domainId\": \"5\","
-                + " \"threadTitle\": \"Lift arm creeps down\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:20\"}"));
+                + " \"threadTitle\": \"Lift arm creeps down\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:20\","
+                + " \"make\": \"Ford\", \"model\": \"Focus\", \"year\": \"2016\"}"));
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -200,24 +201,9 @@ public class MainShellJobsTest {
         assertNotNull(shown(main, "In progress")); // the thread card's status word
         assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
         assertNotNull(shown(main, "No Error Code")); // the other card has none
-    }
-
-    @Test
-    public void aHomeThreadCardShowsItsModelChevronYear() throws Exception {
-        AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5104, \"postId\": 5104, \"domainId\": \"5\","
-                + " \"threadTitle\": \"Stalls at junctions\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:15\","
-                + " \"make\": \"Ford\", \"model\": \"Focus\", \"year\": \"2016\"}"));
-        AppStart.signIn(V2_USER);
-        MainActivity main = AppStart.launch();
-        assertNotNull(AppStart.screen(main, HomeFragment.class));
-        await(main, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        runStartedServices();
-        assertNotNull(shown(main, "Stalls at junctions"));
-        TextView line = shown(main, "Focus");
-        assertNotNull(line);
-        Spanned text = (Spanned) line.getText();
-        int chevron = text.getSpanStart(text.getSpans(0, text.length(), ImageSpan.class)[0]);
-        assertTrue(text.toString(), text.toString().indexOf("Focus") < chevron && chevron < text.toString().indexOf("2016"));
+        Spanned line = (Spanned) shown(main, "Focus").getText(); // its model, a chevron, its year
+        int chevron = line.getSpanStart(line.getSpans(0, line.length(), ImageSpan.class)[0]);
+        assertTrue(line.toString(), line.toString().indexOf("Focus") < chevron && chevron < line.toString().indexOf("2016"));
     }
 
     /** A thread of domain 5 posted to one workstream. */
