@@ -279,7 +279,7 @@ final class CoreEndpoints implements BackendStandIn.Part {
         for (int i = from; i < to; i++) {
             JsonObject t = all.get(i).deepCopy();
             t.addProperty("summitFixInt", t.has("summitFixInt") ? t.get("summitFixInt").getAsInt() : 0); // the rows read it unboxed
-            t.addProperty("genericProductName", t.has("make") ? t.get("make").getAsString() : "");
+            ThreadListEndpoints.addVehicle(t, all.get(i));
             page.add(t);
         }
         JsonObject data = new JsonObject();

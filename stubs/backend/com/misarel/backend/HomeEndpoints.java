@@ -179,7 +179,7 @@ final class HomeEndpoints implements BackendStandIn.Part {
                     JsonObject view = thread.deepCopy();
                     view.addProperty("vehicleCarImage", thread.has("vehicleCarImage") ? thread.get("vehicleCarImage").getAsString() : "");
                     view.add("currentDtc", ThreadListEndpoints.currentDtc(thread));
-                    view.addProperty("genericProductName", thread.has("make") ? thread.get("make").getAsString() : "");
+                    ThreadListEndpoints.addVehicle(view, thread);
                     data.add(widget(contentTypeId, type, "threads", view));
                 }
             }

@@ -32,6 +32,9 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
     private static final Set<String> KEPT = new HashSet<>(Arrays.asList("apiKey", "threadId", "postId",
             "domainId", "userId", "userName", "createdOnNew", "viewCount", "likeCount", "threadTitle", "content"));
 
+    /** The names the app posts the vehicle with, and the thread's own names for it, under which every answer reads it. */
+    private static final Map<String, String> VEHICLE = Map.of("model_make", "make", "model_name", "model", "model_year", "year");
+
     private BackendStandIn b;
 
     @Override
@@ -125,14 +128,14 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         thread.addProperty("threadTitle", title);
         thread.addProperty("content", content);
         thread.addProperty("updatedOn", now);
-        // the vehicle and problem values are kept under the names the app posts them with, the trouble codes as the arrays they are
+        // the vehicle is kept as the thread's make, model and year; the problem values under the names the app posts them with, the trouble codes as the arrays they are
         for (String name : r.params.keySet()) {
             if (name.equals("tags")) {
                 thread.add(name, tagsOf(r.get(name)));
             } else if (name.equals("current_dtc") || name.equals("historic_dtc")) {
                 thread.add(name, JsonParser.parseString(r.get(name).isEmpty() ? "[]" : r.get(name)));
             } else if (!KEPT.contains(name)) {
-                thread.addProperty(name, r.get(name));
+                thread.addProperty(VEHICLE.getOrDefault(name, name), r.get(name));
             }
         }
         JsonObject data = new JsonObject();

@@ -95,8 +95,7 @@ final class NotificationProfileEndpoints implements BackendStandIn.Part {
             if (thread != null) {
                 threadpost.add("thread_title", thread.get("threadTitle"));
                 threadpost.add("content", thread.get("content"));
-                threadpost.add("model_make", thread.get("make"));
-                threadpost.add("model_name", thread.get("model"));
+                ThreadListEndpoints.addVehicle(threadpost, thread);
                 threadpost.add("created_on_new", thread.get("createdOnNew"));
             }
             // the row's other texts and counts the list reads (NotificationDisplayAdapter), empty

@@ -141,9 +141,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("close_date_new", str(t, "updatedOn"));
         v.addProperty("fix_status", num(t, "postStatus") > 0 ? "yes" : "no");
         v.addProperty("fix_post_status", String.valueOf(num(t, "postStatus")));
-        v.addProperty("model_make", str(t, "make"));
-        v.addProperty("model_name", str(t, "model"));
-        v.addProperty("model_year", str(t, "year"));
+        ThreadListEndpoints.addVehicle(v, t);
         v.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
         v.addProperty("like_count", num(t, "likeCount"));
         v.addProperty("pin_count", num(t, "pinCount"));
@@ -322,7 +320,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("similarThreadCount", 0);
         v.add("workstreamInfo", new JsonArray());
         v.add("currentDtc", ThreadListEndpoints.currentDtc(t));
-        v.addProperty("genericProductName", str(t, "make"));
+        ThreadListEndpoints.addVehicle(v, t);
         v.add("productCoordinator", new JsonArray());
         v.add("supportFeedbackList", b.table("supportFeedback")); // a dealer thread's (isDealer 1) close options; none seeded: the dialog keeps its own words
         v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);
@@ -419,7 +417,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         thread.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
         thread.addProperty("availability", 0);
         thread.addProperty("threadpostId", str(t, "postId"));
-        thread.addProperty("genericProductName", str(t, "make"));
+        ThreadListEndpoints.addVehicle(thread, t);
         thread.addProperty("flag1LikeCount", num(t, "likeCount"));
         thread.addProperty("flag1LikeStatus", has(users(t.deepCopy(), "likedUsers"), userId));
         thread.addProperty("flag1PinCount", num(t, "pinCount"));

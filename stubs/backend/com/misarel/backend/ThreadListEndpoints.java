@@ -192,7 +192,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         JsonObject v = t.deepCopy();
         v.add("thread_id", t.get("threadId"));
         v.add("post_id", t.get("postId"));
-        v.addProperty("genericProductName", str(t, "make"));
+        addVehicle(v, t);
         v.addProperty("thread_title", str(t, "threadTitle"));
         v.addProperty("user_id", str(t, "userId"));
         v.addProperty("user_name", str(t, "userName"));
@@ -513,6 +513,19 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
     /** The thread's current trouble codes as its rows and cards read them (kept as "current_dtc" when posted from the app; an empty list when it has none). */
     static JsonElement currentDtc(JsonObject t) {
         return t.has("currentDtc") ? t.get("currentDtc") : t.has("current_dtc") ? t.get("current_dtc") : new JsonArray();
+    }
+
+    /**
+     * Writes the thread's one vehicle (its make, model and year) into a thread of an answer under
+     * every name the app's readers read it by: the v2 models' make / genericProductName, model,
+     * year and the v1 lists' and screens' model_make, model_name, model_year.
+     */
+    static void addVehicle(JsonObject view, JsonObject t) {
+        for (String[] names : new String[][] {{"make", "genericProductName", "model_make"}, {"model", "model_name"}, {"year", "model_year"}}) {
+            for (String name : names) {
+                view.addProperty(name, str(t, names[0]));
+            }
+        }
     }
 
     /** Push and re-index requests are kept as asked. */

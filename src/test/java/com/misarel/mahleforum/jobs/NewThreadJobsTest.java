@@ -35,6 +35,7 @@ import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step3_Activity;
 import com.misarel.mahleforum.view.fragment.ThreadContentFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragment;
+import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
 import com.misarel.mahleforum.view.fragment2.DraftFragment;
 
 import org.junit.Test;
@@ -170,20 +171,29 @@ public class NewThreadJobsTest {
         JsonObject posted = posted("Idle surge after warm-up");
         assertEquals("Surges at 900 rpm once warm.", posted.get("content").getAsString());
         assertEquals("501", posted.get("userId").getAsString());
-        assertEquals("Ford", posted.get("model_make").getAsString());
-        assertEquals("Transit", posted.get("model_name").getAsString());
-        assertEquals("2016", posted.get("model_year").getAsString());
+        assertEquals("Ford", posted.get("make").getAsString());
+        assertEquals("Transit", posted.get("model").getAsString());
+        assertEquals("2016", posted.get("year").getAsString());
         assertEquals("[\"51\"]", posted.get("groups").getAsString());
         assertEquals("[{\"id\":\"61\",\"name\":\"Idle\"},{\"id\":\"63\",\"name\":\"Cooling\"}]", posted.get("tags").toString());
         assertEquals("[{\"code\":\"P0171\",\"description\":\"System too lean\"}]", posted.get("current_dtc").toString());
-        // open, in the first status: its home card shows the status word and My Threads' open pie counts it
+        // open, in the first status: its home card shows the status word and its model and year, My Threads' open pie counts it
         MainActivity home = next(MainActivity.class);
         MainShellJobsTest.runStartedServices();
         assertNotNull(MainShellJobsTest.shown(home, "Awaiting reply"));
+        TextView card = MainShellJobsTest.shown(home, "Transit");
+        assertTrue(String.valueOf(card), card != null && card.getText().toString().matches("Transit\\W+2016"));
         AppStart.tap(home.rlFloatingMenu);
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_metrics));
-        TextView open = next(MyThreadsActivity.class).findViewById(R.id.frag_my_threads_open_tv_count);
+        MyThreadsActivity mine = next(MyThreadsActivity.class);
+        TextView open = mine.findViewById(R.id.frag_my_threads_open_tv_count);
         assertTrue(AppStart.waitFor(() -> open.getText().toString().equals("1")));
+        // its "show all" listing's row: make, model and year
+        AppStart.tap(mine.findViewById(R.id.frag_my_threads_open_tv_show_all));
+        RecyclerView listing = AppStart.screen(next(MainActivity.class), ThreadFragmentKot.class).requireView().findViewById(R.id.frag_thread_kot_recycler_view);
+        assertTrue(AppStart.waitFor(() -> listing.getChildCount() == 1));
+        TextView line = listing.getChildAt(0).findViewById(R.id.item_thread_tv_make);
+        assertTrue(line.getText().toString(), line.isShown() && line.getText().toString().matches("Ford\\W+Transit\\W+2016"));
     }
 
     @Test
@@ -272,7 +282,7 @@ public class NewThreadJobsTest {
         JsonObject posted = posted("Air dryer purges constantly");
         assertEquals("Diagnostic help", posted.get("cb_help_type").getAsString());
         assertEquals("41", posted.get("thread_type").getAsString());
-        assertEquals("FH16", posted.get("model_name").getAsString());
+        assertEquals("FH16", posted.get("model").getAsString());
         // back on the main screen, the new thread heads the Threads tab
         AppStart.tap(main.findViewById(R.id.threads));
         RecyclerView list = AppStart.screen(main, ThreadFragment.class).requireView().findViewById(R.id.recyclerview_shift_more);

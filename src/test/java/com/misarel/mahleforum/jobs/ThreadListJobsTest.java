@@ -137,6 +137,8 @@ public class ThreadListJobsTest {
         for (int id = 5201; id <= 5212; id++) {
             thread(id, "Thread " + id, "Ford", "5299");
         }
+        AppStart.backend().find("threads", "threadId", "5212").addProperty("model", "Focus");
+        AppStart.backend().find("threads", "threadId", "5212").addProperty("year", "2016");
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
@@ -148,6 +150,9 @@ public class ThreadListJobsTest {
         assertTrue(AppStart.waitFor(() -> count(list) == 10));
         assertEquals("Thread 5212", text(row(list, 0), R.id.thread_title));
         assertTrue(text(row(list, 0), R.id.data_time).startsWith("Nov 20, 2026"));
+        View vehicle = row(list, 0); // the seeded thread's make, model and year
+        assertTrue(vehicle.findViewById(R.id.model_name).isShown() && vehicle.findViewById(R.id.model_year).isShown());
+        assertEquals("Ford Focus 2016", text(vehicle, R.id.model_make) + " " + text(vehicle, R.id.model_name) + " " + text(vehicle, R.id.model_year));
 
         list.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
