@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): tech data, knowledge articles, parts and
  * search. Tech data folders and documents (by folder, paged), a document's details, the tech data
- * search; the parts list and a part's details (error codes, related threads from the threads
+ * search; the parts list and a part's details (the vehicles it fits, error codes, related threads from the threads
  * table); like / pin of parts and articles; the thread quick search over the threads table and the
  * user's search history (record, list, clear); knowledge article categories, lists and details; the NLP service's enhanced search (threads or
  * documents holding the words) and its suggestions, the enhanced search of users, attachments, parts and SIBs, its tech data folders and folder listings; the user search; the filter widgets (makes,
@@ -182,7 +182,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
             for (String field : new String[]{"partId", "threadId", "partNo", "partDesc", "placeHolderText", "placeHolderBgColor", "pinCount", "viewCount"}) {
                 row.add(field, part.get(field));
             }
-            row.add("makeModelsJsonArr", new JsonArray());
+            row.add("makeModelsJsonArr", part.get("makeModelsNew"));
             rows.add(row);
         }
         JsonArray page = page(rows, r, "limit");
@@ -202,7 +202,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** A part with its error codes and the threads it names (titles from the threads table). */
+    /** A part with the vehicles it fits, its error codes and the threads it names (titles and vehicles from the threads table). */
     private JsonElement partsDetails(BackendStandIn.Request r) {
         JsonObject part = b.find("parts", "partId", r.get("partsId"));
         if (part == null) {
@@ -224,7 +224,8 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         commonData.addProperty("title", str(part, "partNo"));
         commonData.addProperty("partNo", str(part, "partNo"));
         commonData.addProperty("partDesc", str(part, "partDesc"));
-        for (String list : new String[]{"makeModelsNew", "colorInfo", "tadditionalInfoData1", "tadditionalInfoData2",
+        commonData.add("makeModelsNew", part.get("makeModelsNew"));
+        for (String list : new String[]{"colorInfo", "tadditionalInfoData1", "tadditionalInfoData2",
                 "tadditionalInfoData3", "tadditionalInfoData4", "tadditionalInfoData5", "tadditionalInfoData6"}) {
             commonData.add(list, new JsonArray());
         }
@@ -242,7 +243,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         partType.addProperty("partType", "");
         detail.add("partType", partType);
         JsonObject application = new JsonObject();
-        application.add("makeModelsNew", new JsonArray());
+        application.add("makeModelsNew", part.get("makeModelsNew"));
         detail.add("application", application);
         JsonObject errorCode = new JsonObject();
         errorCode.addProperty("title", "Error codes");
@@ -255,6 +256,9 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 JsonObject row = new JsonObject();
                 row.add("threadId", thread.get("threadId"));
                 row.addProperty("title", str(thread, "threadTitle"));
+                for (String field : new String[]{"make", "model", "year"}) {
+                    row.addProperty(field, str(thread, field));
+                }
                 threads.add(row);
             }
         }

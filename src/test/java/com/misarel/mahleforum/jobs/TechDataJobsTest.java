@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
@@ -142,22 +142,28 @@ public class TechDataJobsTest {
     }
 
     @Test
-    public void aPartOpensFromTheListWithItsErrorCodesAndThreads() throws Exception {
-        AppStart.signIn("ada@northgarage.test");
+    public void aPartOpensFromTheListWithItsVehiclesErrorCodesAndThreads() throws Exception {
+        AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
+                + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
+        AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
-        PartsFragment partsFragment = new PartsFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("EXTRA_WORKSTREAM", engines());
-        partsFragment.setArguments(args);
-        main.switchFragment(partsFragment, true, true);
+        for (int i = 0; i < main.bottombar.getTabCount(); i++) {
+            if (main.bottombar.getTabAtPosition(i).getId() == R.id.workstreams3) AppStart.tap(main.bottombar.getTabAtPosition(i));
+        }
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstream) != null));
+        AppStart.tap(main.findViewById(R.id.rlWorkstream));
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstreamGridItem) != null));
+        AppStart.tap(main.findViewById(R.id.rlWorkstreamGridItem));
         RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
         assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
+        assertEquals("Ford \uFFFC Focus \uFFFC 2016", text(row(parts, R.id.item_parts_header_tv_part_no, "WP-100"), R.id.item_parts_header_tv_part_make));
         AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main));
         View detail = AppStart.screen(main, PartsDetailFragment.class).getView();
         RecyclerView codes = detail.findViewById(R.id.frag_parts_detail_rv_error_oode);
         assertTrue(AppStart.waitFor(() -> row(codes, R.id.textViewDynamicTrimTroubleCode, "P0217") != null));
         ListView threads = detail.findViewById(R.id.frag_parts_detail_nslv_related_threads);
         assertEquals(2, threads.getAdapter().getCount());
+        assertTrue(lists(threads, R.id.item_parts_thread_tv_make, "Ford \uFFFC Focus \uFFFC 2016"));
         idleFor(1000); // the details show a second after their lists arrive
         AppStart.tap(threads.getChildAt(0).findViewById(R.id.item_parts_thread_rl_main));
         assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
