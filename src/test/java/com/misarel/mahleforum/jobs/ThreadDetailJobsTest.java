@@ -682,8 +682,12 @@ public class ThreadDetailJobsTest {
     @Test
     public void type4HeaderShowsMakeModelAndYearBetweenChevrons() throws Exception {
         addBayFour();
+        AppStart.backend().find("threads", "threadId", "1").addProperty("serialNo", "VF1234");
         MainActivity[] main = new MainActivity[1];
         View root = openType4(main).getView();
+        TextView serial = (TextView) inRow(root, "Rough idle when cold", R.id.item_thread_det_tv_serial);
+        assertTrue(serial.getText().toString().contains("VF1234")); // on the make line's grey band, which "General Make" hides
+        assertEquals(R.id.item_thread_det_ll_make, ((View) serial.getParent()).getId());
         Spanned line = (Spanned) ((TextView) inRow(root, "Rough idle when cold", R.id.item_thread_det_tv_make)).getText();
         String s = line.toString();
         ImageSpan[] chevrons = line.getSpans(0, line.length(), ImageSpan.class);
