@@ -358,6 +358,9 @@ public class ThreadListJobsTest {
         open.addProperty("model", "Focus");
         open.addProperty("year", "2016");
         thread(5262, "Mine closed", "Ford", "5201").addProperty("closeStatus", 1);
+        for (int id = 5252; id <= 5260; id++) {
+            thread(id, "No vehicle " + id, "", "5201"); // listed below "Mine open", enough rows that its view is reused
+        }
         AppStart.backend().find("users", "userId", "5201").addProperty("myThreads", 1);
         try {
             AppStart.backend().find("domains", "domainId", "52").addProperty("domainType", "2");
@@ -365,18 +368,22 @@ public class ThreadListJobsTest {
             MainActivity main = AppStart.launch();
             tapMetrics(main);
             MyThreadsActivity mine = next(main, MyThreadsActivity.class);
-            assertTrue(AppStart.waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));
+            assertTrue(AppStart.waitFor(() -> "10".equals(((TextView) mine.findViewById(R.id.frag_my_threads_open_tv_count)).getText().toString())));
             assertEquals("1", ((TextView) mine.findViewById(R.id.frag_my_threads_close_tv_count)).getText().toString());
 
             AppStart.tap(mine.findViewById(R.id.frag_my_threads_open_tv_show_all));
             MainActivity shown = next(mine, MainActivity.class);
             ThreadFragmentKot listing = AppStart.screen(shown, ThreadFragmentKot.class);
             RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
-            assertTrue(AppStart.waitFor(() -> count(list) == 1));
+            assertTrue(AppStart.waitFor(() -> count(list) == 10));
             assertEquals("Mine open", text(row(list, 0), R.id.item_thread_tv_title));
             TextView line = row(list, 0).findViewById(R.id.item_thread_tv_make); // make, model and year, chevrons between
             assertTrue(line.getText().toString(), line.isShown() && line.getText().toString().matches("Ford\\W+Focus\\W+2016"));
             assertEquals(2, ((Spanned) line.getText()).getSpans(0, line.length(), ImageSpan.class).length);
+            for (int i = 1; i < 10; i++) { // scrolled down row by row, the rows without a vehicle show no line
+                assertEquals("No vehicle " + (5261 - i), text(row(list, i), R.id.item_thread_tv_title));
+                assertEquals("", text(row(list, i), R.id.item_thread_tv_make));
+            }
 
             // the closed pie's slice (Awaiting reply, as the open one) lists the closed thread alone
             tapSlice(mine.findViewById(R.id.frag_my_threads_close_pieChart));

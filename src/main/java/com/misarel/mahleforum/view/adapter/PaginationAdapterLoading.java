@@ -394,7 +394,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 model_mke = movie.getProdTypesId();
             }
             // Without a model name, the make icon is hidden as well. The make text at the
-            // capitalisation step below is still set when a make exists.
+            // capitalisation step below is set when a make exists and cleared otherwise.
             if (DeviceUtil.isEmptyString(movie.getModel_name())) {
                 viewHolder.model_make_image.setVisibility(View.GONE);
                 viewHolder.model_name.setVisibility(View.GONE);
@@ -413,6 +413,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 // above keeps the substring calls off an empty make.
                 String modelMaker = model_mke.substring(0, 1).toUpperCase() + model_mke.substring(1);
                 viewHolder.model_make.setText(modelMaker);
+            } else {
+                viewHolder.model_make.setText("");
             }
             // Only the first two trim entries are shown: the first in trim and the second in
             // trimAdditionalInfo. Later entries are not displayed.

@@ -955,7 +955,7 @@ class ThreadAdapterKot(
     /**
      * This builds the make line, for example genericProductName "Pump", model "M1" and year "2018"
      * give "Pump", chevron, "M1", chevron, "2018". A year of "0" counts as absent. An empty result
-     * leaves the previous text on the view.
+     * clears the view's text.
      */
     private fun updateHtmlTextContentImage(itemView: View, threadObj: Thread) {
         try {
@@ -991,6 +991,8 @@ class ThreadAdapterKot(
                         imgGetter, null
                     )
                 }
+            } else {
+                itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_thread_tv_make).text = ""
             }
             // Only the first two trim entries are shown. The second one appears with the arrow,
             // and further entries are ignored.

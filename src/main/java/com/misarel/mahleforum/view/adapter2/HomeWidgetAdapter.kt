@@ -708,8 +708,7 @@ class HomeWidgetAdapter(
      * built HTML strings must match drawable resource names. The bounds are set to the intrinsic
      * size because Html's ImageGetter contract needs bounds before the image can be drawn. An
      * unknown name gives id 0, and getDrawable(0) throws Resources.NotFoundException. That is
-     * caught here, so the TextView keeps its previous text. Empty input also leaves the current
-     * text in place.
+     * caught here, so the TextView keeps its previous text. Empty input clears the text.
      */
     private fun updateHtmlTextContentImage(tvMake: MyTextView_Roboto_Regular, mMakeModelYear: String?
     ) {
@@ -752,6 +751,8 @@ class HomeWidgetAdapter(
                     }, null
                     )
                 }
+            } else {
+                tvMake.text = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
