@@ -207,6 +207,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         m.addProperty("message", r.get("htmlContent"));
         m.addProperty("shareType", r.getInt("shareType", 0));
         m.addProperty("forwardChatId", r.getInt("forwardChatId", 0));
+        forward(m);
         JsonObject answer = BackendStandIn.status("Success", "Message posted");
         answer.addProperty("result", "Message posted");
         answer.addProperty("dataId", m.get("id").getAsString());
@@ -214,6 +215,22 @@ final class ChatEndpoints implements BackendStandIn.Part {
         answer.addProperty("triggerPush", 1);
         answer.add("chatMessage", one(m));
         return answer;
+    }
+
+    /**
+     * A forward (forwardChatId, the message forwarded) carries that message's content, file or
+     * share, as the type the chat draws a forward with (5).
+     */
+    private void forward(JsonObject m) {
+        JsonObject source = b.find("chatMessages", "id", m.get("forwardChatId").getAsString());
+        if (source == null) {
+            return;
+        }
+        for (String field : new String[]{"content", "message", "mentionContent", "mentionUserList", "shareType", "shareData",
+                "fileName", "fileOriginalName", "fileCaption", "fileType", "fileSize", "filePath"}) {
+            if (source.has(field)) m.add(field, source.get(field));
+        }
+        m.addProperty("messageType", 5);
     }
 
     /**
@@ -383,6 +400,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         JsonObject chat = new JsonObject();
         chat.addProperty("id", chatGroupId > 0 ? String.valueOf(chatGroupId) : String.valueOf(workstreamId));
         chat.addProperty("groupName", name);
+        chat.addProperty("imgNameWhite", icon(userId, chatGroupId));
         chat.addProperty("workstreamId", workstreamId);
         chat.addProperty("chatGroupId", chatGroupId);
         chat.addProperty("type", type);
@@ -405,6 +423,20 @@ final class ChatEndpoints implements BackendStandIn.Part {
             chat.add("userName", last.get("userName"));
         }
         return chat;
+    }
+
+    /**
+     * A chat's icon, which the chat's header shows: a direct message's is the other member's
+     * picture; the stand-in keeps no picture of a group or a workstream ("", none).
+     */
+    private String icon(String userId, int chatGroupId) {
+        JsonObject g = group(chatGroupId);
+        if (g != null && g.get("chatType").getAsInt() == 2) {
+            for (JsonElement member : g.getAsJsonArray("members")) {
+                if (!member.getAsString().equals(userId)) return avatar(member.getAsString());
+            }
+        }
+        return "";
     }
 
     private JsonElement listing(BackendStandIn.Request r) {

@@ -209,7 +209,7 @@ public class ChatJobsTest {
     }
 
     /** How many of the stand-in's messages hold exactly this text. */
-    private static int copies(String text) throws Exception {
+    static int copies(String text) throws Exception {
         return AppStart.backend().table("chatMessages").toString().split("\"content\":\"" + text + "\"", -1).length - 1;
     }
 
@@ -285,7 +285,7 @@ public class ChatJobsTest {
     }
 
     /** A chat of the stand-in: its id, type (2 a direct message, 3 a group), name and members. */
-    private static void chatGroup(String id, int type, String name, String... memberIds) throws Exception {
+    static void chatGroup(String id, int type, String name, String... memberIds) throws Exception {
         JsonObject group = new JsonObject();
         group.addProperty("chatGroupId", id);
         group.addProperty("chatType", type);
@@ -472,6 +472,33 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> !picker[0].isAdded()));
         messageMenu(list, "Misfire on cold start", R.id.menu_sent_message_translate);
         assertTrue(AppStart.waitFor(() -> shows(list, "[de] Misfire on cold start")));
+    }
+
+    @Test
+    public void aMessageForwardedToAnotherChatIsPostedAndShownThere() throws Exception {
+        partnerUser("502", "Eve", "Stone");
+        chatGroup("900", 2, "Ben Okoro", "501", "102");
+        chatGroup("901", 3, "Bay crew", "501", "502");
+        seedMessage("g900", 0, 900, 2, "501", "Injector part 0445");
+        posted("Injector part 0445").addProperty("id", "9031");
+        MainActivity main = launchAtPartnerHub();
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Ben Okoro");
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Injector part 0445")));
+        messageMenu(list, "Injector part 0445", R.id.menu_sent_message_forward);
+        ShareChatFragment[] sheet = new ShareChatFragment[1];
+        assertTrue(AppStart.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareChatFragment && f.getView() != null) sheet[0] = (ShareChatFragment) f;
+            }
+            return sheet[0] != null && shows(sheet[0].requireView(), "Bay crew");
+        }));
+        assertTrue(tapRow(sheet[0].requireView().findViewById(R.id.dialog_chat_share_recycler_view), "Bay crew"));
+        send(chat, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the forward goes 1 ms after the tap
+        assertTrue(AppStart.waitFor(() -> posted("forwardChatId", "9031") != null));
+        assertEquals("g901", posted("forwardChatId", "9031").get("chatKey").getAsString());
+        assertTrue(AppStart.waitFor(() -> shows(list, "Forwarded Message") && shows(list, "Injector part 0445")));
     }
 
     @Test
