@@ -199,6 +199,10 @@ final class ChatEndpoints implements BackendStandIn.Part {
     }
 
     private JsonElement post(BackendStandIn.Request r) {
+        JsonObject held = held(chatKey(r), r.get("initialMessageId"));
+        if (held != null) {
+            return posted(held, 0); // a resent row: the message it was sent as, kept once and pushed once
+        }
         JsonObject m = newMessage(r);
         for (String field : new String[]{"mentionContent", "mentionUserList", "shareData", "initialMessageId"}) {
             m.addProperty(field, r.get(field));
@@ -208,13 +212,28 @@ final class ChatEndpoints implements BackendStandIn.Part {
         m.addProperty("shareType", r.getInt("shareType", 0));
         m.addProperty("forwardChatId", r.getInt("forwardChatId", 0));
         forward(m);
+        return posted(m, 1);
+    }
+
+    /** The answer to a post: the message, and whether the app is to push it. */
+    private JsonObject posted(JsonObject m, int triggerPush) {
         JsonObject answer = BackendStandIn.status("Success", "Message posted");
         answer.addProperty("result", "Message posted");
         answer.addProperty("dataId", m.get("id").getAsString());
         answer.addProperty("dataCount", messagesOf(m.get("chatKey").getAsString()).size());
-        answer.addProperty("triggerPush", 1);
+        answer.addProperty("triggerPush", triggerPush);
         answer.add("chatMessage", one(m));
         return answer;
+    }
+
+    /** The message the chat already holds for this initialMessageId (the app's id of a message it sends), or null. */
+    private JsonObject held(String key, String initialMessageId) {
+        for (JsonObject m : messagesOf(key)) {
+            if (!initialMessageId.isEmpty() && m.has("initialMessageId") && m.get("initialMessageId").getAsString().equals(initialMessageId)) {
+                return m;
+            }
+        }
+        return null;
     }
 
     /**

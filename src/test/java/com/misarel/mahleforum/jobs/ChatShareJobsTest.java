@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static com.misarel.mahleforum.jobs.ChatJobsTest.chatGroup;
+import static com.misarel.mahleforum.jobs.ChatJobsTest.copies;
 import static com.misarel.mahleforum.jobs.ChatJobsTest.posted;
 import static com.misarel.mahleforum.jobs.ChatJobsTest.send;
 import static com.misarel.mahleforum.jobs.ChatJobsTest.shows;
@@ -41,6 +43,7 @@ public class ChatShareJobsTest {
 
     @Test
     public void aThreadSharedToAChatIsPostedThereAsAShare() throws Exception {
+        chatGroup("900", 2, "Ben Okoro", "101", "102"); // a direct message of Ada's with Ben
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         // as a thread's share button (ThreadDetailsFragment2.onShare) opens the sheet
@@ -56,21 +59,23 @@ public class ChatShareJobsTest {
         share.show(main.getSupportFragmentManager(), share.getTag());
         AppStart.waitFor(() -> share.getView() != null);
         // the user looks the chat up by its name (the sheet asks the server a second after typing)
-        ((EditText) share.requireView().findViewById(R.id.dialog_chat_share_et_search)).setText("Engines");
+        ((EditText) share.requireView().findViewById(R.id.dialog_chat_share_et_search)).setText("Ben");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView chats = share.requireView().findViewById(R.id.dialog_chat_share_recycler_view);
-        assertTrue(AppStart.waitFor(() -> shows(chats, "Engines")));
-        assertTrue(tapRow(chats, "Engines"));
+        assertTrue(AppStart.waitFor(() -> shows(chats, "Ben Okoro")));
+        assertTrue(tapRow(chats, "Ben Okoro"));
 
         WorkStreamGroupChatFragment chat = AppStart.screen(main, WorkStreamGroupChatFragment.class);
         assertNotNull(chat);
-        send(chat, "");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the share goes 1 ms after the tap
+        send(chat, "Same fault here");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the share goes 500 ms after the text
         assertTrue(AppStart.waitFor(() -> posted("shareData", thread.toString()) != null));
         JsonObject shared = posted("shareData", thread.toString());
-        assertEquals("w11", shared.get("chatKey").getAsString());
+        assertEquals("g900", shared.get("chatKey").getAsString());
         assertEquals(2, shared.get("shareType").getAsInt());
         View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "Idle surge after cold start")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the chat's next reads of the list
+        assertEquals(1, copies("Same fault here"));
     }
 }
