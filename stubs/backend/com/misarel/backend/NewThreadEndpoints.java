@@ -109,7 +109,8 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
         }
         JsonObject thread = r.get("threadId").isEmpty() ? null : b.find("threads", "threadId", r.get("threadId"));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
-        if (thread == null) {
+        boolean isNew = thread == null;
+        if (isNew) {
             thread = new JsonObject();
             thread.addProperty("threadId", b.nextId("threads", "threadId"));
             thread.addProperty("postId", b.nextId("threads", "postId"));
@@ -123,7 +124,6 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
             thread.addProperty("likeCount", 0);
             thread.addProperty("threadStatus", "1"); // a new thread is open, in the first status
             thread.addProperty("closeStatus", 0);
-            b.table("threads").add(thread);
         }
         thread.addProperty("threadTitle", title);
         thread.addProperty("content", content);
@@ -137,6 +137,9 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
             } else if (!KEPT.contains(name)) {
                 thread.addProperty(VEHICLE.getOrDefault(name, name), r.get(name));
             }
+        }
+        if (isNew) {
+            b.table("threads").add(thread); // whole, so no reader sees it half written
         }
         JsonObject data = new JsonObject();
         data.add("threadId", thread.get("threadId"));
