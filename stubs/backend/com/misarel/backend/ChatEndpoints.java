@@ -64,7 +64,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         try {
             DatabaseReference contentTypes = FirebaseDatabase.getInstance().getReference("contentTypes");
             for (JsonElement row : b.table("chatMessages")) {
-                JsonObject m = row.getAsJsonObject().deepCopy();
+                JsonObject m = withOriginal(row.getAsJsonObject());
                 String domainId = m.has("domainId") ? m.get("domainId").getAsString() : "";
                 if (domainId.isEmpty()) {
                     JsonObject user = b.find("users", "userId", m.get("userId").getAsString());
@@ -194,8 +194,22 @@ final class ChatEndpoints implements BackendStandIn.Part {
 
     private JsonArray one(JsonObject m) {
         JsonArray list = new JsonArray();
-        list.add(m);
+        list.add(withOriginal(m));
         return list;
+    }
+
+    /** A copy of the message as the chat is sent it: a reply (replyChatId) carries its original, as it is now. */
+    private JsonObject withOriginal(JsonObject m) {
+        JsonObject sent = m.deepCopy();
+        String replyChatId = m.has("replyChatId") ? m.get("replyChatId").getAsString() : "";
+        JsonObject original = replyChatId.isEmpty() ? null : b.find("chatMessages", "id", replyChatId);
+        if (original != null) {
+            JsonObject quoted = original.deepCopy();
+            if (!quoted.has("profileImg")) quoted.addProperty("profileImg", avatar(quoted.get("userId").getAsString()));
+            sent.addProperty("originalMessageId", replyChatId);
+            sent.add("originalMessage", quoted);
+        }
+        return sent;
     }
 
     private JsonElement post(BackendStandIn.Request r) {
@@ -203,6 +217,8 @@ final class ChatEndpoints implements BackendStandIn.Part {
         for (String field : new String[]{"mentionContent", "mentionUserList", "shareData", "initialMessageId"}) {
             m.addProperty(field, r.get(field));
         }
+        m.addProperty("replyChatId", r.get("replyChatId"));
+        m.addProperty("replyMessageType", r.getInt("replyMessageType", 0));
         m.addProperty("content", r.get("htmlContent"));
         m.addProperty("message", r.get("htmlContent"));
         m.addProperty("shareType", r.getInt("shareType", 0));
@@ -241,7 +257,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         for (JsonObject m : page) {
             if (!m.has("profileImg")) m.addProperty("profileImg", avatar(m.get("userId").getAsString()));
             if (!m.has("createdOnMobile")) m.add("createdOnMobile", m.get("createdOn")); // the chat's date divider reads it
-            list.add(m);
+            list.add(withOriginal(m));
         }
         JsonObject data = new JsonObject();
         data.add("groupInfo", groupInfo(r.get("userId"), key, r.get("workstreamId"), r.getInt("chatGroupId", 0)));
