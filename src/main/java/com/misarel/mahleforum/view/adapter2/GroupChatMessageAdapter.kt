@@ -477,7 +477,7 @@ class GroupChatMessageAdapter(
                     true // Consume long click event
                 }
 
-            // A tap opens the shared item, as on a received row.
+            // A tap opens the shared item, or jumps to a quote's original, as on a received row.
             itemView.findViewById<RelativeLayout>(R.id.dialog_share_rl_bottom)
                 .setOnClickListener { v -> onShareClick(shareMessageId, shareMessage, messageStatus, this, groupChatMessage, v) }
 
@@ -2237,7 +2237,20 @@ class GroupChatMessageAdapter(
 
     private fun onShareClick(sharing: Any?, sharedMessage: Any?, deleteFlag: Any?, holder: GroupChatViewHolder,
                              groupChatMessage: GroupChatMessage, view: View) {
-        callShareDetail(view.context, groupChatMessage)
+        // A quote (a reply's original, not deleted) jumps to the original's row when it is loaded,
+        // else opens the original-message sheet; a shared card opens what it shares.
+        val originalMessageId = sharing as? String
+        val originalMessage = sharedMessage as? GroupChatMessage
+        if (originalMessageId?.isNotEmpty() == true && originalMessage?.id != null && originalMessage.deleteFlag == 0) {
+            val originalMsgPos = getOriginalMsgPosition(originalMessageId)
+            if (originalMsgPos != -1) {
+                onShowMessage.invoke(originalMsgPos)
+            } else {
+                onPromptOriginalMessage.invoke(originalMessage)
+            }
+        } else {
+            callShareDetail(view.context, groupChatMessage)
+        }
     }
 
     private fun promptDownloadAttachmentCancel(dialog: DialogInterface, which: Int) = dialog.dismiss()
