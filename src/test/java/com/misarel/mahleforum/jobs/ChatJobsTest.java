@@ -3,6 +3,7 @@ package com.misarel.mahleforum.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.CursorWrapper;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -436,14 +438,71 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> shows(list, "torque-spec.pdf")));
     }
 
-    /** Long-presses the sent message showing the text and taps the item of the menu that opens. */
+    /** Long-presses the message (sent or received) showing the text and taps the item of the menu that opens. */
     private static void messageMenu(RecyclerView list, String text, int item) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) list.getChildAt(i).findViewById(R.id.user_message_sent).performLongClick();
-        }
+        View row = messageRow(list, text);
+        View sent = row.findViewById(R.id.user_message_sent);
+        (sent != null ? sent : row.findViewById(R.id.user_message_received)).performLongClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertTrue(popup.getMenu().findItem(item).isVisible());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    /** The list's row whose own text (not a quote in it) is the text, or null. */
+    private static View messageRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView own = list.getChildAt(i).findViewById(R.id.user_message_sent);
+            if (own == null) own = list.getChildAt(i).findViewById(R.id.user_message_received);
+            if (own != null && own.isShown() && own.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Opens chat 905 with Ben Okoro, whose question (id 9031) is above a screenful of his notes, scrolled to it, and picks Reply on it. */
+    private static WorkStreamGroupChatFragment replyToTheQuestion() throws Exception {
+        chatGroup("905", 2, "Ben Okoro", "501", "102");
+        seedMessage("g905", 0, 905, 2, "102", "Can you check the injector?");
+        posted("Can you check the injector?").addProperty("id", "9031"); // the notes take the ids after it
+        for (int i = 1; i <= 14; i++) seedMessage("g905", 0, 905, 2, "102", "Bay note " + i);
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(launchAtPartnerHub(), "Ben Okoro");
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Bay note 14")));
+        list.scrollToPosition(0); // the user scrolls up to the question
+        assertTrue(AppStart.waitFor(() -> messageRow(list, "Can you check the injector?") != null));
+        messageMenu(list, "Can you check the injector?", R.id.menu_sent_message_reply);
+        View panel = chat.requireView().findViewById(R.id.frag_work_stream_chat_rl_share);
+        assertTrue(AppStart.waitFor(() -> panel.isShown() && shows(panel, "Can you check the injector?")));
+        assertTrue(panel.findViewById(R.id.dialog_share_iv_close).isShown());
+        return chat;
+    }
+
+    @Test
+    public void aReplyGoesOutWithItsQuoteWhoseTapBringsBackTheOriginal() throws Exception {
+        WorkStreamGroupChatFragment chat = replyToTheQuestion();
+        send(chat, "Yes, this afternoon");
+        assertTrue(AppStart.waitFor(() -> isPosted("Yes, this afternoon")));
+        assertEquals("9031", posted("Yes, this afternoon").get("replyChatId").getAsString());
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> messageRow(list, "Yes, this afternoon") != null
+                && shows(messageRow(list, "Yes, this afternoon").findViewById(R.id.dialog_share_rl_bottom_small), "Can you check the injector?")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the chat's scroll to the end, a second after the send
+        assertNull(messageRow(list, "Can you check the injector?"));
+
+        AppStart.tap(messageRow(list, "Yes, this afternoon").findViewById(R.id.dialog_share_rl_bottom));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(AppStart.waitFor(() -> messageRow(list, "Can you check the injector?") != null
+                && messageRow(list, "Can you check the injector?").getGlobalVisibleRect(new Rect())));
+    }
+
+    @Test
+    public void aReplyClosedWithItsCrossSendsTheNextMessagePlain() throws Exception {
+        WorkStreamGroupChatFragment chat = replyToTheQuestion();
+        View panel = chat.requireView().findViewById(R.id.frag_work_stream_chat_rl_share);
+        AppStart.tap(panel.findViewById(R.id.dialog_share_iv_close));
+        assertFalse(panel.isShown());
+        send(chat, "Never mind");
+        assertTrue(AppStart.waitFor(() -> isPosted("Never mind")));
+        assertEquals("", posted("Never mind").get("replyChatId").getAsString());
     }
 
     @Test
