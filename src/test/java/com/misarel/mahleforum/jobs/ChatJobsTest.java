@@ -553,6 +553,8 @@ public class ChatJobsTest {
             return sheet[0] != null && shows(sheet[0].requireView(), "Bay crew");
         }));
         assertTrue(tapRow(sheet[0].requireView().findViewById(R.id.dialog_chat_share_recycler_view), "Bay crew"));
+        View panel = chat.requireView().findViewById(R.id.frag_work_stream_chat_rl_share);
+        assertTrue(AppStart.waitFor(() -> panel.isShown() && shows(panel, "Forwarded Message") && shows(panel, "Injector part 0445")));
         send(chat, "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the forward goes 1 ms after the tap
         assertTrue(AppStart.waitFor(() -> posted("forwardChatId", "9031") != null));
