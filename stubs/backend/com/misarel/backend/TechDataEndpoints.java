@@ -79,6 +79,12 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
+    /** The vehicles the part fits; none (an empty list) for a part without vehicles. */
+    private static JsonArray vehicles(JsonObject part) {
+        JsonElement v = part.get("makeModelsNew");
+        return v == null || v.isJsonNull() ? new JsonArray() : v.getAsJsonArray();
+    }
+
     /** True when every word of the query stands in one of the texts (ignoring case). */
     private static boolean holdsWords(String query, String... texts) {
         String all = String.join(" ", texts).toLowerCase(Locale.ROOT);
@@ -182,7 +188,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
             for (String field : new String[]{"partId", "threadId", "partNo", "partDesc", "placeHolderText", "placeHolderBgColor", "pinCount", "viewCount"}) {
                 row.add(field, part.get(field));
             }
-            row.add("makeModelsJsonArr", part.get("makeModelsNew"));
+            row.add("makeModelsJsonArr", vehicles(part));
             rows.add(row);
         }
         JsonArray page = page(rows, r, "limit");
@@ -224,7 +230,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         commonData.addProperty("title", str(part, "partNo"));
         commonData.addProperty("partNo", str(part, "partNo"));
         commonData.addProperty("partDesc", str(part, "partDesc"));
-        commonData.add("makeModelsNew", part.get("makeModelsNew"));
+        commonData.add("makeModelsNew", vehicles(part));
         for (String list : new String[]{"colorInfo", "tadditionalInfoData1", "tadditionalInfoData2",
                 "tadditionalInfoData3", "tadditionalInfoData4", "tadditionalInfoData5", "tadditionalInfoData6"}) {
             commonData.add(list, new JsonArray());
@@ -243,7 +249,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         partType.addProperty("partType", "");
         detail.add("partType", partType);
         JsonObject application = new JsonObject();
-        application.add("makeModelsNew", part.get("makeModelsNew"));
+        application.add("makeModelsNew", vehicles(part));
         detail.add("application", application);
         JsonObject errorCode = new JsonObject();
         errorCode.addProperty("title", "Error codes");
@@ -567,7 +573,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                     for (String field : new String[]{"partDesc", "placeHolderText", "placeHolderBgColor"}) {
                         row.addProperty(field, str(part, field));
                     }
-                    row.add("makeModelsNew", new JsonArray());
+                    row.add("makeModelsNew", vehicles(part));
                     found.add(row);
                 }
             }

@@ -86,6 +86,19 @@ public class TechDataJobsTest {
         return workstream;
     }
 
+    /** A part of the domain 1 with no likes, pins, error codes or threads; vehicles as JSON, or null for none. */
+    private static JsonObject part(int id, String number, String description, String vehicles) {
+        JsonObject part = JsonParser.parseString("{\"threadId\": 3, \"domainId\": \"1\", \"placeHolderText\": \"PT\","
+                + " \"placeHolderBgColor\": \"#336699\", \"errorCodes\": [], \"relatedThreadIds\": [], \"likeCount\": 0,"
+                + " \"pinCount\": 0, \"viewCount\": 0, \"likes\": [], \"pins\": []}").getAsJsonObject();
+        part.addProperty("partId", id);
+        part.addProperty("postId", id + 700);
+        part.addProperty("partNo", number);
+        part.addProperty("partDesc", description);
+        if (vehicles != null) part.add("makeModelsNew", JsonParser.parseString(vehicles));
+        return part;
+    }
+
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -145,6 +158,7 @@ public class TechDataJobsTest {
     public void aPartOpensFromTheListWithItsVehiclesErrorCodesAndThreads() throws Exception {
         AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
                 + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
+        AppStart.backend().table("parts").add(part(74, "GS-410", "Glow plug sleeve", null));
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
         for (int i = 0; i < main.bottombar.getTabCount(); i++) {
@@ -154,7 +168,16 @@ public class TechDataJobsTest {
         AppStart.tap(main.findViewById(R.id.rlWorkstream));
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstreamGridItem) != null));
         AppStart.tap(main.findViewById(R.id.rlWorkstreamGridItem));
-        RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
+        View list = AppStart.screen(main, PartsFragment.class).getView();
+        RecyclerView parts = list.findViewById(R.id.frag_parts_rv);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "GS-410") != null));
+        AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "GS-410").findViewById(R.id.item_parts_rl_main));
+        View bare = AppStart.screen(main, PartsDetailFragment.class).getView();
+        assertTrue(AppStart.waitFor(() -> bare.findViewById(R.id.item_parts_header_tv_part_no).isShown()));
+        assertEquals("GS-410", text(bare, R.id.item_parts_header_tv_part_no));
+        assertEquals("Glow plug sleeve", text(bare, R.id.frag_parts_detail_tv_part_desc_value));
+        assertEquals("All Models", text(bare, R.id.frag_parts_detail_tv_make));
+        AppStart.tap(bare.findViewById(R.id.toolbar_common_iv_back));
         assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
         assertEquals("Ford \uFFFC Focus \uFFFC 2016", text(row(parts, R.id.item_parts_header_tv_part_no, "WP-100"), R.id.item_parts_header_tv_part_make));
         AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main));
@@ -247,6 +270,8 @@ public class TechDataJobsTest {
 
     @Test
     public void theEnhancedSearchOfPartsFindsThePartHoldingTheWords() throws Exception {
+        AppStart.backend().table("parts").add(part(75, "WP-520", "Water pump gasket",
+                "[{\"genericProductName\": \"Scania\", \"model\": [\"R 450\"], \"year\": [2019]}]"));
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
@@ -255,6 +280,8 @@ public class TechDataJobsTest {
         AppStart.tap(search.findViewById(R.id.frag_search_rl_parts));
         RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-100") != null));
+        assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-520") != null));
+        assertEquals("Scania \uFFFC R 450 \uFFFC 2019", text(row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-520"), R.id.item_enhanced_parts_tv_make));
     }
 
     @Test
