@@ -239,16 +239,21 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         commonData.addProperty("contributedById", source == null ? "" : str(source, "userId"));
         commonData.addProperty("contributedBy", source == null ? "" : str(source, "userName"));
         detail.add("commonData", commonData);
-        // The part's described sections: the description holds partDesc, the others are empty.
-        for (String section : new String[]{"partDescription", "alternatePartNo", "partSystem", "partAssembly", "partFig", "partRef"}) {
+        // The part's described sections under their headings: the description holds partDesc, the others are empty.
+        String[][] sections = {{"partDescription", "Description"}, {"alternatePartNo", "Alternate Part"},
+                {"partSystem", "System"}, {"partAssembly", "Assembly"}, {"partFig", "Fig"}, {"partRef", "Ref"}};
+        for (String[] section : sections) {
             JsonObject value = new JsonObject();
-            value.addProperty("desc", section.equals("partDescription") ? str(part, "partDesc") : "");
-            detail.add(section, value);
+            value.addProperty("title", section[1]);
+            value.addProperty("desc", section[0].equals("partDescription") ? str(part, "partDesc") : "");
+            detail.add(section[0], value);
         }
         JsonObject partType = new JsonObject();
+        partType.addProperty("title", "Part Type");
         partType.addProperty("partType", "");
         detail.add("partType", partType);
         JsonObject application = new JsonObject();
+        application.addProperty("title", "Application");
         application.add("makeModelsNew", vehicles(part));
         detail.add("application", application);
         JsonObject errorCode = new JsonObject();

@@ -1,5 +1,6 @@
 package com.misarel.mahleforum.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -184,6 +185,12 @@ public class TechDataJobsTest {
         View detail = AppStart.screen(main, PartsDetailFragment.class).getView();
         RecyclerView codes = detail.findViewById(R.id.frag_parts_detail_rv_error_oode);
         assertTrue(AppStart.waitFor(() -> row(codes, R.id.textViewDynamicTrimTroubleCode, "P0217") != null));
+        int[] headings = {R.id.frag_parts_detail_tv_part_desc, R.id.frag_parts_detail_tv_part_type, R.id.frag_parts_detail_tv_part_alternative,
+                R.id.frag_parts_detail_tv_part_system, R.id.frag_parts_detail_tv_part_assembly, R.id.frag_parts_detail_tv_part_fig,
+                R.id.frag_parts_detail_tv_part_ref, R.id.frag_parts_detail_tv_applicaton};
+        String[] shown = new String[headings.length];
+        for (int i = 0; i < headings.length; i++) shown[i] = text(detail, headings[i]);
+        assertArrayEquals(new String[]{"Description", "Part Type", "Alternate Part", "System", "Assembly", "Fig", "Ref", "Application"}, shown);
         ListView threads = detail.findViewById(R.id.frag_parts_detail_nslv_related_threads);
         assertEquals(2, threads.getAdapter().getCount());
         assertTrue(lists(threads, R.id.item_parts_thread_tv_make, "Ford \uFFFC Focus \uFFFC 2016"));
