@@ -2,12 +2,15 @@ package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +103,16 @@ public class TechDataJobsTest {
         return part;
     }
 
+    /** The colour the view is seen on: the first opaque colour behind it, up to the window's. */
+    private static int colourBehind(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255) {
+                return ((ColorDrawable) v.getBackground()).getColor();
+            }
+        }
+        throw new AssertionError("nothing opaque behind " + view);
+    }
+
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -170,6 +183,9 @@ public class TechDataJobsTest {
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstreamGridItem) != null));
         AppStart.tap(main.findViewById(R.id.rlWorkstreamGridItem));
         View list = AppStart.screen(main, PartsFragment.class).getView();
+        TextView title = list.findViewById(R.id.toolbar_techdata_tvTitleLeft);
+        assertEquals("Parts bay", title.getText().toString());
+        assertNotEquals(colourBehind(title), title.getCurrentTextColor());
         RecyclerView parts = list.findViewById(R.id.frag_parts_rv);
         assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "GS-410") != null));
         AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "GS-410").findViewById(R.id.item_parts_rl_main));
