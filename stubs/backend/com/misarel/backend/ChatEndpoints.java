@@ -4,7 +4,8 @@
  * listed in the order they were posted, deleted, uploaded as files; each user's unread count runs
  * from the last message they read (or posted) and resets when they open the chat. Also the chat
  * listing, the domain's users for picking members, adding / removing members, the per-user chat
- * settings (mute) and the push the app asks for after a message. Tables: chatMessages, chatGroups,
+ * settings (mute) and the push the app asks for after a message; the default profile picture
+ * (default-profile.png beside the seed file) is served at images/profile/default.png. Tables: chatMessages, chatGroups,
  * chatReads, chatSettings, chatPushes; the workstream chats take their members from workstreams.
  * As the server does, it keeps the chat messages in the app's Firebase database too (contentTypes/
  * chatMessages, chatMessagesTVS for domain 52, keyed by "domainId-chatType-chat"), where the
@@ -20,6 +21,9 @@ import com.google.gson.JsonParser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,6 +53,12 @@ final class ChatEndpoints implements BackendStandIn.Part {
         b.on("forum/AddMembersToChat", this::members);
         b.on("forum/UpdateChatConfigSettings", this::settings);
         b.on("forum/GetChatUnreadCount", this::unreadTotal);
+        try {
+            b.stored.put("images/profile/default.png", Files.readAllBytes(Paths.get(System.getProperty("backend.seed",
+                    "stubs/backend/seed.json")).resolveSibling("default-profile.png")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Registers an endpoint whose answer is followed by writing the changed messages to Firebase. */

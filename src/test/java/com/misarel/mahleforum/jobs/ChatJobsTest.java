@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -304,6 +305,8 @@ public class ChatJobsTest {
         seedMessage("g900", 0, 900, 2, "102", "Can you check the injector?");
         MainActivity main = launchAtPartnerHub();
         WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Ben Okoro");
+        ImageView picture = chat.requireView().findViewById(R.id.toolbar_chat_iv_profile);
+        assertTrue(AppStart.waitFor(() -> picture.getDrawable() != null)); // Ben has no picture of his own: the default one
         View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "Can you check the injector?")));
         send(chat, "On it");
