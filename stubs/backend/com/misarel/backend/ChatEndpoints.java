@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the chat. A chat is a workstream's group chat
  * (workstreamId, chatGroupId 0) or a group / direct chat (chatGroupId); its messages are posted,
- * listed in the order they were posted, deleted, uploaded as files; each user's unread count runs
+ * listed in the order they were posted, deleted, uploaded as files (kept and served back under their
+ * own name at the message's filePath); each user's unread count runs
  * from the last message they read (or posted) and resets when they open the chat. Also the chat
  * listing, the domain's users for picking members, adding / removing members, the per-user chat
  * settings (mute) and the push the app asks for after a message; the default profile picture
@@ -375,13 +376,15 @@ final class ChatEndpoints implements BackendStandIn.Part {
         }
         Map.Entry<String, byte[]> file = r.files.entrySet().iterator().next();
         JsonObject m = newMessage(r);
-        String name = r.get("captionName").isEmpty() ? r.get(file.getKey()) : r.get("captionName");
+        String name = r.get(file.getKey());
+        String path = "uploads/chat/" + m.get("id").getAsString() + "/" + name;
+        b.stored.put(path.toLowerCase(Locale.ROOT), file.getValue());
         m.addProperty("fileName", name);
         m.addProperty("fileOriginalName", name);
         m.addProperty("fileCaption", r.get("captionName"));
         m.addProperty("fileType", r.get("attachmentMimeType"));
         m.addProperty("fileSize", String.valueOf(file.getValue().length));
-        m.addProperty("filePath", b.url() + "uploads/chat/" + m.get("id").getAsString() + "/" + name);
+        m.addProperty("filePath", b.url() + path);
         m.addProperty("initialMessageId", r.get("initialMessageId"));
         m.addProperty("messageType", 2); // the type the chat draws a file with
         JsonObject data = new JsonObject();

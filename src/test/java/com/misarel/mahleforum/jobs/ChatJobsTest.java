@@ -1,5 +1,6 @@
 package com.misarel.mahleforum.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -40,10 +42,11 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.database.AppDatabase;
-import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
+import com.misarel.mahleforum.view.activity.AttachmentActivity;
+import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
 import com.misarel.mahleforum.view.fragment2.DirectMessageFragment;
@@ -66,7 +69,9 @@ import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -418,27 +423,51 @@ public class ChatJobsTest {
         assertNotNull(chat);
 
         AppStart.tap(chat.requireView().findViewById(R.id.attach_work_stream_group_chat_message));
-        // the attachment screen hands back the file the user picked
-        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "torque-spec.pdf");
-        byte[] content = "%PDF-1.4 torque 45 Nm".getBytes();
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
+        // the document picker hands back the file the user picked; the caption screen opens on it
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "egr_valve_report.pdf");
+        byte[] content = "%PDF-1.4 EGR valve bench".getBytes();
         Files.write(pdf.toPath(), content);
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        ArrayList<Addfiles> picked = new ArrayList<>();
-        picked.add(new Addfiles(pdf.getAbsolutePath(), 1, "torque-spec.pdf", false, "", "", String.valueOf(content.length),
-                "torque-spec.pdf", "", pdf.getAbsolutePath(), "", "", 0));
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("ThreadImages", picked));
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Intent captioning = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        AttachmentActivity2 captionScreen = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) captionScreen.findViewById(R.id.attachment2_et_caption)).setText("EGR valve bench report");
+        AppStart.tap(captionScreen.findViewById(R.id.toolbar_common_iv_menu));
+        shadowOf(attachments).receiveResult(captioning, shadowOf(captionScreen).getResultCode(), shadowOf(captionScreen).getResultIntent());
+        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
+        shadowOf(main).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
         AppStart.tap(chat.requireView().findViewById(R.id.send_work_stream_group_chat_message));
         Thread.sleep(300); // the upload is queued 300 ms after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertTrue(AppStart.waitFor(() -> posted("messageType", "2") != null)); // the file's message, once the stand-in has written it whole
         JsonObject file = posted("messageType", "2");
-        assertEquals("torque-spec.pdf", file.get("fileName").getAsString());
+        assertEquals("egr_valve_report.pdf", file.get("fileName").getAsString());
+        assertEquals("EGR valve bench report", file.get("fileCaption").getAsString());
         assertEquals("w11", file.get("chatKey").getAsString());
         assertEquals(String.valueOf(content.length), file.get("fileSize").getAsString());
-        assertTrue(file.get("filePath").getAsString().endsWith("/torque-spec.pdf"));
+        assertTrue(file.get("filePath").getAsString().endsWith("/egr_valve_report.pdf"));
         RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
-        assertTrue(AppStart.waitFor(() -> shows(list, "torque-spec.pdf")));
+        assertTrue(AppStart.waitFor(() -> shows(list, "EGR valve bench report")));
+
+        // downloaded under its own name, from where the stand-in keeps it
+        ShadowDownloadManager.ShadowRequest fetched = download(main, list, "EGR valve bench report");
+        assertEquals("egr_valve_report.pdf", fetched.getDestination().getLastPathSegment());
+        try (InputStream in = new URL(fetched.getUri().toString()).openStream()) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
+    }
+
+    /** Long-presses the own file message showing the text, picks Download and gives the download manager's request. */
+    private static ShadowDownloadManager.ShadowRequest download(MainActivity main, RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) list.getChildAt(i).findViewById(R.id.open_attachment_sent).performLongClick();
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_sent_message_download));
+        return Shadow.extract(Shadow.<ShadowDownloadManager>extract(main.getSystemService(DownloadManager.class)).getRequest(DownloadsWithTypes.last));
     }
 
     /** Long-presses the message (sent or received) showing the text and taps the item of the menu that opens. */
@@ -600,15 +629,9 @@ public class ChatJobsTest {
         WorkStreamGroupChatFragment chat = openEnginesChat(main);
         RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "torque-spec.pdf")));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), "torque-spec.pdf")) list.getChildAt(i).findViewById(R.id.open_attachment_sent).performLongClick();
-        }
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_sent_message_download));
+        ShadowDownloadManager.ShadowRequest fetched = download(main, list, "torque-spec.pdf");
 
         // the platform's download manager fetches the file and says it is done
-        DownloadManager.Request request = Shadow.<ShadowDownloadManager>extract(main.getSystemService(DownloadManager.class)).getRequest(DownloadsWithTypes.last);
-        ShadowDownloadManager.ShadowRequest fetched = Shadow.extract(request);
         assertEquals(url, fetched.getUri().toString());
         fetched.setTotalSize(21);
         fetched.setBytesSoFar(21);
