@@ -1,10 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the chat. A chat is a workstream's group chat
  * (workstreamId, chatGroupId 0) or a group / direct chat (chatGroupId); its messages are posted,
- * listed in the order they were posted, deleted, uploaded as files; each user's unread count runs
+ * listed in the order they were posted, deleted, uploaded as files (kept and served back under their
+ * own name at the message's filePath); each user's unread count runs
  * from the last message they read (or posted) and resets when they open the chat. Also the chat
  * listing, the domain's users for picking members, adding / removing members, the per-user chat
- * settings (mute) and the push the app asks for after a message. Tables: chatMessages, chatGroups,
+ * settings (mute) and the push the app asks for after a message; the default profile picture
+ * (default-profile.png beside the seed file) is served at images/profile/default.png. Tables: chatMessages, chatGroups,
  * chatReads, chatSettings, chatPushes; the workstream chats take their members from workstreams.
  * As the server does, it keeps the chat messages in the app's Firebase database too (contentTypes/
  * chatMessages, chatMessagesTVS for domain 52, keyed by "domainId-chatType-chat"), where the
@@ -20,6 +22,9 @@ import com.google.gson.JsonParser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,6 +54,12 @@ final class ChatEndpoints implements BackendStandIn.Part {
         b.on("forum/AddMembersToChat", this::members);
         b.on("forum/UpdateChatConfigSettings", this::settings);
         b.on("forum/GetChatUnreadCount", this::unreadTotal);
+        try {
+            b.stored.put("images/profile/default.png", Files.readAllBytes(Paths.get(System.getProperty("backend.seed",
+                    "stubs/backend/seed.json")).resolveSibling("default-profile.png")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Registers an endpoint whose answer is followed by writing the changed messages to Firebase. */
@@ -365,13 +376,15 @@ final class ChatEndpoints implements BackendStandIn.Part {
         }
         Map.Entry<String, byte[]> file = r.files.entrySet().iterator().next();
         JsonObject m = newMessage(r);
-        String name = r.get("captionName").isEmpty() ? r.get(file.getKey()) : r.get("captionName");
+        String name = r.get(file.getKey());
+        String path = "uploads/chat/" + m.get("id").getAsString() + "/" + name;
+        b.stored.put(path.toLowerCase(Locale.ROOT), file.getValue());
         m.addProperty("fileName", name);
         m.addProperty("fileOriginalName", name);
         m.addProperty("fileCaption", r.get("captionName"));
         m.addProperty("fileType", r.get("attachmentMimeType"));
         m.addProperty("fileSize", String.valueOf(file.getValue().length));
-        m.addProperty("filePath", b.url() + "uploads/chat/" + m.get("id").getAsString() + "/" + name);
+        m.addProperty("filePath", b.url() + path);
         m.addProperty("initialMessageId", r.get("initialMessageId"));
         m.addProperty("messageType", 2); // the type the chat draws a file with
         JsonObject data = new JsonObject();
