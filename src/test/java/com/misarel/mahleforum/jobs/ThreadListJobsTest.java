@@ -139,6 +139,7 @@ public class ThreadListJobsTest {
         }
         AppStart.backend().find("threads", "threadId", "5212").addProperty("model", "Focus");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("year", "2016");
+        AppStart.backend().find("threads", "threadId", "5212").addProperty("badgestatus", "Gold Tech"); // the other threads' posters have no badge
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
@@ -153,10 +154,15 @@ public class ThreadListJobsTest {
         View vehicle = row(list, 0); // the seeded thread's make, model and year
         assertTrue(vehicle.findViewById(R.id.model_name).isShown() && vehicle.findViewById(R.id.model_year).isShown());
         assertEquals("Ford Focus 2016", text(vehicle, R.id.model_make) + " " + text(vehicle, R.id.model_name) + " " + text(vehicle, R.id.model_year));
+        assertEquals("Gold Tech", text(vehicle, R.id.badgestatus));
 
         list.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
         assertEquals("Thread 5201", text(row(list, 11), R.id.thread_title));
+        for (int i = 11; i > 0; i--) { // scrolled back up row by row, reused rows show no badge
+            assertEquals("Thread " + (5212 - i), text(row(list, i), R.id.thread_title));
+            assertEquals("", text(row(list, i), R.id.badgestatus));
+        }
     }
 
     @Test

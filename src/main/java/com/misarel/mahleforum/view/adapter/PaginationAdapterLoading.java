@@ -369,6 +369,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
             if (!DeviceUtil.isEmptyString(movie.getBadgestatus())) {
                 viewHolder.badgestatus.setText(movie.getBadgestatus());
 
+            } else {
+                viewHolder.badgestatus.setText("");
             }
             // Domain id "5" hides the badge text and the badge icon.
             if (!DeviceUtil.isEmptyString(movie.getDomain_id()) && movie.getDomain_id().equalsIgnoreCase("5")) {
