@@ -205,6 +205,9 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         v.addProperty("pin_status", contains(users(t.deepCopy(), "pinnedUsers"), userId) ? 1 : 0);
         v.addProperty("likeStatus", v.get("like_status").getAsInt());
         v.addProperty("pinStatus", v.get("pin_status").getAsInt());
+        if (!v.has("trim")) {
+            v.add("trim", new JsonArray()); // read as an array when ThreadFragment refreshes an opened thread's row
+        }
         return v;
     }
 

@@ -186,6 +186,16 @@ public class ThreadListJobsTest {
         AppStart.tap(row.findViewById(R.id.linearlayout_like));
         assertTrue(AppStart.waitFor(() -> row.findViewById(R.id.like_count).getVisibility() == View.GONE));
         assertEquals(0, t.get("likeCount").getAsInt());
+
+        // liked on the thread's screen, the row shows it after back
+        AppStart.tap(row.findViewById(R.id.item_position_ll));
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.like_image) != null && main.findViewById(R.id.like_image).isShown()));
+        AppStart.tap(main.findViewById(R.id.like_image));
+        assertTrue(AppStart.waitFor(() -> t.get("likeCount").getAsInt() == 1));
+        main.onBackPressed();
+        RecyclerView back = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(back) >= 1 && row(back, 0).findViewById(R.id.like_count).isShown()
+                && text(row(back, 0), R.id.like_count).startsWith("1")));
     }
 
     /** The sort choice (shown to domains 0, 2 and 5): the thread tab asks for the chosen order and shows it. */

@@ -2920,7 +2920,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                                 JSONArray jsonArray = data.getJSONArray("thread");
                                 String data_value = jsonArray.toString();
                                 // If the response carries an empty thread array, this blank model
-                                // is what the row lookup below works with.
+                                // replaces no row below.
                                 ThreadModel threadModel = new ThreadModel();
                                 // Each pass overwrites threadModel, so only the last thread in the
                                 // response is used. The request asks for one item, so normally
@@ -3159,8 +3159,10 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                                 }
                                 // Only the refreshed row is replaced, not the whole list. This
                                 // keeps the scroll position and the already-loaded pages intact
-                                // after returning from the detail screen.
-                                if (index != -1 && index < movies.size()) {
+                                // after returning from the detail screen. The v1 request
+                                // (getAllThread) carries no thread id, so the answer's thread
+                                // replaces the row only when it is the one opened.
+                                if (index != -1 && index < movies.size() && threadIdViewed.equalsIgnoreCase(threadModel.getThread_id())) {
                                     movies.set(index, threadModel);
                                     paginationAdapterLoading.notifyDataSetChanged();
                                 }
