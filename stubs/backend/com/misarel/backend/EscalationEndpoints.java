@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see BackendStandIn): a thread's escalation — the escalation form
  * posted (forum/createescformAPI) and the thread's escalations read back
  * (forum/getescalatethreaddetailsAPI) under EscalationDetail's names; the v1 thread detail
- * (ThreadDetailEndpoints' answer) gets the thread's escalateStatus as escalate_status.
- * Tables: escalations, threads.
+ * (ThreadDetailEndpoints' answer) gets the thread's escalateStatus as escalate_status, with its
+ * escalation level's colours.
+ * Tables: escalations, threads, escalationLevels.
  */
 package com.misarel.backend;
 
@@ -91,7 +92,10 @@ final class EscalationEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** The v1 detail's thread with escalate_status, when the thread row has an escalateStatus. */
+    /**
+     * The v1 detail's thread with escalate_status, when the thread row has an escalateStatus, and
+     * the colours of its escalation level (escalationLevels' colorCodes and colorCodesValue).
+     */
     private JsonElement escalateStatus(JsonElement answer) {
         JsonObject data = answer.isJsonObject() ? answer.getAsJsonObject().getAsJsonObject("data") : null;
         if (data != null && data.has("thread") && data.getAsJsonArray("thread").size() > 0) {
@@ -99,6 +103,11 @@ final class EscalationEndpoints implements BackendStandIn.Part {
             JsonObject t = b.find("threads", "threadId", str(v, "thread_id"));
             if (t != null && !str(t, "escalateStatus").isEmpty()) {
                 v.addProperty("escalate_status", str(t, "escalateStatus"));
+                JsonArray levels = b.table("escalationLevels");
+                int level = str(t, "escLevel").matches("[1-9][0-9]*") ? Integer.parseInt(str(t, "escLevel")) : 0;
+                JsonObject colours = level > 0 && level <= levels.size() ? levels.get(level - 1).getAsJsonObject() : null;
+                v.addProperty("esc_color_codes", str(colours, "colorCodes"));
+                v.addProperty("esc_color_codesvalue", str(colours, "colorCodesValue"));
             }
         }
         return answer;

@@ -446,11 +446,13 @@ public class ThreadDetailJobsTest {
     @Test
     public void v1EscalatedThreadsDetailShowsWhatTheServerHolds() throws Exception {
         AppStart.backend().find("threads", "threadId", "1").addProperty("escalateStatus", "1");
+        AppStart.backend().table("escalationLevels").get(0).getAsJsonObject().addProperty("colorCodesValue", "#FFF59D"); // thread 1's level
         AppStart.backend().table("escalations").add(JsonParser.parseString("{\"id\":\"1\",\"thread_id\":\"1\",\"post_id\":\"1\","
                 + "\"escaltion_notes\":\"Dealer cannot reproduce it.\",\"escaltion_status\":\"1\",\"created_on\":\"2026-11-04 09:00\"}"));
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
         openV1Menu(main, "1", "Rough idle when cold");
+        assertEquals(0xFFFFF59D, ((TextView) inRow(main.getWindow().getDecorView(), null, R.id.escalation_days)).getCurrentTextColor()); // the level's colours
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.item_escalate).isVisible());
         menu(R.id.item_escalate_detail);
         Intent next = shadowOf(main).getNextStartedActivity();
