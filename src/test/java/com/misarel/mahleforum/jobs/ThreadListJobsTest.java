@@ -139,6 +139,7 @@ public class ThreadListJobsTest {
         }
         AppStart.backend().find("threads", "threadId", "5212").addProperty("model", "Focus");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("year", "2016");
+        AppStart.backend().find("threads", "threadId", "5212").addProperty("badgestatus", "Gold Tech"); // the other threads' posters have no badge
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
@@ -153,10 +154,15 @@ public class ThreadListJobsTest {
         View vehicle = row(list, 0); // the seeded thread's make, model and year
         assertTrue(vehicle.findViewById(R.id.model_name).isShown() && vehicle.findViewById(R.id.model_year).isShown());
         assertEquals("Ford Focus 2016", text(vehicle, R.id.model_make) + " " + text(vehicle, R.id.model_name) + " " + text(vehicle, R.id.model_year));
+        assertEquals("Gold Tech", text(vehicle, R.id.badgestatus));
 
         list.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
         assertEquals("Thread 5201", text(row(list, 11), R.id.thread_title));
+        for (int i = 11; i > 0; i--) { // scrolled back up row by row, reused rows show no badge
+            assertEquals("Thread " + (5212 - i), text(row(list, i), R.id.thread_title));
+            assertEquals("", text(row(list, i), R.id.badgestatus));
+        }
     }
 
     @Test
@@ -180,6 +186,16 @@ public class ThreadListJobsTest {
         AppStart.tap(row.findViewById(R.id.linearlayout_like));
         assertTrue(AppStart.waitFor(() -> row.findViewById(R.id.like_count).getVisibility() == View.GONE));
         assertEquals(0, t.get("likeCount").getAsInt());
+
+        // liked on the thread's screen, the row shows it after back
+        AppStart.tap(row.findViewById(R.id.item_position_ll));
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.like_image) != null && main.findViewById(R.id.like_image).isShown()));
+        AppStart.tap(main.findViewById(R.id.like_image));
+        assertTrue(AppStart.waitFor(() -> t.get("likeCount").getAsInt() == 1));
+        main.onBackPressed();
+        RecyclerView back = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(back) >= 1 && row(back, 0).findViewById(R.id.like_count).isShown()
+                && text(row(back, 0), R.id.like_count).startsWith("1")));
     }
 
     /** The sort choice (shown to domains 0, 2 and 5): the thread tab asks for the chosen order and shows it. */
