@@ -446,7 +446,10 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** One article, with the asking user's like / pin status; each read counts a view. */
+    /**
+     * One article, with the asking user's like / pin status and its tags, attachments and makes
+     * (empty lists when it has none); each read counts a view.
+     */
     private JsonElement articleDetails(BackendStandIn.Request r) {
         JsonObject article = b.find("articles", "threadId", r.get("threadId"));
         if (article == null) {
@@ -459,6 +462,11 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         detail.addProperty("pinStatus", contains(article.getAsJsonArray("pins"), userId) ? 1 : 0);
         detail.remove("likes");
         detail.remove("pins");
+        for (String list : new String[]{"tagsNames", "uploadContents", "makeModelsNew"}) {
+            if (!detail.has(list)) {
+                detail.add(list, new JsonArray());
+            }
+        }
         JsonArray data = new JsonArray();
         data.add(detail);
         JsonObject answer = success();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,20 +126,45 @@ public class TechDataJobsTest {
 
     @Test
     public void anArticleOpensFromTheListAndItsLikeReachesTheServer() throws Exception {
-        AppStart.signIn("ada@northgarage.test");
+        BackendStandIn backend = AppStart.backend();
+        backend.table("articles").add(JsonParser.parseString("{\"threadId\": 83, \"postId\": 803, \"categoryId\": 1, \"domainId\": \"5\","
+                + " \"userId\": 101, \"userName\": \"Alex\", \"threadTitle\": \"Injector balance test\", \"description\": \"Compare the drops.\","
+                + " \"createdOn\": \"2026-01-07\", \"likeCount\": 3, \"pinCount\": 2, \"viewCount\": 6,"
+                + " \"likes\": [\"102\", \"501\", \"103\"], \"pins\": [\"102\", \"103\"], \"colorValues\": \"#336699\"}"));
+        backend.find("domains", "domainId", "5").addProperty("displayType", "4"); // its tile 7 opens the articles
+        backend.table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"53\", \"domainId\": \"5\","
+                + " \"workstreamName\": \"Articles bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 7, \"catName\": \"Articles\"}]}"));
+        AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
-        main.switchFragment(KnowledgeArticleFragment.newInstance(7, engines()), true, true);
+        for (int i = 0; i < main.bottombar.getTabCount(); i++) {
+            if (main.bottombar.getTabAtPosition(i).getId() == R.id.workstreams3) AppStart.tap(main.bottombar.getTabAtPosition(i));
+        }
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstream) != null));
+        AppStart.tap(main.findViewById(R.id.rlWorkstream));
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstreamGridItem) != null));
+        AppStart.tap(main.findViewById(R.id.rlWorkstreamGridItem));
         KnowledgeArticleFragment articles = AppStart.screen(main, KnowledgeArticleFragment.class);
         RecyclerView list = articles.getView().findViewById(R.id.frag_knowledge_rv);
-        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_article_tv_title, "Diagnosing misfires") != null));
-        AppStart.tap(row(list, R.id.item_article_tv_title, "Diagnosing misfires").findViewById(R.id.item_article_rl_main));
+        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_article_tv_title, "Injector balance test") != null));
+        AppStart.tap(row(list, R.id.item_article_tv_title, "Injector balance test").findViewById(R.id.item_article_rl_main));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(KADetailActivity.class.getName(), open.getComponent().getClassName());
         KADetailActivity detail = Robolectric.buildActivity(KADetailActivity.class, open).setup().visible().get();
-        assertTrue(AppStart.waitFor(() -> "Alex".equals(text(detail.getWindow().getDecorView(), R.id.frag_article_tv_user_name))));
+        View shown = detail.getWindow().getDecorView();
+        assertTrue(AppStart.waitFor(() -> "Alex".equals(text(shown, R.id.frag_article_tv_user_name))));
+        assertEquals("3 Likes", text(shown, R.id.frag_article_detail_tv_like));
+        assertEquals("2 Pins", text(shown, R.id.frag_article_detail_tv_pin));
+        assertEquals("7 Views", text(shown, R.id.frag_article_detail_tv_view));
+        assertEquals(R.drawable.ic_parts_like_select_svg, likeIcon(detail));
         AppStart.tap(detail.findViewById(R.id.frag_article_detail_iv_like));
-        BackendStandIn backend = AppStart.backend();
-        assertTrue(AppStart.waitFor(() -> backend.find("articles", "threadId", "81").get("likeCount").getAsInt() == 1));
+        assertTrue(AppStart.waitFor(() -> backend.find("articles", "threadId", "83").get("likeCount").getAsInt() == 2));
+        assertEquals("[\"102\",\"103\"]", backend.find("articles", "threadId", "83").get("likes").toString());
+        assertTrue(AppStart.waitFor(() -> "2 Likes".equals(text(shown, R.id.frag_article_detail_tv_like))));
+        assertEquals(R.drawable.ic_parts_like_unselect_svg, likeIcon(detail));
+    }
+
+    private static int likeIcon(KADetailActivity detail) {
+        return shadowOf(((ImageView) detail.findViewById(R.id.frag_article_detail_iv_like)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
