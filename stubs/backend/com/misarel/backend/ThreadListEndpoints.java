@@ -518,12 +518,15 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
     /**
      * Writes the thread's one vehicle (its make, model and year) into a thread of an answer under
      * every name the app's readers read it by: the v2 models' make / genericProductName, model,
-     * year and the v1 lists' and screens' model_make, model_name, model_year.
+     * year and the v1 lists' and screens' model_make, model_name, model_year. The v2 names go out
+     * only for a value the thread has; the v1 readers read theirs as required, "" for none.
      */
     static void addVehicle(JsonObject view, JsonObject t) {
         for (String[] names : new String[][] {{"make", "genericProductName", "model_make"}, {"model", "model_name"}, {"year", "model_year"}}) {
             for (String name : names) {
-                view.addProperty(name, str(t, names[0]));
+                if (!str(t, names[0]).isEmpty() || name.startsWith("model_")) {
+                    view.addProperty(name, str(t, names[0]));
+                }
             }
         }
     }
