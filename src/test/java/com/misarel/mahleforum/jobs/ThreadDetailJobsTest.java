@@ -38,6 +38,7 @@ import com.misarel.mahleforum.view.activity.EscalationFormActivity;
 import com.misarel.mahleforum.view.activity.ReplyPostActivity;
 import com.misarel.mahleforum.view.dialog.DialogAudioFragment;
 import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
+import com.misarel.mahleforum.view.fragment.HomeFragment;
 import com.misarel.mahleforum.view.fragment.ThreadContentFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDashboardFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment;
@@ -501,6 +502,35 @@ public class ThreadDetailJobsTest {
         assertNotNull(AppStart.screen(main, ThreadDetailsFragment2.class));
         View root = main.getWindow().getDecorView();
         see(root, "Rough idle when cold", "Check the coolant temperature sensor.");
+    }
+
+    /** v2 from the home page's thread cards: each thread's vehicle band holds only the values it has, and shows not at all without a vehicle. */
+    @Test
+    public void v2HomeCardOpensTheThreadWithOnlyTheVehicleValuesItHas() throws Exception {
+        for (String[] t : new String[][]{{"5131", "Tailgate will not latch", ", \"make\": \"Volvo\", \"model\": \"XC60\""}, {"5132", "Shop compressor short cycles", ""}}) {
+            AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": " + t[0] + ", \"postId\": " + t[0] + ", \"domainId\": \"5\","
+                    + " \"threadTitle\": \"" + t[1] + "\", \"content\": \"Since Monday.\", \"threadStatus\": \"1\", \"userId\": \"501\","
+                    + " \"createdOnNew\": \"2026-12-01 09:15\"" + t[2] + "}"));
+        }
+        AppStart.signIn("dev@partnerhub.test");
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        MainShellJobsTest.runStartedServices();
+
+        tap(MainShellJobsTest.shown(main, "Tailgate will not latch"), "Tailgate will not latch");
+        View root = AppStart.screen(main, ThreadDetailsFragmentKot.class).getView();
+        see(root, "Since Monday.");
+        TextView vehicle = (TextView) inRow(root, "Tailgate will not latch", R.id.item_thread_det_tv_make);
+        assertEquals("Volvo > XC60", vehicle.getText().toString()); // no year, no separator for it
+        assertEquals(View.GONE, ((View) vehicle.getParent()).findViewById(R.id.item_thread_det_tv_serial).getVisibility()); // no empty strip below
+
+        AppStart.tap(root.findViewById(R.id.toolbar_common_iv_back));
+        tap(MainShellJobsTest.shown(main, "Shop compressor short cycles"), "Shop compressor short cycles");
+        View other = AppStart.screen(main, ThreadDetailsFragmentKot.class).getView();
+        see(other, "Shop compressor short cycles");
+        View title = inRow(other, "Shop compressor short cycles", R.id.item_thread_det_tv_des);
+        assertEquals(View.GONE, ((View) title.getParent()).findViewById(R.id.item_thread_det_ll_make).getVisibility()); // no vehicle, no band
     }
 
     /** Taps the nearest clickable view holding the text. */

@@ -105,8 +105,9 @@ class ThreadDetailAdapter(
             val thread = list[position].thread
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_des)?.text = thread.translateTitle.takeUnless { it.isNullOrEmpty() } ?: thread.threadTitle ?: ""
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_des_post)?.text = html(thread.translateContent.takeUnless { it.isNullOrEmpty() } ?: thread.content)
-            itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text =
-                listOfNotNull(thread.make, thread.model, thread.year).joinToString(" > ")
+            val vehicle = listOfNotNull(thread.make, thread.model, thread.year).filter { it.isNotEmpty() }.joinToString(" > ")
+            itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text = vehicle
+            itemView.findViewById<View>(R.id.item_thread_det_ll_make)?.visibility = if (vehicle.isEmpty()) View.GONE else View.VISIBLE
             if (bRefreshThread && mBannerImage.isNotEmpty() && mContext != null) {
                 itemView.findViewById<ImageView>(R.id.item_thread_det_iv_banner)?.let {
                     Glide.with(mContext).load(mBannerImage).into(it)
