@@ -274,7 +274,9 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         int from = Math.max(0, r.getInt("filter", 0)); // the rows already loaded (ThreadFragment's currentPage)
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + limit); i++) {
-            page.add(view(all.get(i), userId));
+            JsonObject v = view(all.get(i), userId);
+            v.addProperty("comment", comments(str(all.get(i), "threadId"))); // the row's "N Posts"
+            page.add(v);
         }
         JsonObject data = new JsonObject();
         data.addProperty("total", all.size());

@@ -140,6 +140,10 @@ public class ThreadListJobsTest {
         AppStart.backend().find("threads", "threadId", "5212").addProperty("model", "Focus");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("year", "2016");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("badgestatus", "Gold Tech"); // the other threads' posters have no badge
+        for (int post = 5213; post <= 5214; post++) { // two replies to the newest thread
+            AppStart.backend().table("replies").add(JsonParser.parseString("{\"postId\": " + post + ", \"threadId\": 5212, \"parentPostId\": \"0\","
+                    + " \"userId\": \"5299\", \"domainId\": \"52\", \"content\": \"Same here.\", \"deletedFlag\": 0}"));
+        }
         AppStart.signIn(CARA);
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
@@ -155,6 +159,8 @@ public class ThreadListJobsTest {
         assertTrue(vehicle.findViewById(R.id.model_name).isShown() && vehicle.findViewById(R.id.model_year).isShown());
         assertEquals("Ford Focus 2016", text(vehicle, R.id.model_make) + " " + text(vehicle, R.id.model_name) + " " + text(vehicle, R.id.model_year));
         assertEquals("Gold Tech", text(vehicle, R.id.badgestatus));
+        assertEquals("2 Posts", text(vehicle, R.id.post_count).trim());
+        assertFalse(row(list, 1).findViewById(R.id.post_count).isShown()); // no replies, no count
 
         list.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
