@@ -700,7 +700,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
             JsonObject like = new JsonObject();
             like.addProperty("userid", id.getAsString());
             like.addProperty("username", (str(u, "firstName") + " " + str(u, "lastName")).trim());
-            like.addProperty("profile", str(u, "profileImage").isEmpty() ? b.url() + "images/profile.png" : str(u, "profileImage"));
+            like.addProperty("profile", str(u, "profileImage").isEmpty() ? b.url() + "images/profile/default.png" : str(u, "profileImage"));
             like.addProperty("availability", 0);
             list.add(like);
         }

@@ -494,16 +494,24 @@ public class ThreadDetailJobsTest {
         assertEquals("http://127.0.0.1:9/Fuse_chart.pdf", shadowOf(main).getNextStartedActivity().getStringExtra("webUrl"));
     }
 
+    /** A display type 4 user's own thread, from its home card, opens on the type 4 screen with its serial and its comments. */
     @Test
     public void v2DisplayType4OpensTheThreadWithItsComments() throws Exception {
         addBayFour();
+        AppStart.backend().find("domains", "domainId", "44").addProperty("domainType", "2"); // the v2 home page
+        AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 4451, \"postId\": 4451, \"domainId\": \"44\", \"threadTitle\": \"Door lock motor hums\","
+                + " \"content\": \"Hums after locking.\", \"make\": \"Volvo\", \"model\": \"XC60\", \"serialNo\": \"YV4451\", \"threadStatus\": \"1\","
+                + " \"userId\": \"4401\", \"createdOnNew\": \"2026-12-01 09:15\"}"));
+        reply("4451", "4401", "Replaced the actuator.");
         AppStart.signIn("fay@bayfour.test");
         MainActivity main = AppStart.launch();
-        settle(main);
-        main.switchFragment(ThreadDetailsFragment2.newInstance("1"), false, true);
-        assertNotNull(AppStart.screen(main, ThreadDetailsFragment2.class));
-        View root = main.getWindow().getDecorView();
-        see(root, "Rough idle when cold", "Check the coolant temperature sensor.");
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        MainShellJobsTest.runStartedServices();
+        tap(MainShellJobsTest.shown(main, "Door lock motor hums"), "Door lock motor hums");
+        View root = AppStart.screen(main, ThreadDetailsFragment2.class).getView();
+        see(root, "Door lock motor hums", "Replaced the actuator.");
+        assertTrue(((TextView) inRow(root, "Door lock motor hums", R.id.item_thread_det_tv_serial)).getText().toString().contains("YV4451"));
     }
 
     /** v2 from the home page's thread cards: each thread's vehicle band holds only the values it has, and shows not at all without a vehicle. */

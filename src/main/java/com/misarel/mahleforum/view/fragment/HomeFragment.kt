@@ -254,8 +254,9 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
 
     override fun onItemClick(position: Int, contentTypeId: String, type: String, id: String, homeWidgetsData: HomeWidgetsData) {
         val mainActivity = activity as MainActivity
+        val displayType = UniversalPreferences.getInstance()["SharedPref_Display_Type", ""] as String
         when (contentTypeId) {
-            "2" -> mainActivity.switchFragment(ThreadDetailsFragmentKot.newInstance(id), true, true)
+            "2" -> mainActivity.switchFragment(if (displayType.equals("4", true)) ThreadDetailsFragment2.newInstance(id) else ThreadDetailsFragmentKot.newInstance(id), true, true)
             "23", "4" -> {
                 val pageCall = Tech_Data_Detail_Page_Call()
                 pageCall.resourceId = id
@@ -267,7 +268,7 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
             }
             // Recently viewed rows carry a thread id.
             "0" -> if (homeWidgetsData.recentViews != null) {
-                mainActivity.switchFragment(ThreadDetailsFragmentKot.newInstance(id), true, true)
+                mainActivity.switchFragment(if (displayType.equals("4", true)) ThreadDetailsFragment2.newInstance(id) else ThreadDetailsFragmentKot.newInstance(id), true, true)
             }
         }
     }
