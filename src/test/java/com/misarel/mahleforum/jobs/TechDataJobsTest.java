@@ -170,7 +170,8 @@ public class TechDataJobsTest {
         BackendStandIn backend = AppStart.backend();
         backend.table("articles").add(JsonParser.parseString("{\"threadId\": 83, \"postId\": 803, \"categoryId\": 1, \"domainId\": \"5\","
                 + " \"userId\": 101, \"userName\": \"Alex\", \"threadTitle\": \"Injector balance test\", \"description\": \"Compare the drops.\","
-                + " \"createdOn\": \"2026-01-07\", \"likeCount\": 3, \"pinCount\": 2, \"viewCount\": 6,"
+                + " \"createdOn\": \"2026-01-07 12:00:00\", \"likeCount\": 3, \"pinCount\": 2, \"viewCount\": 6, \"tagsNames\": [\"injectors\"],"
+                + " \"uploadContents\": [" + sheet(1) + ", " + sheet(2) + ", " + sheet(3) + "],"
                 + " \"likes\": [\"102\", \"501\", \"103\"], \"pins\": [\"102\", \"103\"], \"colorValues\": \"#336699\"}"));
         backend.find("domains", "domainId", "5").addProperty("displayType", "4"); // its tile 7 opens the articles
         backend.table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"53\", \"domainId\": \"5\","
@@ -188,12 +189,32 @@ public class TechDataJobsTest {
         assertEquals("3 Likes", text(shown, R.id.frag_article_detail_tv_like));
         assertEquals("2 Pins", text(shown, R.id.frag_article_detail_tv_pin));
         assertEquals("7 Views", text(shown, R.id.frag_article_detail_tv_view));
+        assertTrue(text(shown, R.id.frag_article_tv_date).startsWith("Jan 07, 2026"));
+        ViewGroup blocks = detail.findViewById(R.id.frag_article_detail_ll_data);
+        View attachments = blocks.getChildAt(blocks.getChildCount() - 1); // the tags' block, then the attachments'
+        assertEquals("Attachments", text(attachments, R.id.dynamic_item_flow_tv_title));
+        int[] at = new int[2];
+        attachments.findViewById(R.id.dynamic_item_flow_tv_title).getLocationOnScreen(at);
+        int headingBottom = at[1] + attachments.findViewById(R.id.dynamic_item_flow_tv_title).getHeight();
+        RecyclerView rows = attachments.findViewById(R.id.dynamic_item_flow_rv);
+        for (int i = 1; i <= 3; i++) {
+            View row = row(rows, R.id.item_parts_attach_tv_file_caption, "Sheet " + i);
+            assertNotNull("Sheet " + i + " laid out", row);
+            row.getLocationOnScreen(at);
+            assertTrue("Sheet " + i + " under the heading", at[1] >= headingBottom);
+        }
         assertEquals(R.drawable.ic_parts_like_select_svg, likeIcon(detail));
         AppStart.tap(detail.findViewById(R.id.frag_article_detail_iv_like));
         assertTrue(AppStart.waitFor(() -> backend.find("articles", "threadId", "83").get("likeCount").getAsInt() == 2));
         assertEquals("[\"102\",\"103\"]", backend.find("articles", "threadId", "83").get("likes").toString());
         assertTrue(AppStart.waitFor(() -> "2 Likes".equals(text(shown, R.id.frag_article_detail_tv_like))));
         assertEquals(R.drawable.ic_parts_like_unselect_svg, likeIcon(detail));
+    }
+
+    /** A document attachment of an article: "Sheet n", sheet-n.pdf of n KB. */
+    private static String sheet(int n) {
+        return "{\"flagId\": 4, \"fileCaption\": \"Sheet " + n + "\", \"filePath\": \"files/sheet-" + n + ".pdf\", \"originalName\": \"sheet-" + n
+                + ".pdf\", \"fileSize\": \"" + n * 1024 + "\", \"thumbFilePath\": \"\", \"posterImage\": \"\"}";
     }
 
     private static int likeIcon(KADetailActivity detail) {
