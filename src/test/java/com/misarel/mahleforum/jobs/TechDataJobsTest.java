@@ -170,7 +170,7 @@ public class TechDataJobsTest {
         BackendStandIn backend = AppStart.backend();
         backend.table("articles").add(JsonParser.parseString("{\"threadId\": 83, \"postId\": 803, \"categoryId\": 1, \"domainId\": \"5\","
                 + " \"userId\": 101, \"userName\": \"Alex\", \"threadTitle\": \"Injector balance test\", \"description\": \"Compare the drops.\","
-                + " \"createdOn\": \"2026-01-07 12:00:00\", \"likeCount\": 3, \"pinCount\": 2, \"viewCount\": 6, \"tagsNames\": [\"injectors\"],"
+                + " \"createdOn\": " + backend.find("articles", "threadId", "81").get("createdOn") + ", \"likeCount\": 3, \"pinCount\": 2, \"viewCount\": 6, \"tagsNames\": [\"injectors\"],"
                 + " \"uploadContents\": [" + sheet(1) + ", " + sheet(2) + ", " + sheet(3) + "],"
                 + " \"likes\": [\"102\", \"501\", \"103\"], \"pins\": [\"102\", \"103\"], \"colorValues\": \"#336699\"}"));
         backend.find("domains", "domainId", "5").addProperty("displayType", "4"); // its tile 7 opens the articles
@@ -189,7 +189,7 @@ public class TechDataJobsTest {
         assertEquals("3 Likes", text(shown, R.id.frag_article_detail_tv_like));
         assertEquals("2 Pins", text(shown, R.id.frag_article_detail_tv_pin));
         assertEquals("7 Views", text(shown, R.id.frag_article_detail_tv_view));
-        assertTrue(text(shown, R.id.frag_article_tv_date).startsWith("Jan 07, 2026"));
+        assertTrue(text(shown, R.id.frag_article_tv_date).startsWith("Jan 05, 2026")); // dated as the stand-in dates its articles
         ViewGroup blocks = detail.findViewById(R.id.frag_article_detail_ll_data);
         View attachments = blocks.getChildAt(blocks.getChildCount() - 1); // the tags' block, then the attachments'
         assertEquals("Attachments", text(attachments, R.id.dynamic_item_flow_tv_title));
