@@ -2,11 +2,12 @@
  * Part of the backend stand-in (see BackendStandIn): the chat. A chat is a workstream's group chat
  * (workstreamId, chatGroupId 0) or a group / direct chat (chatGroupId); its messages are posted,
  * listed in the order they were posted, deleted, uploaded as files (kept and served back under their
- * own name at the message's filePath); each user's unread count runs
+ * own name at the message's filePath and thumbFilePath); each user's unread count runs
  * from the last message they read (or posted) and resets when they open the chat. Also the chat
  * listing, the domain's users for picking members, adding / removing members, the per-user chat
  * settings (mute) and the push the app asks for after a message; the default profile picture
- * (default-profile.png beside the seed file) is served at images/profile/default.png. Tables: chatMessages, chatGroups,
+ * (default-profile.png beside the seed file) is served at images/profile/default.png, the deleted message's icon
+ * (deleted-message.png) at images/chat/deleted.png. Tables: chatMessages, chatGroups,
  * chatReads, chatSettings, chatPushes; the workstream chats take their members from workstreams.
  * As the server does, it keeps the chat messages in the app's Firebase database too (contentTypes/
  * chatMessages, chatMessagesTVS for domain 52, keyed by "domainId-chatType-chat"), where the
@@ -24,6 +25,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,8 +57,9 @@ final class ChatEndpoints implements BackendStandIn.Part {
         b.on("forum/UpdateChatConfigSettings", this::settings);
         b.on("forum/GetChatUnreadCount", this::unreadTotal);
         try {
-            b.stored.put("images/profile/default.png", Files.readAllBytes(Paths.get(System.getProperty("backend.seed",
-                    "stubs/backend/seed.json")).resolveSibling("default-profile.png")));
+            Path seed = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json"));
+            b.stored.put("images/profile/default.png", Files.readAllBytes(seed.resolveSibling("default-profile.png")));
+            b.stored.put("images/chat/deleted.png", Files.readAllBytes(seed.resolveSibling("deleted-message.png")));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -385,6 +388,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         m.addProperty("fileType", r.get("attachmentMimeType"));
         m.addProperty("fileSize", String.valueOf(file.getValue().length));
         m.addProperty("filePath", b.url() + path);
+        m.addProperty("thumbFilePath", b.url() + path);
         m.addProperty("initialMessageId", r.get("initialMessageId"));
         m.addProperty("messageType", 2); // the type the chat draws a file with
         JsonObject data = new JsonObject();

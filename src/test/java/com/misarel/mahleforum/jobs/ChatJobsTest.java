@@ -19,7 +19,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.CursorWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -60,15 +64,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -416,6 +423,7 @@ public class ChatJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's picture drawn as the bubble draws it
     public void aFileAttachedInTheChatIsUploadedAsAMessage() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
@@ -436,6 +444,17 @@ public class ChatJobsTest {
         ((EditText) captionScreen.findViewById(R.id.attachment2_et_caption)).setText("EGR valve bench report");
         AppStart.tap(captionScreen.findViewById(R.id.toolbar_common_iv_menu));
         shadowOf(attachments).receiveResult(captioning, shadowOf(captionScreen).getResultCode(), shadowOf(captionScreen).getResultIntent());
+        // and a photo from the gallery
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "egr_valve_bench.png");
+        Bitmap bench = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bench.eraseColor(Color.rgb(214, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bench.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_image));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutGallery));
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
         AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
         shadowOf(main).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
         AppStart.tap(chat.requireView().findViewById(R.id.send_work_stream_group_chat_message));
@@ -451,6 +470,13 @@ public class ChatJobsTest {
         assertTrue(file.get("filePath").getAsString().endsWith("/egr_valve_report.pdf"));
         RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "EGR valve bench report")));
+        // the photo's bubble draws the picture the stand-in serves at the message's thumbnail address
+        assertTrue(AppStart.waitFor(() -> { for (int i = 0; i < list.getChildCount(); i++) {
+            if (!shows(list.getChildAt(i), "egr_valve_bench.png")) continue;
+            Drawable picture = ((ImageView) list.getChildAt(i).findViewById(R.id.user_message_sent_file_land)).getDrawable();
+            if (picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap() != null
+                    && ((BitmapDrawable) picture).getBitmap().getPixel(20, 15) == Color.rgb(214, 120, 40)) return true;
+        } return false; }));
 
         // downloaded under its own name, from where the stand-in keeps it
         ShadowDownloadManager.ShadowRequest fetched = download(main, list, "EGR valve bench report");
@@ -609,6 +635,8 @@ public class ChatJobsTest {
         AppStart.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppStart.waitFor(() -> posted("id", "9022").get("isDeleted").getAsInt() == 1));
         assertTrue(AppStart.waitFor(() -> !shows(list, "Wrong bay, sorry") && shows(list, "This message was deleted")));
+        assertTrue(AppStart.waitFor(() -> ((ImageView) messageRow(list, "This message was deleted").findViewById(R.id.user_message_sent_delete_icon))
+                .getDrawable() instanceof BitmapDrawable)); // the deleted mark the stand-in serves
     }
 
     @Test
