@@ -503,15 +503,21 @@ public class ThreadDetailJobsTest {
                 + " \"content\": \"Hums after locking.\", \"make\": \"Volvo\", \"model\": \"XC60\", \"serialNo\": \"YV4451\", \"threadStatus\": \"1\","
                 + " \"userId\": \"4401\", \"createdOnNew\": \"2026-12-01 09:15\"}"));
         reply("4451", "4401", "Replaced the actuator.");
-        AppStart.signIn("fay@bayfour.test");
-        MainActivity main = AppStart.launch();
-        assertNotNull(AppStart.screen(main, HomeFragment.class));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        MainShellJobsTest.runStartedServices();
+        MainActivity main = homePage("fay@bayfour.test");
         tap(MainShellJobsTest.shown(main, "Door lock motor hums"), "Door lock motor hums");
         View root = AppStart.screen(main, ThreadDetailsFragment2.class).getView();
         see(root, "Door lock motor hums", "Replaced the actuator.");
         assertTrue(((TextView) inRow(root, "Door lock motor hums", R.id.item_thread_det_tv_serial)).getText().toString().contains("YV4451"));
+    }
+
+    /** The v2 home page of the seed user, once its widgets (HomeApiService) have loaded. */
+    private static MainActivity homePage(String email) throws Exception {
+        AppStart.signIn(email);
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        MainShellJobsTest.runStartedServices();
+        return main;
     }
 
     /** v2 from the home page's thread cards: each thread's vehicle band holds only the values it has, and shows not at all without a vehicle. */
@@ -522,11 +528,7 @@ public class ThreadDetailJobsTest {
                     + " \"threadTitle\": \"" + t[1] + "\", \"content\": \"Since Monday.\", \"threadStatus\": \"1\", \"userId\": \"501\","
                     + " \"createdOnNew\": \"2026-12-01 09:15\"" + t[2] + "}"));
         }
-        AppStart.signIn("dev@partnerhub.test");
-        MainActivity main = AppStart.launch();
-        assertNotNull(AppStart.screen(main, HomeFragment.class));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        MainShellJobsTest.runStartedServices();
+        MainActivity main = homePage("dev@partnerhub.test");
 
         tap(MainShellJobsTest.shown(main, "Tailgate will not latch"), "Tailgate will not latch");
         View root = AppStart.screen(main, ThreadDetailsFragmentKot.class).getView();
