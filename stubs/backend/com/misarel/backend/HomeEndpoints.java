@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStandIn): the version 2 home page (landing page
  * sections and their widgets), the workstream tiles, My Stuff, and announcements (list, detail,
  * new, count, like/pin, dismiss, dashboard), plus the what's-new popup. Tables: landingPages,
- * announcements, features; it reads users, workstreams and threads. Missing tables start from the
+ * announcements, features; it reads users, workstreams, threads and techDocuments. Missing tables start from the
  * defaults below, and workstreams without tiles get the default tiles. Announcements are resources
  * like tech documents (resources/getcontentDetails serves both): their ids start at 901, above the documents'.
  */
@@ -183,10 +183,36 @@ final class HomeEndpoints implements BackendStandIn.Part {
                     data.add(widget(contentTypeId, type, "threads", view));
                 }
             }
+        } else if (contentTypeId.equals("4")) {
+            for (JsonElement e : b.table("techDocuments")) {
+                if (e.getAsJsonObject().get("domainId").getAsString().equals(domainOf(r))) {
+                    data.add(widget(contentTypeId, type, "techdata", techDataView(e.getAsJsonObject())));
+                }
+            }
         }
         JsonObject answer = list(data);
         answer.addProperty("total", data.size());
         return answer;
+    }
+
+    /** A tech data document as the home widget reads it (Techdata): its vehicle as makeModelsNew, its first image as the thumbnail. */
+    private static JsonObject techDataView(JsonObject doc) {
+        JsonObject view = doc.deepCopy();
+        view.add("createdOnMobile", doc.get("createdOnNew"));
+        JsonObject vehicle = new JsonObject();
+        vehicle.add("genericProductName", doc.get("make"));
+        vehicle.add("model", new JsonArray());
+        vehicle.getAsJsonArray("model").add(doc.get("model"));
+        vehicle.add("year", new JsonArray());
+        if (doc.get("year").getAsString().matches("\\d+")) {
+            vehicle.getAsJsonArray("year").add(doc.get("year").getAsInt());
+        }
+        view.add("makeModelsNew", new JsonArray());
+        view.getAsJsonArray("makeModelsNew").add(vehicle);
+        JsonArray images = doc.getAsJsonArray("images");
+        view.addProperty("defaultThumb", images.size() == 0 ? 1 : 0);
+        view.add("thumbFilePath", images.size() == 0 ? null : images.get(0).getAsJsonObject().get("file_path"));
+        return view;
     }
 
     private static JsonObject widget(String contentTypeId, String type, String field, JsonObject item) {

@@ -2,6 +2,7 @@ package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,12 @@ public class MainShellJobsTest {
         AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5103, \"postId\": 5103, \"domainId\": \"5\","
                 + " \"threadTitle\": \"Lift arm creeps down\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:20\","
                 + " \"make\": \"Ford\", \"model\": \"Focus\", \"year\": \"2016\"}"));
+        for (String[] doc : new String[][]{{"5104", "5", "Hoist wiring diagram"}, {"5105", "1", "Another domain's diagram"}}) {
+            AppStart.backend().table("techDocuments").add(JsonParser.parseString("{\"resourceID\": \"" + doc[0] + "\", \"folderId\": \"1\","
+                    + " \"domainId\": \"" + doc[1] + "\", \"title\": \"" + doc[2] + "\", \"description\": \"Wiring\", \"make\": \"Scania\","
+                    + " \"model\": \"R 450\", \"year\": \"2019\", \"stageName\": \"Dev\", \"createdOnNew\": \"2026-12-01\", \"likeCount\": 0,"
+                    + " \"viewCount\": 0, \"pinCount\": 0, \"images\": [], \"links\": []}"));
+        }
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -204,6 +211,12 @@ public class MainShellJobsTest {
         Spanned line = (Spanned) shown(main, "Focus").getText(); // its model, a chevron, its year
         int chevron = line.getSpanStart(line.getSpans(0, line.length(), ImageSpan.class)[0]);
         assertTrue(line.toString(), line.toString().indexOf("Focus") < chevron && chevron < line.toString().indexOf("2016"));
+        // the Tech data section holds the domain's own document, and a tap opens it
+        TextView document = shown(main, "Hoist wiring diagram");
+        assertNotNull(document);
+        assertNull(text(main.getWindow().getDecorView(), "Another domain's diagram"));
+        tap(document);
+        assertTrue(TechDataJobsTest.showsDocument(main, "Hoist wiring diagram"));
     }
 
     /** A thread of domain 5 posted to one workstream. */
