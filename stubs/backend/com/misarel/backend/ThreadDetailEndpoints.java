@@ -321,6 +321,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.add("workstreamInfo", new JsonArray());
         v.add("currentDtc", ThreadListEndpoints.currentDtc(t));
         ThreadListEndpoints.addVehicle(v, t);
+        v.add("uploadContents", attachments(str(t, "postId"))); // the thread's own post's files, as a reply's
         v.add("productCoordinator", new JsonArray());
         v.add("supportFeedbackList", b.table("supportFeedback")); // a dealer thread's (isDealer 1) close options; none seeded: the dialog keeps its own words
         v.addProperty("likeStatus", has(users(t, "likedUsers"), userId) ? 1 : 0);
@@ -417,6 +418,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         thread.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
         thread.addProperty("availability", 0);
         thread.addProperty("threadpostId", str(t, "postId"));
+        thread.add("uploadContents", attachments(str(t, "postId")));
         ThreadListEndpoints.addVehicle(thread, t);
         thread.addProperty("flag1LikeCount", num(t, "likeCount"));
         thread.addProperty("flag1LikeStatus", has(users(t.deepCopy(), "likedUsers"), userId));

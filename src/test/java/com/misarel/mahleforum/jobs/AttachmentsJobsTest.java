@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step1_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step3_Activity;
 import com.misarel.mahleforum.view.adapter2.AttachmentAdapter;
+import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +81,7 @@ public class AttachmentsJobsTest {
         ((EditText) step3.findViewById(R.id.new_thread_3_v2_et_description)).setText("Judder under light braking.");
         shadowOf(Looper.getMainLooper()).idle();
         AppStart.tap(step3.findViewById(R.id.new_thread_3_ll_post));
-        NewThreadJobsTest.next(MainActivity.class);
+        MainActivity home = NewThreadJobsTest.next(MainActivity.class);
 
         BackendStandIn backend = AppStart.backend();
         JsonObject thread = backend.find("threads", "threadTitle", "Brake judder at 60");
@@ -93,5 +95,16 @@ public class AttachmentsJobsTest {
         }));
         assertEquals("disc.jpg", media.get(0).getAsJsonObject().get("file_name").getAsString());
         assertEquals("pads.jpg", media.get(1).getAsJsonObject().get("file_name").getAsString());
+
+        // opened from its home card, the thread shows both files on its own row, in that order
+        MainShellJobsTest.runStartedServices();
+        MainShellJobsTest.tap(MainShellJobsTest.shown(home, "Brake judder at 60"));
+        View screen = AppStart.screen(home, ThreadDetailsFragmentKot.class).requireView();
+        RecyclerView[] files = new RecyclerView[1];
+        assertTrue(AppStart.waitFor(() -> (files[0] = screen.findViewById(R.id.item_thread_det_rv)) != null && files[0].isShown() && files[0].getChildCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(media.get(i).getAsJsonObject().get("file_name").getAsString(),
+                    ((TextView) files[0].getChildAt(i).findViewById(R.id.item_parts_attach_tv_file_caption_media)).getText().toString());
+        }
     }
 }

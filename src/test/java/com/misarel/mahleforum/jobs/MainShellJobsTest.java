@@ -113,7 +113,7 @@ public class MainShellJobsTest {
     }
 
     /** Taps a row as a finger does: the nearest view from the text up that handles clicks. */
-    private static void tap(View view) {
+    static void tap(View view) {
         View v = view;
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         AppStart.tap(v);

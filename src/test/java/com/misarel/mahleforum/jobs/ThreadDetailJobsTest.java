@@ -503,11 +503,14 @@ public class ThreadDetailJobsTest {
                 + " \"content\": \"Hums after locking.\", \"make\": \"Volvo\", \"model\": \"XC60\", \"serialNo\": \"YV4451\", \"threadStatus\": \"1\","
                 + " \"userId\": \"4401\", \"createdOnNew\": \"2026-12-01 09:15\"}"));
         reply("4451", "4401", "Replaced the actuator.");
+        AppStart.backend().table("media").add(JsonParser.parseString("{\"postId\":\"4451\",\"flag_id\":4,\"file_size\":\"2048\","
+                + "\"file_caption\":\"Lock wiring\",\"file_name\":\"Lock wiring.pdf\",\"file_path\":\"http://127.0.0.1:9/Lock_wiring.pdf\"}")); // the thread's own file
         MainActivity main = homePage("fay@bayfour.test");
         tap(MainShellJobsTest.shown(main, "Door lock motor hums"), "Door lock motor hums");
         View root = AppStart.screen(main, ThreadDetailsFragment2.class).getView();
         see(root, "Door lock motor hums", "Replaced the actuator.");
         assertTrue(((TextView) inRow(root, "Door lock motor hums", R.id.item_thread_det_tv_serial)).getText().toString().contains("YV4451"));
+        assertTrue(shows(inRow(root, "Door lock motor hums", R.id.item_thread_det_rv), "Lock wiring"));
     }
 
     /** The v2 home page of the seed user, once its widgets (HomeApiService) have loaded. */

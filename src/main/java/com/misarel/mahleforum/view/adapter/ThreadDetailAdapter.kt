@@ -126,7 +126,7 @@ class ThreadDetailAdapter(
             itemView.findViewById<View>(R.id.item_thread_det_ll_share)?.setOnClickListener {
                 onClickListener?.onShareClickThread(position, thread)
             }
-            itemView.findViewById<RecyclerView>(R.id.item_thread_det_rv)?.let { showAttachments(it, list[position].post?.uploadContents) }
+            itemView.findViewById<RecyclerView>(R.id.item_thread_det_rv)?.let { showAttachments(it, thread.uploadContents) }
             updateLikePin(thread, itemView)
             itemView.findViewById<View>(R.id.item_thread_det_ll_like)?.setOnClickListener {
                 likeThread(thread, if (thread.likeStatus == 1) "Disliked" else "Liked", "like", "thread-like", LikePinThreadLikeListener(this, thread, holder))

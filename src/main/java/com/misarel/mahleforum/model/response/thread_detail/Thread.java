@@ -3,6 +3,7 @@ package com.misarel.mahleforum.model.response.thread_detail;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.misarel.mahleforum.model.response.common.CurrentDtc;
+import com.misarel.mahleforum.model.response.common.UploadContent;
 import com.misarel.mahleforum.model.response.common.WorkstreamsInfo;
 import com.misarel.mahleforum.model.response.thread.SupportFeedbackList;
 
@@ -154,6 +155,9 @@ public class Thread {
     @SerializedName("productCoordinator")
     @Expose
     private List<ProductCoordinator> productCoordinator;
+    @SerializedName("uploadContents")
+    @Expose
+    private List<UploadContent> uploadContents;
 
     public Integer getId() {
         return id;
@@ -537,6 +541,10 @@ public class Thread {
 
     public void setProductCoordinator(List<ProductCoordinator> productCoordinator) {
         this.productCoordinator = productCoordinator;
+    }
+
+    public List<UploadContent> getUploadContents() {
+        return uploadContents;
     }
 
     /**
