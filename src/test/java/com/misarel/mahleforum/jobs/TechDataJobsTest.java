@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Tech data jobs from the program's start: tech data, knowledge articles, parts and search. */
@@ -166,6 +168,7 @@ public class TechDataJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the document icon decoded as drawn
     public void anArticleOpensFromTheListAndItsLikeReachesTheServer() throws Exception {
         BackendStandIn backend = AppStart.backend();
         backend.table("articles").add(JsonParser.parseString("{\"threadId\": 83, \"postId\": 803, \"categoryId\": 1, \"domainId\": \"5\","
@@ -202,7 +205,10 @@ public class TechDataJobsTest {
             assertNotNull("Sheet " + i + " laid out", row);
             row.getLocationOnScreen(at);
             assertTrue("Sheet " + i + " under the heading", at[1] >= headingBottom);
+            assertTrue("Sheet " + i + "'s pdf icon drawn", drawsABitmap(row.findViewById(R.id.item_parts_attach_iv_thumbnail)));
         }
+        View line = blocks.getChildAt(blocks.getChildCount() - 2).findViewById(R.id.dynamic_item_flow_view_full_line);
+        assertTrue("the line between the tags and the attachments drawn", line.isShown() && line.getBackground() != null);
         assertEquals(R.drawable.ic_parts_like_select_svg, likeIcon(detail));
         AppStart.tap(detail.findViewById(R.id.frag_article_detail_iv_like));
         assertTrue(AppStart.waitFor(() -> backend.find("articles", "threadId", "83").get("likeCount").getAsInt() == 2));
@@ -215,6 +221,14 @@ public class TechDataJobsTest {
     private static String sheet(int n) {
         return "{\"flagId\": 4, \"fileCaption\": \"Sheet " + n + "\", \"filePath\": \"files/sheet-" + n + ".pdf\", \"originalName\": \"sheet-" + n
                 + ".pdf\", \"fileSize\": \"" + n * 1024 + "\", \"thumbFilePath\": \"\", \"posterImage\": \"\"}";
+    }
+
+    /** Whether the view comes to show a decoded picture; the clock runs on meanwhile (Picasso loads a fit() picture at the next frame and hands its pictures over in 200 ms batches). */
+    private static boolean drawsABitmap(ImageView view) throws InterruptedException {
+        return AppStart.waitFor(() -> {
+            idleFor(100);
+            return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
+        });
     }
 
     private static int likeIcon(KADetailActivity detail) {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -261,15 +264,21 @@ public class ThreadDetailJobsTest {
     // ---- thread detail v1 ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the document icon decoded as drawn
     public void v1OpenShowsRepliesAndTagsAndKeepsTheDraft() throws Exception {
         AppStart.backend().find("threads", "threadId", "6").add("tags",
                 JsonParser.parseString("[{\"id\":\"7\",\"name\":\"Door module\"}]"));
         reply("6", "101", "Lubed the actuator rod.");
+        AppStart.backend().table("media").add(JsonParser.parseString("{\"mediaId\": 961, \"threadId\": \"6\", \"postId\": \"6\", \"flag_id\": 4,"
+                + " \"file_id\": \"961\", \"file_caption\": \"Door wiring\", \"original_file_name\": \"door-wiring.pdf\", \"file_size\": \"2048\","
+                + " \"file_path\": \"files/door-wiring.pdf\", \"poster_image\": \"\"}"));
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
         openV1(main, "6");
         View root = main.getWindow().getDecorView();
         see(root, "Lubed the actuator rod.", "Door module");
+        ImageView pdf = (ImageView) inRow(root, "Door wiring", R.id.imageViewThreadDoc);
+        assertTrue(waitFor(() -> pdf.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) pdf.getDrawable()).getBitmap() != null));
         // the days-open label takes the escalation colours (white on grey)
         assertEquals(android.graphics.Color.WHITE, ((TextView) inRow(root, null, R.id.escalation_days)).getCurrentTextColor());
 
