@@ -5,6 +5,8 @@
  * announcements, features; it reads users, workstreams and threads. Missing tables start from the
  * defaults below, and workstreams without tiles get the default tiles. Announcements are resources
  * like tech documents (resources/getcontentDetails serves both): their ids start at 901, above the documents'.
+ * The recently viewed section (content type 0) answers from recentViews (what each user opened, as
+ * viewed() records it) and shortCuts (seed.json).
  */
 package com.misarel.backend;
 
@@ -26,7 +28,8 @@ final class HomeEndpoints implements BackendStandIn.Part {
             + "\"landingPages\": ["
             + "{\"id\": \"1\", \"name\": \"Announcements\", \"subTitle\": \"\", \"type\": \"1\", \"contentTypeId\": \"23\"},"
             + "{\"id\": \"2\", \"name\": \"Threads\", \"subTitle\": \"Latest in your workstreams\", \"type\": \"1\", \"contentTypeId\": \"2\"},"
-            + "{\"id\": \"3\", \"name\": \"Tech data\", \"subTitle\": \"\", \"type\": \"1\", \"contentTypeId\": \"4\"}],"
+            + "{\"id\": \"3\", \"name\": \"Tech data\", \"subTitle\": \"\", \"type\": \"1\", \"contentTypeId\": \"4\"},"
+            + "{\"id\": \"4\", \"name\": \"Recently viewed\", \"subTitle\": \"\", \"type\": \"1\", \"contentTypeId\": \"0\"}],"
             + "\"announcements\": ["
             + "{\"resourceID\": \"901\", \"domainId\": \"1\", \"title\": \"Workshop closed Friday\", \"description\": \"The workshop closes at noon.\","
             + " \"contributerid\": \"101\", \"createdOnMobile\": \"2026-11-01 09:00:00\", \"workstreams\": [\"11\"],"
@@ -166,6 +169,9 @@ final class HomeEndpoints implements BackendStandIn.Part {
         String userId = userOf(r);
         String contentTypeId = r.get("contentTypeId");
         String type = r.get("widgetTypeApi");
+        if (contentTypeId.equals("0")) {
+            return recentlyViewed(userId);
+        }
         JsonArray data = new JsonArray();
         if (contentTypeId.equals("23")) {
             for (JsonObject row : announcementsFor(domainOf(r), userId, false)) {
@@ -225,6 +231,72 @@ final class HomeEndpoints implements BackendStandIn.Part {
         row.addProperty("isNew", count > 0);
         row.addProperty("enabled", true);
         return row;
+    }
+
+    /**
+     * Records that the user opened a thread (typeId "2") or a document ("4"): it goes first in
+     * their recently viewed (an earlier open of the same item drops out).
+     */
+    static void viewed(BackendStandIn b, String userId, String typeId, String id) {
+        JsonArray views = b.table("recentViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            JsonObject row = views.get(i).getAsJsonObject();
+            if (row.get("userId").getAsString().equals(userId) && row.get("typeId").getAsString().equals(typeId)
+                    && row.get("id").getAsString().equals(id)) {
+                views.remove(i);
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("typeId", typeId);
+        row.addProperty("id", id);
+        views.add(row);
+    }
+
+    /**
+     * The content type 0 section: the threads and documents the user opened, newest first (widget
+     * type 1, RecentViews), then the user's shortcuts (widget type 7). It has no list of its own to
+     * see all of, so its total is 0.
+     */
+    private JsonElement recentlyViewed(String userId) {
+        JsonArray data = new JsonArray();
+        JsonArray views = b.table("recentViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            JsonObject row = views.get(i).getAsJsonObject();
+            String id = row.get("id").getAsString();
+            boolean thread = row.get("typeId").getAsString().equals("2");
+            JsonObject item = thread ? b.find("threads", "threadId", id) : b.find("techDocuments", "resourceID", id);
+            if (!row.get("userId").getAsString().equals(userId) || item == null || text(item, "deletedFlag").equals("1")) {
+                continue;
+            }
+            JsonArray images = item.has("images") ? item.getAsJsonArray("images") : new JsonArray();
+            String image = thread ? text(item, "vehicleCarImage")
+                    : images.size() == 0 ? "" : text(images.get(0).getAsJsonObject(), "file_path");
+            JsonObject view = new JsonObject();
+            view.addProperty("threadId", id);
+            view.add("typeId", row.get("typeId"));
+            view.addProperty("title", text(item, thread ? "threadTitle" : "title"));
+            view.addProperty("make", text(item, "make"));
+            view.addProperty("model", text(item, "model"));
+            view.addProperty("bannerImg", image);
+            view.addProperty("isDefault", image.isEmpty() ? 1 : 0);
+            data.add(widget("0", "1", "recentViews", view));
+        }
+        for (JsonElement e : b.table("shortCuts")) {
+            JsonObject shortCut = e.getAsJsonObject();
+            if (shortCut.get("userId").getAsString().equals(userId)) {
+                JsonObject view = shortCut.deepCopy();
+                view.remove("userId");
+                data.add(widget("0", "7", "shortCuts", view));
+            }
+        }
+        JsonObject answer = list(data);
+        answer.addProperty("total", 0);
+        return answer;
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     /** The announcement list (SpeakerListResponse); searchText filters by title. */

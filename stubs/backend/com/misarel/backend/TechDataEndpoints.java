@@ -137,6 +137,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
     }
 
     private JsonElement documentDetails(BackendStandIn.Request r) {
+        HomeEndpoints.viewed(b, r.get("userId"), "4", r.get("resourceId"));
         JsonObject doc = b.find("techDocuments", "resourceID", r.get("resourceId"));
         if (doc == null) {
             return BackendStandIn.status("Failure", "No such document");

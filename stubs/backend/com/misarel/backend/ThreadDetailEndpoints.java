@@ -119,6 +119,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
      * thread id comes as "userId", the user's id as "domainId") under snake_case names.
      */
     private JsonElement threadDetailV1(JsonElement answer, BackendStandIn.Request r) {
+        HomeEndpoints.viewed(b, r.get("domainId"), "2", r.get("userId"));
         if (!answer.getAsJsonObject().has("data")) {
             return answer;
         }
@@ -296,6 +297,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
 
     /** The thread (Thread model) with the user's like / pin / +1 state; each open by a user counts as a view. */
     private JsonElement threadDetail(BackendStandIn.Request r) {
+        HomeEndpoints.viewed(b, r.get("userId"), "2", r.get("threadId"));
         JsonObject t = thread(r);
         if (t == null || num(t, "deletedFlag") == 1) {
             return BackendStandIn.status("Failure", "No such thread.");
@@ -404,6 +406,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
 
     /** Display type 4 (ThreadDetailsFragment2): one row (isThread 1), the thread with its comments and their nested replies. */
     private JsonElement threadPost(BackendStandIn.Request r) {
+        HomeEndpoints.viewed(b, r.get("userId"), "2", r.get("threadKey"));
         JsonObject t = b.find("threads", "threadId", r.get("threadKey"));
         if (t == null) {
             return BackendStandIn.status("Failure", "No such thread.");

@@ -38,6 +38,7 @@ public class HomeApiService extends Service {
     public static final String TYPE_ANNOUNCEMENT = BASE + "TYPE_ANNOUNCEMENT";
     public static final String TYPE_THREAD = BASE + "TYPE_THREAD";
     public static final String TYPE_TECHDATA = BASE + "TYPE_TECHDATA";
+    public static final String TYPE_RECENT_VIEWS = BASE + "TYPE_RECENT_VIEWS";
     String LOG_TAG = "HomeApiService ";
     String TAG = "Mahle";
     private HomePageDao homePageDao;
@@ -63,7 +64,7 @@ public class HomeApiService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.v(TAG, LOG_TAG + "onStartCommand:intent=");
         String action = null;
-        // Any action other than the three types, including a null intent (action stays null),
+        // Any action other than the four types, including a null intent (action stays null),
         // stops the service and returns START_STICKY instead.
         int mStartMode = START_NOT_STICKY;
         if (intent != null) {
@@ -75,15 +76,15 @@ public class HomeApiService extends Service {
         Log.v(TAG, LOG_TAG + "onStartCommand contentTypeId " + contentTypeId);
         // Every start restarts the chain at widget 1, even if an earlier chain is still running.
         widgetType = "1";     //Start with the 1st widget for calling HomePageWidgets API
-        // Announcement and techdata pass isLastWidget true, so only widget 1 is fetched before
-        // stopping. Thread passes false and continues through checkNextWidget.
+        // Announcement, techdata and recent views pass isLastWidget true, so only widget 1 is
+        // fetched before stopping. Thread passes false and continues through checkNextWidget.
         if (TYPE_ANNOUNCEMENT.equals(action)) {
             getHomePageWidgets(contentTypeId, widgetType, true);
 
         } else if (TYPE_THREAD.equals(action)) {
             getHomePageWidgets(contentTypeId, widgetType, false);
 
-        } else if (TYPE_TECHDATA.equals(action)) {
+        } else if (TYPE_TECHDATA.equals(action) || TYPE_RECENT_VIEWS.equals(action)) {
             getHomePageWidgets(contentTypeId, widgetType, true);
 
         } else {

@@ -515,9 +515,14 @@ public class ThreadDetailJobsTest {
         AppStart.signIn(email);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
+        widgetsLoaded();
+        return main;
+    }
+
+    /** The home page's widgets, fetched by the services it started (HomeApiService), run as the platform runs them. */
+    private static void widgetsLoaded() throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         MainShellJobsTest.runStartedServices();
-        return main;
     }
 
     /** v2 from the home page's thread cards: each thread's vehicle band holds only the values it has, and shows not at all without a vehicle. */
@@ -543,6 +548,45 @@ public class ThreadDetailJobsTest {
         see(other, "Shop compressor short cycles");
         View title = inRow(other, "Shop compressor short cycles", R.id.item_thread_det_tv_des);
         assertEquals(View.GONE, ((View) title.getParent()).findViewById(R.id.item_thread_det_ll_make).getVisibility()); // no vehicle, no band
+
+        // back home, Recently viewed lists both, the later first, and its first row opens that thread
+        MainShellJobsTest.runStartedServices(); // what the page started on the way back before, so what follows waits for this page's own
+        AppStart.tap(other.findViewById(R.id.toolbar_common_iv_back));
+        widgetsLoaded();
+        List<View> recent = recentlyViewed(AppStart.screen(main, HomeFragment.class).requireView(), "Shop compressor short cycles", "Tailgate will not latch");
+        AppStart.tap(recent.get(0).findViewById(R.id.item_home_tech_data_rl_main));
+        see(AppStart.screen(main, ThreadDetailsFragmentKot.class).getView(), "Shop compressor short cycles");
+    }
+
+    /** The rows of the home page's Recently viewed section (the page scrolled to it), once their titles are these, in this order. */
+    private static List<View> recentlyViewed(View home, String... titles) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView sections = home.findViewById(R.id.home_rv);
+        List<View> rows = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        boolean found = waitFor(() -> {
+            rows.clear();
+            shown.clear();
+            for (int i = 0; i < sections.getAdapter().getItemCount() && rows.isEmpty(); i++) {
+                sections.scrollToPosition(i);
+                layout(home);
+                for (int j = 0; j < sections.getChildCount(); j++) {
+                    View section = sections.getChildAt(j);
+                    if (((TextView) section.findViewById(R.id.item_home_tv_heading)).getText().toString().startsWith("Recently viewed")) {
+                        ViewGroup list = section.findViewById(R.id.item_home_rv);
+                        for (int k = 0; k < list.getChildCount(); k++) {
+                            TextView t = list.getChildAt(k).findViewById(R.id.item_home_tech_data_tv_title);
+                            if (t != null) {
+                                rows.add(list.getChildAt(k));
+                                shown.add(t.getText().toString());
+                            }
+                        }
+                    }
+                }
+            }
+            return shown.equals(List.of(titles));
+        });
+        assertTrue("Recently viewed shows " + shown, found);
+        return rows;
     }
 
     /** Taps the nearest clickable view holding the text. */

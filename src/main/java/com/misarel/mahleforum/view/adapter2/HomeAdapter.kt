@@ -182,15 +182,18 @@ class HomeAdapter(
                     ?.setLayoutManager(layoutManager)
 
                 // Collections.sort reorders homeWidgetsData in place on the entity itself, so the
-                // entity's stored list is re-sorted on every bind.
-                Collections.sort(
-                    entityObj.homeWidgetsData!!,
-                    SortDateComparator(entityObj.contentTypeId)
-                )
+                // entity's stored list is re-sorted on every bind. A "0" section (recently viewed,
+                // shortcuts) has no dates: it keeps the server's order, newest view first.
+                if (entityObj.contentTypeId != "0") {
+                    Collections.sort(
+                        entityObj.homeWidgetsData!!,
+                        SortDateComparator(entityObj.contentTypeId)
+                    )
+                }
 
                 // asReversed turns the ascending sort into a reversed view, so the widget adapter
                 // shows the largest date value first.
-                val listData = entityObj.homeWidgetsData?.asReversed()
+                val listData = if (entityObj.contentTypeId == "0") entityObj.homeWidgetsData else entityObj.homeWidgetsData?.asReversed()
                 val adapter = HomeWidgetAdapter(
                     mContext, listData!!, entityObj.contentTypeId,
                     urlInfoList, screenWidth

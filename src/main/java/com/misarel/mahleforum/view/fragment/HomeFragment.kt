@@ -43,9 +43,9 @@ import javax.inject.Inject
 
 /**
  * The version 2 home tab: one section per landing page widget the server lists (announcements 23,
- * threads 2, tech data 4, shortcuts 0), each filled by HomeApiService and kept in the home page
- * table, which HomePageViewModel observes. It also runs the email verification check that
- * EmailVerificationListener applies.
+ * threads 2, tech data 4, recently viewed and shortcuts 0), each filled by HomeApiService and kept
+ * in the home page table, which HomePageViewModel observes. It also runs the email verification
+ * check that EmailVerificationListener applies.
  */
 class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
 
@@ -134,6 +134,7 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
                                 "23" -> HomeApiService.TYPE_ANNOUNCEMENT
                                 "2" -> HomeApiService.TYPE_THREAD
                                 "4" -> HomeApiService.TYPE_TECHDATA
+                                "0" -> HomeApiService.TYPE_RECENT_VIEWS
                                 else -> null
                             } ?: continue
                             val intent = Intent(context, HomeApiService::class.java)
@@ -266,9 +267,12 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
                     if (contentTypeId == "23") SpeakerDetailFragment.newInstance() else TechDataDetailsFragment.newInstance(),
                     true, true)
             }
-            // Recently viewed rows carry a thread id.
+            // A recently viewed row opens as its kind (typeId 2 a thread, 4 a document); a shortcut
+            // opens its content type's list.
             "0" -> if (homeWidgetsData.recentViews != null) {
-                mainActivity.switchFragment(if (displayType.equals("4", true)) ThreadDetailsFragment2.newInstance(id) else ThreadDetailsFragmentKot.newInstance(id), true, true)
+                onItemClick(position, homeWidgetsData.recentViews.typeId ?: "", type, id, homeWidgetsData)
+            } else if (homeWidgetsData.shortCuts != null) {
+                onItemClickAll(position, homeWidgetsData.shortCuts.contentTypeId.toString(), LandingPage())
             }
         }
     }
