@@ -19,7 +19,12 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +33,8 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.database.DatabaseRunner;
+import com.misarel.mahleforum.database.entities.HomePageEntity;
 import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.Thread_Detail_Page_Call;
 import com.misarel.mahleforum.root.MahleApplication;
@@ -46,6 +53,7 @@ import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment2;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
 import com.misarel.mahleforum.view.fragment2.WorkStreamGroupChatFragment;
+import com.misarel.mahleforum.viewmodels.HomePageViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -62,6 +70,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Thread detail jobs: opening a thread (v1, v2, display type 4) and working on it, from the program's start. */
@@ -510,14 +519,40 @@ public class ThreadDetailJobsTest {
         assertTrue(((TextView) inRow(root, "Door lock motor hums", R.id.item_thread_det_tv_serial)).getText().toString().contains("YV4451"));
     }
 
-    /** The v2 home page of the seed user, once its widgets (HomeApiService) have loaded. */
+    /** Room's work in flight (its LiveData queries and change checks, on the arch IO executor), counted from homePage on. */
+    private static final AtomicInteger roomWork = new AtomicInteger();
+
+    /** The v2 home page of the seed user, once its widgets (HomeApiService) have loaded and show. */
     private static MainActivity homePage(String email) throws Exception {
+        DefaultTaskExecutor platform = new DefaultTaskExecutor();
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable work) {
+                roomWork.incrementAndGet();
+                platform.executeOnDiskIO(() -> { try { work.run(); } finally { roomWork.decrementAndGet(); } });
+            }
+            @Override public void postToMainThread(Runnable work) { platform.postToMainThread(work); }
+            @Override public boolean isMainThread() { return platform.isMainThread(); }
+        });
         AppStart.signIn(email);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        MainShellJobsTest.runStartedServices();
+        homePageShown(main, true);
         return main;
+    }
+
+    /**
+     * Waits until the home page shows all it stored, so a card found after it stays: on each start HomeFragment
+     * hands the sections' answer to DatabaseRunner, then starts a HomeApiService a section (run here with widgets,
+     * which store each section's widgets); Room reads the rows back on its threads and the page rebinds its cards.
+     */
+    private static void homePageShown(MainActivity main, boolean widgets) throws InterruptedException {
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null)); // the answer is in
+        if (widgets) MainShellJobsTest.runStartedServices();
+        LiveData<List<HomePageEntity>> sections = new ViewModelProvider(AppStart.screen(main, HomeFragment.class)).get(HomePageViewModel.class).getHomePageLiveData();
+        assertTrue(waitFor(() -> sections.getValue() != null && sections.getValue().stream().allMatch(s -> s.getHomeWidgetsData() != null))); // each section's widgets in
+        boolean[] stored = {false};
+        DatabaseRunner.INSTANCE.post((Runnable) () -> stored[0] = true);
+        assertTrue(waitFor(() -> stored[0] && roomWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle())); // written, read back, rebound
     }
 
     /** v2 from the home page's thread cards: each thread's vehicle band holds only the values it has, and shows not at all without a vehicle. */
@@ -538,6 +573,7 @@ public class ThreadDetailJobsTest {
         assertEquals(View.GONE, ((View) vehicle.getParent()).findViewById(R.id.item_thread_det_tv_serial).getVisibility()); // no empty strip below
 
         AppStart.tap(root.findViewById(R.id.toolbar_common_iv_back));
+        homePageShown(main, false); // the page reloads its sections on return
         tap(MainShellJobsTest.shown(main, "Shop compressor short cycles"), "Shop compressor short cycles");
         View other = AppStart.screen(main, ThreadDetailsFragmentKot.class).getView();
         see(other, "Shop compressor short cycles");
