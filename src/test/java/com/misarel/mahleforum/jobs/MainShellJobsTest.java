@@ -32,6 +32,7 @@ import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.AnnouncementDashboardFragment;
 import com.misarel.mahleforum.view.fragment.HistoryFragment;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
+import com.misarel.mahleforum.view.fragment.TechDataDetailsFragment;
 import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
 import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment.SettingsFragment;
@@ -216,7 +217,8 @@ public class MainShellJobsTest {
         assertNotNull(document);
         assertNull(text(main.getWindow().getDecorView(), "Another domain's diagram"));
         tap(document);
-        assertTrue(TechDataJobsTest.showsDocument(main, "Hoist wiring diagram"));
+        TechDataDetailsFragment details = AppStart.screen(main, TechDataDetailsFragment.class); // not back home: its reload would answer into the next test
+        assertTrue(await(main, () -> "Hoist wiring diagram".equals(((TextView) details.requireView().findViewById(R.id.toolbar_header)).getText().toString())));
     }
 
     /** A thread of domain 5 posted to one workstream. */

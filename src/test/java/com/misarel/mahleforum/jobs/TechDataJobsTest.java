@@ -138,7 +138,7 @@ public class TechDataJobsTest {
      * Whether the document's details open with its title; then the user goes back, which stops the
      * screen (a details screen left started would take the next test's document request off the bus).
      */
-    static boolean showsDocument(MainActivity main, String title) throws InterruptedException {
+    private static boolean showsDocument(MainActivity main, String title) throws InterruptedException {
         TechDataDetailsFragment details = AppStart.screen(main, TechDataDetailsFragment.class);
         boolean shown = AppStart.waitFor(() -> title.equals(text(details.getView(), R.id.toolbar_header)));
         main.getSupportFragmentManager().popBackStackImmediate();
