@@ -138,11 +138,13 @@ public class MainShellJobsTest {
     }
 
     /** The platform runs the services the app starts (HomeApiService); Robolectric only records them. */
-    static void runStartedServices() {
+    static List<HomeApiService> runStartedServices() {
+        List<HomeApiService> services = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            Robolectric.buildService(HomeApiService.class, intent).create().startCommand(0, 1);
+            services.add(Robolectric.buildService(HomeApiService.class, intent).create().startCommand(0, 1).get());
         }
+        return services;
     }
 
     @Test

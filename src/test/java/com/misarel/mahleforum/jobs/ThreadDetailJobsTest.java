@@ -40,6 +40,7 @@ import com.misarel.mahleforum.database.entities.HomePageEntity;
 import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.model.response.Thread_Detail_Page_Call;
 import com.misarel.mahleforum.root.MahleApplication;
+import com.misarel.mahleforum.services.HomeApiService;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.EscalationDetailActivity;
@@ -559,7 +560,10 @@ public class ThreadDetailJobsTest {
      */
     private static void homePageShown(MainActivity main, boolean widgets) throws InterruptedException {
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null)); // the answer is in
-        if (widgets) MainShellJobsTest.runStartedServices();
+        if (widgets) { // each service stops itself once its section's last answer is in and its writes are queued
+            List<HomeApiService> services = MainShellJobsTest.runStartedServices();
+            assertTrue(waitFor(() -> services.stream().allMatch(service -> shadowOf(service).isStoppedBySelf())));
+        }
         LiveData<List<HomePageEntity>> sections = new ViewModelProvider(AppStart.screen(main, HomeFragment.class)).get(HomePageViewModel.class).getHomePageLiveData();
         assertTrue(waitFor(() -> sections.getValue() != null && sections.getValue().stream().allMatch(s -> s.getHomeWidgetsData() != null))); // each section's widgets in
         boolean[] stored = {false};
