@@ -3,6 +3,8 @@ package com.misarel.mahleforum;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.misarel.mahleforum.root.MahleApplication;
 
@@ -38,5 +40,21 @@ public class StartApplication extends MahleApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test's application here, and the test's windows (activities, dialogs, popups) go
+     * with it: work the test started (a server answer, a database change) can reach its screens after the
+     * test, and a layout of a window left up would then run in the next test's start, before that test has
+     * its application.
+     */
+    @Override
+    public void onTerminate() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View window = windows.getRootView(name);
+            if (window != null) windows.removeView(window, true); // null: gone with the window it popped up from
+        }
+        super.onTerminate();
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ import com.misarel.mahleforum.view.fragment.TermPolicies_Fragment;
 import com.misarel.mahleforum.view.fragment.TermsAndCondition_Fragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,19 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
 public class AccountJobsTest {
-
-    /**
-     * Takes the test's windows down: the app's background work (home's Room updates) may post to the main looper
-     * after the test has ended, and a layout of a window left up would then run in the next test's start.
-     */
-    @After
-    public void closeWindows() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View window = windows.getRootView(name);
-            if (window != null) windows.removeView(window, true); // null: gone with the window it popped up from
-        }
-    }
 
     private static View view(Fragment screen, int id) {
         return screen.requireView().findViewById(id);
