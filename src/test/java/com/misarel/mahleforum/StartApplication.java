@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.misarel.mahleforum.root.MahleApplication;
+import com.squareup.picasso.Picasso;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -47,6 +49,12 @@ public class StartApplication extends MahleApplication {
      * with it: work the test started (a server answer, a database change) can reach its screens after the
      * test, and a layout of a window left up would then run in the next test's start, before that test has
      * its application.
+     * <p>
+     * Picasso's {@code Picasso.get()} goes too, as with the process it belongs to: Robolectric then empties every
+     * looper's queue, Picasso's statistics thread's among them, and a picture being loaded across that moment can
+     * have its "decoded" count dropped while its "transformed" one comes after. Picasso averages the transformed
+     * sizes over the decoded count, so that thread dies dividing by zero when it has counted none yet, and each
+     * later load through the same Picasso (the next tests') fails ("Looper thread has died").
      */
     @Override
     public void onTerminate() {
@@ -54,6 +62,15 @@ public class StartApplication extends MahleApplication {
         for (String name : windows.getViewRootNames()) {
             View window = windows.getRootView(name);
             if (window != null) windows.removeView(window, true); // null: gone with the window it popped up from
+        }
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            Picasso picasso = (Picasso) singleton.get(null);
+            singleton.set(null, null);
+            if (picasso != null) picasso.shutdown(); // its threads end; the next Picasso.get() builds a new one
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onTerminate();
     }
