@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -108,6 +110,13 @@ public class MainShellJobsTest {
         return null;
     }
 
+    /** The view's bounds on the screen. */
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     static TextView shown(MainActivity main, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
         await(main, () -> (found[0] = text(main.getWindow().getDecorView(), text)) != null);
@@ -194,11 +203,12 @@ public class MainShellJobsTest {
         AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5103, \"postId\": 5103, \"domainId\": \"5\","
                 + " \"threadTitle\": \"Lift arm creeps down\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:20\","
                 + " \"make\": \"Ford\", \"model\": \"Focus\", \"year\": \"2016\"}"));
-        for (String[] doc : new String[][]{{"5104", "5", "Hoist wiring diagram"}, {"5105", "1", "Another domain's diagram"}}) {
+        String picture = "{\"flag_id\": 1, \"file_path\": \"http://127.0.0.1:9/hoist.jpg\", \"poster_image\": \"\", \"file_name\": \"hoist.jpg\"}";
+        for (String[] doc : new String[][]{{"5104", "5", "Hoist wiring diagram", picture}, {"5105", "1", "Another domain's diagram", ""}}) {
             AppStart.backend().table("techDocuments").add(JsonParser.parseString("{\"resourceID\": \"" + doc[0] + "\", \"folderId\": \"1\","
                     + " \"domainId\": \"" + doc[1] + "\", \"title\": \"" + doc[2] + "\", \"description\": \"Wiring\", \"make\": \"Scania\","
                     + " \"model\": \"R 450\", \"year\": \"2019\", \"stageName\": \"Dev\", \"createdOnNew\": \"2026-12-01\", \"likeCount\": 0,"
-                    + " \"viewCount\": 0, \"pinCount\": 0, \"images\": [], \"links\": []}"));
+                    + " \"viewCount\": 0, \"pinCount\": 0, \"images\": [" + doc[3] + "], \"links\": []}"));
         }
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
@@ -217,6 +227,9 @@ public class MainShellJobsTest {
         // the Tech data section holds the domain's own document, and a tap opens it
         TextView document = shown(main, "Hoist wiring diagram");
         assertNotNull(document);
+        View thumbnail = ((View) document.getParent()).findViewById(R.id.item_home_tech_data_iv_thumbnail); // the document's picture
+        assertTrue(await(main, () -> thumbnail.isShown() && thumbnail.getWidth() > 0));
+        assertFalse("the title clear of the picture", Rect.intersects(onScreen(document), onScreen(thumbnail)));
         assertNull(text(main.getWindow().getDecorView(), "Another domain's diagram"));
         tap(document);
         TechDataDetailsFragment details = AppStart.screen(main, TechDataDetailsFragment.class); // not back home: its reload would answer into the next test

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -145,8 +148,19 @@ public class TechDataJobsTest {
         return shown;
     }
 
+    /** The colour at the view's centre, drawn as the screen draws it. */
+    private static int centreColour(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the file icon decoded as drawn
     public void techDataTabOpensAFolderAndADocument() throws Exception {
+        AppStart.backend().find("techDocuments", "resourceID", "501").getAsJsonArray("images").add(JsonParser.parseString("{\"flag_id\": 4,"
+                + " \"file_path\": \"http://127.0.0.1:9/belt-specs.pdf\", \"poster_image\": \"\", \"file_name\": \"belt-specs.pdf\","
+                + " \"file_caption\": \"Belt specs\", \"file_size\": \"4096\"}"));
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         AppStart.tap(main.findViewById(R.id.tech1));
@@ -164,6 +178,15 @@ public class TechDataJobsTest {
         RecyclerView documents = techData.getView().findViewById(R.id.recyclerViewTechData);
         assertTrue(AppStart.waitFor(() -> row(documents, R.id.textViewTilteTechData, "Timing belt replacement") != null));
         AppStart.tap(row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData));
+        RecyclerView files = AppStart.screen(main, TechDataDetailsFragment.class).getView().findViewById(R.id.recyclerview_tech_details_more);
+        assertTrue(AppStart.waitFor(() -> row(files, R.id.dynamic_attachment_item_tv_caption, "Belt specs") != null));
+        View pdf = row(files, R.id.dynamic_attachment_item_tv_caption, "Belt specs").findViewById(R.id.dynamic_attachment_item_iv);
+        Bitmap placeholder = BitmapFactory.decodeResource(main.getResources(), R.drawable.res_pdf_preview);
+        int red = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);
+        assertTrue("the pdf row shows the pdf placeholder", AppStart.waitFor(() -> {
+            idleFor(100);
+            return centreColour(pdf) == red;
+        }));
         assertTrue(showsDocument(main, "Timing belt replacement"));
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
@@ -494,10 +496,12 @@ public class ThreadDetailJobsTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the file icons drawn
     public void v2OpenShowsTheThreadAndItsReplies() throws Exception {
-        for (String name : new String[]{"Fuse chart", "Wiring diagram"}) { // two files on the reply
+        for (String file : new String[]{"Fuse chart.pdf", "Torque sheet.xlsx"}) { // two files on the reply
+            String name = file.substring(0, file.indexOf('.'));
             AppStart.backend().table("media").add(JsonParser.parseString("{\"postId\":\"101\",\"flag_id\":4,\"file_size\":\"2048\",\"file_caption\":\""
-                    + name + "\",\"file_name\":\"" + name + ".pdf\",\"file_path\":\"http://127.0.0.1:9/" + name.replace(' ', '_') + ".pdf\"}"));
+                    + name + "\",\"file_name\":\"" + file + "\",\"file_path\":\"http://127.0.0.1:9/" + file.replace(' ', '_') + "\"}"));
         }
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
@@ -508,9 +512,19 @@ public class ThreadDetailJobsTest {
 
         see(root, "Fuse chart"); // the tapped file (the first) opens, not the one at the row's position (1)
         View files = inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_rv);
+        assertFalse("the pdf's and the xlsx's icons look alike", drawnIcon(files, "Fuse chart").sameAs(drawnIcon(files, "Torque sheet")));
         TextView first = views(files, TextView.class, new ArrayList<>()).stream().filter(t -> "Fuse chart".contentEquals(t.getText())).findFirst().get();
         AppStart.tap((View) first.getParent());
         assertEquals("http://127.0.0.1:9/Fuse_chart.pdf", shadowOf(main).getNextStartedActivity().getStringExtra("webUrl"));
+    }
+
+    /** The icon of the file row showing the caption, drawn as the screen draws it. */
+    private static Bitmap drawnIcon(View files, String caption) {
+        TextView shown = views(files, TextView.class, new ArrayList<>()).stream().filter(t -> caption.contentEquals(t.getText())).findFirst().get();
+        View icon = ((View) shown.getParent()).findViewById(R.id.item_parts_attach_iv_thumbnail);
+        Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        return drawn;
     }
 
     /** A display type 4 user's own thread, from its home card, opens on the type 4 screen with its serial and its comments. */

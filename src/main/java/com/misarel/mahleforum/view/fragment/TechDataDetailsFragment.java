@@ -26,6 +26,7 @@ import com.misarel.mahleforum.model.response.thread.Link;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
 import com.misarel.mahleforum.objects.UniversalPreferences;
 import com.misarel.mahleforum.root.MahleApplication;
+import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.activity.TechDataDetailsZoomPage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -201,6 +202,22 @@ public class TechDataDetailsFragment extends Fragment {
         startActivity(intent);
     }
 
+    /**
+     * A document's placeholder for its kind, by its name's extension (the text after the last dot),
+     * as the zoom page picks it: doc, xls, ppt, pdf, tiff, else the generic one.
+     */
+    private static int documentIcon(String fileName) {
+        String ext = fileName == null ? "" : fileName.substring(fileName.lastIndexOf(".") + 1);
+        switch (DeviceUtil.getFileExtensionType(ext)) {
+            case 1: return R.drawable.res_doc_preview;
+            case 2: return R.drawable.res_xls_preview;
+            case 3: return R.drawable.res_ppt_preview;
+            case 4: return R.drawable.res_pdf_preview;
+            case 5: return R.drawable.ic_tiff_preview;
+            default: return R.drawable.res_others_preview;
+        }
+    }
+
     class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
         final List<Object> items;
 
@@ -222,7 +239,11 @@ public class TechDataDetailsFragment extends Fragment {
                 ImagePath image = (ImagePath) item;
                 flagId = image.flagId;
                 holder.caption.setText(image.fileCaption == null || image.fileCaption.isEmpty() ? image.fileName : image.fileCaption);
-                Glide.with(mContext).load(flagId == 1 ? image.filePath : image.posterImage).into(holder.icon);
+                if (flagId == 4 || flagId == 5) {
+                    Glide.with(mContext).load(documentIcon(image.fileName)).into(holder.icon);
+                } else {
+                    Glide.with(mContext).load(flagId == 1 ? image.filePath : image.posterImage).into(holder.icon);
+                }
                 holder.video.setVisibility(flagId == 2 ? View.VISIBLE : View.GONE);
             } else {
                 Link link = (Link) item;
