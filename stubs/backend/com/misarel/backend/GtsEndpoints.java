@@ -461,6 +461,22 @@ final class GtsEndpoints implements BackendStandIn.Part {
         return "gts" + gtsId + "-input" + userInputId;
     }
 
+    /** A kept file or link (a media row), as the app's Attachment reads it. */
+    private static JsonObject attachment(JsonObject media) {
+        boolean link = media.get("flag_id").getAsInt() == 6;
+        JsonObject file = new JsonObject();
+        file.addProperty("fileId", media.get("mediaId").getAsInt());
+        file.addProperty("fileSize", link ? 0 : Integer.parseInt(str(media, "file_size")));
+        file.addProperty("flagId", media.get("flag_id").getAsInt());
+        file.addProperty("filePath", str(media, link ? "link_url" : "file_path"));
+        file.addProperty("thumbFilePath", str(media, "file_path"));
+        file.addProperty("posterImage", str(media, "poster_image"));
+        file.addProperty("fileCaption", str(media, link ? "link_caption" : "file_caption"));
+        file.addProperty("originalName", str(media, "original_file_name"));
+        file.addProperty("fileType", str(media, "file_type"));
+        return file;
+    }
+
     /** The files of a run's user input, as the app's Attachment reads them. */
     private static JsonArray inputFiles(BackendStandIn b, JsonObject run, String userInputId) {
         JsonArray files = new JsonArray();
@@ -468,19 +484,21 @@ final class GtsEndpoints implements BackendStandIn.Part {
             return files;
         }
         for (JsonElement m : MediaEndpoints.attachments(b, inputFilesKey(str(run, "gtsId"), userInputId))) {
-            JsonObject media = m.getAsJsonObject();
-            boolean link = media.get("flag_id").getAsInt() == 6;
-            JsonObject file = new JsonObject();
-            file.addProperty("fileId", media.get("mediaId").getAsInt());
-            file.addProperty("fileSize", link ? 0 : Integer.parseInt(str(media, "file_size")));
-            file.addProperty("flagId", media.get("flag_id").getAsInt());
-            file.addProperty("filePath", str(media, link ? "link_url" : "file_path"));
-            file.addProperty("thumbFilePath", str(media, "file_path"));
-            file.addProperty("posterImage", str(media, "poster_image"));
-            file.addProperty("fileCaption", str(media, link ? "link_caption" : "file_caption"));
-            file.addProperty("originalName", str(media, "original_file_name"));
-            file.addProperty("fileType", str(media, "file_type"));
-            files.add(file);
+            files.add(attachment(m.getAsJsonObject()));
+        }
+        return files;
+    }
+
+    /** All files of a run, its user inputs' and its exit post's, in upload order, as the app's Attachment reads them. */
+    private JsonArray runFiles(JsonObject run) {
+        String inputs = inputFilesKey(str(run, "gtsId"), "");
+        String exitPost = str(run, "postId");
+        JsonArray files = new JsonArray();
+        for (JsonElement m : b.table("media")) {
+            String postId = str(m.getAsJsonObject(), "postId");
+            if (postId.startsWith(inputs) || !exitPost.isEmpty() && postId.equals(exitPost)) {
+                files.add(attachment(m.getAsJsonObject()));
+            }
         }
         return files;
     }
@@ -572,7 +590,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** The runs of a procedure (or of all, or the one gtsId), by exit status when one is asked for. */
+    /** The runs of a procedure (or of all, or the one gtsId), each with its files, by exit status when one is asked for. */
     private JsonElement procedureDetails(BackendStandIn.Request r) {
         JsonArray procedures = new JsonArray();
         JsonArray history = new JsonArray();
@@ -599,7 +617,7 @@ final class GtsEndpoints implements BackendStandIn.Part {
             entry.addProperty("description", str(run, "description"));
             entry.addProperty("createdOn", str(run, "createdOn"));
             entry.addProperty("exitStatus", run.get("exitStatus").getAsInt());
-            entry.add("attachments", new JsonArray());
+            entry.add("attachments", runFiles(run));
             history.add(entry);
         }
         if (!r.get("procedureId").isEmpty()) {

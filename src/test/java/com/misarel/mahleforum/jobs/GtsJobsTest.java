@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.request.Addfiles;
+import com.misarel.mahleforum.view.activity.AttachmentActivity;
+import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.GtsAccessActivity;
 import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
@@ -35,6 +38,7 @@ import com.misarel.mahleforum.view.fragment2.GtsAllHistoryFragment;
 import com.misarel.mahleforum.view.fragment2.GtsDetailFragment;
 import com.misarel.mahleforum.view.fragment2.GtsFragment;
 import com.misarel.mahleforum.view.fragment2.GtsStartFragment;
+import com.misarel.mahleforum.view.fragment2.GtsTypeFragment;
 import com.misarel.mahleforum.view.fragment2.ProbingQuestions2Fragment;
 import com.misarel.mahleforum.view.fragment2.ProbingQuestions3Fragment;
 import com.misarel.mahleforum.view.fragment2.ProbingQuestions4Fragment;
@@ -265,7 +269,7 @@ public class GtsJobsTest {
     }
 
     @Test
-    public void aPausedGtsResumesFromTheHistoryWhereItStopped() throws Exception {
+    public void aPausedGtsResumesFromTheHistoryAndPausedWithAFileShowsItThere() throws Exception {
         JsonObject run = new JsonObject();
         run.addProperty("gtsId", "701");
         run.addProperty("procedureId", 501);
@@ -291,6 +295,38 @@ public class GtsJobsTest {
         GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, resume).setup().visible().get();
         RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
         assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_name, "Check the throttle position sensor") != null));
+        // paused again with a report picked through the attachment screens: the run's history row
+        // shows it and opens the run, whose detail lists it
+        AppStart.tap(procedure.findViewById(R.id.gts_detail_iv_close));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gts_exit_rl_alert3));
+        Dialog resolution = ShadowDialog.getLatestDialog();
+        AppStart.tap(resolution.findViewById(R.id.dialog_gts_resolution_tv_upload));
+        Intent opened = shadowOf(procedure).getNextStartedActivityForResult().intent;
+        AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "relay_bench.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 relay bench".getBytes());
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Intent captioning = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        AttachmentActivity2 captionScreen = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) captionScreen.findViewById(R.id.attachment2_et_caption)).setText("Relay bench test");
+        AppStart.tap(captionScreen.findViewById(R.id.toolbar_common_iv_menu));
+        shadowOf(attachments).receiveResult(captioning, shadowOf(captionScreen).getResultCode(), shadowOf(captionScreen).getResultIntent());
+        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
+        shadowOf(procedure).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
+        ((EditText) resolution.findViewById(R.id.dialog_gts_resolution_et_summary)).setText("Relay on order");
+        AppStart.tap(resolution.findViewById(R.id.dialog_gts_resolution_tv_save));
+        assertTrue(AppStart.waitFor(procedure::isFinishing));
+        AppStart.tap(AppStart.screen(main, GtsDetailFragment.class).getView().findViewById(R.id.toolbar_gts_iv_back));
+        RecyclerView all = AppStart.screen(main, GtsAllHistoryFragment.class).getView().findViewById(R.id.frag_gts_history_rv);
+        assertTrue(AppStart.waitFor(() -> row(all, R.id.text1, "Relay bench test") != null));
+        AppStart.tap(row(all, R.id.text1, "Relay bench test").findViewById(R.id.gts_item_type_rl));
+        // the first run opened after a pause hands over to the list of paused runs
+        RecyclerView paused = AppStart.screen(main, GtsTypeFragment.class).getView().findViewById(R.id.frag_gts_type_rv);
+        assertTrue(AppStart.waitFor(() -> row(paused, R.id.text1, "Relay bench test") != null));
+        AppStart.tap(row(paused, R.id.text1, "Relay bench test").findViewById(R.id.gts_item_type_rl));
+        RecyclerView files = AppStart.screen(main, GtsDetailFragment.class).getView().findViewById(R.id.frag_gts_detail_rv);
+        assertTrue(AppStart.waitFor(() -> row(files, R.id.gts_detail_item_tv_file_caption, "Relay bench test") != null));
     }
 
     @Test
