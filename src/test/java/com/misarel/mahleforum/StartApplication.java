@@ -9,6 +9,8 @@ import android.view.WindowManagerGlobal;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.squareup.picasso.Picasso;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -55,6 +57,9 @@ public class StartApplication extends MahleApplication {
      * have its "decoded" count dropped while its "transformed" one comes after. Picasso averages the transformed
      * sizes over the decoded count, so that thread dies dividing by zero when it has counted none yet, and each
      * later load through the same Picasso (the next tests') fails ("Looper thread has died").
+     * <p>
+     * {@code EventBus.getDefault()} goes as well: a screen the test left up stays subscribed to it (its onStop never
+     * runs), and would take the next test's events (a sticky event it removes never reaches the next test's screen).
      */
     @Override
     public void onTerminate() {
@@ -69,6 +74,9 @@ public class StartApplication extends MahleApplication {
             Picasso picasso = (Picasso) singleton.get(null);
             singleton.set(null, null);
             if (picasso != null) picasso.shutdown(); // its threads end; the next Picasso.get() builds a new one
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null); // the next EventBus.getDefault() builds a new one, with no subscribers
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
