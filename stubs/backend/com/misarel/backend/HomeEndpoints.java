@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): the version 2 home page (landing page
  * sections and their widgets), the workstream tiles, My Stuff, and announcements (list, detail,
  * new, count, like/pin, dismiss, dashboard), plus the what's-new popup. Tables: landingPages,
- * announcements, features; it reads users, workstreams, threads and techDocuments. Missing tables start from the
+ * announcements, features; it reads users, workstreams, threads, techDocuments and media (an announcement's files,
+ * kept by MediaEndpoints). Missing tables start from the
  * defaults below, and workstreams without tiles get the default tiles. Announcements are resources
  * like tech documents (resources/getcontentDetails serves both): their ids start at 901, above the documents'.
  * The recently viewed section (content type 0) answers from recentViews (what each user opened, as
@@ -123,6 +124,11 @@ final class HomeEndpoints implements BackendStandIn.Part {
         return user == null ? "" : user.get("firstName").getAsString() + " " + user.get("lastName").getAsString();
     }
 
+    /** The key an announcement's files are kept under in the media table (MediaEndpoints, upload type 23). */
+    static String filesKey(String resourceId) {
+        return "announcement" + resourceId;
+    }
+
     /** An announcement as the list reads it (Speaker_Thread) and the home widget (Announcement). */
     private JsonObject announcementView(JsonObject row, String userId) {
         JsonObject view = new JsonObject();
@@ -140,8 +146,20 @@ final class HomeEndpoints implements BackendStandIn.Part {
         view.addProperty("pinCount", row.getAsJsonArray("pins").size());
         view.addProperty("pinStatus", has(row, "pins", userId) ? 1 : 0);
         view.addProperty("viewCount", row.getAsJsonArray("views").size());
-        view.addProperty("attachmentCount", 0);
-        view.add("images", new JsonArray());
+        JsonArray images = new JsonArray();
+        for (JsonElement e : MediaEndpoints.attachments(b, filesKey(row.get("resourceID").getAsString()))) {
+            JsonObject media = e.getAsJsonObject();
+            boolean link = media.has("link_url");
+            JsonObject image = new JsonObject();
+            image.add("flagId", media.get("flag_id"));
+            image.addProperty("fileName", text(media, "file_name"));
+            image.addProperty("fileCaption", text(media, link ? "link_caption" : "file_caption"));
+            image.addProperty("filePath", text(media, link ? "link_url" : "file_path"));
+            image.addProperty("posterImage", text(media, "poster_image"));
+            images.add(image);
+        }
+        view.addProperty("attachmentCount", images.size());
+        view.add("images", images);
         JsonObject user = b.find("users", "userId", row.get("contributerid").getAsString());
         view.addProperty("profileImage", user == null ? "" : user.get("profileImage").getAsString());
         view.addProperty("stageName", userName(row.get("contributerid").getAsString()));
@@ -386,9 +404,13 @@ final class HomeEndpoints implements BackendStandIn.Part {
         c.addProperty("pin_status", has(row, "pins", userId) ? 1 : 0);
         c.addProperty("availability", "1");
         c.add("edit_history", new JsonArray());
-        c.add("images", new JsonArray());
+        JsonObject files = MediaEndpoints.withAttachments(b, new JsonObject(), filesKey(row.get("resourceID").getAsString())).deepCopy();
+        for (JsonElement link : files.getAsJsonArray("links")) {
+            link.getAsJsonObject().addProperty("link_type", "link");
+        }
+        c.add("images", files.get("image"));
         c.add("uploadContents", new JsonArray());
-        c.add("links", new JsonArray());
+        c.add("links", files.get("links"));
         c.add("WorkstreamsList", workstreamsOf(row));
         c.addProperty("shareOptionVisible", "0");
         c.add("created_on_mobile", row.get("createdOnMobile"));

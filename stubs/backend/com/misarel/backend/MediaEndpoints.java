@@ -26,8 +26,10 @@ final class MediaEndpoints implements BackendStandIn.Part {
     public void register(BackendStandIn backend) {
         b = backend;
         // upload type 42: a file of a GTS run's exit post, under the post id the exit answered; 41:
-        // a file of a run's user input (inputUpload)
-        b.on("threadpost/Attachmentupload", r -> r.get("uploadType").equals("41") ? inputUpload(r) : upload(r, r.get("uploadType").equals("42")
+        // a file of a run's user input (inputUpload); 23: a file of the announcement postIdValue
+        b.on("threadpost/Attachmentupload", r -> r.get("uploadType").equals("41") ? inputUpload(r) : r.get("uploadType").equals("23")
+                ? upload(r, b.find("announcements", "resourceID", r.get("postIdValue")), HomeEndpoints.filesKey(r.get("postIdValue")))
+                : upload(r, r.get("uploadType").equals("42")
                 ? b.find("gtsSessions", "postId", r.get("postIdValue")) : b.find("threads", "threadId", r.get("threadId")), r.get("postIdValue")));
         b.on("threadpost/threadupload_new", r -> upload(r, threadOf(r.get("postId")), r.get("postId")));
         b.on("forum/getthreaddetails", this::threadDetails);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -28,6 +30,8 @@ import com.misarel.mahleforum.database.AppDatabase;
 import com.misarel.mahleforum.database.DatabaseRunner;
 import com.misarel.mahleforum.database.entities.NewThreadDraftEntity;
 import com.misarel.mahleforum.services.HomeApiService;
+import com.misarel.mahleforum.view.activity.AttachmentActivity;
+import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.AnnouncementDashboardFragment;
 import com.misarel.mahleforum.view.fragment.HistoryFragment;
@@ -46,6 +50,8 @@ import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
 import com.misarel.mahleforum.view.fragment2.WorkstreamFragment;
 import com.misarel.mahleforum.view.fragment2.WorkstreamGridFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -371,7 +377,7 @@ public class MainShellJobsTest {
     }
 
     @Test
-    public void aNewAnnouncementFromTheShortcutsReachesTheServer() throws Exception {
+    public void aNewAnnouncementFromTheShortcutsReachesTheServerWithItsFile() throws Exception {
         v2Workstream();
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
@@ -382,6 +388,21 @@ public class MainShellJobsTest {
         assertNotNull(fragment);
         ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edTitle)).setText("Compressor maintenance");
         ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edDescription)).setText("Saturday 8 to 12.");
+        // a pdf picked through the attachment screens, with its caption
+        AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_attachment_view));
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "compressor_checklist.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 compressor checklist".getBytes());
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Intent captioning = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        AttachmentActivity2 captionScreen = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) captionScreen.findViewById(R.id.attachment2_et_caption)).setText("Compressor checklist");
+        AppStart.tap(captionScreen.findViewById(R.id.toolbar_common_iv_menu));
+        shadowOf(attachments).receiveResult(captioning, shadowOf(captionScreen).getResultCode(), shadowOf(captionScreen).getResultIntent());
+        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
+        shadowOf(main).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
         await(main, () -> true);
         AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_post));
         assertTrue(await(main, () -> {
@@ -391,6 +412,19 @@ public class MainShellJobsTest {
                 throw new IllegalStateException(e);
             }
         }));
+
+        // posted, the app opens the announcement list: its row and its detail show the file
+        assertTrue(await(main, () -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) instanceof ThreadFragment)); // after the posted popup's 2 s
+        TextView title = shown(main, "Compressor maintenance");
+        View listRow = title;
+        while (!listRow.hasOnClickListeners()) listRow = (View) listRow.getParent();
+        View row = listRow;
+        assertTrue(await(main, () -> text(row, "Compressor checklist") != null));
+        tap(title);
+        SpeakerDetailFragment detail = AppStart.screen(main, SpeakerDetailFragment.class);
+        assertNotNull(detail);
+        assertTrue(await(main, () -> text(detail.requireView(), "Compressor checklist") != null
+                && text(detail.requireView(), "compressor_checklist.pdf") != null));
     }
 
     @Test
