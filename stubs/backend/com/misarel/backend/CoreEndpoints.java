@@ -252,6 +252,23 @@ final class CoreEndpoints implements BackendStandIn.Part {
         return JsonParser.parseString(groups.isEmpty() ? "[]" : groups).getAsJsonArray();
     }
 
+    /** The thread's own post's files and links (MediaEndpoints' media rows) under the names the rows read them by (ThreadList's UploadContent). */
+    private JsonArray uploadContents(JsonObject thread) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : MediaEndpoints.attachments(b, thread.get("postId").getAsString())) {
+            JsonObject m = e.getAsJsonObject();
+            boolean link = m.has("link_url");
+            JsonObject a = new JsonObject();
+            a.add("flagId", m.get("flag_id"));
+            a.add("fileCaption", m.get(link ? "link_caption" : "file_caption"));
+            a.add("filePath", m.get(link ? "link_url" : "file_path"));
+            a.add("originalFileName", m.get(link ? "link_url" : "original_file_name"));
+            a.add("posterImage", m.get("poster_image"));
+            list.add(a);
+        }
+        return list;
+    }
+
     /** The domain's threads, newest first, from offset pageIndex, pageSize at a time (ThreadResponse). */
     private JsonElement threads(BackendStandIn.Request r) {
         List<JsonObject> all = new ArrayList<>();
@@ -280,6 +297,7 @@ final class CoreEndpoints implements BackendStandIn.Part {
             JsonObject t = all.get(i).deepCopy();
             t.addProperty("summitFixInt", t.has("summitFixInt") ? t.get("summitFixInt").getAsInt() : 0); // the rows read it unboxed
             ThreadListEndpoints.addVehicle(t, all.get(i));
+            t.add("uploadContents", uploadContents(all.get(i)));
             page.add(t);
         }
         JsonObject data = new JsonObject();

@@ -276,12 +276,52 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         for (int i = from; i < Math.min(all.size(), from + limit); i++) {
             JsonObject v = view(all.get(i), userId);
             v.addProperty("comment", comments(str(all.get(i), "threadId"))); // the row's "N Posts"
+            addPost(v, all.get(i));
             page.add(v);
         }
         JsonObject data = new JsonObject();
         data.addProperty("total", all.size());
         data.add("thread", page);
         return answer("data", data);
+    }
+
+    /**
+     * The rest of a v1 list row, every field the domain "0" thread feed (NotificationFragment)
+     * reads as required: the poster's picture, badge and online state, the thread's post fields
+     * (as its v1 detail sends them) and its own post's files ("image") and links ("links").
+     */
+    private void addPost(JsonObject v, JsonObject t) {
+        JsonObject u = b.find("users", "userId", str(t, "userId"));
+        JsonObject online = b.find("onlineStatus", "userId", str(t, "userId"));
+        v.addProperty("profile_image", u == null ? "" : str(u, "profileImage"));
+        v.addProperty("badge_image", u == null ? "" : str(u, "badgeImage"));
+        v.addProperty("badgestatus", str(t, "badgestatus"));
+        v.addProperty("availability", online == null || str(online, "online").isEmpty() ? "0" : str(online, "online"));
+        v.addProperty("content", str(t, "content"));
+        v.addProperty("content_strips", str(t, "content").replaceAll("<[^>]*>", ""));
+        v.addProperty("flag_status", 0);
+        v.addProperty("odometer", str(t, "odometer"));
+        v.addProperty("miles", str(t, "miles"));
+        v.addProperty("fix_status", num(t, "postStatus") > 0 ? "yes" : "no");
+        v.addProperty("fix_post_status", String.valueOf(num(t, "postStatus")));
+        v.addProperty("edit_updated_on_flag", String.valueOf(num(t, "isEdited")));
+        v.addProperty("newthreadtypeselect", str(t, "newThreadTypeSelect"));
+        JsonObject post = MediaEndpoints.withAttachments(b, new JsonObject(), str(t, "postId")).deepCopy();
+        for (JsonElement e : post.getAsJsonArray("image")) {
+            JsonObject file = e.getAsJsonObject();
+            file.addProperty("thumb_file_path", str(file, "file_path"));
+            file.addProperty("original_name", file.has("original_name") ? str(file, "original_name") : str(file, "file_name"));
+            for (String field : new String[]{"file_id", "poster_image", "file_path", "file_type", "file_size", "original_file_name", "file_caption"}) {
+                file.addProperty(field, str(file, field));
+            }
+        }
+        for (JsonElement e : post.getAsJsonArray("links")) {
+            for (String field : new String[]{"link_url", "link_caption"}) {
+                e.getAsJsonObject().addProperty(field, str(e.getAsJsonObject(), field));
+            }
+        }
+        v.add("image", post.get("image"));
+        v.add("links", post.get("links"));
     }
 
     /** Ids inside a filter key that holds a JSON array written as a string, e.g. "[\"2\"]". */

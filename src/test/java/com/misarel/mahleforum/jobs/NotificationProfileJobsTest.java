@@ -177,6 +177,35 @@ public class NotificationProfileJobsTest {
         assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
     }
 
+    /** A user of domain "0" with no notifications: the tab shows the domain's threads instead. */
+    @Test
+    public void aDomainZeroUsersEmptyTabListsTheDomainsThreads() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        JsonObject domain = backend.find("domains", "domainId", "52").deepCopy();
+        domain.addProperty("domainId", "0");
+        backend.table("domains").add(domain);
+        JsonObject olu = backend.find("users", "userId", CARA).deepCopy();
+        olu.addProperty("userId", "9001");
+        olu.addProperty("domainId", "0");
+        olu.addProperty("username", "olu.open");
+        olu.addProperty("emailAddress", "olu@openforum.test");
+        backend.table("users").add(olu);
+        for (String title : new String[]{"Cold start rattle", "Wipers park midway"}) {
+            JsonObject thread = backend.find("threads", "threadId", "1").deepCopy();
+            thread.addProperty("threadId", backend.nextId("threads", "threadId"));
+            thread.addProperty("postId", thread.get("threadId").getAsString());
+            thread.addProperty("domainId", "0");
+            thread.addProperty("threadTitle", title);
+            backend.table("threads").add(thread);
+        }
+        AppStart.signIn("olu@openforum.test");
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        View feed = main.findViewById(R.id.recyclerview_Item_Notification);
+        assertNotNull(row(feed, "Wipers park midway"));
+        assertNotNull(row(feed, "Cold start rattle"));
+    }
+
     @Test
     public void aSwipedNotificationIsDeleted() throws Exception {
         JsonObject kept = notification("reply", "replied to your thread", "102", "1");

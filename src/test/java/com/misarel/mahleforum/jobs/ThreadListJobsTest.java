@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
 import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
 import com.misarel.mahleforum.view.fragment2.RecommendationFragment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -88,6 +90,23 @@ public class ThreadListJobsTest {
         t.addProperty("groups", "[\"1\"]"); // posted to the workstream workstreamListing opens
         AppStart.backend().table("threads").add(t);
         return t;
+    }
+
+    /** A pdf of the thread's own post, as the stand-in keeps an upload. */
+    private static void pdf(JsonObject t, String caption) throws Exception {
+        String id = t.get("threadId").getAsString();
+        AppStart.backend().table("media").add(JsonParser.parseString("{\"mediaId\": " + id + ", \"threadId\": \"" + id + "\", \"postId\": \"" + id
+                + "\", \"flag_id\": 4, \"file_id\": \"" + id + "\", \"file_name\": \"" + id + ".pdf\", \"original_file_name\": \"" + id + ".pdf\","
+                + " \"file_caption\": \"" + caption + "\", \"file_size\": \"2048\", \"file_type\": \"application/pdf\", \"file_path\": \"files/" + id + ".pdf\","
+                + " \"poster_image\": \"\"}"));
+    }
+
+    /** Whether the image view comes to show a picture (Picasso hands its pictures over in batches, on the clock). */
+    private static boolean drawn(ImageView image) throws Exception {
+        return AppStart.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.isShown() && image.getDrawable() != null;
+        });
     }
 
     private static int count(RecyclerView list) {
@@ -140,6 +159,7 @@ public class ThreadListJobsTest {
         AppStart.backend().find("threads", "threadId", "5212").addProperty("model", "Focus");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("year", "2016");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("badgestatus", "Gold Tech"); // the other threads' posters have no badge
+        pdf(AppStart.backend().find("threads", "threadId", "5212"), "Wiring diagram");
         for (int post = 5213; post <= 5214; post++) { // two replies to the newest thread
             AppStart.backend().table("replies").add(JsonParser.parseString("{\"postId\": " + post + ", \"threadId\": 5212, \"parentPostId\": \"0\","
                     + " \"userId\": \"5299\", \"domainId\": \"52\", \"content\": \"Same here.\", \"deletedFlag\": 0}"));
@@ -161,6 +181,8 @@ public class ThreadListJobsTest {
         assertEquals("Gold Tech", text(vehicle, R.id.badgestatus));
         assertEquals("2 Posts", text(vehicle, R.id.post_count).trim());
         assertFalse(row(list, 1).findViewById(R.id.post_count).isShown()); // no replies, no count
+        assertEquals("Wiring diagram", text(vehicle, R.id.text1)); // its pdf, in the row's one media slot
+        assertTrue(drawn(vehicle.findViewById(R.id.image1)));
 
         list.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
@@ -384,6 +406,7 @@ public class ThreadListJobsTest {
         JsonObject open = thread(5261, "Mine open", "Ford", "5201");
         open.addProperty("model", "Focus");
         open.addProperty("year", "2016");
+        pdf(open, "Fuel trim log");
         thread(5262, "Mine closed", "Ford", "5201").addProperty("closeStatus", 1);
         for (int id = 5252; id <= 5260; id++) {
             thread(id, "No vehicle " + id, "", "5201"); // listed below "Mine open", enough rows that its view is reused
@@ -407,6 +430,8 @@ public class ThreadListJobsTest {
             TextView line = row(list, 0).findViewById(R.id.item_thread_tv_make); // make, model and year, chevrons between
             assertTrue(line.getText().toString(), line.isShown() && line.getText().toString().matches("Ford\\W+Focus\\W+2016"));
             assertEquals(2, ((Spanned) line.getText()).getSpans(0, line.length(), ImageSpan.class).length);
+            assertEquals("Fuel trim log", text(row(list, 0), R.id.text1)); // its pdf, in the row's one media slot
+            assertTrue(drawn(row(list, 0).findViewById(R.id.image1_landscape)));
             for (int i = 1; i < 10; i++) { // scrolled down row by row, the rows without a vehicle show no line
                 assertEquals("No vehicle " + (5261 - i), text(row(list, i), R.id.item_thread_tv_title));
                 assertEquals("", text(row(list, i), R.id.item_thread_tv_make));
