@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the chat. A chat is a workstream's group chat
  * (workstreamId, chatGroupId 0) or a group / direct chat (chatGroupId); its messages are posted,
- * listed in the order they were posted, deleted, uploaded as files (kept and served back under their
- * own name at the message's filePath and thumbFilePath); each user's unread count runs
+ * listed in the order they were posted (a deleted one as its notice), deleted, uploaded as files
+ * (kept and served back under their own name at the message's filePath and thumbFilePath); each user's unread count runs
  * from the last message they read (or posted) and resets when they open the chat. Also the chat
  * listing, the domain's users for picking members, adding / removing members, the per-user chat
  * settings (mute) and the push the app asks for after a message; the default profile picture
@@ -119,7 +119,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement row : b.table("chatMessages")) {
             JsonObject m = row.getAsJsonObject();
-            if (m.get("chatKey").getAsString().equals(key) && m.get("isDeleted").getAsInt() == 0) {
+            if (m.get("chatKey").getAsString().equals(key)) { // a deleted one too, as its notice
                 list.add(m);
             }
         }
@@ -419,12 +419,33 @@ final class ChatEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
+    /**
+     * The push the app asks for after its message (dataId), whose chat is the message's: the app
+     * sends a group chat's as 0. Kept with its recipients (the chat's other members) and the data
+     * FCM carries to them: the sender as title, the words as body, the chat (customid) and its type.
+     */
     private JsonElement push(BackendStandIn.Request r) {
+        JsonObject m = b.find("chatMessages", "id", r.get("dataId"));
         JsonObject row = new JsonObject();
         row.addProperty("userId", r.get("userId"));
         row.addProperty("dataId", r.get("dataId"));
-        row.addProperty("chatKey", chatKey(r));
+        row.addProperty("chatKey", m == null ? chatKey(r) : m.get("chatKey").getAsString());
         row.addProperty("notifyUsers", r.get("notifyUsers"));
+        if (m != null) {
+            int chatGroupId = m.get("chatGroupId").getAsInt();
+            String chat = chatGroupId > 0 ? String.valueOf(chatGroupId) : m.get("workstreamId").getAsString();
+            JsonArray to = new JsonArray();
+            for (String id : members(chat, chatGroupId)) {
+                if (!id.equals(r.get("userId"))) to.add(id);
+            }
+            row.add("toUsers", to);
+            JsonObject data = new JsonObject();
+            data.addProperty("title", userName(r.get("userId")));
+            data.addProperty("body", m.has("content") ? m.get("content").getAsString() : ""); // a file's message has none
+            data.addProperty("customid", chat);
+            data.addProperty("chatType", m.get("chatType").getAsString());
+            row.add("data", data);
+        }
         b.table("chatPushes").add(row);
         return BackendStandIn.status("Success", "Push sent");
     }

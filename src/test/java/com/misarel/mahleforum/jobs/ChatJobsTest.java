@@ -43,12 +43,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.firebase.messaging.RemoteMessage;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.database.AppDatabase;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.services.MyFirebaseMessagingService;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
 import com.misarel.mahleforum.view.activity.AttachmentActivity;
@@ -89,6 +92,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** The chat's jobs from the program's start: group chat, direct messages, share to chat, chat files. */
 @RunWith(RobolectricTestRunner.class)
@@ -317,11 +325,12 @@ public class ChatJobsTest {
     public void directMessagesListTheChatsAndOpenOneToReadAndReply() throws Exception {
         chatGroup("900", 2, "Ben Okoro", "501", "102");
         seedMessage("g900", 0, 900, 2, "102", "Can you check the injector?");
+        posted("Can you check the injector?").addProperty("id", "9051"); // the chat's messages take the ids after it
         MainActivity main = launchAtPartnerHub();
         WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Ben Okoro");
         ImageView picture = chat.requireView().findViewById(R.id.toolbar_chat_iv_profile);
         assertTrue(AppStart.waitFor(() -> picture.getDrawable() != null)); // Ben has no picture of his own: the default one
-        View list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "Can you check the injector?")));
         send(chat, "On it");
         assertTrue(AppStart.waitFor(() -> isPosted("On it")));
@@ -329,6 +338,58 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> shows(list, "On it")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the chat's next reads of the list
         assertEquals(1, copies("On it"));
+
+        // Ben sends from his app: the message, then the push it asks for, which FCM brings to this user
+        String sent = asBen("forum/addworkstreamchatAPI", "workstreamId", "0", "htmlContent", "Bring the 0445 part",
+                "chatGroupId", "900", "chatType", "2", "sendpush", "5", "initialMessageId", "1700000000900").get("dataId").getAsString();
+        asBen("forumnewversion/pushnotificationGroupmessageAPI", "dataId", sent, "chatType", "2", "workStreamId", "0",
+                "draftChatGroupId", "0", "isAttachment", "5", "notifyUsers", "");
+        deliverPush(sent, "501");
+        assertTrue(AppStart.waitFor(() -> messageRow(list, "Bring the 0445 part") != null));
+        // he deletes it, and his app asks for no push then. Opened again, the chat shows the copy it keeps of
+        // a message it has shown, and keeps the listing's; opened once more, it shows that: the message deleted
+        asBen("forum/DeleteworkstreamchatAPI", "workstreamId", "0", "dataId", sent, "chatGroupId", "900", "chatType", "2", "isGroup", "0");
+        chat = openAgain(main, chat, "Ben Okoro");
+        assertTrue(AppStart.waitFor(() -> CompletableFuture.supplyAsync(() -> AppDatabase.Companion.getInstance().getGroupMessageListDao()
+                .getGroupMessageListByGroup("0", 900, 2)).join().stream().anyMatch(kept -> kept.getId() == Integer.parseInt(sent)
+                && Integer.valueOf(1).equals(kept.getGroupChatMessage().getDeleteFlag()))));
+        RecyclerView again = openAgain(main, chat, "Ben Okoro").requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> messageRow(again, "On it") != null && messageRow(again, "This message was deleted") != null));
+        assertNull(messageRow(again, "Bring the 0445 part"));
+        assertTrue(messageRow(again, "This message was deleted").findViewById(R.id.user_message_received_delete_icon).isShown());
+    }
+
+    /** Leaves the chat for the direct messages list and opens the chat of that name from it again. */
+    private static WorkStreamGroupChatFragment openAgain(MainActivity main, WorkStreamGroupChatFragment chat, String name) throws Exception {
+        AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_back));
+        RecyclerView chats = AppStart.screen(main, DirectMessageFragment.class).requireView().findViewById(R.id.frag_direct_message_recycler_view);
+        assertTrue(AppStart.waitFor(() -> tapRow(chats, name)));
+        WorkStreamGroupChatFragment opened = AppStart.screen(main, WorkStreamGroupChatFragment.class);
+        assertNotNull(opened);
+        return opened;
+    }
+
+    /** A request of Ben Okoro's app (user 102 of domain 1) to the stand-in, with these fields; its answer. */
+    private static JsonObject asBen(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("apiKey", "dG9wZml4MTIz").add("userId", "102").add("domainId", "1");
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(AppStart.backend().url() + path).post(form.build()).build()).execute()) {
+            return JsonParser.parseString(answer.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Hands the push the stand-in keeps for the message to the user's app, as FCM delivers it. */
+    private static void deliverPush(String dataId, String userId) throws Exception {
+        for (JsonElement row : AppStart.backend().table("chatPushes")) {
+            JsonObject push = row.getAsJsonObject();
+            if (push.get("dataId").getAsString().equals(dataId) && push.getAsJsonArray("toUsers").toString().contains("\"" + userId + "\"")) {
+                RemoteMessage.Builder message = new RemoteMessage.Builder("forum");
+                push.getAsJsonObject("data").entrySet().forEach(e -> message.addData(e.getKey(), e.getValue().getAsString()));
+                Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message.build());
+                return;
+            }
+        }
+        throw new AssertionError("no push of message " + dataId + " for user " + userId);
     }
 
     @Test
