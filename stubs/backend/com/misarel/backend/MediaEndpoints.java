@@ -4,7 +4,8 @@
  * threadpost/threadupload_new for a reply's file); each file is kept and served back at the stand-in's URL + media/<mediaId>/<file
  * name>, the address the thread details list it under (forum/getthreaddetails, its API variant, and
  * forum/post for one post, answered by ThreadDetailEndpoints with withAttachments), which the image
- * zoom, the players and the downloads open. Table: media (one row per uploaded file or link), also
+ * zoom, the players and the downloads open. A video or audio file's upload answers a job id, whose
+ * status the screens then poll (forum/getawsvideojobstatus). Table: media (one row per uploaded file or link), also
  * read by ThreadDetailEndpoints for the posts' upload contents.
  */
 package com.misarel.backend;
@@ -32,6 +33,7 @@ final class MediaEndpoints implements BackendStandIn.Part {
         b.on("threadpost/threadupload_new", r -> upload(r, threadOf(r.get("postId")), r.get("postId")));
         b.on("forum/getthreaddetails", this::threadDetails);
         b.on("forum/getthreaddetailsAPI", this::threadDetails);
+        b.on("forum/getawsvideojobstatus", this::jobStatus);
     }
 
     /** The thread of a post: a reply's thread, or the thread whose own post it is. */
@@ -73,22 +75,26 @@ final class MediaEndpoints implements BackendStandIn.Part {
         media.addProperty("uploadIndex", r.getInt("uploadIndex", 0));
         if (link) {
             media.addProperty("flag_id", LINK);
-            media.addProperty("link_url", r.get("linkUrl"));
+            media.addProperty("link_url", r.get("linkUrl").isEmpty() ? sentLink(postId) : r.get("linkUrl"));
             media.addProperty("link_caption", caption);
         } else {
             String name = r.get("file").isEmpty() ? "file" + mediaId : r.get("file");
             String path = "media/" + mediaId + "/" + name;
             b.stored.put(path.toLowerCase(Locale.ROOT), bytes);
-            media.addProperty("flag_id", flag(r.get("type")));
+            int flag = flag(r.get("type"));
+            media.addProperty("flag_id", flag);
             media.addProperty("file_id", String.valueOf(mediaId));
             media.addProperty("file_name", name);
             media.addProperty("original_file_name", name);
+            media.addProperty("original_name", name);
             media.addProperty("file_caption", caption.isEmpty() ? name : caption);
             media.addProperty("file_size", String.valueOf(bytes.length));
             media.addProperty("file_type", r.get("type"));
             media.addProperty("file_path", b.url() + path);
             media.addProperty("poster_image", "");
             media.addProperty("duration", r.get("fileDuration"));
+            // a video or audio file's job: the screens poll forum/getawsvideojobstatus with it
+            media.addProperty("jobId", flag == 2 || flag == 3 ? "media-" + mediaId : "");
         }
         b.table("media").add(media);
 
@@ -96,12 +102,46 @@ final class MediaEndpoints implements BackendStandIn.Part {
         data.addProperty("upload_status", true);
         data.addProperty("upload_attempt", 1);
         data.addProperty("upload_count", attachments(b, postId).size());
-        data.addProperty("jobId", "");
+        data.addProperty("jobId", media.has("jobId") ? media.get("jobId").getAsString() : "");
         data.addProperty("mediaId", String.valueOf(mediaId));
         data.addProperty("postId", postId);
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
         answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * The address of the post's next link: v1's reply sends its links' addresses with the reply
+     * (linkJSON, kept on the reply) and then uploads each link as an empty "link" part, in the same order.
+     */
+    private String sentLink(String postId) {
+        JsonObject reply = b.find("replies", "postId", postId);
+        if (reply == null || !reply.has("linkJSON")) {
+            return "";
+        }
+        int kept = 0;
+        for (JsonElement media : attachments(b, postId)) {
+            kept += media.getAsJsonObject().get("flag_id").getAsInt() == LINK ? 1 : 0;
+        }
+        JsonArray sent = reply.getAsJsonArray("linkJSON");
+        return kept < sent.size() ? sent.get(kept).getAsJsonObject().get("url").getAsString() : "";
+    }
+
+    /**
+     * A video or audio upload's job (jobId): a thread's or reply's file (its media row's jobId) or a
+     * chat file (ChatEndpoints' "job-" + message id). The stand-in keeps the file as it came, so
+     * a kept file's job is "Complete".
+     */
+    private JsonElement jobStatus(BackendStandIn.Request r) {
+        String jobId = r.get("jobId");
+        boolean kept = !jobId.isEmpty() && (b.find("media", "jobId", jobId) != null
+                || jobId.startsWith("job-") && b.find("chatMessages", "id", jobId.substring(4)) != null);
+        if (!kept) {
+            return BackendStandIn.status("Failure", "No such job.");
+        }
+        JsonObject answer = BackendStandIn.status("Success", "");
+        answer.addProperty("jobStatus", "Complete");
         return answer;
     }
 

@@ -452,12 +452,16 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return list;
     }
 
-    /** v1 (ThreadDetailsFragment): data.total and data.post of the thread's comments. */
+    /** v1 (ThreadDetailsFragment): data.total and data.post of the thread's comments, each with its files ("image") and links ("links"). */
     private JsonElement replyListV1(BackendStandIn.Request r) {
         List<JsonObject> posts = replies(r.get("threadId"), "");
+        JsonArray list = new JsonArray();
+        for (JsonObject p : posts) {
+            list.add(MediaEndpoints.withAttachments(b, postView(p, r.get("loginedUserId")), str(p, "postId")));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("total", posts.size());
-        data.add("post", views(posts, r.get("loginedUserId")));
+        data.add("post", list);
         return success("data", data);
     }
 
@@ -567,6 +571,9 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         p.addProperty("postType", r.get("replyType").isEmpty() ? "Comment" : r.get("replyType"));
         p.addProperty("deletedFlag", 0);
         p.addProperty("createdOnNew", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        if (!r.get("linkJSON").isEmpty()) {
+            p.add("linkJSON", JsonParser.parseString(r.get("linkJSON"))); // v1's links [{url, caption}], whose uploads come without their address
+        }
         b.table("replies").add(p);
         JsonObject data = new JsonObject();
         data.addProperty("postId", String.valueOf(postId));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -42,6 +43,7 @@ import com.misarel.mahleforum.model.response.Thread_Detail_Page_Call;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.services.HomeApiService;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.activity.AttachmentActivity;
 import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.EscalationDetailActivity;
 import com.misarel.mahleforum.view.activity.EscalationFormActivity;
@@ -304,20 +306,47 @@ public class ThreadDetailJobsTest {
         }));
     }
 
+    /** The caption screen the attachment screen opened on its newest row: the caption (and a link's address) typed, then done. */
+    private static void caption(AttachmentActivity attachments, String caption, String link) throws Exception {
+        Intent captioning = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        AttachmentActivity2 screen = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) screen.findViewById(R.id.attachment2_et_caption)).setText(caption);
+        if (link != null) ((EditText) screen.findViewById(R.id.attachment2_et_link)).setText(link);
+        AppStart.tap(screen.findViewById(R.id.toolbar_common_iv_menu));
+        shadowOf(attachments).receiveResult(captioning, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** What the attachment screen's picker (documents, or the audio gallery) hands back: a file of the user's. */
+    private static void pick(AttachmentActivity attachments, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes());
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
     public void v1PostedReplyWithAnAttachmentAppearsOnceAndTheDraftIsCleared() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
-        ThreadDetailsFragment detail = openV1(main, "1");
+        openV1(main, "1");
         View root = main.getWindow().getDecorView();
         see(root, "Rough idle when cold");
 
-        File photo = File.createTempFile("wiper", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        ArrayList<Addfiles> files = new ArrayList<>();
-        files.add(new Addfiles(photo.getPath(), 1, "Linkage", false, "", "", "4", photo.getName(), "", photo.getPath(), "", "", 0));
-        Intent picked = new Intent().putExtra("ThreadImages", files).putExtra("fileProperties", "");
-        detail.onActivityResult(ThreadDetailsFragment.ATTACHMENT_CODE, Activity.RESULT_OK, picked);
+        // a pdf, a link and an audio file, picked through the attachment screens
+        AppStart.tap(root.findViewById(R.id.thread_detail_reply_rl_attach));
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
+        pick(attachments, "wiper-linkage.pdf");
+        caption(attachments, "Linkage drawing", null);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_link));
+        caption(attachments, "Bushing part", "http://127.0.0.1:9/wiper-bushing");
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_audio));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutAudioGallery));
+        pick(attachments, "wiper-knock.mp3");
+        caption(attachments, "Knock", null);
+        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
+        shadowOf(main).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
 
         EditText box = root.findViewById(R.id.thread_detail_reply_message);
         box.setText("Worn wiper linkage bushing.");
@@ -325,7 +354,8 @@ public class ThreadDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         clickInDialog(R.id.linearLayoutComment);
 
-        see(root, "Worn wiper linkage bushing.");
+        // shown once its files are in, the audio file's job done
+        see(root, "Worn wiper linkage bushing.", "wiper-knock.mp3");
         List<JsonObject> posted = new ArrayList<>();
         for (JsonObject p : repliesOf("1")) if (p.get("content").getAsString().contains("Worn wiper linkage bushing.")) posted.add(p);
         assertEquals(1, posted.size());
@@ -339,6 +369,12 @@ public class ThreadDetailJobsTest {
         }));
         assertEquals("", box.getText().toString());
         assertEquals(1, rowsShowing(root, "Worn wiper linkage bushing."));
+
+        // opened again, the reply keeps its files and its link with the link's address
+        main.onBackPressed();
+        waitFor(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.llContainer) instanceof ThreadDetailsFragment));
+        openV1(main, "1");
+        see(main.getWindow().getDecorView(), "Worn wiper linkage bushing.", "wiper-linkage.pdf", "Bushing part", "http://127.0.0.1:9/wiper-bushing", "wiper-knock.mp3");
     }
 
     @Test
