@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.view.activity.AttachmentActivity;
+import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.MyThreadsActivity;
 import com.misarel.mahleforum.view.activity.NewThreadActivity;
@@ -38,10 +41,14 @@ import com.misarel.mahleforum.view.fragment.ThreadFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
 import com.misarel.mahleforum.view.fragment2.DraftFragment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -77,6 +84,24 @@ public class NewThreadJobsTest {
             return next[0] != null;
         }));
         return Robolectric.buildActivity(type, next[0]).setup().visible().get();
+    }
+
+    /** The caption screen the attachment screen opened on its newest row: the caption (and a link's address) typed, then done. */
+    static void caption(AttachmentActivity attachments, String caption, String link) throws Exception {
+        Intent captioning = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        AttachmentActivity2 screen = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) screen.findViewById(R.id.attachment2_et_caption)).setText(caption);
+        if (link != null) ((EditText) screen.findViewById(R.id.attachment2_et_link)).setText(link);
+        AppStart.tap(screen.findViewById(R.id.toolbar_common_iv_menu));
+        shadowOf(attachments).receiveResult(captioning, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** What the attachment screen's picker (documents, or the audio gallery) hands back: a file of the user's. */
+    static void pickFile(AttachmentActivity attachments, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes());
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
     }
 
     /** Step 1: a new thread of the first help type in the (only) workstream, then Next. */

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -308,24 +306,6 @@ public class ThreadDetailJobsTest {
         }));
     }
 
-    /** The caption screen the attachment screen opened on its newest row: the caption (and a link's address) typed, then done. */
-    private static void caption(AttachmentActivity attachments, String caption, String link) throws Exception {
-        Intent captioning = shadowOf(attachments).getNextStartedActivityForResult().intent;
-        AttachmentActivity2 screen = NewThreadJobsTest.next(AttachmentActivity2.class);
-        ((EditText) screen.findViewById(R.id.attachment2_et_caption)).setText(caption);
-        if (link != null) ((EditText) screen.findViewById(R.id.attachment2_et_link)).setText(link);
-        AppStart.tap(screen.findViewById(R.id.toolbar_common_iv_menu));
-        shadowOf(attachments).receiveResult(captioning, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /** What the attachment screen's picker (documents, or the audio gallery) hands back: a file of the user's. */
-    private static void pick(AttachmentActivity attachments, String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), name.getBytes());
-        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
-    }
-
     @Test
     public void v1PostedReplyWithAnAttachmentAppearsOnceAndTheDraftIsCleared() throws Exception {
         AppStart.signIn("ada@northgarage.test");
@@ -339,14 +319,14 @@ public class ThreadDetailJobsTest {
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
         AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
         AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
-        pick(attachments, "wiper-linkage.pdf");
-        caption(attachments, "Linkage drawing", null);
+        NewThreadJobsTest.pickFile(attachments, "wiper-linkage.pdf");
+        NewThreadJobsTest.caption(attachments, "Linkage drawing", null);
         AppStart.tap(attachments.findViewById(R.id.attachment_rl_link));
-        caption(attachments, "Bushing part", "http://127.0.0.1:9/wiper-bushing");
+        NewThreadJobsTest.caption(attachments, "Bushing part", "http://127.0.0.1:9/wiper-bushing");
         AppStart.tap(attachments.findViewById(R.id.attachment_rl_audio));
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutAudioGallery));
-        pick(attachments, "wiper-knock.mp3");
-        caption(attachments, "Knock", null);
+        NewThreadJobsTest.pickFile(attachments, "wiper-knock.mp3");
+        NewThreadJobsTest.caption(attachments, "Knock", null);
         AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
         shadowOf(main).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
 
