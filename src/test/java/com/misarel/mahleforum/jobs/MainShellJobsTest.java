@@ -30,7 +30,6 @@ import com.misarel.mahleforum.database.AppDatabase;
 import com.misarel.mahleforum.database.DatabaseRunner;
 import com.misarel.mahleforum.database.entities.NewThreadDraftEntity;
 import com.misarel.mahleforum.services.HomeApiService;
-import com.misarel.mahleforum.view.activity.AttachmentActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.AnnouncementDashboardFragment;
 import com.misarel.mahleforum.view.fragment.HistoryFragment;
@@ -397,14 +396,8 @@ public class MainShellJobsTest {
         ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edTitle)).setText("Compressor maintenance");
         ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edDescription)).setText("Saturday 8 to 12.");
         // a pdf picked through the attachment screens, with its caption
-        AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_attachment_view));
-        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
-        AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
-        AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
-        NewThreadJobsTest.pickFile(attachments, "compressor_checklist.pdf");
-        NewThreadJobsTest.caption(attachments, "Compressor checklist", null);
-        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
-        shadowOf(main).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
+        NewThreadJobsTest.attachDocument(main, fragment.requireView().findViewById(R.id.new_announcement_rl_attachment_view),
+                "compressor_checklist.pdf", "Compressor checklist");
         await(main, () -> true);
         AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_post));
         assertTrue(await(main, () -> {

@@ -96,6 +96,18 @@ public class NewThreadJobsTest {
         shadowOf(attachments).receiveResult(captioning, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** The attachment screen the tap opens: a document of the user's picked with its caption, then done; its result goes back to the opener. */
+    static void attachDocument(Activity opener, View attach, String name, String caption) throws Exception {
+        AppStart.tap(attach);
+        Intent opened = shadowOf(opener).getNextStartedActivityForResult().intent;
+        AttachmentActivity attachments = next(AttachmentActivity.class);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
+        pickFile(attachments, name);
+        caption(attachments, caption, null);
+        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
+        shadowOf(opener).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
+    }
+
     /** What the attachment screen's picker (documents, or the audio gallery) hands back: a file of the user's. */
     static void pickFile(AttachmentActivity attachments, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
