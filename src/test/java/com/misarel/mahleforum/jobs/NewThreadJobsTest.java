@@ -220,8 +220,7 @@ public class NewThreadJobsTest {
         assertNotNull(MainShellJobsTest.shown(home, "Awaiting reply"));
         TextView card = MainShellJobsTest.shown(home, "Transit");
         assertTrue(String.valueOf(card), card != null && card.getText().toString().matches("Transit\\W+2016"));
-        AppStart.tap(home.rlFloatingMenu);
-        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_metrics));
+        ThreadListJobsTest.tapMetrics(home);
         MyThreadsActivity mine = next(MyThreadsActivity.class);
         TextView open = mine.findViewById(R.id.frag_my_threads_open_tv_count);
         assertTrue(AppStart.waitFor(() -> open.getText().toString().equals("1")));

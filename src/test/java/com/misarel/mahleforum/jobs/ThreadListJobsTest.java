@@ -125,9 +125,11 @@ public class ThreadListJobsTest {
     }
 
     /** Taps Metrics in the main screen's shortcut sheet, which a version-2 domain's users have (Cara's domain is made one). */
-    private static void tapMetrics(MainActivity main) throws Exception {
+    static void tapMetrics(MainActivity main) throws Exception {
         View menu = main.findViewById(R.id.activity_main_rl_float_menu);
         assertTrue(AppStart.waitFor(menu::isShown));
+        // the shortcut opens My Threads or Escalation by the flag the notification count brings; before it, it only closes
+        assertTrue(AppStart.waitFor(() -> !"".equals(com.misarel.mahleforum.objects.UniversalPreferences.getInstance().get("SharedPref_MyThreads", ""))));
         AppStart.tap(menu);
         AppStart.tap(ShadowDialog.getShownDialogs().stream().map(d -> d.<View>findViewById(R.id.dialog_shortcut_tv_metrics))
                 .filter(java.util.Objects::nonNull).findFirst().get());
