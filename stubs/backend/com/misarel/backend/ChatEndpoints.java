@@ -87,6 +87,7 @@ final class ChatEndpoints implements BackendStandIn.Part {
                 int chatGroupId = m.get("chatGroupId").getAsInt();
                 m.addProperty("sortByValues", domainId + "-" + m.get("chatType").getAsInt() + "-"
                         + (chatGroupId > 0 ? chatGroupId : m.get("workstreamId").getAsInt()));
+                if (chatGroupId > 0) m.addProperty("workstreamId", chatGroupId); // the chat screen keeps a live list whose workstreamId is its chat's id
                 if (!m.has("createdOnMobile")) m.add("createdOnMobile", m.get("createdOn"));
                 if (!m.has("profileImg")) m.addProperty("profileImg", avatar(m.get("userId").getAsString()));
                 String id = m.get("id").getAsString();
