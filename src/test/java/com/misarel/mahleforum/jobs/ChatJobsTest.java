@@ -533,8 +533,11 @@ public class ChatJobsTest {
         assertTrue(file.get("filePath").getAsString().endsWith("/egr_valve_report.pdf"));
         RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
         assertTrue(AppStart.waitFor(() -> shows(list, "EGR valve bench report")));
-        // the photo's bubble draws the picture the stand-in serves at the message's thumbnail address
-        assertTrue(AppStart.waitFor(() -> { for (int i = 0; i < list.getChildCount(); i++) {
+        // the photo's bubble draws the picture the stand-in serves at the message's thumbnail address. Picasso hands a loaded
+        // picture to its view 200 ms later (its batch) by the looper clock, which here moves only with the frames drawn: the
+        // wait moves it on 20 ms a check, as time passes for a user looking at the chat
+        assertTrue(AppStart.waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int i = 0; i < list.getChildCount(); i++) {
             if (!shows(list.getChildAt(i), "egr_valve_bench.png")) continue;
             Drawable picture = ((ImageView) list.getChildAt(i).findViewById(R.id.user_message_sent_file_land)).getDrawable();
             if (picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap() != null
