@@ -701,8 +701,9 @@ public class ChatJobsTest {
         AppStart.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppStart.waitFor(() -> posted("id", "9022").get("isDeleted").getAsInt() == 1));
         assertTrue(AppStart.waitFor(() -> !shows(list, "Wrong bay, sorry") && shows(list, "This message was deleted")));
-        assertTrue(AppStart.waitFor(() -> ((ImageView) messageRow(list, "This message was deleted").findViewById(R.id.user_message_sent_delete_icon))
-                .getDrawable() instanceof BitmapDrawable)); // the deleted mark the stand-in serves
+        assertTrue(AppStart.waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // Picasso's batch, as with the photo
+            return ((ImageView) messageRow(list, "This message was deleted").findViewById(R.id.user_message_sent_delete_icon))
+                .getDrawable() instanceof BitmapDrawable; })); // the deleted mark the stand-in serves
         TextView words = messageRow(list, "This message was deleted").findViewById(R.id.user_message_sent);
         View behind = words;
         while (behind.getBackground() == null) behind = (View) behind.getParent();
