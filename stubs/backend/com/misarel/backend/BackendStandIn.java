@@ -288,7 +288,8 @@ public final class BackendStandIn {
 
     /**
      * A thread's status goes out as the app prints it: the word (its threadStatuses row's title)
-     * for the code the threads table keeps. The charts' rows (threadStatuses rows, no threadId)
+     * for the code the threads table keeps, with the status's colours ("#RRGGBB": the word's
+     * background and text). The charts' rows (threadStatuses rows, no threadId)
      * keep the code after their pie's word ("closed:1"), which the listing of a chart's slice asks by.
      */
     private JsonElement withStatusWords(JsonElement e) {
@@ -300,6 +301,8 @@ public final class BackendStandIn {
                     ? find("threadStatuses", "threadStatus", row.get("threadStatus").getAsString()) : null;
             if (status != null) {
                 row.add("threadStatus", status.get("title"));
+                row.add("threadStatusBgColor", status.get("threadStatusBgColor"));
+                row.add("threadStatusColorValue", status.get("threadStatusColorValue"));
             }
             row.entrySet().forEach(field -> withStatusWords(field.getValue()));
         }

@@ -10,12 +10,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -132,6 +138,16 @@ public final class AppStart {
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The contrast of the text's colour on the colour drawn behind it: the nearest background, a shape or a colour, in the tint the code gave it. */
+    public static double contrast(TextView text) {
+        View behind = text;
+        while (behind.getBackground() == null) behind = (View) behind.getParent();
+        Drawable back = behind.getBackground();
+        int colour = back.getColorFilter() instanceof PorterDuffColorFilter ? ((PorterDuffColorFilter) back.getColorFilter()).getColor()
+                : back instanceof ColorDrawable ? ((ColorDrawable) back).getColor() : ((GradientDrawable) back).getColor().getDefaultColor();
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), colour);
     }
 
     /** The screen MainActivity shows in R.id.llContainer, once it is of the given class (null after ten seconds). */

@@ -24,7 +24,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -704,11 +702,8 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // Picasso's batch, as with the photo
             return ((ImageView) messageRow(list, "This message was deleted").findViewById(R.id.user_message_sent_delete_icon))
                 .getDrawable() instanceof BitmapDrawable; })); // the deleted mark the stand-in serves
-        TextView words = messageRow(list, "This message was deleted").findViewById(R.id.user_message_sent);
-        View behind = words;
-        while (behind.getBackground() == null) behind = (View) behind.getParent();
-        assertTrue("the deleted message's words can be read on its bubble", ColorUtils.calculateContrast(words.getCurrentTextColor(),
-                ((GradientDrawable) behind.getBackground()).getColor().getDefaultColor()) >= 4.5);
+        assertTrue("the deleted message's words can be read on its bubble",
+                AppStart.contrast(messageRow(list, "This message was deleted").findViewById(R.id.user_message_sent)) >= 4.5);
     }
 
     @Test

@@ -218,7 +218,9 @@ public class MainShellJobsTest {
         assertNotNull(shown(main, "Bay 2 lift inspection"));
         assertNotNull(shown(main, "Announcements"));
         assertNotNull(shown(main, "Hoist motor trips the breaker"));
-        assertNotNull(shown(main, "In progress")); // the thread card's status word
+        for (String status : new String[]{"In progress", "Awaiting reply"}) {
+            assertTrue(status, AppStart.contrast(shown(main, status)) >= 4.5); // the thread cards' status words, readable
+        }
         assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
         assertNotNull(shown(main, "No Error Code")); // the other card has none
         Spanned line = (Spanned) shown(main, "Focus").getText(); // its model, a chevron, its year

@@ -198,12 +198,18 @@ public class NotificationProfileJobsTest {
             thread.addProperty("threadTitle", title);
             backend.table("threads").add(thread);
         }
+        backend.find("threads", "threadTitle", "Wipers park midway").addProperty("userId", "9001"); // hers
         AppStart.signIn("olu@openforum.test");
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
         View feed = main.findViewById(R.id.recyclerview_Item_Notification);
-        assertNotNull(row(feed, "Wipers park midway"));
-        assertNotNull(row(feed, "Cold start rattle"));
+        for (View row : new View[]{row(feed, "Wipers park midway"), row(feed, "Cold start rattle")}) { // her own row's band, another's
+            for (int id : new int[]{R.id.user_name_Notification, R.id.badgestatus_Notify, R.id.item_notification_tv_postedFrom,
+                    R.id.data_time_Notification, R.id.textViewEditted_Notify}) {
+                double contrast = AppStart.contrast(row.findViewById(id));
+                assertTrue(row.getResources().getResourceEntryName(id) + " " + contrast, contrast >= 4.5);
+            }
+        }
     }
 
     @Test

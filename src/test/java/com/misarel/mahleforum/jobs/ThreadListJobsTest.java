@@ -124,6 +124,15 @@ public class ThreadListJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Every text of a v2 row's header band reads on it (4.5:1), in the colours the row was bound with. */
+    private static void bandReads(View row) {
+        for (int id : new int[]{R.id.layout_profile_tv_user_name, R.id.layout_profile_tv_dealer, R.id.layout_profile_tv_badgestatus,
+                R.id.layout_profile_tv_postedFrom, R.id.layout_profile_tv_thread_id, R.id.layout_profile_tv_date, R.id.layout_profile_tv_thread_edited}) {
+            double contrast = AppStart.contrast(row.findViewById(id));
+            assertTrue(row.getResources().getResourceEntryName(id) + " " + contrast, contrast >= 4.5);
+        }
+    }
+
     /** Taps Metrics in the main screen's shortcut sheet, which a version-2 domain's users have (Cara's domain is made one). */
     static void tapMetrics(MainActivity main) throws Exception {
         View menu = main.findViewById(R.id.activity_main_rl_float_menu);
@@ -289,6 +298,8 @@ public class ThreadListJobsTest {
         View row = row(list, 0);
         assertEquals("Own awaiting", text(row, R.id.item_thread_tv_title));
         assertEquals("Awaiting reply", text(row, R.id.item_thread_tv_thread_status)); // the status's word, not its code
+        assertTrue(AppStart.contrast(row.findViewById(R.id.item_thread_tv_thread_status)) >= 4.5); // in the colours sent for it
+        bandReads(row); // her own thread's band
         // the day counter takes the tint and its text colour (black on grey)
         assertEquals(android.graphics.Color.BLACK, ((TextView) row.findViewById(R.id.layout_profile_tv_past_due)).getCurrentTextColor());
     }
@@ -311,6 +322,7 @@ public class ThreadListJobsTest {
         RecyclerView list = workstreamListing(main).getView().findViewById(R.id.frag_thread_kot_recycler_view);
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
         View row = row(list, 0);
+        bandReads(row); // another's thread's band
         AppStart.tap(row.findViewById(R.id.item_thread_ll_plusOne));
         assertTrue(AppStart.waitFor(() -> "1".equals(text(row(list, 0), R.id.item_thread_tv_plusOne_count))));
         assertEquals(1, t.get("plusOneCount").getAsInt());
