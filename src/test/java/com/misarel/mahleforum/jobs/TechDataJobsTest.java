@@ -156,11 +156,17 @@ public class TechDataJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the file icon decoded as drawn
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the files' icons decoded as drawn
     public void techDataTabOpensAFolderAndADocument() throws Exception {
-        AppStart.backend().find("techDocuments", "resourceID", "501").getAsJsonArray("images").add(JsonParser.parseString("{\"flag_id\": 4,"
+        JsonObject document = AppStart.backend().find("techDocuments", "resourceID", "501");
+        document.getAsJsonArray("images").add(JsonParser.parseString("{\"flag_id\": 4,"
                 + " \"file_path\": \"http://127.0.0.1:9/belt-specs.pdf\", \"poster_image\": \"\", \"file_name\": \"belt-specs.pdf\","
                 + " \"file_caption\": \"Belt specs\", \"file_size\": \"4096\"}"));
+        document.getAsJsonArray("images").add(JsonParser.parseString("{\"flag_id\": 3,"
+                + " \"file_path\": \"http://127.0.0.1:9/belt-noise.mp3\", \"poster_image\": \"\", \"file_name\": \"belt-noise.mp3\","
+                + " \"file_caption\": \"Belt noise\", \"file_size\": \"8192\"}"));
+        document.getAsJsonArray("links").add(JsonParser.parseString("{\"flag_id\": 6,"
+                + " \"link_url\": \"http://127.0.0.1:9/belts\", \"link_caption\": \"Belt maker\", \"link_type\": \"link\"}"));
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         AppStart.tap(main.findViewById(R.id.tech1));
@@ -180,13 +186,17 @@ public class TechDataJobsTest {
         AppStart.tap(row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData));
         RecyclerView files = AppStart.screen(main, TechDataDetailsFragment.class).getView().findViewById(R.id.recyclerview_tech_details_more);
         assertTrue(AppStart.waitFor(() -> row(files, R.id.dynamic_attachment_item_tv_caption, "Belt specs") != null));
-        View pdf = row(files, R.id.dynamic_attachment_item_tv_caption, "Belt specs").findViewById(R.id.dynamic_attachment_item_iv);
-        Bitmap placeholder = BitmapFactory.decodeResource(main.getResources(), R.drawable.res_pdf_preview);
-        int red = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);
-        assertTrue("the pdf row shows the pdf placeholder", AppStart.waitFor(() -> {
-            idleFor(100);
-            return centreColour(pdf) == red;
-        }));
+        String[] captions = {"Belt specs", "Belt noise", "Belt maker"};
+        int[] placeholders = {R.drawable.res_pdf_preview, R.drawable.ic_audio_108, R.drawable.ic_link_108};
+        for (int i = 0; i < captions.length; i++) {
+            View icon = row(files, R.id.dynamic_attachment_item_tv_caption, captions[i]).findViewById(R.id.dynamic_attachment_item_iv);
+            Bitmap placeholder = BitmapFactory.decodeResource(main.getResources(), placeholders[i]);
+            int colour = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);
+            assertTrue(captions[i] + "'s row shows its kind's placeholder", AppStart.waitFor(() -> {
+                idleFor(100);
+                return centreColour(icon) == colour;
+            }));
+        }
         assertTrue(showsDocument(main, "Timing belt replacement"));
     }
 

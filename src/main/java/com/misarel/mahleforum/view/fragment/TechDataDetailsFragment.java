@@ -241,6 +241,8 @@ public class TechDataDetailsFragment extends Fragment {
                 holder.caption.setText(image.fileCaption == null || image.fileCaption.isEmpty() ? image.fileName : image.fileCaption);
                 if (flagId == 4 || flagId == 5) {
                     Glide.with(mContext).load(documentIcon(image.fileName)).into(holder.icon);
+                } else if (flagId == 3 || flagId == 7) {
+                    Glide.with(mContext).load(R.drawable.ic_audio_108).into(holder.icon);
                 } else {
                     Glide.with(mContext).load(flagId == 1 ? image.filePath : image.posterImage).into(holder.icon);
                 }
@@ -249,6 +251,7 @@ public class TechDataDetailsFragment extends Fragment {
                 Link link = (Link) item;
                 flagId = link.getFlagId();
                 holder.caption.setText(link.getLinkCaption() == null || link.getLinkCaption().isEmpty() ? link.getLinkUrl() : link.getLinkCaption());
+                Glide.with(mContext).load(R.drawable.ic_link_108).into(holder.icon);
                 holder.video.setVisibility(View.GONE);
             }
             holder.itemView.setOnClickListener(v -> openZoomPage(holder.getAdapterPosition(), flagId));
