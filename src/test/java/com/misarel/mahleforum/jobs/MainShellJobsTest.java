@@ -217,6 +217,14 @@ public class MainShellJobsTest {
         runStartedServices();
         assertNotNull(shown(main, "Bay 2 lift inspection"));
         assertNotNull(shown(main, "Announcements"));
+        // the only announcement's card shows its title, the new dot at the card's end
+        View home = main.getWindow().getDecorView();
+        assertTrue(await(main, () -> {
+            TextView title = text(home, "Bay 2 lift inspection");
+            View card = title == null ? null : (View) title.getParent();
+            View dot = card == null ? null : card.findViewById(R.id.item_home_announce_iv_new);
+            return dot != null && title.getWidth() > 0 && dot.getLeft() >= title.getRight() && dot.getRight() == card.getWidth() - card.getPaddingEnd();
+        }));
         assertNotNull(shown(main, "Hoist motor trips the breaker"));
         assertNotNull(shown(main, "In progress")); // the thread card's status word
         assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
