@@ -357,6 +357,15 @@ public class ThreadDetailJobsTest {
         waitFor(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.llContainer) instanceof ThreadDetailsFragment));
         openV1(main, "1");
         see(main.getWindow().getDecorView(), "Worn wiper linkage bushing.", "wiper-linkage.pdf", "Bushing part", "http://127.0.0.1:9/wiper-bushing", "wiper-knock.mp3");
+        // the reply's files follow its words, each caption right under its own file's size
+        TextView words = (TextView) inRow(root, "Worn wiper linkage bushing.", R.id.content_web_view);
+        View reply = words;
+        while (!(reply.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) reply = (View) reply.getParent();
+        android.graphics.Rect at = new android.graphics.Rect();
+        ((ViewGroup) reply).offsetDescendantRectToMyCoords(words, at);
+        assertTrue("no blank rows under the reply's words", reply.getHeight() - at.top - words.getHeight() < 2 * words.getLineHeight());
+        View caption = inRow(root, "Linkage drawing", R.id.textViewThreadCaptionName);
+        assertEquals(((View) caption.getParent()).findViewById(R.id.textViewThreadFileSize).getBottom(), caption.getTop());
     }
 
     @Test
