@@ -281,6 +281,11 @@ public class GtsJobsTest {
         AppStart.backend().table("gtsSessions").add(run);
         MainActivity main = open(start(true));
         AppStart.tap(AppStart.screen(main, GtsStartFragment.class).getView().findViewById(R.id.frag_gts_start_rl_paused_gts));
+        // the history's title shows, and its back leads to the start screen
+        View historyScreen = AppStart.screen(main, GtsAllHistoryFragment.class).getView();
+        assertEquals("GTS History", text(historyScreen, R.id.toolbar_gts_tv_title));
+        AppStart.tap(historyScreen.findViewById(R.id.toolbar_gts_iv_back));
+        AppStart.tap(AppStart.screen(main, GtsStartFragment.class).getView().findViewById(R.id.frag_gts_start_rl_paused_gts));
         RecyclerView history = AppStart.screen(main, GtsAllHistoryFragment.class).getView().findViewById(R.id.frag_gts_history_rv);
         assertTrue(AppStart.waitFor(() -> row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start") != null));
         AppStart.tap(row(history, R.id.gts_item_type_tv_procedure_name, "Engine does not start").findViewById(R.id.gts_item_type_rl));
