@@ -218,10 +218,17 @@ final class AccountEndpoints implements BackendStandIn.Part {
         return row;
     }
 
-    /** After a login: the user is online in the domain (sent in token) through the app (page_no). */
+    /**
+     * After a login: the user is online in the domain (sent in token) through the app (page_no).
+     * From a GTS run's screen (page 6) it reports the run (pageNumber, its gtsId) and its active
+     * seconds (timespan), which the run adds up.
+     */
     private JsonElement loginActivity(BackendStandIn.Request r) {
         if (user(r.get("userId")) == null) {
             return status(false, "Unknown user.");
+        }
+        if (any(r, "pageNo", "page_no").equals("6")) {
+            GtsEndpoints.addRunSeconds(b, r.get("userId"), r.get("pageNumber"), r.getInt("timespan", 0));
         }
         JsonObject row = onlineRow(r.get("userId"));
         row.addProperty("domainId", r.get("token"));

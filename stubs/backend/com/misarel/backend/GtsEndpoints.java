@@ -590,6 +590,20 @@ final class GtsEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
+    /** A run's screen reports its active seconds (none at its start, the session's at its close): the user's run (gtsId) adds them up. */
+    static void addRunSeconds(BackendStandIn b, String userId, String gtsId, int seconds) {
+        JsonObject run = b.find("gtsSessions", "gtsId", gtsId);
+        if (run != null && str(run, "userId").equals(userId)) {
+            run.addProperty("seconds", run.has("seconds") ? run.get("seconds").getAsInt() + seconds : seconds);
+        }
+    }
+
+    /** A run's added-up seconds as short text: "1 h 5 min", "2 min 5 sec", "0 sec" for none yet. */
+    private static String timeTaken(JsonObject run) {
+        int s = run.has("seconds") ? run.get("seconds").getAsInt() : 0;
+        return s >= 3600 ? s / 3600 + " h " + s % 3600 / 60 + " min" : s >= 60 ? s / 60 + " min " + s % 60 + " sec" : s + " sec";
+    }
+
     /** The runs of a procedure (or of all, or the one gtsId), each with its files, by exit status when one is asked for. */
     private JsonElement procedureDetails(BackendStandIn.Request r) {
         JsonArray procedures = new JsonArray();
@@ -617,6 +631,8 @@ final class GtsEndpoints implements BackendStandIn.Part {
             entry.addProperty("description", str(run, "description"));
             entry.addProperty("createdOn", str(run, "createdOn"));
             entry.addProperty("exitStatus", run.get("exitStatus").getAsInt());
+            entry.addProperty("timeTaken", timeTaken(run));
+            entry.addProperty("totalTimeTaken", timeTaken(run));
             entry.add("attachments", runFiles(run));
             history.add(entry);
         }

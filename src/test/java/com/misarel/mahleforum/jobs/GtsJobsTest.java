@@ -297,6 +297,7 @@ public class GtsJobsTest {
         GtsActivity procedure = Robolectric.buildActivity(GtsActivity.class, resume).setup().visible().get();
         RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
         assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_name, "Check the throttle position sensor") != null));
+        Thread.sleep(1_000); // the technician works on the step (the run's screen times it by the wall clock)
         // paused again with a report picked through the attachment screens: the run's history row
         // shows it and opens the run, whose detail lists it
         AppStart.tap(procedure.findViewById(R.id.gts_detail_iv_close));
@@ -316,6 +317,9 @@ public class GtsJobsTest {
         AppStart.tap(row(paused, R.id.text1, "Relay bench test").findViewById(R.id.gts_item_type_rl));
         RecyclerView files = AppStart.screen(main, GtsDetailFragment.class).getView().findViewById(R.id.frag_gts_detail_rv);
         assertTrue(AppStart.waitFor(() -> row(files, R.id.gts_detail_item_tv_file_caption, "Relay bench test") != null));
+        // the time the run's screen reported at its close
+        String taken = text(files, R.id.gts_item_detail_header_tv_time_taken);
+        assertTrue(taken, taken.matches("Time taken: (\\d+ min )?\\d+ sec") && !taken.equals("Time taken: 0 sec"));
     }
 
     @Test
