@@ -166,6 +166,7 @@ public class TechDataJobsTest {
         AppStart.tap(main.findViewById(R.id.tech1));
         TechDataFragment techData = AppStart.screen(main, TechDataFragment.class);
         assertTrue(AppStart.waitFor(() -> techData.getView().findViewById(R.id.imageViewTechDataFolder).isShown()));
+        assertNotEquals("back and history told apart", centreColour(techData.getView().findViewById(R.id.toolbar_techdata_ivBack)), centreColour(techData.getView().findViewById(R.id.toolbar_techdata_iv_history)));
         AppStart.tap(techData.getView().findViewById(R.id.imageViewTechDataFolder));
         ListView folders = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

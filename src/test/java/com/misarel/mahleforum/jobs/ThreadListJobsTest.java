@@ -2,6 +2,7 @@ package com.misarel.mahleforum.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -337,8 +339,10 @@ public class ThreadListJobsTest {
         ThreadFragmentKot listing = workstreamListing(main);
         RecyclerView list = listing.getView().findViewById(R.id.frag_thread_kot_recycler_view);
         assertTrue(AppStart.waitFor(() -> count(list) >= 2));
+        ImageView filterIcon = listing.getView().findViewById(R.id.frag_thread_kot_iv_filter);
+        int unfiltered = colour(filterIcon);
 
-        AppStart.tap(listing.getView().findViewById(R.id.frag_thread_kot_iv_filter));
+        AppStart.tap(filterIcon);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, asked).setup().visible().get();
         assertTrue(AppStart.waitFor(() -> filter.findViewById(R.id.filter_apply) != null));
@@ -352,6 +356,7 @@ public class ThreadListJobsTest {
 
         assertTrue(AppStart.waitFor(() -> count(list) == 1 && "Not fixed one".equals(text(row(list, 0), R.id.item_thread_tv_title))));
         assertTrue(FilterActivity.Companion.isFilterActive());
+        assertNotEquals("the filter icon shows the filter is on", unfiltered, colour(filterIcon));
 
         // kept for the user: the filter screen opens again with the choice checked
         BackendStandIn backend = AppStart.backend();
@@ -363,6 +368,11 @@ public class ThreadListJobsTest {
         while (checked.findViewById(R.id.filter_item_checked) == null) checked = (View) checked.getParent();
         assertEquals(R.drawable.ic_check_circle_primary_24dp,
                 shadowOf(((android.widget.ImageView) checked.findViewById(R.id.filter_item_checked)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The colour the icon's shape draws in its current state. */
+    private static int colour(ImageView icon) {
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     private static TextView find(View view, String text) {
