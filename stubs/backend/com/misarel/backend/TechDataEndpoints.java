@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): tech data, knowledge articles, parts and
- * search. Tech data folders and documents (by folder, paged), a document's details, the tech data
+ * search. Tech data folders and documents (by folder, paged; the user's opened ones, newest first), a document's details, the tech data
  * search; the parts list and a part's details (the vehicles it fits, error codes, related threads from the threads
  * table); like / pin of parts and articles; the thread quick search over the threads table and the
  * user's search history (record, list, clear); knowledge article categories, lists and details; the NLP service's enhanced search (threads or
@@ -100,12 +100,17 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return BackendStandIn.status("Success", "");
     }
 
-    /** The open folder's sub-folders first, then its documents; offset / limit page the whole list. */
+    /**
+     * The open folder's sub-folders first, then its documents; with recentHistory "1" the documents
+     * the user opened instead, newest first; with a resourceId only that document. Offset / limit
+     * page the whole list.
+     */
     private JsonElement foldersAndDocuments(BackendStandIn.Request r) {
         String folderId = r.get("folderId").isEmpty() ? "0" : r.get("folderId");
         String resourceId = r.get("resourceId");
+        boolean recent = resourceId.isEmpty() && r.get("recentHistory").equals("1");
         JsonArray items = new JsonArray();
-        if (resourceId.isEmpty()) {
+        if (resourceId.isEmpty() && !recent) {
             for (JsonElement e : b.table("techFolders")) {
                 JsonObject folder = e.getAsJsonObject();
                 if (str(folder, "parentId").equals(folderId)) {
@@ -119,14 +124,19 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                 }
             }
         }
+        JsonArray views = b.table("recentViews");
+        for (int i = views.size() - 1; recent && i >= 0; i--) {
+            JsonObject view = views.get(i).getAsJsonObject();
+            JsonObject doc = b.find("techDocuments", "resourceID", str(view, "id"));
+            if (str(view, "userId").equals(r.get("userId")) && str(view, "typeId").equals("4") && doc != null) {
+                items.add(documentItem(doc));
+            }
+        }
         for (JsonElement e : b.table("techDocuments")) {
             JsonObject doc = e.getAsJsonObject();
             boolean wanted = resourceId.isEmpty() ? str(doc, "folderId").equals(folderId) : str(doc, "resourceID").equals(resourceId);
-            if (wanted) {
-                JsonObject item = new JsonObject();
-                item.addProperty("isFolder", false);
-                item.add("documentDetail", doc);
-                items.add(item);
+            if (wanted && !recent) {
+                items.add(documentItem(doc));
             }
         }
         JsonArray page = page(items, r, "limit");
@@ -134,6 +144,13 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         answer.addProperty("total", items.size());
         answer.add("folders", page);
         return answer;
+    }
+
+    private static JsonObject documentItem(JsonObject doc) {
+        JsonObject item = new JsonObject();
+        item.addProperty("isFolder", false);
+        item.add("documentDetail", doc);
+        return item;
     }
 
     private JsonElement documentDetails(BackendStandIn.Request r) {

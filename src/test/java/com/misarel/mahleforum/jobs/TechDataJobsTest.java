@@ -419,7 +419,7 @@ public class TechDataJobsTest {
     }
 
     @Test
-    public void techDataTileOpensAFolderAndADocument() throws Exception {
+    public void techDataTileOpensDocumentsAndItsHistoryListsThemNewestFirst() throws Exception {
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
         // as the workstream grid's tech data tile (content type 4) opens it
@@ -428,6 +428,15 @@ public class TechDataJobsTest {
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_techdata_folder_tv_title, "Engine") != null));
         AppStart.tap(row(list, R.id.item_techdata_folder_tv_title, "Engine").findViewById(R.id.item_techdata_folder_ll_main));
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement") != null));
+        AppStart.tap(row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement").findViewById(R.id.item_enhanced_techdata_ll_main));
+        assertTrue(showsDocument(main, "Timing belt replacement"));
+        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Radiator flush") != null));
+        AppStart.tap(row(list, R.id.item_enhanced_techdata_tv_title, "Radiator flush").findViewById(R.id.item_enhanced_techdata_ll_main));
+        assertTrue(showsDocument(main, "Radiator flush"));
+        AppStart.tap(AppStart.screen(main, TechDataFragmentKot.class).getView().findViewById(R.id.toolbar_techdata_iv_history));
+        assertTrue("the history lists both documents, newest first", AppStart.waitFor(() -> list.getChildCount() == 2
+                && "Radiator flush".equals(text(list.getChildAt(0), R.id.item_enhanced_techdata_tv_title))
+                && "Timing belt replacement".equals(text(list.getChildAt(1), R.id.item_enhanced_techdata_tv_title))));
         AppStart.tap(row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement").findViewById(R.id.item_enhanced_techdata_ll_main));
         assertTrue(showsDocument(main, "Timing belt replacement"));
     }
