@@ -402,7 +402,10 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> shows(strip, "Eve Stone")));
         assertFalse(shows(strip, "Finn Lee"));
         for (int i = 0; i < strip.getChildCount(); i++) {
-            if (shows(strip.getChildAt(i), "Eve Stone")) AppStart.tap(strip.getChildAt(i).findViewById(R.id.item_profile_ll_ProfileClick));
+            if (!shows(strip.getChildAt(i), "Eve Stone")) continue;
+            double contrast = AppStart.contrast(strip.getChildAt(i).findViewById(R.id.item_profile_tv_user_name));
+            assertTrue("member name " + contrast, contrast >= 4.5);
+            AppStart.tap(strip.getChildAt(i).findViewById(R.id.item_profile_ll_ProfileClick));
         }
         AppStart.tap(chat.requireView().findViewById(R.id.dialog_view_profile_rl_start_chat));
         assertTrue(AppStart.waitFor(() -> backend.find("chatGroups", "chatType", "2") != null));

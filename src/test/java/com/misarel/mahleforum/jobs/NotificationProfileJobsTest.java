@@ -199,6 +199,7 @@ public class NotificationProfileJobsTest {
             backend.table("threads").add(thread);
         }
         backend.find("threads", "threadTitle", "Wipers park midway").addProperty("userId", "9001"); // hers
+        backend.find("threads", "threadTitle", "Cold start rattle").addProperty("isEdited", 1); // as an edit of its post leaves it
         AppStart.signIn("olu@openforum.test");
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
@@ -210,6 +211,9 @@ public class NotificationProfileJobsTest {
                 assertTrue(row.getResources().getResourceEntryName(id) + " " + contrast, contrast >= 4.5);
             }
         }
+        TextView edited = row(feed, "Cold start rattle").findViewById(R.id.textViewEditted_Notify);
+        assertTrue(edited.isShown());
+        assertEquals("Edited", edited.getText().toString());
     }
 
     @Test
