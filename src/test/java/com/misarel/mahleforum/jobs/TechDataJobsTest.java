@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -155,6 +156,16 @@ public class TechDataJobsTest {
         return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
+    /** The colour the window draws in the icon's padding, at its top left corner: the bar it stands on. */
+    private static int barColour(View icon) {
+        View root = icon.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + 1, at[1] + 1);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the files' icons decoded as drawn
     public void techDataTabOpensAFolderAndADocument() throws Exception {
@@ -173,6 +184,8 @@ public class TechDataJobsTest {
         TechDataFragment techData = AppStart.screen(main, TechDataFragment.class);
         assertTrue(AppStart.waitFor(() -> techData.getView().findViewById(R.id.imageViewTechDataFolder).isShown()));
         assertNotEquals("back and history told apart", centreColour(techData.getView().findViewById(R.id.toolbar_techdata_ivBack)), centreColour(techData.getView().findViewById(R.id.toolbar_techdata_iv_history)));
+        View search = techData.getView().findViewById(R.id.toolbar_techdata_iv_search);
+        assertTrue("the search icon shows on its bar", ColorUtils.calculateContrast(centreColour(search), barColour(search)) >= 3);
         AppStart.tap(techData.getView().findViewById(R.id.imageViewTechDataFolder));
         ListView folders = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
