@@ -25,7 +25,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
-        b.on("search/threadwithfilter", r -> threadList(r, r.get("a")));
+        b.on("search/threadwithfilter", r -> threadList(r, r.get("type"))); // ThreadFragment's filter (MainActivity.jsonArrayThreadFilterValues)
         b.on("search/threadwithfilterAPI", this::threadListApi);
         b.on("forum/additionalthreadfilterapi", r -> answer("data", b.table("threadSortOptions")));
         b.on("forum/FilterByoptionsAPI", this::filterOptions);
@@ -87,11 +87,10 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         return answer("data", data);
     }
 
-    /** The makes of the user's domain's threads, each once (FilterBaseResponse). */
+    /** The makes of the domain's threads, each once (FilterBaseResponse); the v1 filter dialogs send the domain as userId. */
     private JsonElement makes(BackendStandIn.Request r) {
-        JsonObject user = b.find("users", "userId", r.get("userId"));
         JsonArray makes = new JsonArray();
-        for (JsonObject t : domainThreads(user == null ? "-" : str(user, "domainId"))) {
+        for (JsonObject t : domainThreads(r.get("userId").isEmpty() ? "-" : r.get("userId"))) {
             if (!str(t, "make").isEmpty() && !contains(makes, str(t, "make"))) {
                 makes.add(str(t, "make"));
             }
@@ -117,13 +116,18 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         return row;
     }
 
-    /** The user's filter choice and fix-status position (ThreadUserSelectedFilterResponse); empty when none is kept. */
+    /**
+     * The user's filter choice and fix status (ThreadUserSelectedFilterResponse); when none is kept,
+     * an empty choice with status "Failure", which the v1 dialogs read as fix status "All".
+     */
     private JsonElement userThreadFilter(BackendStandIn.Request r) {
         JsonObject row = userFilter(r, false);
         JsonObject data = new JsonObject();
         data.addProperty("filterparams", row == null ? "[]" : str(row, "filterparams"));
         data.addProperty("bulb_status", row == null ? "" : str(row, "bulb_status"));
-        return answer("data", data);
+        JsonObject answer = answer("data", data);
+        answer.addProperty("status", row == null ? "Failure" : "Success");
+        return answer;
     }
 
     /**
@@ -228,7 +232,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
 
     /**
      * The domain's threads for the sort value (sortColumn: recent, oldest, most liked / viewed,
-     * own), narrowed by the applied filter (make_models, Fixstatus, likespins), LIMIT ("status")
+     * own), narrowed by the applied filter (make_models, Fixstatus, likespins; v1: make, status), LIMIT ("status")
      * rows from row "filter".
      */
     private JsonElement threadList(BackendStandIn.Request r, String appliedFilter) {
@@ -350,6 +354,18 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
             if (!any) {
                 return false;
             }
+        }
+        // v1 (MainActivity's and ThreadFragment's filter dialogs): "make" the chosen makes' make_name,
+        // "status" "Fixed Only" (fixed threads) or "FH" (fixed, or their post marked helpful, bulb 2)
+        JsonArray chosen = str(filter, "make").startsWith("[") ? JsonParser.parseString(str(filter, "make")).getAsJsonArray() : new JsonArray();
+        boolean chosenMake = chosen.size() == 0;
+        for (JsonElement e : chosen) {
+            chosenMake |= str(e.getAsJsonObject(), "make_name").equalsIgnoreCase(str(t, "make"));
+        }
+        String status = str(filter, "status");
+        boolean fixed = str(t, "fixStatus").equals("1") || status.equals("FH") && num(t, "postStatus") == 2;
+        if (!chosenMake || status.matches("Fixed Only|FH") && !fixed) {
+            return false;
         }
         List<String> fix = ids(filter, "Fixstatus");
         if (!fix.isEmpty() && !fix.contains(str(t, "fixStatus"))) {

@@ -35,6 +35,7 @@ import com.misarel.mahleforum.view.activity.EscalationActivity;
 import com.misarel.mahleforum.view.activity.FilterActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.MyThreadsActivity;
+import com.misarel.mahleforum.view.fragment.HistoryFragment;
 import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 import com.misarel.mahleforum.view.fragment.ThreadFragment;
@@ -237,6 +238,69 @@ public class ThreadListJobsTest {
         RecyclerView back = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
         assertTrue(AppStart.waitFor(() -> count(back) >= 1 && row(back, 0).findViewById(R.id.like_count).isShown()
                 && text(row(back, 0), R.id.like_count).startsWith("1")));
+    }
+
+    /** The v1 filter dialog's make cells, once the stand-in's makes and the user's kept choice have filled them. */
+    private static android.widget.GridView makeGrid(int makes) throws Exception {
+        android.widget.GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridviewFilter);
+        assertTrue(AppStart.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == makes && grid.getChildCount() == makes));
+        return grid;
+    }
+
+    /** Whether the make's cell in the grid is drawn ticked (white on the dark cell). */
+    private static boolean ticked(android.widget.GridView grid, String make) {
+        return find(grid, make).getCurrentTextColor() == grid.getResources().getColor(R.color.white_color);
+    }
+
+    /** The makes of the v1 Threads tab's rows, once it has listed that many. */
+    private static java.util.Set<String> listedMakes(MainActivity main, int rows) throws Exception {
+        RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(list) == rows));
+        java.util.Set<String> makes = new java.util.TreeSet<>();
+        for (int i = 0; i < rows; i++) makes.add(text(row(list, i), R.id.model_make));
+        return makes;
+    }
+
+    /** The v1 filter from the History tab (North Garage): two makes ticked narrow the Threads tab, kept for the next start; Clear lists all again; the Notifications tab opens it too. */
+    @Test
+    public void theHistoryTabsFilterNarrowsTheThreadTabToTheTickedMakes() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.findViewById(R.id.history));
+        AppStart.tap(AppStart.screen(main, HistoryFragment.class).getView().findViewById(R.id.imageViewFilter));
+        android.widget.GridView grid = makeGrid(3);
+        assertEquals("All", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.editText_Filter_All_Spinner)).getText().toString());
+        AppStart.tap((View) find(grid, "Ford").getParent());
+        AppStart.tap((View) find(grid, "Honda").getParent());
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonApplyFilter));
+        assertEquals(java.util.Set.of("Ford", "Honda"), listedMakes(main, 4));
+
+        // kept: a new start opens the dialog with both ticked
+        main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.findViewById(R.id.history));
+        AppStart.tap(AppStart.screen(main, HistoryFragment.class).getView().findViewById(R.id.imageViewFilter));
+        android.widget.GridView again = makeGrid(3);
+        assertTrue(AppStart.waitFor(() -> ticked(again, "Ford") && ticked(again, "Honda")));
+        assertFalse(ticked(again, "Toyota"));
+        assertTrue("a ticked make reads on its cell", AppStart.contrast(find(again, "Ford")) >= 4.5);
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonClearFilter));
+        AppStart.tap(main.findViewById(R.id.threads));
+        assertEquals(java.util.Set.of("Ford", "Honda", "Toyota"), listedMakes(main, 6));
+
+        // nothing ticked: Apply shows the notice
+        AppStart.tap(main.findViewById(R.id.history));
+        AppStart.tap(AppStart.screen(main, HistoryFragment.class).getView().findViewById(R.id.imageViewFilter));
+        assertFalse(ticked(makeGrid(3), "Ford"));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonApplyFilter));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonNoItemSelectedOk));
+        assertEquals(3, listedMakes(main, 6).size());
+
+        // the Notifications tab's filter icon opens the same dialog
+        AppStart.tap(main.findViewById(R.id.notification));
+        AppStart.tap(AppStart.screen(main, NotificationFragment.class).getView().findViewById(R.id.imageViewNotificationFilter));
+        makeGrid(3);
     }
 
     /** The sort choice (shown to domains 0, 2 and 5): the thread tab asks for the chosen order and shows it. */

@@ -84,7 +84,7 @@ public class BackendCallsTest {
         }).getAllThreadNew("101", "1", pageIndex, 3, "", "", "", "", "", 0, "0", 0, 0,
                 new JSONArray(), new JSONArray(), "");
         List<Integer> ids = new ArrayList<>();
-        assertEquals(5, (int) await(page).getData().getTotal());
+        assertEquals(6, (int) await(page).getData().getTotal());
         for (Thread thread : page.get().getData().getThread()) {
             ids.add(thread.getThreadId());
         }
@@ -123,7 +123,7 @@ public class BackendCallsTest {
 
     @Test
     public void theThreadListComesInPages() throws Exception {
-        assertEquals(List.of(6, 5, 4), threadPage(0));
-        assertEquals(List.of(2, 1), threadPage(3));
+        assertEquals(List.of(7, 6, 5), threadPage(0));
+        assertEquals(List.of(4, 2, 1), threadPage(3));
     }
 }

@@ -284,7 +284,7 @@ public class HistoryFragment extends Fragment {
 
     @OnClick(R.id.imageViewFilter)
     public void onClick(ImageView view) {
-        getActivity();
+        ((MainActivity) getActivity()).FilterFunctionality();
     }
 
     @Override

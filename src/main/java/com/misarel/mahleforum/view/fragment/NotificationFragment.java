@@ -1546,6 +1546,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
     public void onClick(ImageView imageView) {
         switch (imageView.getId()) {
             case R.id.imageViewNotificationFilter:
+                ((MainActivity) context).FilterFunctionality();
                 break;
             case R.id.imageViewPlusDrawer: {
                 if (context != null) {
