@@ -34,6 +34,7 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.objects.UniversalPreferences;
 import com.misarel.mahleforum.services.MyFirebaseMessagingService;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
@@ -156,13 +157,39 @@ public class NotificationProfileJobsTest {
         return AppStart.screen(main, SettingsFragment.class);
     }
 
+    /** Every text shown under root at 4.5:1 or more on what is drawn behind it. */
+    private static void assertReadable(View root, String row) {
+        if (root instanceof TextView && root.isShown()) {
+            double contrast = AppStart.contrast((TextView) root);
+            assertTrue(row + " " + root.getResources().getResourceEntryName(root.getId()) + " " + contrast, contrast >= 4.5);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            assertReadable(((ViewGroup) root).getChildAt(i), row);
+        }
+    }
+
     @Test
     public void theNotificationsListShowsHersAndATappedOneIsRead() throws Exception {
         JsonObject older = notification("thread", "posted a new thread", "102", "2");
         JsonObject reply = notification("reply", "replied to your thread", "102", "1");
-        caraWith(older, reply);
-        MainActivity main = AppStart.launch();
-        AppStart.screen(main, NotificationFragment.class);
+        JsonObject[] seen = {notification("thread", "posted a new thread", "102", "4"), notification("thread", "posted a new thread", "102", "6"),
+                notification("reply", "replied to your thread", "102", "5"), notification("reply", "replied to your thread", "102", "3")};
+        for (int i = 0; i < seen.length; i++) { // partly read (counted, not opened), then read
+            seen[i].addProperty("countReset", "1");
+            seen[i].addProperty("readStatus", String.valueOf(i % 2));
+        }
+        caraWith(older, reply, seen[0], seen[1], seen[2], seen[3]);
+        MainActivity main = null;
+        for (String domain : new String[]{"CBA", ""}) { // a CBA domain's colours, then hers
+            UniversalPreferences.getInstance().put("_SharedDomain", domain);
+            main = AppStart.launch();
+            AppStart.screen(main, NotificationFragment.class);
+            // the thread and reply rows, new, partly read and read
+            for (String title : new String[]{"Battery drains overnight", "Check engine light, P0171", "Door lock actuator noise",
+                    "Rough idle when cold", "Wipers stop mid-sweep", "Air brake warning"}) {
+                assertReadable(row(main, title), domain + " " + title);
+            }
+        }
 
         View row = row(main, "Rough idle when cold");
         assertNotNull(row);
