@@ -182,15 +182,17 @@ public final class BackendStandIn {
         return db.getAsJsonArray(name);
     }
 
-    /** The first row of a table whose field equals the value (ignoring case), or null. */
+    /** The first row of a table whose field equals the value (ignoring case), or null; a test's look waits for the request being answered. */
     public JsonObject find(String table, String field, String value) {
-        for (JsonElement row : table(table)) {
-            JsonElement cell = row.getAsJsonObject().get(field);
-            if (cell != null && !cell.isJsonNull() && cell.getAsString().equalsIgnoreCase(value)) {
-                return row.getAsJsonObject();
+        synchronized (db) {
+            for (JsonElement row : table(table)) {
+                JsonElement cell = row.getAsJsonObject().get(field);
+                if (cell != null && !cell.isJsonNull() && cell.getAsString().equalsIgnoreCase(value)) {
+                    return row.getAsJsonObject();
+                }
             }
+            return null;
         }
-        return null;
     }
 
     /** One more than the highest numeric value of the field in the table. */
