@@ -25,7 +25,7 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
     @Override
     public void register(BackendStandIn backend) {
         b = backend;
-        b.on("search/threadwithfilter", r -> threadList(r, r.get("type"))); // ThreadFragment's filter (MainActivity.jsonArrayThreadFilterValues)
+        b.on("search/threadwithfilter", r -> threadList(r, r.get("type"), r.get("searchText"))); // ThreadFragment's filter (MainActivity.jsonArrayThreadFilterValues) and search words
         b.on("search/threadwithfilterAPI", this::threadListApi);
         b.on("forum/additionalthreadfilterapi", r -> answer("data", b.table("threadSortOptions")));
         b.on("forum/FilterByoptionsAPI", this::filterOptions);
@@ -227,17 +227,21 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
             }
             row.addProperty("savedFilter", saved);
         }
-        return threadList(r, r.get("postActionBody1"));
+        return threadList(r, r.get("postActionBody1"), "");
     }
 
     /**
      * The domain's threads for the sort value (sortColumn: recent, oldest, most liked / viewed,
-     * own), narrowed by the applied filter (make_models, Fixstatus, likespins; v1: make, status), LIMIT ("status")
-     * rows from row "filter".
+     * own), narrowed by the applied filter (make_models, Fixstatus, likespins; v1: make, status) and
+     * to the threads whose title or description holds every one of the search words (any case),
+     * LIMIT ("status") rows from row "filter".
      */
-    private JsonElement threadList(BackendStandIn.Request r, String appliedFilter) {
+    private JsonElement threadList(BackendStandIn.Request r, String appliedFilter, String searchText) {
         String userId = r.get("userId");
         List<JsonObject> all = domainThreads(r.get("siteProfileId"));
+        for (String word : searchText.trim().toLowerCase().split("\\s+")) {
+            all.removeIf(t -> !(str(t, "threadTitle") + " " + str(t, "content").replaceAll("<[^>]*>", "")).toLowerCase().contains(word));
+        }
         String sort = r.get("sortColumn");
         JsonObject filter = null;
         try {

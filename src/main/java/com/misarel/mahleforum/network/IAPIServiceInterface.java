@@ -620,7 +620,7 @@ public interface IAPIServiceInterface {
             @Field("status") String status,
             @Field("sortColumn") String sortColumn,
             @Field("type") JSONArray type,
-            @Field("clientDeviceServiceToken") String clientDeviceServiceToken,
+            @Field("searchText") String searchText,
             @Field("siteProfileId") String siteProfileId,
             @Field("a") String a,
             @Field("jSONArray") JSONArray jSONArray,

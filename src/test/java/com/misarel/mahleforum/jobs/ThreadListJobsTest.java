@@ -40,6 +40,7 @@ import com.misarel.mahleforum.view.fragment.NotificationFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 import com.misarel.mahleforum.view.fragment.ThreadFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
+import com.misarel.mahleforum.view.fragment.ThreadSearchFragment;
 import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
 import com.misarel.mahleforum.view.fragment2.RecommendationFragment;
 
@@ -301,6 +302,26 @@ public class ThreadListJobsTest {
         AppStart.tap(main.findViewById(R.id.notification));
         AppStart.tap(AppStart.screen(main, NotificationFragment.class).getView().findViewById(R.id.imageViewNotificationFilter));
         makeGrid(3);
+    }
+
+    /** The v1 search from the History tab (North Garage): the Threads tab lists only the thread whose title or description holds the words, any case; its close icon clears the search. */
+    @Test
+    public void aSearchFromTheHistoryTabListsTheMatchingThreadAndClosingItListsAllAgain() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.findViewById(R.id.history));
+        AppStart.tap(AppStart.screen(main, HistoryFragment.class).getView().findViewById(R.id.editTextThreadSearch));
+        View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
+        ((android.widget.EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("PARASITIC draw");
+        AppStart.tap(search.findViewById(R.id.imageViewThreadSearchIcon));
+        RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(list) == 1));
+        assertEquals("Battery drains overnight", text(row(list, 0), R.id.thread_title));
+
+        AppStart.tap(AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.imageViewFilter));
+        AppStart.tap(main.findViewById(R.id.threads)); // the close icon goes back past the search screen, to History
+        assertEquals(3, listedMakes(main, 6).size());
     }
 
     /** The sort choice (shown to domains 0, 2 and 5): the thread tab asks for the chosen order and shows it. */
