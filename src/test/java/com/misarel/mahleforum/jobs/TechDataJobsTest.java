@@ -16,6 +16,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -49,6 +51,9 @@ import com.misarel.mahleforum.view.fragment2.PartsDetailFragment;
 import com.misarel.mahleforum.view.fragment2.PartsFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -452,5 +457,46 @@ public class TechDataJobsTest {
                 && "Timing belt replacement".equals(text(list.getChildAt(1), R.id.item_enhanced_techdata_tv_title))));
         AppStart.tap(row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement").findViewById(R.id.item_enhanced_techdata_ll_main));
         assertTrue(showsDocument(main, "Timing belt replacement"));
+    }
+
+    @Test
+    public void theRecentlyViewedListPagesOnToTheOldestView() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) { // dev (user 501) viewed twelve documents, Bulletin 1 first
+            JsonObject document = backend.find("techDocuments", "resourceID", "503").deepCopy();
+            document.addProperty("resourceID", String.valueOf(600 + i));
+            document.addProperty("title", "Bulletin " + i);
+            backend.table("techDocuments").add(document);
+            backend.table("recentViews").add(JsonParser.parseString("{\"userId\": \"501\", \"typeId\": \"4\", \"id\": \"" + (600 + i) + "\"}"));
+            newestFirst.add(0, "Bulletin " + i);
+        }
+        AppStart.signIn("dev@partnerhub.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(TechDataFragmentKot.newInstance(engines()), true, true);
+        View screen = AppStart.screen(main, TechDataFragmentKot.class).getView();
+        RecyclerView list = screen.findViewById(R.id.frag_techdata_rv);
+        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_techdata_folder_tv_title, "Engine") != null));
+        AppStart.tap(screen.findViewById(R.id.toolbar_techdata_iv_history));
+        assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Bulletin 12") != null));
+        TreeMap<Integer, String> seen = new TreeMap<>(); // the title shown at each position of the list
+        AppStart.waitFor(() -> { // the user drags the list up until its end shows
+            dragUp(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String title = text(list.getChildAt(i), R.id.item_enhanced_techdata_tv_title);
+                if (title != null) seen.put(list.getChildAdapterPosition(list.getChildAt(i)), title);
+            }
+            return seen.size() >= 12 && !list.canScrollVertically(1);
+        });
+        assertEquals(newestFirst, new ArrayList<>(seen.values()));
+    }
+
+    /** The user drags the list up by half its height and lets go. */
+    private static void dragUp(View list) {
+        long now = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, list.getHeight() * 3 / 4f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, list.getHeight() / 4f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, list.getHeight() / 4f, 0));
     }
 }

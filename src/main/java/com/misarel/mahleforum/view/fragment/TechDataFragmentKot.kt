@@ -347,7 +347,7 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
                                     }
 
                                     3 -> {
-                                        getTechDataFilesSolr(false)
+                                        getFolderAndDocV1(false, false)
                                     }
                                 }
                             }
