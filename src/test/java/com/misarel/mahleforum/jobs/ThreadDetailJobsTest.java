@@ -876,6 +876,7 @@ public class ThreadDetailJobsTest {
         MainActivity[] main = new MainActivity[1];
         ThreadDetailsFragment2 screen = openType4(main);
         View root = screen.getView();
+        assertFalse(root.findViewById(R.id.frag_thread_det_reply_iv_close_thread).isShown()); // ben's thread: no close for fay
         AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_tv_reply));
         ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Which sensor reading?");
         AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_send));
@@ -926,6 +927,27 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> nested.has("likedUsers") && nested.get("likedUsers").toString().contains("4401")));
         assertEquals(1, nested.get("likeCount").getAsInt());
         assertTrue(waitFor(() -> ((TextView) inRow(root, "Sensor reads fine cold.", R.id.item_thread_reply_tv_like)).getText().toString().contains("Liked")));
+    }
+
+    /** The owner's type 4 reply bar shows send and close alone: send posts the reply, close closes the thread and goes. */
+    @Test
+    public void type4ReplyBarShowsOnlyControlsThatWork() throws Exception {
+        addBayFour();
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
+        thread.addProperty("userId", "4401"); // fay's own thread
+        MainActivity[] main = new MainActivity[1];
+        View root = openType4(main).getView();
+        List<Integer> shown = new ArrayList<>();
+        for (View v : views(root.findViewById(R.id.frag_thread_det_rl_reply), View.class, new ArrayList<>())) {
+            if (v.isShown() && (v instanceof ImageView || v.getId() == R.id.frag_thread_det_reply_tv_badge)) shown.add(v.getId());
+        }
+        assertEquals(List.of(R.id.frag_thread_det_reply_iv_close_thread, R.id.frag_thread_det_reply_iv_send), shown);
+        ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Cleaned the idle air valve.");
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_send));
+        see(root, "Cleaned the idle air valve.");
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_close_thread));
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1));
+        assertTrue(waitFor(() -> !root.findViewById(R.id.frag_thread_det_reply_iv_close_thread).isShown()));
     }
 
     /** Opens a content thread as ThreadContentFragment (nothing in the app opens it: see the README). */

@@ -230,6 +230,12 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
             }
         }
         view.findViewById<View>(R.id.frag_thread_det_reply_iv_send)?.setOnClickListener { postReply() }
+        // Tagging, attachments, camera and audio are not offered here; the owner's close icon shows once the thread has loaded.
+        for (id in intArrayOf(R.id.frag_thread_det_reply_rl_tag, R.id.frag_thread_det_reply_rl_attach, R.id.frag_thread_det_reply_iv_camera,
+                R.id.frag_thread_det_reply_iv_audio, R.id.frag_thread_det_reply_tv_badge, R.id.frag_thread_det_reply_iv_close_thread)) {
+            view.findViewById<View>(id)?.visibility = View.GONE
+        }
+        view.findViewById<View>(R.id.frag_thread_det_reply_iv_close_thread)?.setOnClickListener { closeThread() }
         threadDetailsKeyboard(view)
     }
 
@@ -279,6 +285,14 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         val rv = viewMain?.findViewById<RecyclerView>(R.id.frag_thread_det_rv)
         if (target > 0) rv?.scrollToPosition(target) else if (bScrollToBottom && bRefresh) rv?.scrollToPosition(threadDetailList.size - 1)
         replyPostIdReceived = 0
+        updateCloseThread()
+    }
+
+    /** The reply bar's close icon is for the thread's owner while the thread is open (a shared thread counts as closed). */
+    private fun updateCloseThread() {
+        val thread = threadMain
+        val bShow = thread != null && thread.userId == userId && thread.closeStatus != 1 && thread.newThreadTypeSelect?.equals("share", true) != true
+        viewMain?.findViewById<View>(R.id.frag_thread_det_reply_iv_close_thread)?.visibility = if (bShow) View.VISIBLE else View.GONE
     }
 
     fun updateThreadData(response: ThreadPostResponse, bRefresh: Boolean) {
@@ -287,6 +301,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         for (i in threadDetailList.indices) threadDetailList[i].thread = thread
         adapter.updateRefreshStatus(bRefresh)
         adapter.notifyItemChanged(0)
+        updateCloseThread()
     }
 
     fun updateThreadInfo(response: ThreadPostResponse, bRefresh: Boolean) {
