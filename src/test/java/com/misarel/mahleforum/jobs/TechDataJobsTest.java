@@ -432,6 +432,7 @@ public class TechDataJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the history icon drawn
     public void techDataTileOpensDocumentsAndItsHistoryListsThemNewestFirst() throws Exception {
         AppStart.signIn("dev@partnerhub.test");
         MainActivity main = AppStart.launch();
@@ -446,7 +447,10 @@ public class TechDataJobsTest {
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Radiator flush") != null));
         AppStart.tap(row(list, R.id.item_enhanced_techdata_tv_title, "Radiator flush").findViewById(R.id.item_enhanced_techdata_ll_main));
         assertTrue(showsDocument(main, "Radiator flush"));
-        AppStart.tap(AppStart.screen(main, TechDataFragmentKot.class).getView().findViewById(R.id.toolbar_techdata_iv_history));
+        View history = AppStart.screen(main, TechDataFragmentKot.class).getView().findViewById(R.id.toolbar_techdata_iv_history);
+        int off = centreColour(history);
+        AppStart.tap(history);
+        assertTrue("the history icon, on, shows on its bar and apart from off", ColorUtils.calculateContrast(centreColour(history), barColour(history)) >= 3 && centreColour(history) != off);
         assertTrue("the history lists both documents, newest first", AppStart.waitFor(() -> list.getChildCount() == 2
                 && "Radiator flush".equals(text(list.getChildAt(0), R.id.item_enhanced_techdata_tv_title))
                 && "Timing belt replacement".equals(text(list.getChildAt(1), R.id.item_enhanced_techdata_tv_title))));

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -534,6 +535,8 @@ public class ThreadDetailJobsTest {
         assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
         View root = main.getWindow().getDecorView();
         see(root, "Rough idle when cold", "Check the coolant temperature sensor.");
+        assertTrue("the reply bar's attach icon shows on it", onItsBar(((ViewGroup) root.findViewById(R.id.frag_thread_det_reply_rl_attach)).getChildAt(0)) >= 3);
+        assertTrue("the reply bar's camera icon shows on it", onItsBar(root.findViewById(R.id.frag_thread_det_reply_iv_camera)) >= 3);
 
         see(root, "Fuse chart"); // the tapped file (the first) opens, not the one at the row's position (1)
         View files = inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_rv);
@@ -541,6 +544,16 @@ public class ThreadDetailJobsTest {
         TextView first = views(files, TextView.class, new ArrayList<>()).stream().filter(t -> "Fuse chart".contentEquals(t.getText())).findFirst().get();
         AppStart.tap((View) first.getParent());
         assertEquals("http://127.0.0.1:9/Fuse_chart.pdf", shadowOf(main).getNextStartedActivity().getStringExtra("webUrl"));
+    }
+
+    /** The contrast of the icon's centre on the bar just above and left of it, as the window draws them. */
+    private static double onItsBar(View icon) {
+        View window = icon.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        return ColorUtils.calculateContrast(drawn.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2), drawn.getPixel(at[0] - 1, at[1] - 1));
     }
 
     /** The icon of the file row showing the caption, drawn as the screen draws it. */

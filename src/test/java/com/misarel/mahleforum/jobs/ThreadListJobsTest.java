@@ -173,6 +173,7 @@ public class ThreadListJobsTest {
         AppStart.backend().find("threads", "threadId", "5212").addProperty("model", "Focus");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("year", "2016");
         AppStart.backend().find("threads", "threadId", "5212").addProperty("badgestatus", "Gold Tech"); // the other threads' posters have no badge
+        AppStart.backend().find("threads", "threadId", "5211").addProperty("userId", "5201"); // one of Cara's own
         pdf(AppStart.backend().find("threads", "threadId", "5212"), "Wiring diagram");
         for (int post = 5213; post <= 5214; post++) { // two replies to the newest thread
             AppStart.backend().table("replies").add(JsonParser.parseString("{\"postId\": " + post + ", \"threadId\": 5212, \"parentPostId\": \"0\","
@@ -197,6 +198,10 @@ public class ThreadListJobsTest {
         assertFalse(row(list, 1).findViewById(R.id.post_count).isShown()); // no replies, no count
         assertEquals("Wiring diagram", text(vehicle, R.id.text1)); // its pdf, in the row's one media slot
         assertTrue(drawn(vehicle.findViewById(R.id.image1)));
+        for (int id : new int[]{R.id.user_name, R.id.badgestatus, R.id.item_thread_tv_postedFrom, R.id.data_time, R.id.item_thread_id}) {
+            double contrast = AppStart.contrast(row(list, 1).findViewById(id)); // on her own row's header band
+            assertTrue(row(list, 1).getResources().getResourceEntryName(id) + " " + contrast, contrast >= 4.5);
+        }
 
         list.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
