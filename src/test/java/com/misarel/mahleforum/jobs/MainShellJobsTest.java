@@ -241,7 +241,15 @@ public class MainShellJobsTest {
         assertTrue(await(main, () -> thumbnail.isShown() && thumbnail.getWidth() > 0));
         assertFalse("the title clear of the picture", Rect.intersects(onScreen(document), onScreen(thumbnail)));
         assertNull(text(main.getWindow().getDecorView(), "Another domain's diagram"));
-        tap(document);
+        assertTrue(await(main, () -> { // a late section answer can lay the home list out anew: the row as it stands then
+            TextView row = text(main.getWindow().getDecorView(), "Hoist wiring diagram");
+            try {
+                if (row != null) tap(row);
+                return row != null;
+            } catch (AssertionError laidOutAnew) {
+                return false;
+            }
+        }));
         TechDataDetailsFragment details = AppStart.screen(main, TechDataDetailsFragment.class); // not back home: its reload would answer into the next test
         assertTrue(await(main, () -> "Hoist wiring diagram".equals(((TextView) details.requireView().findViewById(R.id.toolbar_header)).getText().toString())));
     }
