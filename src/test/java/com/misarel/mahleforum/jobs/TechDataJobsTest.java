@@ -342,7 +342,7 @@ public class TechDataJobsTest {
         tapItem(results, hit);
         assertNotNull(AppStart.screen(main, ThreadDetailsFragment.class));
         BackendStandIn backend = AppStart.backend();
-        assertTrue(AppStart.waitFor(() -> backend.table("searchHistory").toString().contains("battery overnight")));
+        assertTrue(AppStart.waitFor(() -> backend.find("searchHistory", "searchKeyword", "battery overnight") != null));
     }
 
     @Test
@@ -361,7 +361,7 @@ public class TechDataJobsTest {
         assertTrue(AppStart.waitFor(() -> row(history, R.id.item_search_history_tv_keyword, "rough idle") != null));
         AppStart.tap(search.findViewById(R.id.linearLayoutClearHistory));
         assertTrue(AppStart.waitFor(() -> "No Search History".equals(text(search, R.id.textViewNoSearchResult))
-                && history.getVisibility() == View.GONE && !backend.table("searchHistory").toString().contains("rough idle")));
+                && history.getVisibility() == View.GONE && backend.find("searchHistory", "searchKeyword", "rough idle") == null));
     }
 
     @Test
