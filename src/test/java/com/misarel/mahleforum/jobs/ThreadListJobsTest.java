@@ -199,6 +199,8 @@ public class ThreadListJobsTest {
         assertFalse(row(list, 1).findViewById(R.id.post_count).isShown()); // no replies, no count
         assertEquals("Wiring diagram", text(vehicle, R.id.text1)); // its pdf, in the row's one media slot
         assertTrue(drawn(vehicle.findViewById(R.id.image1)));
+        assertTrue(text(vehicle, R.id.escalation_days).startsWith("OPEN ")); // its day pill, grey with white text: no colour code comes
+        assertTrue("pill " + AppStart.contrast(vehicle.findViewById(R.id.escalation_days)), AppStart.contrast(vehicle.findViewById(R.id.escalation_days)) >= 4.5);
         for (int id : new int[]{R.id.user_name, R.id.badgestatus, R.id.item_thread_tv_postedFrom, R.id.data_time, R.id.item_thread_id}) {
             double contrast = AppStart.contrast(row(list, 1).findViewById(id)); // on her own row's header band
             assertTrue(row(list, 1).getResources().getResourceEntryName(id) + " " + contrast, contrast >= 4.5);
