@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStandIn): tech data, knowledge articles, parts and
  * search. Tech data folders and documents (by folder, paged; the user's opened ones, newest first), a document's details, the tech data
  * search; the parts list and a part's details (the vehicles it fits, error codes, related threads from the threads
- * table); like / pin of parts and articles; the thread quick search over the threads table and the
+ * table); like / pin of parts and articles; the thread quick search over the domain's threads and the
  * user's search history (record, list, clear); knowledge article categories, lists and details; the NLP service's enhanced search (threads or
  * documents holding the words) and its suggestions, the enhanced search of users, attachments, parts and SIBs, its tech data folders and folder listings; the user search; the filter widgets (makes,
  * workstreams and error codes drawn from the tables). Its rows come from seed-techdata.json beside
@@ -356,12 +356,18 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** Threads whose title or content hold the words of the keyword, paged by offset / limit. */
+    /**
+     * The domain's threads whose title or content hold the words of the keyword, narrowed by the
+     * v1 filter's makes (filterArray) as the thread list narrows by them, paged by offset / limit.
+     */
     private JsonElement quickSearch(BackendStandIn.Request r) {
+        JsonObject makes = new JsonObject();
+        makes.addProperty("make", r.get("filterArray"));
         JsonArray found = new JsonArray();
         for (JsonElement e : b.table("threads")) {
             JsonObject thread = e.getAsJsonObject();
-            if (holdsWords(r.get("keyword"), str(thread, "threadTitle"), str(thread, "content"))) {
+            if (str(thread, "domainId").equals(r.get("domainId")) && ThreadListEndpoints.matches(thread, makes, r.get("userID"))
+                    && holdsWords(r.get("keyword"), str(thread, "threadTitle"), str(thread, "content"))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("threadId", str(thread, "threadId"));
                 row.addProperty("threadTitle", str(thread, "threadTitle"));

@@ -309,9 +309,13 @@ public class ThreadListJobsTest {
         makeGrid(3);
     }
 
-    /** The v1 search from the History tab (North Garage): the Threads tab lists only the thread whose title or description holds the words, any case; its close icon clears the search. */
+    /**
+     * The v1 search from the History tab (North Garage): typing lists the domain's thread holding the words, not another
+     * domain's; the Threads tab lists only the thread whose title or description holds the words, any case; its close icon clears the search.
+     */
     @Test
     public void aSearchFromTheHistoryTabListsTheMatchingThreadAndClosingItListsAllAgain() throws Exception {
+        thread(5301, "Parasitic draw on a fleet van", "Ford", "5201"); // Cara's domain
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         AppStart.screen(main, NotificationFragment.class);
@@ -319,6 +323,13 @@ public class ThreadListJobsTest {
         AppStart.tap(AppStart.screen(main, HistoryFragment.class).getView().findViewById(R.id.editTextThreadSearch));
         View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
         ((android.widget.EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("PARASITIC draw");
+        // the quick list asks after two seconds of quiet, by the main looper's clock and by the wall clock
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.widget.ListView quick = search.findViewById(R.id.listViewSearchResult);
+        assertTrue(AppStart.waitFor(() -> quick.getAdapter().getCount() > 0 && quick.getChildCount() > 0));
+        assertEquals(1, quick.getAdapter().getCount());
+        assertEquals("Battery drains overnight", text(quick.getChildAt(0), R.id.my_text_view_Quick_search_Text));
         AppStart.tap(search.findViewById(R.id.imageViewThreadSearchIcon));
         RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
         assertTrue(AppStart.waitFor(() -> count(list) == 1));
