@@ -27,9 +27,11 @@ final class MediaEndpoints implements BackendStandIn.Part {
     public void register(BackendStandIn backend) {
         b = backend;
         // upload type 42: a file of a GTS run's exit post, under the post id the exit answered; 41:
-        // a file of a run's user input (inputUpload); 23: a file of the announcement postIdValue
+        // a file of a run's user input (inputUpload); 23: a file of the announcement postIdValue;
+        // boolValue 1 with postIdValue 0: a file sent straight from a thread screen (directReply)
         b.on("threadpost/Attachmentupload", r -> r.get("uploadType").equals("41") ? inputUpload(r) : r.get("uploadType").equals("23")
                 ? upload(r, b.find("announcements", "resourceID", r.get("postIdValue")), HomeEndpoints.filesKey(r.get("postIdValue")))
+                : r.get("boolValue").equals("1") && r.get("postIdValue").equals("0") ? directReply(r)
                 : upload(r, r.get("uploadType").equals("42")
                 ? b.find("gtsSessions", "postId", r.get("postIdValue")) : b.find("threads", "threadId", r.get("threadId")), r.get("postIdValue")));
         b.on("threadpost/threadupload_new", r -> upload(r, threadOf(r.get("postId")), r.get("postId")));
@@ -43,6 +45,23 @@ final class MediaEndpoints implements BackendStandIn.Part {
         JsonObject reply = b.find("replies", "postId", postId);
         return reply == null ? b.find("threads", "postId", postId)
                 : b.find("threads", "threadId", reply.get("threadId").getAsString());
+    }
+
+    /**
+     * A file sent straight from a thread screen (camera or attach screen, no words): a new reply of
+     * the chosen postType and postStatus, made as a typed reply is (Forum/ReplyPostApi, which refuses
+     * a closed thread), that keeps the file; the answer names the new reply's post id.
+     */
+    private JsonElement directReply(BackendStandIn.Request r) {
+        JsonObject made = b.endpoint("Forum/ReplyPostApi").answer(r).getAsJsonObject();
+        if (!made.has("data")) {
+            return made;
+        }
+        String postId = made.getAsJsonObject("data").get("postId").getAsString();
+        JsonObject reply = b.find("replies", "postId", postId);
+        reply.addProperty("postType", r.get("postType"));
+        reply.addProperty("postStatus", r.getInt("postStatus", 0));
+        return upload(r, threadOf(postId), postId);
     }
 
     /** 1 image, 2 video, 3 audio, 4 any other file (as DeviceUtil.getMimeType reads the flags back). */

@@ -3,9 +3,11 @@ package com.misarel.mahleforum.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -851,6 +853,32 @@ public class ThreadDetailJobsTest {
             }
         }));
         assertTrue(waitFor(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.llContainer) instanceof ThreadDetailsFragmentKot)));
+    }
+
+    /** A picture from the camera, captioned on the attach screen and sent as "Just a reply", shows as a new reply with its picture. */
+    @Test
+    public void v2PictureFromTheCameraSentAsJustAReplyShowsAsANewReply() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        View root = openV2(main, "1").getView();
+        see(root, "Check the coolant temperature sensor.");
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_camera));
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hose-clamp.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<Addfiles> taken = new ArrayList<>(List.of(new Addfiles(picture.getPath(), 1, "", true, "", "", "3", picture.getName(), "", picture.getPath(), "", "", 0)));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("KEY_ATTACHMENT_LIST", taken)
+                .putExtra("KEY_ATTACHMENT_URI", "").putExtra("KEY_ATTACHMENT_RECORD", true));
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        AttachmentActivity2 attach = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) attach.findViewById(R.id.attachment2_et_caption)).setText("Cracked hose clamp");
+        AppStart.tap(attach.findViewById(R.id.toolbar_common_iv_menu)); // send
+        shadowOf(main).receiveResult(opened, shadowOf(attach).getResultCode(), shadowOf(attach).getResultIntent());
+        clickInDialog(R.id.dialog_owner_fix_tv_reply);
+
+        see(root, "Cracked hose clamp");
+        assertTrue(shows(inRow(root, "Cracked hose clamp", R.id.item_thread_reply_rv), "Cracked hose clamp")); // on a reply row
+        assertNull(AppStart.backend().find("media", "postId", "1")); // the thread's own post keeps no file
     }
 
     /** Opens thread 1 in display type 4 as fay, with nested replies on. */
