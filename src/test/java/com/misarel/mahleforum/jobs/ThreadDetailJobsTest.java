@@ -963,6 +963,31 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> !root.findViewById(R.id.frag_thread_det_reply_iv_close_thread).isShown()));
     }
 
+    /** The owner's type 4 thread: no toolbar menu; a reply under a comment leaves the box's own hint; closed from the header row's ⋮ it has no reply bar until reopened there. */
+    @Test
+    public void type4ClosedThreadHasNoReplyBarUntilReopened() throws Exception {
+        addBayFour();
+        AppStart.backend().find("users", "userId", "4401").addProperty("nestedReplyEnabled", 1);
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
+        thread.addProperty("userId", "4401"); // fay's own thread; the comment is another user's
+        MainActivity[] main = new MainActivity[1];
+        View root = openType4(main).getView();
+        assertFalse(root.findViewById(R.id.toolbar_common_iv_menu).isShown());
+        AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_tv_reply));
+        EditText box = root.findViewById(R.id.frag_thread_det_et_reply);
+        box.setText("Which sensor reading?");
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_send));
+        see(root, "Which sensor reading?");
+        assertEquals(root.getContext().getString(R.string.thread_detail_write_reply), box.getHint().toString());
+        View bar = root.findViewById(R.id.frag_thread_det_rl_reply);
+        AppStart.tap(inRow(root, "Rough idle when cold", R.id.layout_profile_iv_menu));
+        menu(3); // Close
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1 && !bar.isShown()));
+        AppStart.tap(inRow(root, "Rough idle when cold", R.id.layout_profile_iv_menu));
+        menu(4); // Reopen
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 0 && bar.isShown()));
+    }
+
     /** Opens a content thread as ThreadContentFragment (nothing in the app opens it: see the README). */
     private static ThreadContentFragment openContent(MainActivity main, String threadId) throws Exception {
         settle(main);

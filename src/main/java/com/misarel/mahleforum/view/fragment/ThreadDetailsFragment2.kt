@@ -230,9 +230,10 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
             }
         }
         view.findViewById<View>(R.id.frag_thread_det_reply_iv_send)?.setOnClickListener { postReply() }
-        // Tagging, attachments, camera and audio are not offered here; the owner's close icon shows once the thread has loaded.
+        // Tagging, attachments, camera, audio and the toolbar menu (the thread's menu is the header row's) are not offered here;
+        // the owner's close icon shows once the thread has loaded.
         for (id in intArrayOf(R.id.frag_thread_det_reply_rl_tag, R.id.frag_thread_det_reply_rl_attach, R.id.frag_thread_det_reply_iv_camera,
-                R.id.frag_thread_det_reply_iv_audio, R.id.frag_thread_det_reply_tv_badge, R.id.frag_thread_det_reply_iv_close_thread)) {
+                R.id.frag_thread_det_reply_iv_audio, R.id.frag_thread_det_reply_tv_badge, R.id.frag_thread_det_reply_iv_close_thread, R.id.toolbar_common_iv_menu)) {
             view.findViewById<View>(id)?.visibility = View.GONE
         }
         view.findViewById<View>(R.id.frag_thread_det_reply_iv_close_thread)?.setOnClickListener { closeThread() }
@@ -285,14 +286,15 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         val rv = viewMain?.findViewById<RecyclerView>(R.id.frag_thread_det_rv)
         if (target > 0) rv?.scrollToPosition(target) else if (bScrollToBottom && bRefresh) rv?.scrollToPosition(threadDetailList.size - 1)
         replyPostIdReceived = 0
-        updateCloseThread()
+        updateReply()
     }
 
-    /** The reply bar's close icon is for the thread's owner while the thread is open (a shared thread counts as closed). */
-    private fun updateCloseThread() {
+    /** The reply bar shows while the thread is open (a shared thread counts as closed); its close icon is for the thread's owner. */
+    private fun updateReply() {
         val thread = threadMain
-        val bShow = thread != null && thread.userId == userId && thread.closeStatus != 1 && thread.newThreadTypeSelect?.equals("share", true) != true
-        viewMain?.findViewById<View>(R.id.frag_thread_det_reply_iv_close_thread)?.visibility = if (bShow) View.VISIBLE else View.GONE
+        val bOpen = thread != null && thread.closeStatus != 1 && thread.newThreadTypeSelect?.equals("share", true) != true
+        viewMain?.findViewById<View>(R.id.frag_thread_det_rl_reply)?.visibility = if (bOpen) View.VISIBLE else View.GONE
+        viewMain?.findViewById<View>(R.id.frag_thread_det_reply_iv_close_thread)?.visibility = if (bOpen && thread?.userId == userId) View.VISIBLE else View.GONE
     }
 
     fun updateThreadData(response: ThreadPostResponse, bRefresh: Boolean) {
@@ -301,7 +303,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         for (i in threadDetailList.indices) threadDetailList[i].thread = thread
         adapter.updateRefreshStatus(bRefresh)
         adapter.notifyItemChanged(0)
-        updateCloseThread()
+        updateReply()
     }
 
     fun updateThreadInfo(response: ThreadPostResponse, bRefresh: Boolean) {
@@ -575,6 +577,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
                 if (response.isSuccessful) {
                     editText.setText("")
                     replyParentPost = null
+                    editText.setHint(R.string.thread_detail_write_reply)
                     val postId = response.body()?.data?.postId ?: ""
                     val action = if (parent != null) "reply" else "comment"
                     val parentId = parent?.commentPostId?.toString() ?: postId
