@@ -317,7 +317,8 @@ public class ThreadDetailJobsTest {
         View root = main.getWindow().getDecorView();
         see(root, "Rough idle when cold");
 
-        // a pdf, a link and an audio file, picked through the attachment screens
+        // a pdf, a link and an audio file, picked through the attachment screens (the bar shows once the last post's footer is bound)
+        assertTrue(waitFor(() -> root.findViewById(R.id.thread_detail_reply_rl_attach).isShown()));
         AppStart.tap(root.findViewById(R.id.thread_detail_reply_rl_attach));
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
         AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
