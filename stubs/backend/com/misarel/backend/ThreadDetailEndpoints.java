@@ -391,6 +391,9 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         }
         comment.add("commentNestedReplies", nested);
         comment.addProperty("commentReplyCount", nested.size());
+        JsonObject likeby = new JsonObject(); // the asking user's like (ThreadDetailAdapter2 likes a comment while isFlag is 0)
+        likeby.addProperty("isFlag", has(users(c.deepCopy(), "likedUsers"), userId) ? 1 : 0);
+        comment.add("likeby", likeby);
         return comment;
     }
 
@@ -719,11 +722,20 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return list;
     }
 
-    /** The thread dashboard: who viewed, liked, pinned, +1'd and replied. */
+    /**
+     * The thread dashboard: who viewed, liked, pinned, +1'd and replied. Display type 4's comment like
+     * (ThreadDetailAdapter2) asks for it with isMain 1 and the comment's postId: the asking user's like
+     * on that comment is kept.
+     */
     private JsonElement dashboardUsers(BackendStandIn.Request r) {
         JsonObject t = thread(r);
         if (t == null) {
             return BackendStandIn.status("Failure", "No such thread.");
+        }
+        JsonObject liked = b.find("replies", "postId", r.get("postId"));
+        if (r.get("isMain").equals("1") && liked != null && str(liked, "threadId").equals(str(t, "threadId"))
+                && !r.get("postId").equals(str(t, "postId"))) {
+            toggle(liked, "likedUsers", "likeCount", r.get("userId"), true);
         }
         JsonArray repliers = new JsonArray();
         for (JsonObject p : replies(r.get("threadId"), null)) {

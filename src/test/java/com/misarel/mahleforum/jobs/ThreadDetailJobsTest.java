@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -970,6 +971,32 @@ public class ThreadDetailJobsTest {
         main.switchFragment(screen, false, true);
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.llContainer) == screen && screen.getView() != null));
         return screen;
+    }
+
+    /** The owner's type 4 rows: one ⋮ each, no empty web block under the Title or a comment; another user's comment liked stays liked. */
+    @Test
+    public void type4RowsShowOneMenuNoBlankBlockAndACommentLikeStays() throws Exception {
+        addBayFour();
+        AppStart.backend().find("threads", "threadId", "1").addProperty("userId", "4401"); // fay's own thread
+        JsonObject comment = AppStart.backend().find("replies", "postId", "101"); // user 101's
+        MainActivity[] main = new MainActivity[1];
+        ThreadDetailsFragment2 first = openType4(main);
+        View root = first.getView();
+        String text = "Check the coolant temperature sensor.";
+        assertEquals(0, rowsWhere(root, row -> row.findViewById(R.id.layout_profile3_iv_menu).isShown() && row.findViewById(R.id.layout_profile_iv_menu).isShown()));
+        assertTrue(inRow(root, "Title", R.id.dynamic_item_web_tv_title).isShown());
+        assertEquals(0, rowsWhere(root, row -> views(row, WebView.class, new ArrayList<>()).stream().anyMatch(w -> w.isShown() && w.getMeasuredHeight() > 0)));
+        AppStart.tap(inRow(root, text, R.id.item_thread_reply_ll_like));
+        shown(main[0], ThreadDashboardFragment.class, "");
+        assertTrue(waitFor(() -> {
+            synchronized (BackendStandIn.forTests.db) {
+                return comment.get("likeCount").getAsInt() == 1 && comment.get("likedUsers").toString().contains("4401");
+            }
+        }));
+        main[0].switchFragment(ThreadDetailsFragment2.newInstance("1"), false, true); // opened again
+        assertTrue(waitFor(() -> main[0].getSupportFragmentManager().findFragmentById(R.id.llContainer) != first));
+        View again = AppStart.screen(main[0], ThreadDetailsFragment2.class).getView();
+        assertTrue(waitFor(() -> rowsWhere(again, row -> shows(row, text) && shows(row, "1 Like")) == 1));
     }
 
     @Test

@@ -103,6 +103,8 @@ class ThreadContentAdapter(
             val content = if (post.translateContent.isNullOrEmpty()) post.content else post.translateContent
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text =
                 Html.fromHtml(content ?: "", Html.FROM_HTML_MODE_LEGACY)
+            // The reply row's layout hides this menu icon (ThreadDetailAdapter2's rows use layout_profile3_iv_menu).
+            itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.visibility = View.VISIBLE
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
                 if (!bReadOnly) onClickListener?.onEditMenu(it, position, post.postId?.toIntOrNull() ?: 0, 0)
             }
