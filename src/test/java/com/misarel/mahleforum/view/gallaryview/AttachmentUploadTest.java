@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * An attachment's upload as the thread screens send it (a ProgressRequestBody in the "file" part)
+ * An attachment's upload as the thread screens send a post's files (a ProgressRequestBody in the "file" part)
  * against the backend stand-in, and the thread details the image zoom reads it back from.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class AttachmentUploadTest {
     private static String upload(IAPIServiceInterface api, String threadId, String postId, String type, String caption,
                                  String linkUrl, MultipartBody.Part file) throws Exception {
         return api.attachmentUpload("dG9wZml4MTIz", "102", "1", postId, 2, "true", type, caption, "2", 1, linkUrl,
-                1, 1, "", file, threadId, 1, "", "", "", "", 0, "", "", "", "", "", "", "", "", 0)
+                1, 1, "", file, threadId, 0, "", "", "", "", 0, "", "", "", "", "", "", "", "", 0)
                 .execute().body().string();
     }
 
