@@ -439,6 +439,31 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
+    public void v1OwnersConfirmedAndPossibleFixRepliesShowGreenAndYellowBulbs() throws Exception {
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "4");
+        View root = main.getWindow().getDecorView();
+        String[] words = {"Replaced the upstream O2 sensor.", "Cleaned the MAF sensor."};
+        int[] choices = {R.id.linearLayoutConfirmedFix, R.id.linearLayoutPossibleFix}; // the owner's popup
+        for (int i = 0; i < 2; i++) {
+            assertTrue(waitFor(() -> root.findViewById(R.id.buttonPostThread).isShown()));
+            ((EditText) root.findViewById(R.id.thread_detail_reply_message)).setText(words[i]);
+            AppStart.tap(root.findViewById(R.id.buttonPostThread));
+            clickInDialog(choices[i]);
+            see(root, words[i]);
+        }
+        List<Integer> bulbs = new ArrayList<>(); // each reply's bulb, in the list's order
+        assertTrue(waitFor(() -> {
+            bulbs.clear();
+            rowsWhere(root, row -> row.findViewById(R.id.img_thread_details_bulb_status) != null && row.findViewById(R.id.img_thread_details_bulb_status).isShown()
+                    && bulbs.add(shadowOf(row.findViewById(R.id.img_thread_details_bulb_status).getBackground()).getCreatedFromResId()));
+            return bulbs.size() == 2;
+        }));
+        assertEquals(List.of(R.drawable.ic_fixed_status_green, R.drawable.ic_fixed_status_yellow), bulbs);
+    }
+
+    @Test
     public void v1DealerThreadClosesThroughTheServersFeedbackOptions() throws Exception {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "4");
         thread.addProperty("isDealer", 1);
