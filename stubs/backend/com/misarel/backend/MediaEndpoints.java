@@ -48,9 +48,9 @@ final class MediaEndpoints implements BackendStandIn.Part {
     }
 
     /**
-     * A file sent straight from a thread screen (camera or attach screen, no words): a new reply of
-     * the chosen postType and postStatus, made as a typed reply is (Forum/ReplyPostApi, which refuses
-     * a closed thread), that keeps the file; the answer names the new reply's post id.
+     * A file sent straight from a thread screen (camera or attach screen, no words): a new reply made
+     * as a typed reply is (Forum/ReplyPostApi, which keeps the chosen postType and postStatus and
+     * refuses a closed thread), that keeps the file; the answer names the new reply's post id.
      */
     private JsonElement directReply(BackendStandIn.Request r) {
         JsonObject made = b.endpoint("Forum/ReplyPostApi").answer(r).getAsJsonObject();
@@ -58,9 +58,6 @@ final class MediaEndpoints implements BackendStandIn.Part {
             return made;
         }
         String postId = made.getAsJsonObject("data").get("postId").getAsString();
-        JsonObject reply = b.find("replies", "postId", postId);
-        reply.addProperty("postType", r.get("postType"));
-        reply.addProperty("postStatus", r.getInt("postStatus", 0));
         return upload(r, threadOf(postId), postId);
     }
 

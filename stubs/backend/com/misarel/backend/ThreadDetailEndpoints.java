@@ -38,8 +38,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         b.on("Forum/PostListAPI", this::postList);
         b.on("nlp/api/v2/detail", this::commentDetail);
         b.on("forum/ViewContentDetails", this::contentDetail);
-        b.on("forum/replypost", r -> reply(r, r.get("loginedUserId"), "", r.get("replyPost")));
-        b.on("Forum/ReplyPostApi", r -> reply(r, r.get("userId"), r.get("param4"), r.get("postTitle")));
+        b.on("forum/replypost", r -> reply(r, r.get("loginedUserId"), "", r.get("replyPost"), r.get("replyType"), r.get("category")));
+        b.on("Forum/ReplyPostApi", r -> reply(r, r.get("userId"), r.get("param4"), r.get("postTitle"), r.get("postType"), r.get("postStatus")));
         b.on("forum/post", this::postForEdit);
         b.on("forum/updatePost", this::updatePost);
         b.on("threadpost/threadpostupdatedeletestatus", this::deleteReply);
@@ -553,8 +553,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return Math.max(Math.max(b.nextId("threads", "postId"), b.nextId("replies", "postId")), b.nextId("gtsSessions", "postId"));
     }
 
-    /** Stores a reply (under parentPostId when given) unless the thread is closed or gone. */
-    private JsonElement reply(BackendStandIn.Request r, String userId, String parentPostId, String content) {
+    /** Stores a reply (under parentPostId when given) of the type and status its form sends, unless the thread is closed or gone. */
+    private JsonElement reply(BackendStandIn.Request r, String userId, String parentPostId, String content, String type, String status) {
         JsonObject t = thread(r);
         if (t == null || num(t, "deletedFlag") == 1) {
             return BackendStandIn.status("Failure", "No such thread.");
@@ -570,8 +570,8 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         p.addProperty("userId", userId);
         p.addProperty("domainId", str(t, "domainId"));
         p.addProperty("content", content);
-        p.addProperty("postStatus", 0);
-        p.addProperty("postType", r.get("replyType").isEmpty() ? "Comment" : r.get("replyType"));
+        p.addProperty("postStatus", status.isEmpty() ? 0 : Integer.parseInt(status));
+        p.addProperty("postType", type.isEmpty() ? "Comment" : type);
         p.addProperty("deletedFlag", 0);
         p.addProperty("createdOnNew", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         if (!r.get("linkJSON").isEmpty()) {

@@ -842,6 +842,21 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
+    public void v2OwnersConfirmedFixIsKeptAsAConfirmedFix() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        View root = openV2(main, "1").getView();
+        see(root, "Check the coolant temperature sensor.");
+        ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Replaced the thermostat housing.");
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_send));
+        clickInDialog(R.id.dialog_owner_fix_tv_confirm_fix);
+        see(root, "Replaced the thermostat housing.");
+        JsonObject fix = repliesOf("1").stream().filter(p -> p.get("content").getAsString().contains("thermostat housing")).findFirst().get();
+        assertEquals("Fix", fix.get("postType").getAsString());
+        assertEquals(1, fix.get("postStatus").getAsInt());
+    }
+
+    @Test
     public void v2OwnerDeletesTheThread() throws Exception {
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
