@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -202,7 +205,8 @@ public class MainShellJobsTest {
                 + " \"currentDtc\": [{\"code\": \"P0731\", \"description\": \"Gear 1 ratio\"}, {\"code\": \"P0732\", \"description\": \"\"}]}"));
         AppStart.backend().table("threads").add(JsonParser.parseString("{\"threadId\": 5103, \"postId\": 5103, \"domainId\": \"5\","
                 + " \"threadTitle\": \"Lift arm creeps down\", \"threadStatus\": \"1\", \"userId\": \"501\", \"createdOnNew\": \"2026-12-01 09:20\","
-                + " \"make\": \"Ford\", \"model\": \"Focus\", \"year\": \"2016\"}"));
+                + " \"make\": \"Ford\", \"model\": \"Focus\", \"year\": \"2016\", \"escalateStatusLand\": \"Level 1\","
+                + " \"escColorCodes\": \"#F4B400\", \"escColorCodesvalue\": \"#000000\", \"escImageURL\": \"\"}"));
         String picture = "{\"flag_id\": 1, \"file_path\": \"http://127.0.0.1:9/hoist.jpg\", \"poster_image\": \"\", \"file_name\": \"hoist.jpg\"}";
         for (String[] doc : new String[][]{{"5104", "5", "Hoist wiring diagram", picture}, {"5105", "1", "Another domain's diagram", ""}}) {
             AppStart.backend().table("techDocuments").add(JsonParser.parseString("{\"resourceID\": \"" + doc[0] + "\", \"folderId\": \"1\","
@@ -229,6 +233,12 @@ public class MainShellJobsTest {
         for (String status : new String[]{"In progress", "Awaiting reply"}) {
             assertTrue(status, AppStart.contrast(shown(main, status)) >= 4.5); // the thread cards' status words, readable
         }
+        assertTrue("the escalation label on its pill, in the sent colour", await(main, () -> { // the row as the list shows it now
+            TextView label = text(home, "Level 1");
+            Drawable pill = label == null ? null : label.getBackground();
+            return pill != null && pill.getColorFilter() instanceof PorterDuffColorFilter && AppStart.contrast(label) >= 4.5
+                    && ((PorterDuffColorFilter) pill.getColorFilter()).getColor() == Color.parseColor("#F4B400");
+        }));
         assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
         assertNotNull(shown(main, "No Error Code")); // the other card has none
         Spanned line = (Spanned) shown(main, "Focus").getText(); // its model, a chevron, its year
