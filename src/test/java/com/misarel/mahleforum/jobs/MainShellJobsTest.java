@@ -236,7 +236,7 @@ public class MainShellJobsTest {
         assertTrue("the escalation label on its pill, in the sent colour", await(main, () -> { // the row as the list shows it now
             TextView label = text(home, "Level 1");
             Drawable pill = label == null ? null : label.getBackground();
-            return pill != null && pill.getColorFilter() instanceof PorterDuffColorFilter && AppStart.contrast(label) >= 4.5
+            return pill != null && label.getLineCount() == 1 && pill.getColorFilter() instanceof PorterDuffColorFilter && AppStart.contrast(label) >= 4.5
                     && ((PorterDuffColorFilter) pill.getColorFilter()).getColor() == Color.parseColor("#F4B400");
         }));
         assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
