@@ -817,11 +817,21 @@ public class ThreadDetailJobsTest {
         ThreadDetailsFragmentKot screen = openV2(main, "1");
         View root = screen.getView();
         see(root, "Check the coolant temperature sensor.");
+        assertEquals(1, rowsWhere(root, row -> shows(row, "Check the coolant temperature sensor.") && oneMenuNoShareNoBand(row)));
         AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like));
         assertTrue(waitFor(() -> reply.has("likedUsers") && reply.get("likedUsers").toString().contains("102")));
         assertTrue(waitFor(() -> ((TextView) inRow(root, "Check the coolant", R.id.item_thread_reply_tv_likes)).getText().toString().equals("1")));
         AppStart.tap(inRow(root, "Check the coolant", R.id.item_thread_reply_ll_like_views));
         shown(main, ThreadDashboardFragment.class, "Ben Okoro");
+    }
+
+    /** Whether the reply row shows one ⋮, no share icon, and ends within 4 dp under its like / Reply line. */
+    private static boolean oneMenuNoShareNoBand(View row) {
+        View line = (View) row.findViewById(R.id.item_thread_reply_ll_like).getParent();
+        android.graphics.Rect at = new android.graphics.Rect(0, 0, line.getWidth(), line.getHeight());
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(line, at);
+        return row.findViewById(R.id.layout_profile_iv_menu).isShown() != row.findViewById(R.id.layout_profile3_iv_menu).isShown()
+                && !row.findViewById(R.id.item_thread_det_ll_share).isShown() && row.getHeight() - at.bottom <= 4 * row.getResources().getDisplayMetrics().density;
     }
 
     @Test
@@ -1040,6 +1050,7 @@ public class ThreadDetailJobsTest {
         assertEquals(0, rowsWhere(root, row -> row.findViewById(R.id.layout_profile3_iv_menu).isShown() && row.findViewById(R.id.layout_profile_iv_menu).isShown()));
         assertTrue(inRow(root, "Title", R.id.dynamic_item_web_tv_title).isShown());
         assertEquals(0, rowsWhere(root, row -> views(row, WebView.class, new ArrayList<>()).stream().anyMatch(w -> w.isShown() && w.getMeasuredHeight() > 0)));
+        assertEquals(1, rowsWhere(root, row -> shows(row, "Sensor reads fine cold.") && oneMenuNoShareNoBand(row)));
         AppStart.tap(inRow(root, text, R.id.item_thread_reply_ll_like));
         shown(main[0], ThreadDashboardFragment.class, "");
         assertTrue(waitFor(() -> {

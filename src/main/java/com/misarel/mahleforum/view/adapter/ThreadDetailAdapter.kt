@@ -146,8 +146,11 @@ class ThreadDetailAdapter(
             itemView.findViewById<View>(R.id.item_thread_reply_ll_like)?.setOnClickListener {
                 if (post.userId?.toString() != mLoginUserId) likePost(holder, post)
             }
-            // The reply row's layout hides this menu icon (ThreadDetailAdapter2's rows use layout_profile3_iv_menu).
+            // The reply row's layout hides this menu icon and shows ThreadDetailAdapter2's (layout_profile3_iv_menu) and its
+            // comment block (fix bulb, labels, closed notice), none of which this row uses.
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.visibility = View.VISIBLE
+            itemView.findViewById<View>(R.id.layout_profile3_iv_menu)?.visibility = View.GONE
+            itemView.findViewById<View>(R.id.item_thread_reply_fl_comment)?.visibility = View.GONE
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
                 onClickListener?.onEditMenu(it, position, post.postId ?: 0, 0)
             }
