@@ -792,7 +792,7 @@ public class ThreadDetailJobsTest {
         ThreadDetailsFragment2 screen = AppStart.screen(main, ThreadDetailsFragment2.class);
         see(screen.getView(), "Door lock actuator noise");
         AppStart.tap(screen.getView().findViewById(R.id.item_thread_det_ll_like));
-        assertTrue(waitFor(() -> thread.get("likeCount").getAsInt() == likes + 1 && thread.get("likedUsers").toString().contains("4401")));
+        assertTrue(waitFor(() -> thread.has("likeCount") && thread.get("likeCount").getAsInt() == likes + 1 && thread.get("likedUsers").toString().contains("4401")));
         AppStart.tap(screen.getView().findViewById(R.id.item_thread_det_ll_pin));
         assertTrue(waitFor(() -> thread.has("pinnedUsers") && thread.get("pinnedUsers").toString().contains("4401")));
         AppStart.tap(screen.getView().findViewById(R.id.item_thread_det_ll_plusOne));
