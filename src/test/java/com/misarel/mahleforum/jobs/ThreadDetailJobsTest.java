@@ -961,6 +961,30 @@ public class ThreadDetailJobsTest {
                 && s.indexOf("Focus") < line.getSpanStart(chevrons[1]) && line.getSpanStart(chevrons[1]) < s.indexOf("2016"));
     }
 
+    /** The v2 and type 4 thread rows end at their like / views line, with no dead Reply word or arrow; the type 4 age pill shows. */
+    @Test
+    public void threadRowsEndAtTheirLikeViewsLineAndType4KeepsItsAgePill() throws Exception {
+        addBayFour();
+        MainActivity[] main = new MainActivity[1];
+        View type4 = openType4(main).getView();
+        TextView pill = (TextView) inRow(type4, "Rough idle when cold", R.id.layout_profile_tv_past_due);
+        assertTrue(pill.isShown() && pill.getText().toString().startsWith("Open"));
+        assertEquals(1, rowsWhere(type4, ThreadDetailJobsTest::endsAtItsViewsLine));
+        View v2 = openV2(main[0], "1").getView();
+        see(v2, "Rough idle when cold");
+        assertEquals(1, rowsWhere(v2, ThreadDetailJobsTest::endsAtItsViewsLine));
+    }
+
+    /** Whether the thread row shows no Reply word or arrow and ends within 4 dp under its like / views line. */
+    private static boolean endsAtItsViewsLine(View row) {
+        View line = row.findViewById(R.id.item_thread_det_ll_like_views);
+        if (line == null || !line.isShown()) return false;
+        android.graphics.Rect at = new android.graphics.Rect(0, 0, line.getWidth(), line.getHeight());
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(line, at);
+        return !row.findViewById(R.id.item_thread_reply_tv_reply).isShown() && !row.findViewById(R.id.item_thread_reply_spinner).isShown()
+                && row.getHeight() - at.bottom <= 4 * row.getResources().getDisplayMetrics().density;
+    }
+
     @Test
     public void type4NestedReplyLandsUnderItsComment() throws Exception {
         addBayFour();
