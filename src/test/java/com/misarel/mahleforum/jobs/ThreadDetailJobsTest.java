@@ -843,6 +843,8 @@ public class ThreadDetailJobsTest {
         View root = screen.getView();
         see(root, "Check the coolant temperature sensor.");
         assertEquals(1, rowsWhere(root, row -> shows(row, "Check the coolant temperature sensor.") && oneMenuNoShareNoBand(row)));
+        assertEquals(1, rowsWhere(root, row -> shows(row, "Check the coolant temperature sensor.") && headerNamesItsAuthorOnce(row, "Ada Mills")
+                && !row.findViewById(R.id.item_thread_reply_tv_reply).isShown())); // no nested reply on this screen
         AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like));
         assertTrue(waitFor(() -> reply.has("likedUsers") && reply.get("likedUsers").toString().contains("102")));
         assertTrue(waitFor(() -> ((TextView) inRow(root, "Check the coolant", R.id.item_thread_reply_tv_likes)).getText().toString().equals("1")));
@@ -857,6 +859,14 @@ public class ThreadDetailJobsTest {
         ((ViewGroup) row).offsetDescendantRectToMyCoords(line, at);
         return row.findViewById(R.id.layout_profile_iv_menu).isShown() != row.findViewById(R.id.layout_profile3_iv_menu).isShown()
                 && !row.findViewById(R.id.item_thread_det_ll_share).isShown() && row.getHeight() - at.bottom <= 4 * row.getResources().getDisplayMetrics().density;
+    }
+
+    /** Whether the reply row's header shows the author's name once and no TextView without words (but the type 4 badge beside the name, the author's badge: none in the seed). */
+    private static boolean headerNamesItsAuthorOnce(View row, String name) {
+        List<String> shown = new ArrayList<>();
+        collect(row.findViewById(R.id.layout_profile3_ll_ProfileClick), shown);
+        return shown.stream().filter(name::equals).count() == 1 && views(row.findViewById(R.id.layout_profile3_ll_ProfileClick), TextView.class, new ArrayList<>())
+                .stream().noneMatch(t -> t.isShown() && t.length() == 0 && t.getId() != R.id.layout_profile3_tv_badgestatus);
     }
 
     @Test
@@ -993,6 +1003,22 @@ public class ThreadDetailJobsTest {
         assertEquals(1, rowsShowing(root, "Which sensor reading?"));
     }
 
+    /** Fay comments on her own type 4 thread: her comment's owner tag reads Owner, legibly; the other users' rows have none. */
+    @Test
+    public void type4OwnerTagShowsOnTheThreadOwnersCommentAlone() throws Exception {
+        addBayFour();
+        AppStart.backend().find("threads", "threadId", "1").addProperty("userId", "4401"); // fay's own thread; the seed's comment and reply are others'
+        MainActivity[] main = new MainActivity[1];
+        View root = openType4(main).getView();
+        ((EditText) root.findViewById(R.id.frag_thread_det_et_reply)).setText("Idle valve cleaned, runs smooth.");
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_send));
+        see(root, "Idle valve cleaned, runs smooth.");
+        TextView tag = (TextView) inRow(root, "Idle valve cleaned, runs smooth.", R.id.layout_profile3_tv_owner);
+        assertEquals("Owner", tag.getText().toString());
+        assertTrue(AppStart.contrast(tag) >= 4.5);
+        assertEquals(1, rowsShowing(root, "Owner"));
+    }
+
     @Test
     public void type4DeletedCommentLeavesTheList() throws Exception {
         addBayFour();
@@ -1091,6 +1117,7 @@ public class ThreadDetailJobsTest {
         assertTrue(inRow(root, "Title", R.id.dynamic_item_web_tv_title).isShown());
         assertEquals(0, rowsWhere(root, row -> views(row, WebView.class, new ArrayList<>()).stream().anyMatch(w -> w.isShown() && w.getMeasuredHeight() > 0)));
         assertEquals(1, rowsWhere(root, row -> shows(row, "Sensor reads fine cold.") && oneMenuNoShareNoBand(row)));
+        assertEquals(1, rowsWhere(root, row -> shows(row, text) && headerNamesItsAuthorOnce(row, "Ada Mills")));
         AppStart.tap(inRow(root, text, R.id.item_thread_reply_ll_like));
         shown(main[0], ThreadDashboardFragment.class, "");
         assertTrue(waitFor(() -> {

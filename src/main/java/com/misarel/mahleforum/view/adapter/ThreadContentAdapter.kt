@@ -103,10 +103,12 @@ class ThreadContentAdapter(
             val content = if (post.translateContent.isNullOrEmpty()) post.content else post.translateContent
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text =
                 Html.fromHtml(content ?: "", Html.FROM_HTML_MODE_LEGACY)
-            // The reply row's layout hides this menu icon and shows ThreadDetailAdapter2's (layout_profile3_iv_menu) and its
-            // comment block (fix bulb, labels, closed notice), none of which this row uses.
+            // The reply row's layout hides this menu icon and shows ThreadDetailAdapter2's (layout_profile3_iv_menu, its name
+            // line and date) and its comment block (fix bulb, labels, closed notice), none of which this row uses.
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.visibility = View.VISIBLE
             itemView.findViewById<View>(R.id.layout_profile3_iv_menu)?.visibility = View.GONE
+            itemView.findViewById<View>(R.id.layout_profile3_ll_user_name)?.visibility = View.GONE
+            itemView.findViewById<View>(R.id.layout_profile3_tv_date)?.visibility = View.GONE
             itemView.findViewById<View>(R.id.item_thread_reply_fl_comment)?.visibility = View.GONE
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
                 if (!bReadOnly) onClickListener?.onEditMenu(it, position, post.postId?.toIntOrNull() ?: 0, 0)

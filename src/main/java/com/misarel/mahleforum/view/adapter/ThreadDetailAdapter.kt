@@ -141,16 +141,22 @@ class ThreadDetailAdapter(
             val post = list[position].post
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.translateContent.takeUnless { it.isNullOrEmpty() } ?: post.content)
             itemView.findViewById<TextView>(R.id.layout_profile_tv_label_userName)?.text = post.userName ?: ""
-            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOn ?: ""
+            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOnNew.takeUnless { it.isNullOrEmpty() } ?: post.createdOn ?: ""
             updateLikePinReply(itemView, post)
             itemView.findViewById<View>(R.id.item_thread_reply_ll_like)?.setOnClickListener {
                 if (post.userId?.toString() != mLoginUserId) likePost(holder, post)
             }
-            // The reply row's layout hides this menu icon and shows ThreadDetailAdapter2's (layout_profile3_iv_menu) and its
-            // comment block (fix bulb, labels, closed notice), none of which this row uses.
+            // The reply row's layout hides this menu icon, name and date and shows ThreadDetailAdapter2's (layout_profile3_iv_menu,
+            // its name line and date), its comment block (fix bulb, labels, closed notice) and its Reply (this screen has no
+            // nested reply), none of which this row uses.
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.visibility = View.VISIBLE
+            itemView.findViewById<View>(R.id.layout_profile_tv_label_userName)?.visibility = View.VISIBLE
+            itemView.findViewById<View>(R.id.layout_profile_tv_label_comment)?.visibility = View.VISIBLE
             itemView.findViewById<View>(R.id.layout_profile3_iv_menu)?.visibility = View.GONE
+            itemView.findViewById<View>(R.id.layout_profile3_ll_user_name)?.visibility = View.GONE
+            itemView.findViewById<View>(R.id.layout_profile3_tv_date)?.visibility = View.GONE
             itemView.findViewById<View>(R.id.item_thread_reply_fl_comment)?.visibility = View.GONE
+            itemView.findViewById<View>(R.id.item_thread_reply_tv_reply)?.visibility = View.GONE
             itemView.findViewById<View>(R.id.layout_profile_iv_menu)?.setOnClickListener {
                 onClickListener?.onEditMenu(it, position, post.postId ?: 0, 0)
             }

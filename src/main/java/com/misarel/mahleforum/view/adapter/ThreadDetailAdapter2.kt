@@ -2618,18 +2618,18 @@ class ThreadDetailAdapter2(
                     .setTextColor(resLightGrey2)
             }
             // The owner badge marks a comment written by the owner id of the comment itself. Its
-            // colours are inverted in fix rows.
+            // pill is white in fix rows; its word is black on either pill.
             if (postObj.getCommentOwnerInt() == postObj.getCommentUserId()) {
                 itemView.findViewById<MyTextView_Roboto_Medium>(R.id.layout_profile3_tv_owner)
                     .visibility = View.VISIBLE
                 if (isFixes) {
                     itemView.findViewById<MyTextView_Roboto_Medium>(R.id.layout_profile3_tv_owner)
-                        .setTextColor(resLightGrey1)
+                        .setTextColor(resBlack)
                     itemView.findViewById<MyTextView_Roboto_Medium>(R.id.layout_profile3_tv_owner)
                         .setBackgroundResource(R.drawable.round_rectangle_white_20)
                 } else {
                     itemView.findViewById<MyTextView_Roboto_Medium>(R.id.layout_profile3_tv_owner)
-                        .setTextColor(resWhite)
+                        .setTextColor(resBlack)
                     itemView.findViewById<MyTextView_Roboto_Medium>(R.id.layout_profile3_tv_owner)
                         .setBackgroundResource(R.drawable.round_rect_lgrey1_20)
                 }
@@ -3263,10 +3263,10 @@ class ThreadDetailAdapter2(
             if (postObj.getReplyOwnerInt() == postObj.getReplyUserId()) {
                 itemView.layout_profile3_tv_owner.visibility = View.VISIBLE
                 if (isFixes) {
-                    itemView.layout_profile3_tv_owner.setTextColor(resLightGrey1)
+                    itemView.layout_profile3_tv_owner.setTextColor(resBlack)
                     itemView.layout_profile3_tv_owner.setBackgroundResource(R.drawable.round_rectangle_white_20)
                 } else {
-                    itemView.layout_profile3_tv_owner.setTextColor(resWhite)
+                    itemView.layout_profile3_tv_owner.setTextColor(resBlack)
                     itemView.layout_profile3_tv_owner.setBackgroundResource(R.drawable.round_rect_lgrey1_20)
                 }
             } else {
