@@ -676,7 +676,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** Close (1, with the owner's feedbackId) or reopen (0) the thread. */
+    /** Close (1, with the owner's feedbackId, at closeDate: UTC "yyyy-MM-dd HH:mm:ss", as the app reads it) or reopen (0) the thread. */
     private JsonElement setClosed(BackendStandIn.Request r, int closed) {
         JsonObject t = thread(r);
         if (t == null) {
@@ -684,6 +684,11 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         }
         t.addProperty("closeStatus", closed);
         t.addProperty("closeFeedback", closed == 1 ? r.get("feedbackId") : "");
+        if (closed == 1) {
+            t.addProperty("closeDate", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        } else {
+            t.remove("closeDate");
+        }
         return BackendStandIn.status("Success", "");
     }
 

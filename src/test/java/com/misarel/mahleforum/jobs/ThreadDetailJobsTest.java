@@ -594,7 +594,7 @@ public class ThreadDetailJobsTest {
         return drawn;
     }
 
-    /** A display type 4 user's own thread, from its home card, opens on the type 4 screen with its serial and its comments. */
+    /** A display type 4 user's own thread, from its home card, opens on the type 4 screen titled with its id, with its serial and its comments. */
     @Test
     public void v2DisplayType4OpensTheThreadWithItsComments() throws Exception {
         addBayFour();
@@ -611,6 +611,7 @@ public class ThreadDetailJobsTest {
         see(root, "Door lock motor hums", "Replaced the actuator.");
         assertTrue(((TextView) inRow(root, "Door lock motor hums", R.id.item_thread_det_tv_serial)).getText().toString().contains("YV4451"));
         assertTrue(shows(inRow(root, "Door lock motor hums", R.id.item_thread_det_rv), "Lock wiring"));
+        see(root, "Thread ID# 4451"); // the toolbar's title
     }
 
     /** Room's work in flight (its LiveData queries and change checks, on the arch IO executor), counted from homePage on. */
@@ -1043,7 +1044,7 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> !root.findViewById(R.id.frag_thread_det_reply_iv_close_thread).isShown()));
     }
 
-    /** The owner's type 4 thread: no toolbar menu; a reply under a comment leaves the box's own hint; closed from the header row's ⋮ it has no reply bar until reopened there. */
+    /** The owner's type 4 thread: no toolbar menu; a reply under a comment leaves the box's own hint; closed from the header row's ⋮ it has no reply bar, and tells when it closed, until reopened there. */
     @Test
     public void type4ClosedThreadHasNoReplyBarUntilReopened() throws Exception {
         addBayFour();
@@ -1063,9 +1064,11 @@ public class ThreadDetailJobsTest {
         AppStart.tap(inRow(root, "Rough idle when cold", R.id.layout_profile_iv_menu));
         menu(3); // Close
         assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1 && !bar.isShown()));
+        see(root, "Thread Closed on " + new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(new java.util.Date())); // today, as the app writes it
+        assertEquals("Closed", ((TextView) inRow(root, "Rough idle when cold", R.id.layout_profile_tv_past_due)).getText().toString()); // closed today
         AppStart.tap(inRow(root, "Rough idle when cold", R.id.layout_profile_iv_menu));
         menu(4); // Reopen
-        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 0 && bar.isShown()));
+        assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 0 && !thread.has("closeDate") && bar.isShown()));
     }
 
     /** Opens a content thread as ThreadContentFragment (nothing in the app opens it: see the README). */

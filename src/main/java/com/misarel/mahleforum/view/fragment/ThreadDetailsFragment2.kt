@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.RelativeLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -221,6 +222,8 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
             it.visibility = View.GONE
             rv?.scrollToPosition(threadDetailList.size - 1)
         }
+        // Titled as the v2 screen: "Thread ID# 42", "Feedback ID# 42" in domain 97.
+        view.findViewById<TextView>(R.id.toolbar_common_tv_title)?.text = "${if (domainId == "97") getString(R.string.feedback) else "Thread"} ID# $threadId"
         view.findViewById<View>(R.id.toolbar_common_iv_back)?.setOnClickListener {
             if (bFinish) {
                 bFinish = false
