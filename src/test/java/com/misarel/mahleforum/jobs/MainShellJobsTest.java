@@ -241,6 +241,7 @@ public class MainShellJobsTest {
         }));
         assertNotNull(shown(main, "P0731 - Gear 1 ratio")); // a card's first trouble code
         assertNotNull(shown(main, "No Error Code")); // the other card has none
+        assertTrue("No Error Code, readable on its card", AppStart.contrast(shown(main, "No Error Code")) >= 4.5);
         Spanned line = (Spanned) shown(main, "Focus").getText(); // its model, a chevron, its year
         int chevron = line.getSpanStart(line.getSpans(0, line.length(), ImageSpan.class)[0]);
         assertTrue(line.toString(), line.toString().indexOf("Focus") < chevron && chevron < line.toString().indexOf("2016"));

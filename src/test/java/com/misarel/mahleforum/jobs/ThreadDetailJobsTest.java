@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
@@ -684,6 +687,24 @@ public class ThreadDetailJobsTest {
         List<View> recent = recentlyViewed(AppStart.screen(main, HomeFragment.class).requireView(), "Shop compressor short cycles", "Tailgate will not latch");
         AppStart.tap(recent.get(0).findViewById(R.id.item_home_tech_data_rl_main));
         see(AppStart.screen(main, ThreadDetailsFragmentKot.class).getView(), "Shop compressor short cycles");
+    }
+
+    /** An escalated thread's level shows in the v2 screen's toolbar on its pill, in the level's sent colours, on one line. */
+    @Test
+    public void v2EscalatedThreadShowsItsLevelOnAPillInTheToolbar() throws Exception {
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "4");
+        thread.addProperty("escalateStatusLand", "Level 1");
+        thread.addProperty("escColorCodes", "#F4B400");
+        thread.addProperty("escColorCodesvalue", "#000000");
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        TextView label = openV2(main, "4").requireView().findViewById(R.id.toolbar_common_tv_escalation_label);
+        assertTrue(waitFor(() -> label.isShown() && "Level 1".contentEquals(label.getText())));
+        Drawable pill = label.getBackground();
+        assertTrue("the pill, in the level's colour", pill != null && pill.getColorFilter() instanceof PorterDuffColorFilter
+                && ((PorterDuffColorFilter) pill.getColorFilter()).getColor() == Color.parseColor("#F4B400"));
+        assertTrue("its words readable on it", AppStart.contrast(label) >= 4.5);
+        assertEquals("its words on one line", 1, label.getLineCount());
     }
 
     /** The rows of the home page's Recently viewed section (the page scrolled to it), once their titles are these, in this order. */
