@@ -424,6 +424,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         thread.addProperty("owner", str(t, "userId").equals(userId) ? "1" : "0");
         thread.addProperty("availability", 0);
         thread.addProperty("threadpostId", str(t, "postId"));
+        thread.addProperty("IsEdited", num(t, "isEdited"));
         thread.add("uploadContents", attachments(str(t, "postId")));
         ThreadListEndpoints.addVehicle(thread, t);
         thread.addProperty("flag1LikeCount", num(t, "likeCount"));

@@ -997,10 +997,13 @@ public class ThreadDetailJobsTest {
     @Test
     public void threadRowsEndAtTheirLikeViewsLineAndType4KeepsItsAgePill() throws Exception {
         addBayFour();
+        AppStart.backend().find("threads", "threadId", "1").addProperty("isEdited", 1);
         MainActivity[] main = new MainActivity[1];
         View type4 = openType4(main).getView();
         TextView pill = (TextView) inRow(type4, "Rough idle when cold", R.id.layout_profile_tv_past_due);
         assertTrue(pill.isShown() && pill.getText().toString().startsWith("Open"));
+        TextView edited = (TextView) inRow(type4, "Rough idle when cold", R.id.layout_profile_tv_thread_edited);
+        assertTrue(edited.isShown() && edited.getText().toString().equals("Edited"));
         assertEquals(1, rowsWhere(type4, ThreadDetailJobsTest::endsAtItsViewsLine));
         View v2 = openV2(main[0], "1").getView();
         see(v2, "Rough idle when cold");
