@@ -1008,6 +1008,35 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> !shows(root, "Wrong thread, sorry.")));
         see(root, "Check the coolant temperature sensor.");
     }
+
+    /** Two fixes and two other comments on a type 4 thread: "Fixes" heads the first fix, the fixes are drawn as fixes (their band, no Reply), then "Comments" heads the others. */
+    @Test
+    public void type4FixesComeFirstUnderTheirLabelThenTheComments() throws Exception {
+        addBayFour();
+        AppStart.backend().find("users", "userId", "4401").addProperty("nestedReplyEnabled", 1);
+        reply("1", "102", "Replaced the thermostat.").addProperty("postType", "Fix");
+        reply("1", "4401", "Try a smoke test.");
+        reply("1", "4401", "Cleaned the throttle body.").addProperty("postType", "Fix");
+        MainActivity[] main = new MainActivity[1];
+        View root = openType4(main).getView();
+        see(root, "Replaced the thermostat.", "Cleaned the throttle body.", "Try a smoke test.");
+        List<String> rows = new ArrayList<>(); // each comment row: the label above its text, its text, the fix band its header reads on, its Reply
+        rowsWhere(root, row -> {
+            View top = row.findViewById(R.id.layout_profile3_ll_ProfileClick);
+            if (top == null) return false; // the thread's own row
+            TextView label = row.findViewById(R.id.item_thread_reply_tv_reply_type);
+            TextView text = row.findViewById(R.id.item_thread_reply_tv_content);
+            int[] at = new int[2], header = new int[2];
+            label.getLocationInWindow(at);
+            top.getLocationInWindow(header);
+            boolean band = row.findViewById(R.id.item_thread_reply_rl_main).getBackground() != null
+                    && AppStart.contrast(row.findViewById(R.id.layout_profile3_tv_user_name)) >= 4.5 && (!label.isShown() || AppStart.contrast(label) >= 4.5);
+            return rows.add((label.isShown() && at[1] + label.getHeight() <= header[1] ? label.getText() + ": " : "")
+                    + text.getText() + (band ? " (fix)" : "") + (row.findViewById(R.id.item_thread_reply_tv_reply).isShown() ? " Reply" : ""));
+        });
+        assertEquals(List.of("Fixes: Replaced the thermostat. (fix)", "Cleaned the throttle body. (fix)",
+                "Comments: Check the coolant temperature sensor. Reply", "Sensor reads fine cold.", "Try a smoke test. Reply"), rows);
+    }
     @Test
     public void type4LikeOnANestedReplyReachesTheServer() throws Exception {
         addBayFour();

@@ -2379,7 +2379,7 @@ class ThreadDetailAdapter2(
             populateCountries()
 
             if (nestedReplyEnabled == 1) {
-                if (bComment && !bCommentPreview) {
+                if (bComment && !bCommentPreview && !isFixes) {
                     setTextViewDrawableColor(
                         itemView.findViewById<View>(R.id.item_thread_reply_tv_reply) as MyTextView_Roboto_Regular,
                         resLightGrey2

@@ -281,7 +281,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         }
         adapter.setData(activity, userId, domainId, threadDetailList, thread.threadType ?: "", nestedReplyPresenter,
             bRefresh, replyPostIdReceived, apiServiceInterface, countryId, thread)
-        adapter.updateAllList(threadDetailList)
+        adapter.updateAllList(sections(threadDetailList))
         val target = if (replyPostIdReceived > 0) indexOfPost(replyPostIdReceived) else -1
         val rv = viewMain?.findViewById<RecyclerView>(R.id.frag_thread_det_rv)
         if (target > 0) rv?.scrollToPosition(target) else if (bScrollToBottom && bRefresh) rv?.scrollToPosition(threadDetailList.size - 1)
@@ -423,7 +423,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
     }
 
     private fun afterRowsChanged(postId: String, bFromPush: Boolean) {
-        adapter.updateAllList(threadDetailList)
+        adapter.updateAllList(sections(threadDetailList))
         if (!bFromPush || bScrollToBottom) {
             val index = indexOfPost(postId.toIntOrNull() ?: 0)
             val rv = viewMain?.findViewById<RecyclerView>(R.id.frag_thread_det_rv)
@@ -462,7 +462,31 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         } else {
             threadDetailList.removeAll { it.isThread >= 2 && it.comment.commentPostId == id }
         }
-        adapter.updateAllList(threadDetailList)
+        adapter.updateAllList(sections(threadDetailList))
+    }
+
+    /**
+     * The fix comments (commentPostType "Fix") with their replies go before the other comments, and
+     * each row is marked as ThreadDetailAdapter2 reads it: the first fix row replyType 1 (its label
+     * reads "Fixes" when the row after it is 11, so the fix rows after it are 11 when there are two
+     * fixes or more), the first other row 0, the rest none; the fix rows isFixes.
+     */
+    private fun sections(rows: ArrayList<ThreadDetail>): ArrayList<ThreadDetail> {
+        val posts = rows.filter { it.isThread >= 2 }.sortedBy { it.comment.commentPostType != "Fix" }
+        val fixRows = posts.count { it.comment.commentPostType == "Fix" }
+        val fixes = posts.count { it.isThread == 2 && it.comment.commentPostType == "Fix" }
+        posts.forEachIndexed { i, row ->
+            row.isFixes = i < fixRows
+            row.replyType = when {
+                i == fixRows -> 0
+                i == 0 -> 1
+                i < fixRows && fixes > 1 -> 11
+                else -> null
+            }
+        }
+        rows.removeAll { it.isThread >= 2 }
+        rows.addAll(posts)
+        return rows
     }
 
     /** The last row holds the reminder and closed-thread footer: it is bound again. */
@@ -485,7 +509,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         for (reply in comment.commentNestedReplies ?: emptyList()) {
             previewList.add(ThreadDetail(3, 0, false, threadMain ?: Thread(), comment, reply))
         }
-        if (bShow) showPreview() else previewAdapter?.updateAllList(previewList)
+        if (bShow) showPreview() else previewAdapter?.updateAllList(sections(previewList))
     }
 
     /**
@@ -501,14 +525,14 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
             addPreviewComment(toComment(first), previewDialog?.isShowing != true && !bFromPush, bFromPush)
         } else {
             for (post in list) previewList.add(ThreadDetail(3, 0, false, threadMain ?: Thread(), commentPreview, toReply(post)))
-            previewAdapter?.updateAllList(previewList)
+            previewAdapter?.updateAllList(sections(previewList))
         }
     }
 
     fun addPreviewData2(comment: Comment, reply: Reply, actionType: String, bFromPush: Boolean) {
         if (actionType.startsWith("reply") && reply.replyPostId != null) {
             previewList.add(ThreadDetail(3, 0, false, threadMain ?: Thread(), comment, reply))
-            previewAdapter?.updateAllList(previewList)
+            previewAdapter?.updateAllList(sections(previewList))
         } else {
             addPreviewComment(comment, false, bFromPush)
         }
@@ -527,14 +551,14 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
                 previewList[i] = ThreadDetail(2, 0, false, row.thread, comment, Reply())
             }
         }
-        previewAdapter?.updateAllList(previewList)
+        previewAdapter?.updateAllList(sections(previewList))
     }
 
     private fun showPreview() {
         val context = mContext ?: return
         val rv = RecyclerView(context)
         rv.layoutManager = LinearLayoutManager(context)
-        val preview = ThreadDetailAdapter2(context, previewList, true)
+        val preview = ThreadDetailAdapter2(context, sections(previewList), true)
         preview.setOnClickListener(this)
         preview.setThreadFragment(this)
         rv.adapter = preview
