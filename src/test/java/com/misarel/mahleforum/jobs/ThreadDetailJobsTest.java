@@ -1112,6 +1112,7 @@ public class ThreadDetailJobsTest {
         assertEquals(List.of("Fixes: Replaced the thermostat. (fix)", "Cleaned the throttle body. (fix)",
                 "Comments: Check the coolant temperature sensor. Reply", "Sensor reads fine cold.", "Try a smoke test. Reply"), rows);
     }
+
     @Test
     public void type4LikeOnANestedReplyReachesTheServer() throws Exception {
         addBayFour();
