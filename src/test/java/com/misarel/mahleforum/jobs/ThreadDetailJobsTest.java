@@ -1005,9 +1005,13 @@ public class ThreadDetailJobsTest {
         TextView edited = (TextView) inRow(type4, "Rough idle when cold", R.id.layout_profile_tv_thread_edited);
         assertTrue(edited.isShown() && edited.getText().toString().equals("Edited"));
         assertEquals(1, rowsWhere(type4, ThreadDetailJobsTest::endsAtItsViewsLine));
+        View head = inRow(type4, "Rough idle when cold", R.id.item_thread_det_ll_main); // no empty title / words lines under the header
+        assertFalse(head.findViewById(R.id.item_thread_det_tv_des).isShown() || head.findViewById(R.id.item_thread_det_tv_des_post).isShown());
         View v2 = openV2(main[0], "1").getView();
         see(v2, "Rough idle when cold");
         assertEquals(1, rowsWhere(v2, ThreadDetailJobsTest::endsAtItsViewsLine));
+        head = inRow(v2, "Rough idle when cold", R.id.item_thread_det_ll_main);
+        assertTrue(shows(head.findViewById(R.id.item_thread_det_tv_des), "Rough idle when cold") && shows(head.findViewById(R.id.item_thread_det_tv_des_post), "Idles rough for the first minutes."));
     }
 
     /** Whether the thread row shows no Reply word or arrow and ends within 4 dp under its like / views line. */

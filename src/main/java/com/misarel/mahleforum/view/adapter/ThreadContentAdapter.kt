@@ -80,6 +80,7 @@ class ThreadContentAdapter(
             val dataInfo = list[position].dataInfo
             val share = dataInfo.threadShare
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_des)?.text = share?.threadTitle ?: ""
+            itemView.findViewById<View>(R.id.item_thread_det_tv_des)?.visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text =
                 listOfNotNull(share?.genericProductName, share?.modelName, share?.modelYear).joinToString(" > ")
             val main = if (dataInfo.commonValues.isNullOrEmpty()) null else dataInfo.commonValues[0]

@@ -105,6 +105,8 @@ class ThreadDetailAdapter(
             val thread = list[position].thread
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_des)?.text = thread.translateTitle.takeUnless { it.isNullOrEmpty() } ?: thread.threadTitle ?: ""
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_des_post)?.text = html(thread.translateContent.takeUnless { it.isNullOrEmpty() } ?: thread.content)
+            itemView.findViewById<View>(R.id.item_thread_det_tv_des)?.visibility = View.VISIBLE
+            itemView.findViewById<View>(R.id.item_thread_det_tv_des_post)?.visibility = View.VISIBLE
             val vehicle = listOfNotNull(thread.make, thread.model, thread.year).filter { it.isNotEmpty() }.joinToString(" > ")
             itemView.findViewById<TextView>(R.id.item_thread_det_tv_make)?.text = vehicle
             itemView.findViewById<View>(R.id.item_thread_det_ll_make)?.visibility = if (vehicle.isEmpty()) View.GONE else View.VISIBLE
