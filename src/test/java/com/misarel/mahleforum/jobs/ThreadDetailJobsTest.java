@@ -447,6 +447,7 @@ public class ThreadDetailJobsTest {
         MainActivity main = AppStart.launch();
         openV1(main, "4");
         View root = main.getWindow().getDecorView();
+        see(root, "Check engine light, P0171"); // the thread's owner is known once it shows: until then the popup is a non-owner's
         String[] words = {"Replaced the upstream O2 sensor.", "Cleaned the MAF sensor."};
         int[] choices = {R.id.linearLayoutConfirmedFix, R.id.linearLayoutPossibleFix}; // the owner's popup
         for (int i = 0; i < 2; i++) {
