@@ -1184,12 +1184,13 @@ public class ThreadDetailJobsTest {
         return screen;
     }
 
-    /** The owner's type 4 rows: one ⋮ each, no empty web block under the Title or a comment; another user's comment liked stays liked. */
+    /** The owner's type 4 rows: one ⋮ each, no empty web block under the Title or a comment; another user's edited comment reads (name, date, Edited) and its heading's circle shows; liked, it stays liked. */
     @Test
     public void type4RowsShowOneMenuNoBlankBlockAndACommentLikeStays() throws Exception {
         addBayFour();
         AppStart.backend().find("threads", "threadId", "1").addProperty("userId", "4401"); // fay's own thread
         JsonObject comment = AppStart.backend().find("replies", "postId", "101"); // user 101's
+        comment.addProperty("isEdited", 1);
         MainActivity[] main = new MainActivity[1];
         ThreadDetailsFragment2 first = openType4(main);
         View root = first.getView();
@@ -1199,6 +1200,11 @@ public class ThreadDetailJobsTest {
         assertEquals(0, rowsWhere(root, row -> views(row, WebView.class, new ArrayList<>()).stream().anyMatch(w -> w.isShown() && w.getMeasuredHeight() > 0)));
         assertEquals(1, rowsWhere(root, row -> shows(row, "Sensor reads fine cold.") && oneMenuNoShareNoBand(row)));
         assertEquals(1, rowsWhere(root, row -> shows(row, text) && headerNamesItsAuthorOnce(row, "Ada Mills")));
+        for (int id : new int[] {R.id.layout_profile3_tv_user_name, R.id.layout_profile3_tv_date, R.id.layout_profile3_tv_thread_edited}) {
+            assertTrue(root.getResources().getResourceEntryName(id) + " reads on its background", AppStart.contrast((TextView) inRow(root, text, id)) >= 4.5); // Ada's name, date, Edited
+        }
+        TextView heading = (TextView) inRow(root, text, R.id.item_thread_reply_tv_reply_type); // "Comments" and its circle
+        assertTrue("the Comments circle shows on white", ColorUtils.calculateContrast(((android.graphics.drawable.GradientDrawable) heading.getCompoundDrawablesRelative()[0]).getColor().getDefaultColor(), Color.WHITE) >= 3);
         AppStart.tap(inRow(root, text, R.id.item_thread_reply_ll_like));
         shown(main[0], ThreadDashboardFragment.class, "");
         assertTrue(waitFor(() -> {
