@@ -1068,6 +1068,21 @@ public class ThreadDetailJobsTest {
         assertEquals(1, rowsShowing(root, "Owner"));
     }
 
+    /** A type 4 comment with two replies: "View previous reply" opens the sheet with the comment and its replies as the server holds them, once each. */
+    @Test
+    public void type4ViewPreviousReplyShowsTheCommentWithItsReplies() throws Exception {
+        addBayFour();
+        reply("1", "4401", "Swapped it, idle is smooth.").addProperty("parentPostId", "101");
+        MainActivity[] main = new MainActivity[1];
+        View root = openType4(main).getView();
+        reply("1", "102", "Idle steady at 800 rpm.").addProperty("parentPostId", "101"); // posted after the screen loaded
+        AppStart.tap(inRow(root, "View previous reply", R.id.item_thread_reply_tv_reply_type));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        see(sheet, "Check the coolant temperature sensor.", "Sensor reads fine cold.", "Swapped it, idle is smooth.", "Idle steady at 800 rpm.");
+        assertEquals(4, rowsWhere(sheet, row -> true)); // each once
+    }
+
     @Test
     public void type4DeletedCommentLeavesTheList() throws Exception {
         addBayFour();

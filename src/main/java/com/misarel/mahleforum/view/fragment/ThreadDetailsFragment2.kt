@@ -831,10 +831,10 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         viewMain?.findViewById<EditText>(R.id.frag_thread_det_et_reply)?.requestFocus()
     }
 
-    /** Opens the comment with all its replies in the preview sheet. */
+    /** Opens the comment the tapped reply belongs to with all its replies in the preview sheet. */
     override fun onViewMoreReply(position: Int, postObj: Comment?, replyObj: Reply?, deletedComment: Int, isComment: Int) {
-        val comment = postObj ?: return
+        val comment = threadDetailList.firstOrNull { it.isThread == 2 && it.comment.commentPostId == replyObj?.replyParentPostId }?.comment ?: return
         addPreviewComment(comment, true, false)
-        nestedReplyPresenter.getNestedReplyList(userId, domainId, threadId, comment.commentPostId.toString())
+        getCommentDetail(comment.commentPostId, "view", false, false, "", false)
     }
 }
