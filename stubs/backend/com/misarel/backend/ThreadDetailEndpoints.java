@@ -139,7 +139,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("newthreadtypeselect", str(t, "newThreadTypeSelect"));
         v.addProperty("edit_updated_on_flag", String.valueOf(num(t, "isEdited")));
         v.addProperty("content_strips", str(t, "content").replaceAll("<[^>]*>", ""));
-        v.addProperty("close_date_new", str(t, "updatedOn"));
+        v.addProperty("close_date_new", str(t, t.has("closeDate") ? "closeDate" : "updatedOn"));
         v.addProperty("fix_status", num(t, "postStatus") > 0 ? "yes" : "no");
         v.addProperty("fix_post_status", String.valueOf(num(t, "postStatus")));
         ThreadListEndpoints.addVehicle(v, t);

@@ -470,6 +470,7 @@ public class ThreadDetailJobsTest {
     public void v1DealerThreadClosesThroughTheServersFeedbackOptions() throws Exception {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "4");
         thread.addProperty("isDealer", 1);
+        thread.addProperty("updatedOn", "2026-11-10 11:45:00"); // last changed long before the close
         AppStart.backend().table("supportFeedback").addAll(JsonParser.parseString("[{\"id\":1,\"name\":\"Sorted it out\",\"bgColor\":\"#2E7D32\"},"
                 + "{\"id\":2,\"name\":\"Help came slowly\",\"bgColor\":\"#F9A825\"}]").getAsJsonArray());
         AppStart.signIn("ben@northgarage.test");
@@ -480,6 +481,7 @@ public class ThreadDetailJobsTest {
         see(dialog.getWindow().getDecorView(), "Sorted it out", "Help came slowly");
         clickInDialog(R.id.dialog_thread_feedback_rl_late_support);
         assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1 && thread.get("closeFeedback").getAsString().equals("2")));
+        see(main.getWindow().getDecorView(), "Thread Closed on " + new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(new java.util.Date())); // today, as the app writes it
     }
 
     @Test
@@ -859,6 +861,7 @@ public class ThreadDetailJobsTest {
     @Test
     public void v2LikeOnAReplyFollowsTheServerAndItsLikersShow() throws Exception {
         JsonObject reply = AppStart.backend().find("replies", "postId", "101");
+        reply.addProperty("createdOnNew", "2027-02-03 18:10:00"); // UTC, as the server sends it
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
         ThreadDetailsFragmentKot screen = openV2(main, "1");
@@ -867,6 +870,8 @@ public class ThreadDetailJobsTest {
         assertEquals(1, rowsWhere(root, row -> shows(row, "Check the coolant temperature sensor.") && oneMenuNoShareNoBand(row)));
         assertEquals(1, rowsWhere(root, row -> shows(row, "Check the coolant temperature sensor.") && headerNamesItsAuthorOnce(row, "Ada Mills")
                 && !row.findViewById(R.id.item_thread_reply_tv_reply).isShown())); // no nested reply on this screen
+        assertEquals(com.misarel.mahleforum.utility.DeviceUtil.convertToCurrentTimeZone("2027-02-03 18:10:00"), // local time, as the other lists write it
+                ((TextView) inRow(root, "Check the coolant", R.id.layout_profile_tv_label_comment)).getText().toString());
         AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like));
         assertTrue(waitFor(() -> reply.has("likedUsers") && reply.get("likedUsers").toString().contains("102")));
         assertTrue(waitFor(() -> ((TextView) inRow(root, "Check the coolant", R.id.item_thread_reply_tv_likes)).getText().toString().equals("1")));

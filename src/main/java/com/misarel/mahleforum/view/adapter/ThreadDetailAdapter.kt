@@ -21,6 +21,7 @@ import com.misarel.mahleforum.presenter.LikePinPresenter
 import com.misarel.mahleforum.presenter.PushNotificationPresenter
 import com.misarel.mahleforum.presenter.listener.LikePinListener
 import com.misarel.mahleforum.root.MahleApplication
+import com.misarel.mahleforum.utility.DeviceUtil
 import com.misarel.mahleforum.view.activity.MainActivity
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot
 import javax.inject.Inject
@@ -141,7 +142,7 @@ class ThreadDetailAdapter(
             val post = list[position].post
             itemView.findViewById<TextView>(R.id.item_thread_reply_tv_content)?.text = html(post.translateContent.takeUnless { it.isNullOrEmpty() } ?: post.content)
             itemView.findViewById<TextView>(R.id.layout_profile_tv_label_userName)?.text = post.userName ?: ""
-            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = post.createdOnNew.takeUnless { it.isNullOrEmpty() } ?: post.createdOn ?: ""
+            itemView.findViewById<TextView>(R.id.layout_profile_tv_label_comment)?.text = DeviceUtil.convertToCurrentTimeZone(post.createdOnNew.takeUnless { it.isNullOrEmpty() } ?: post.createdOn)
             updateLikePinReply(itemView, post)
             itemView.findViewById<View>(R.id.item_thread_reply_ll_like)?.setOnClickListener {
                 if (post.userId?.toString() != mLoginUserId) likePost(holder, post)
