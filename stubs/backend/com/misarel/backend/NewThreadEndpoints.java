@@ -18,9 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -108,7 +106,7 @@ final class NewThreadEndpoints implements BackendStandIn.Part {
             return answer;
         }
         JsonObject thread = r.get("threadId").isEmpty() ? null : b.find("threads", "threadId", r.get("threadId"));
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
+        String now = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         boolean isNew = thread == null;
         if (isNew) {
             thread = new JsonObject();

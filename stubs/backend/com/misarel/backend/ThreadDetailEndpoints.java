@@ -574,7 +574,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         p.addProperty("postStatus", status.isEmpty() ? 0 : Integer.parseInt(status));
         p.addProperty("postType", type.isEmpty() ? "Comment" : type);
         p.addProperty("deletedFlag", 0);
-        p.addProperty("createdOnNew", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        p.addProperty("createdOnNew", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         if (!r.get("linkJSON").isEmpty()) {
             p.add("linkJSON", JsonParser.parseString(r.get("linkJSON"))); // v1's links [{url, caption}], whose uploads come without their address
         }

@@ -861,7 +861,6 @@ public class ThreadDetailJobsTest {
     @Test
     public void v2LikeOnAReplyFollowsTheServerAndItsLikersShow() throws Exception {
         JsonObject reply = AppStart.backend().find("replies", "postId", "101");
-        reply.addProperty("createdOnNew", "2027-02-03 18:10:00"); // UTC, as the server sends it
         AppStart.signIn("ben@northgarage.test");
         MainActivity main = AppStart.launch();
         ThreadDetailsFragmentKot screen = openV2(main, "1");
@@ -870,7 +869,7 @@ public class ThreadDetailJobsTest {
         assertEquals(1, rowsWhere(root, row -> shows(row, "Check the coolant temperature sensor.") && oneMenuNoShareNoBand(row)));
         assertEquals(1, rowsWhere(root, row -> shows(row, "Check the coolant temperature sensor.") && headerNamesItsAuthorOnce(row, "Ada Mills")
                 && !row.findViewById(R.id.item_thread_reply_tv_reply).isShown())); // no nested reply on this screen
-        assertEquals(com.misarel.mahleforum.utility.DeviceUtil.convertToCurrentTimeZone("2027-02-03 18:10:00"), // local time, as the other lists write it
+        assertEquals(com.misarel.mahleforum.utility.DeviceUtil.convertToCurrentTimeZone("2026-11-02 09:00:00"), // the seed's UTC time, local as the other lists write it
                 ((TextView) inRow(root, "Check the coolant", R.id.layout_profile_tv_label_comment)).getText().toString());
         AppStart.tap(inRow(root, "Check the coolant temperature sensor.", R.id.item_thread_reply_ll_like));
         assertTrue(waitFor(() -> reply.has("likedUsers") && reply.get("likedUsers").toString().contains("102")));
