@@ -139,7 +139,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         v.addProperty("newthreadtypeselect", str(t, "newThreadTypeSelect"));
         v.addProperty("edit_updated_on_flag", String.valueOf(num(t, "isEdited")));
         v.addProperty("content_strips", str(t, "content").replaceAll("<[^>]*>", ""));
-        v.addProperty("close_date_new", str(t, "updatedOn"));
+        v.addProperty("close_date_new", str(t, t.has("closeDate") ? "closeDate" : "updatedOn"));
         v.addProperty("fix_status", num(t, "postStatus") > 0 ? "yes" : "no");
         v.addProperty("fix_post_status", String.valueOf(num(t, "postStatus")));
         ThreadListEndpoints.addVehicle(v, t);
@@ -574,7 +574,7 @@ final class ThreadDetailEndpoints implements BackendStandIn.Part {
         p.addProperty("postStatus", status.isEmpty() ? 0 : Integer.parseInt(status));
         p.addProperty("postType", type.isEmpty() ? "Comment" : type);
         p.addProperty("deletedFlag", 0);
-        p.addProperty("createdOnNew", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        p.addProperty("createdOnNew", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         if (!r.get("linkJSON").isEmpty()) {
             p.add("linkJSON", JsonParser.parseString(r.get("linkJSON"))); // v1's links [{url, caption}], whose uploads come without their address
         }
