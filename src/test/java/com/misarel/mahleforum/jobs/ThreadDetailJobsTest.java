@@ -482,7 +482,14 @@ public class ThreadDetailJobsTest {
         see(dialog.getWindow().getDecorView(), "Sorted it out", "Help came slowly");
         clickInDialog(R.id.dialog_thread_feedback_rl_late_support);
         assertTrue(waitFor(() -> thread.get("closeStatus").getAsInt() == 1 && thread.get("closeFeedback").getAsString().equals("2")));
-        see(main.getWindow().getDecorView(), "Thread Closed on " + new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(new java.util.Date())); // today, as the app writes it
+        String closed = "Thread Closed on " + new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(new java.util.Date()); // today, as the app writes it
+        see(main.getWindow().getDecorView(), closed);
+        assertFalse("the owner can close the closed thread again", main.findViewById(R.id.buttonCloseThread).isShown());
+        AppStart.signIn("ada@northgarage.test"); // not the thread's owner
+        MainActivity other = AppStart.launch();
+        openV1(other, "4");
+        see(other.getWindow().getDecorView(), closed);
+        assertFalse("another user can close the closed thread", other.findViewById(R.id.buttonCloseThread).isShown());
     }
 
     @Test
