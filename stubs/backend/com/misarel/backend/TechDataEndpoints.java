@@ -526,6 +526,7 @@ final class TechDataEndpoints implements BackendStandIn.Part {
                         row.add(field, doc.get(field));
                     }
                     row.addProperty("genericProductName", str(doc, "make"));
+                    row.addProperty("createdOnMobile", str(doc, "createdOnNew"));
                     found.add(row);
                 }
             }

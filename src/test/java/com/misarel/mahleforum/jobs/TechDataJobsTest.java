@@ -36,6 +36,7 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.activity.KADetailActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.TechDataDetailsFragment;
@@ -202,6 +203,8 @@ public class TechDataJobsTest {
         tapItem(list, list.getChildAt(0));
         RecyclerView documents = techData.getView().findViewById(R.id.recyclerViewTechData);
         assertTrue(AppStart.waitFor(() -> row(documents, R.id.textViewTilteTechData, "Timing belt replacement") != null));
+        assertEquals("the row shows the document's time", DeviceUtil.convertToCurrentTimeZone("2026-01-10 09:30:00"), // the seed's UTC time, local
+                text(row(documents, R.id.textViewTilteTechData, "Timing belt replacement"), R.id.data_time_TechData));
         AppStart.tap(row(documents, R.id.textViewTilteTechData, "Timing belt replacement").findViewById(R.id.linearLayoutTechData));
         RecyclerView files = AppStart.screen(main, TechDataDetailsFragment.class).getView().findViewById(R.id.recyclerview_tech_details_more);
         assertTrue(AppStart.waitFor(() -> row(files, R.id.dynamic_attachment_item_tv_caption, "Belt specs") != null));
@@ -419,6 +422,20 @@ public class TechDataJobsTest {
     }
 
     @Test
+    public void theEnhancedSearchOfTechDataFindsTheDocumentHoldingTheWordsWithItsTime() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
+        View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
+        ((EditText) search.findViewById(R.id.frag_search_tool_et_search)).setText("timing belt");
+        AppStart.tap(search.findViewById(R.id.frag_search_rl_techdata));
+        RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
+        assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement") != null));
+        assertEquals(DeviceUtil.convertToCurrentTimeZone("2026-01-10 09:30:00"),
+                text(row(results, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement"), R.id.layout_profile_tv_date));
+    }
+
+    @Test
     public void techDataSearchFromTheTabFindsADocumentAndOpensIt() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
@@ -447,6 +464,8 @@ public class TechDataJobsTest {
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_techdata_folder_tv_title, "Engine") != null));
         AppStart.tap(row(list, R.id.item_techdata_folder_tv_title, "Engine").findViewById(R.id.item_techdata_folder_ll_main));
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement") != null));
+        assertEquals("the row shows the document's time", DeviceUtil.convertToCurrentTimeZone("2026-01-10 09:30:00"),
+                text(row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement"), R.id.layout_profile_tv_date));
         AppStart.tap(row(list, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement").findViewById(R.id.item_enhanced_techdata_ll_main));
         assertTrue(showsDocument(main, "Timing belt replacement"));
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_enhanced_techdata_tv_title, "Radiator flush") != null));
