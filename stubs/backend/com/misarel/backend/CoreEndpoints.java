@@ -176,6 +176,7 @@ final class CoreEndpoints implements BackendStandIn.Part {
         answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 1);
         answer.add("data", data);
         answer.addProperty("nestedReplyEnabled", user.has("nestedReplyEnabled") ? user.get("nestedReplyEnabled").getAsInt() : 0);
+        answer.addProperty("KACategoryOption", user.has("KACategoryOption") ? user.get("KACategoryOption").getAsInt() : 0);
         answer.add("userWorkstreams", workstreamIds(user));
         answer.add("androidUpdates", androidRelease(b));
         answer.addProperty("ProfanityDataCount", b.table("profanityWords").size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +268,31 @@ public class TechDataJobsTest {
         assertEquals("[\"102\",\"103\"]", backend.find("articles", "threadId", "83").get("likes").toString());
         assertTrue(AppStart.waitFor(() -> "2 Likes".equals(text(shown, R.id.frag_article_detail_tv_like))));
         assertEquals(R.drawable.ic_parts_like_unselect_svg, likeIcon(detail));
+    }
+
+    @Test
+    public void articlesOpenByCategoryForAUserWithTheCategoryOption() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        JsonObject domain = backend.find("domains", "domainId", "1");
+        domain.addProperty("domainType", "2"); // the version 2 tabs, with Workstreams
+        domain.addProperty("displayType", "4"); // its tile 7 opens the articles
+        backend.find("workstreams", "workstreamId", "11").add("contentType", JsonParser.parseString("[{\"id\": 7, \"catName\": \"Articles\"}]"));
+        AppStart.signIn("ben@northgarage.test"); // the seed user with the category option
+        MainActivity main = AppStart.launch();
+        for (int i = 0; i < main.bottombar.getTabCount(); i++) {
+            if (main.bottombar.getTabAtPosition(i).getId() == R.id.workstreams3) AppStart.tap(main.bottombar.getTabAtPosition(i));
+        }
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstream) != null));
+        AppStart.tap(main.findViewById(R.id.rlWorkstream));
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstreamGridItem) != null));
+        AppStart.tap(main.findViewById(R.id.rlWorkstreamGridItem));
+        RecyclerView list = AppStart.screen(main, KnowledgeArticleFragment.class).getView().findViewById(R.id.frag_knowledge_rv);
+        assertTrue("the categories shown", AppStart.waitFor(() -> row(list, R.id.item_ka_category_tv_title, "Electrical") != null));
+        View engine = row(list, R.id.item_ka_category_tv_title, "Engine");
+        assertTrue("Engine's icon shown", engine.findViewById(R.id.item_ka_category_iv_default).isShown());
+        AppStart.tap(engine.findViewById(R.id.item_ka_category_ll_main));
+        assertTrue("Engine's article shown", AppStart.waitFor(() -> row(list, R.id.item_article_tv_title, "Diagnosing misfires") != null));
+        assertNull("no article of another category", row(list, R.id.item_article_tv_title, "Reading a wiring diagram"));
     }
 
     /** A document attachment of an article: "Sheet n", sheet-n.pdf of n KB. */

@@ -153,7 +153,10 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
             })
     }
 
-    /** The profile says whether the mail is verified and whether the feature popup is due. */
+    /**
+     * The profile says whether the mail is verified, whether the feature popup is due and whether
+     * the articles open by category (KnowledgeArticleFragment reads it).
+     */
     private fun getProfile() {
         if (!MahleApplication.isNetworkConnected(context)) return
         iapiServiceInterface.getProfilePageLand("dG9wZml4MTIz", mUserId, domainId, "1",
@@ -161,6 +164,7 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
             .enqueue(object : Callback<ProfileLandingPage> {
                 override fun onResponse(call: Call<ProfileLandingPage>, response: Response<ProfileLandingPage>) {
                     val body = response.body() ?: return
+                    UniversalPreferences.getInstance().put("SharedPref_KACategoryOption", body.kaCategoryOption)
                     if (featurePopupUpdate != 1) featurePopupUpdate = body.featurePopupUpdate
                     if (body.isVerified == 0) {
                         verificationStatus = "0"
