@@ -996,6 +996,10 @@ public class ThreadDetailJobsTest {
         assertEquals(s, 2, chevrons.length);
         assertTrue(s, s.indexOf("Ford") >= 0 && s.indexOf("Ford") < line.getSpanStart(chevrons[0]) && line.getSpanStart(chevrons[0]) < s.indexOf("Focus")
                 && s.indexOf("Focus") < line.getSpanStart(chevrons[1]) && line.getSpanStart(chevrons[1]) < s.indexOf("2016"));
+        List<TextView> shown = views(inRow(root, "Rough idle when cold", R.id.item_thread_det_ll_main), TextView.class, new ArrayList<>());
+        shown.removeIf(t -> !t.isShown() || !List.of("None", "Problem").contains(t.getText().toString())); // no error code or work order; the section label
+        assertEquals(3, shown.size());
+        for (TextView t : shown) assertTrue(t.getText() + " reads on its background: " + AppStart.contrast(t), AppStart.contrast(t) >= 4.5);
     }
 
     /** The v2 and type 4 thread rows end at their like / views line, with no dead Reply word or arrow; the type 4 age pill shows. */
