@@ -41,9 +41,8 @@ fun View.gone() {
  * is before from.
  */
 fun TimeZone.daysBetween(from: Date, to: Date): Int {
-    val offset = rawOffset + dstSavings
-    val fromLong = from.time + offset
-    val toLong = to.time + offset
+    val fromLong = from.time + getOffset(from.time)
+    val toLong = to.time + getOffset(to.time)
     // 86,400,000 ms; the product fits in an Int before widening.
     val oneDay = (1000 * 60 * 60 * 24).toLong()
     return (toLong / oneDay).toInt() - (fromLong / oneDay).toInt()
