@@ -127,9 +127,9 @@ public class TechDataJobsTest {
         throw new AssertionError("nothing opaque behind " + view);
     }
 
-    /** Dev of domain 5 taps the Workstreams tab, the workstream and its tile. */
-    private static MainActivity openWorkstreamTile() throws Exception {
-        AppStart.signIn("dev@partnerhub.test");
+    /** The user taps the Workstreams tab, the workstream and its tile. */
+    private static MainActivity openWorkstreamTile(String email) throws Exception {
+        AppStart.signIn(email);
         MainActivity main = AppStart.launch();
         for (int i = 0; i < main.bottombar.getTabCount(); i++) {
             if (main.bottombar.getTabAtPosition(i).getId() == R.id.workstreams3) AppStart.tap(main.bottombar.getTabAtPosition(i));
@@ -235,7 +235,7 @@ public class TechDataJobsTest {
         backend.find("domains", "domainId", "5").addProperty("displayType", "4"); // its tile 7 opens the articles
         backend.table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"53\", \"domainId\": \"5\","
                 + " \"workstreamName\": \"Articles bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 7, \"catName\": \"Articles\"}]}"));
-        MainActivity main = openWorkstreamTile();
+        MainActivity main = openWorkstreamTile("dev@partnerhub.test");
         KnowledgeArticleFragment articles = AppStart.screen(main, KnowledgeArticleFragment.class);
         RecyclerView list = articles.getView().findViewById(R.id.frag_knowledge_rv);
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_article_tv_title, "Injector balance test") != null));
@@ -280,15 +280,7 @@ public class TechDataJobsTest {
         domain.addProperty("domainType", "2"); // the version 2 tabs, with Workstreams
         domain.addProperty("displayType", "4"); // its tile 7 opens the articles
         backend.find("workstreams", "workstreamId", "11").add("contentType", JsonParser.parseString("[{\"id\": 7, \"catName\": \"Articles\"}]"));
-        AppStart.signIn("ben@northgarage.test"); // the seed user with the category option
-        MainActivity main = AppStart.launch();
-        for (int i = 0; i < main.bottombar.getTabCount(); i++) {
-            if (main.bottombar.getTabAtPosition(i).getId() == R.id.workstreams3) AppStart.tap(main.bottombar.getTabAtPosition(i));
-        }
-        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstream) != null));
-        AppStart.tap(main.findViewById(R.id.rlWorkstream));
-        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.rlWorkstreamGridItem) != null));
-        AppStart.tap(main.findViewById(R.id.rlWorkstreamGridItem));
+        MainActivity main = openWorkstreamTile("ben@northgarage.test"); // the seed user with the category option
         RecyclerView list = AppStart.screen(main, KnowledgeArticleFragment.class).getView().findViewById(R.id.frag_knowledge_rv);
         assertTrue("the categories shown", AppStart.waitFor(() -> row(list, R.id.item_ka_category_tv_title, "Electrical") != null));
         View engine = row(list, R.id.item_ka_category_tv_title, "Engine");
@@ -321,7 +313,7 @@ public class TechDataJobsTest {
         AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
                 + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
         AppStart.backend().table("parts").add(part(74, "GS-410", "Glow plug sleeve", null));
-        MainActivity main = openWorkstreamTile();
+        MainActivity main = openWorkstreamTile("dev@partnerhub.test");
         View list = AppStart.screen(main, PartsFragment.class).getView();
         TextView title = list.findViewById(R.id.toolbar_techdata_tvTitleLeft);
         assertEquals("Parts bay", title.getText().toString());
