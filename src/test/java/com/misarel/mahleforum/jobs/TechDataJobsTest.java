@@ -141,6 +141,17 @@ public class TechDataJobsTest {
         return main;
     }
 
+    /** Ada writes the words in the enhanced search and taps the tab to search; its results list. */
+    private static RecyclerView enhancedSearch(String words, int tab) throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
+        View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
+        ((EditText) search.findViewById(R.id.frag_search_tool_et_search)).setText(words);
+        AppStart.tap(search.findViewById(tab));
+        return search.findViewById(R.id.frag_search_recyclerView);
+    }
+
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -427,13 +438,7 @@ public class TechDataJobsTest {
     public void theEnhancedSearchOfPartsFindsThePartHoldingTheWords() throws Exception {
         AppStart.backend().table("parts").add(part(75, "WP-520", "Water pump gasket",
                 "[{\"genericProductName\": \"Scania\", \"model\": [\"R 450\"], \"year\": [2019]}]"));
-        AppStart.signIn("ada@northgarage.test");
-        MainActivity main = AppStart.launch();
-        main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
-        View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
-        ((EditText) search.findViewById(R.id.frag_search_tool_et_search)).setText("water pump");
-        AppStart.tap(search.findViewById(R.id.frag_search_rl_parts));
-        RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
+        RecyclerView results = enhancedSearch("water pump", R.id.frag_search_rl_parts);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-100") != null));
         assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-520") != null));
         assertEquals("Scania \uFFFC R 450 \uFFFC 2019", text(row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-520"), R.id.item_enhanced_parts_tv_make));
@@ -441,13 +446,7 @@ public class TechDataJobsTest {
 
     @Test
     public void theEnhancedSearchOfTechDataFindsTheDocumentHoldingTheWordsWithItsTime() throws Exception {
-        AppStart.signIn("ada@northgarage.test");
-        MainActivity main = AppStart.launch();
-        main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
-        View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
-        ((EditText) search.findViewById(R.id.frag_search_tool_et_search)).setText("timing belt");
-        AppStart.tap(search.findViewById(R.id.frag_search_rl_techdata));
-        RecyclerView results = search.findViewById(R.id.frag_search_recyclerView);
+        RecyclerView results = enhancedSearch("timing belt", R.id.frag_search_rl_techdata);
         assertTrue(AppStart.waitFor(() -> row(results, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement") != null));
         assertEquals(DeviceUtil.convertToCurrentTimeZone("2026-01-10 09:30:00"),
                 text(row(results, R.id.item_enhanced_techdata_tv_title, "Timing belt replacement"), R.id.layout_profile_tv_date));
