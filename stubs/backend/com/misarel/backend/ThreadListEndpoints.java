@@ -201,6 +201,8 @@ final class ThreadListEndpoints implements BackendStandIn.Part {
         v.addProperty("user_id", str(t, "userId"));
         v.addProperty("user_name", str(t, "userName"));
         v.addProperty("created_on_new", str(t, "createdOnNew"));
+        v.addProperty("close_status", String.valueOf(num(t, "closeStatus")));
+        v.addProperty("close_date_new", str(t, t.has("closeDate") ? "closeDate" : "updatedOn"));
         v.addProperty("domain_id", str(t, "domainId"));
         v.addProperty("like_count", String.valueOf(num(t, "likeCount")));
         v.addProperty("pin_count", String.valueOf(num(t, "pinCount")));

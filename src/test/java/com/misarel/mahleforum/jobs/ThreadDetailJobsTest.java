@@ -485,6 +485,10 @@ public class ThreadDetailJobsTest {
         String closed = "Thread Closed on " + new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(new java.util.Date()); // today, as the app writes it
         see(main.getWindow().getDecorView(), closed);
         assertFalse("the owner can close the closed thread again", main.findViewById(R.id.buttonCloseThread).isShown());
+        main.onBackPressed(); // on the Threads tab, its row reads the closed age
+        AppStart.tap(main.findViewById(R.id.threads));
+        View tab = shown(main, com.misarel.mahleforum.view.fragment.ThreadFragment.class, "Check engine light, P0171").getView();
+        assertEquals("CLOSED SAME DAY", ((TextView) inRow(tab, "Check engine light, P0171", R.id.escalation_days)).getText().toString());
         AppStart.signIn("ada@northgarage.test"); // not the thread's owner
         MainActivity other = AppStart.launch();
         openV1(other, "4");
