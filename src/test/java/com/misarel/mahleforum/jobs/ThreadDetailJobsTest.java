@@ -1009,6 +1009,41 @@ public class ThreadDetailJobsTest {
         for (TextView t : shown) assertTrue(t.getText() + " reads on its background: " + AppStart.contrast(t), AppStart.contrast(t) >= 4.5);
     }
 
+    /** Opening "Additional Model Info" shows its three values one under the other, and its open arrow shows on the label. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the arrow drawn on the label
+    public void type4AdditionalModelInfoOpensToItsThreeValues() throws Exception {
+        addBayFour();
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
+        thread.add("additionalInfoValue1", JsonParser.parseString("[{\"id\":\"1\",\"name\":\"Focus ST\"}]"));
+        thread.add("additionalInfoValue2", JsonParser.parseString("[{\"id\":\"2\",\"name\":\"EcoBoost 2.0\"}]"));
+        thread.addProperty("additionalInfoValue3", "Hatchback");
+        MainActivity[] main = new MainActivity[1];
+        View root = openType4(main).getView();
+        TextView label = inRow(root, "Rough idle when cold", R.id.item_thread_det_ll_header1).findViewById(R.id.dynamic_frame_no_tv_frame);
+        assertEquals("Additional Model Info", label.getText().toString());
+        int closed = rightIconCentre(label);
+        AppStart.tap(label);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.screenshot(main[0], "type4AdditionalModelInfoOpen");
+        for (String value : new String[] {"Focus ST", "EcoBoost 2.0", "Hatchback"}) {
+            TextView t = views(root, TextView.class, new ArrayList<>()).stream().filter(v -> value.contentEquals(v.getText())).findFirst().get();
+            android.graphics.Rect onScreen = new android.graphics.Rect();
+            assertTrue(value + " shown with width on screen", t.isShown() && t.getWidth() > 0 && t.getGlobalVisibleRect(onScreen) && onScreen.width() == t.getWidth());
+        }
+        int open = rightIconCentre(label);
+        assertTrue("the open arrow looks unlike the closed one", open != closed);
+        assertTrue("the open arrow shows on the label",
+                ColorUtils.calculateContrast(open, ((android.graphics.drawable.GradientDrawable) label.getBackground()).getColor().getDefaultColor()) >= 3);
+    }
+
+    /** The colour the label draws at the centre of its right-hand icon. */
+    private static int rightIconCentre(TextView label) {
+        Bitmap drawn = Bitmap.createBitmap(label.getWidth(), label.getHeight(), Bitmap.Config.ARGB_8888);
+        label.draw(new Canvas(drawn));
+        return drawn.getPixel(label.getWidth() - label.getPaddingRight() - label.getCompoundDrawables()[2].getBounds().width() / 2, label.getHeight() / 2);
+    }
+
     /** The v2 and type 4 thread rows end at their like / views line, with no dead Reply word or arrow; the type 4 age pill shows. */
     @Test
     public void threadRowsEndAtTheirLikeViewsLineAndType4KeepsItsAgePill() throws Exception {
