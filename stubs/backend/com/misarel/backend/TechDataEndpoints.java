@@ -439,11 +439,14 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return success();
     }
 
-    /** The article categories, each with how many articles it holds. */
+    /** The domain's article categories, each with how many articles it holds. */
     private JsonElement articleCategories(BackendStandIn.Request r) {
         JsonArray categories = new JsonArray();
         for (JsonElement e : b.table("knowledgeCategories")) {
             JsonObject category = e.getAsJsonObject().deepCopy();
+            if (!str(category, "domainId").equals(r.get("domainId"))) {
+                continue;
+            }
             int count = 0;
             for (JsonElement a : b.table("articles")) {
                 if (str(a.getAsJsonObject(), "categoryId").equals(str(category, "id"))) {
@@ -459,13 +462,13 @@ final class TechDataEndpoints implements BackendStandIn.Part {
         return answer;
     }
 
-    /** The articles of a category (0: all), paged by offset / limit. */
+    /** The domain's articles of a category (0: all), paged by offset / limit. */
     private JsonElement articles(BackendStandIn.Request r) {
         int categoryId = r.getInt("categoryId", 0);
         JsonArray rows = new JsonArray();
         for (JsonElement e : b.table("articles")) {
             JsonObject article = e.getAsJsonObject();
-            if ((categoryId == 0 || article.get("categoryId").getAsInt() == categoryId)
+            if (str(article, "domainId").equals(r.get("domainId")) && (categoryId == 0 || article.get("categoryId").getAsInt() == categoryId)
                     && kept(article, "threadId", r.get("articleIdViewed"), r.get("pinnedType"), r.get("userId"))) {
                 JsonObject row = article.deepCopy();
                 row.remove("likes");

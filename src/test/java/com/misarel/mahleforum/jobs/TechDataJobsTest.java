@@ -250,6 +250,7 @@ public class TechDataJobsTest {
         KnowledgeArticleFragment articles = AppStart.screen(main, KnowledgeArticleFragment.class);
         RecyclerView list = articles.getView().findViewById(R.id.frag_knowledge_rv);
         assertTrue(AppStart.waitFor(() -> row(list, R.id.item_article_tv_title, "Injector balance test") != null));
+        assertNull("no article of another business", row(list, R.id.item_article_tv_title, "Diagnosing misfires"));
         AppStart.tap(row(list, R.id.item_article_tv_title, "Injector balance test").findViewById(R.id.item_article_rl_main));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(KADetailActivity.class.getName(), open.getComponent().getClassName());
@@ -291,9 +292,11 @@ public class TechDataJobsTest {
         domain.addProperty("domainType", "2"); // the version 2 tabs, with Workstreams
         domain.addProperty("displayType", "4"); // its tile 7 opens the articles
         backend.find("workstreams", "workstreamId", "11").add("contentType", JsonParser.parseString("[{\"id\": 7, \"catName\": \"Articles\"}]"));
+        backend.table("knowledgeCategories").add(JsonParser.parseString("{\"id\": 3, \"categoryName\": \"Bodywork\", \"logo\": \"\", \"domainId\": \"5\"}"));
         MainActivity main = openWorkstreamTile("ben@northgarage.test"); // the seed user with the category option
         RecyclerView list = AppStart.screen(main, KnowledgeArticleFragment.class).getView().findViewById(R.id.frag_knowledge_rv);
         assertTrue("the categories shown", AppStart.waitFor(() -> row(list, R.id.item_ka_category_tv_title, "Electrical") != null));
+        assertNull("no category of another business", row(list, R.id.item_ka_category_tv_title, "Bodywork"));
         View engine = row(list, R.id.item_ka_category_tv_title, "Engine");
         assertTrue("Engine's icon shown", engine.findViewById(R.id.item_ka_category_iv_default).isShown());
         AppStart.tap(engine.findViewById(R.id.item_ka_category_ll_main));
