@@ -1029,7 +1029,6 @@ public class ThreadDetailJobsTest {
         int closed = rightIconCentre(label);
         AppStart.tap(label);
         shadowOf(Looper.getMainLooper()).idle();
-        AppStart.screenshot(main[0], "type4AdditionalModelInfoOpen");
         for (String value : new String[] {"Focus ST", "EcoBoost 2.0", "Hatchback"}) {
             TextView t = views(root, TextView.class, new ArrayList<>()).stream().filter(v -> value.contentEquals(v.getText())).findFirst().get();
             android.graphics.Rect onScreen = new android.graphics.Rect();
