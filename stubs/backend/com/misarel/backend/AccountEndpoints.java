@@ -523,7 +523,7 @@ final class AccountEndpoints implements BackendStandIn.Part {
 
     // ---- email verification and approval
 
-    private static boolean flag(JsonObject user, String field, boolean absent) {
+    static boolean flag(JsonObject user, String field, boolean absent) {
         return user.has(field) ? user.get(field).getAsInt() == 1 : absent;
     }
 

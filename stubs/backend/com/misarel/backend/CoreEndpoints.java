@@ -171,7 +171,7 @@ final class CoreEndpoints implements BackendStandIn.Part {
         }
         JsonObject answer = BackendStandIn.status("Success", "");
         answer.addProperty("result", "");
-        answer.addProperty("isVerified", 1);
+        answer.addProperty("isVerified", AccountEndpoints.flag(user, "emailVerified", true) ? 1 : 0);
         // 0 while the user's row says the what's-new popup is unseen (HomeEndpoints sets 1 on "update"); seed users have seen it.
         answer.addProperty("featurePopupUpdate", user.has("featurePopupUpdate") ? user.get("featurePopupUpdate").getAsInt() : 1);
         answer.add("data", data);

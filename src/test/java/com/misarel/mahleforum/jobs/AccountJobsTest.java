@@ -297,8 +297,37 @@ public class AccountJobsTest {
         AccountVerifiedFragment verified = AppStart.screen(next(main), AccountVerifiedFragment.class);
         assertNotNull(verified);
         assertEquals(1, user("103").get("emailVerified").getAsInt());
+        HomeFragment home = (HomeFragment) verified.getParentFragmentManager().findFragmentByTag("HomeFragment");
+        assertFalse("the verification dialog is left over it", home.getTextViewVerification().isShown());
         assertEquals("Your account is waiting for approval. You can use it as soon as it is approved.",
                 ((TextView) view(verified, R.id.frag_account_verified_tv_message)).getText().toString());
+    }
+
+    @Test
+    public void anUnverifiedUserOfAVersion2BusinessIsAskedToVerifyAndTheResentLinkVerifiesTheAddress() throws Exception {
+        AppStart.signIn("dev@partnerhub.test");
+        user("501").addProperty("emailVerified", 0);
+        AppStart.launch();
+        Dialog verify = dialogWith(R.id.textViewEmail);
+        TextView address = verify.findViewById(R.id.textViewEmail);
+        assertTrue(AppStart.waitFor(() -> "dev@partnerhub.test".equals(address.getText().toString())));
+        assertEquals("Dev Shah", ((TextView) verify.findViewById(R.id.user_verify_tv_firstName)).getText().toString());
+        AppStart.tap(verify.findViewById(R.id.textViewVerificationEmail));
+        AppStart.tap(verify.findViewById(R.id.user_verify_tv_confirm_email)); // mail it again
+        Dialog sent = dialogWith(R.id.dialog_login_tv_ok);
+        assertEquals("We sent the verification mail to dev@partnerhub.test.",
+                ((TextView) sent.findViewById(R.id.dialog_login_tv_found)).getText().toString());
+        AppStart.tap(sent.findViewById(R.id.dialog_login_tv_ok));
+
+        // the mailed link opens the home, whose dialog now reads the address verified
+        MainActivity fromLink = next(AppStart.launch(Uri.parse(AppStart.backend().url() + "emailverification?userid="
+                + user("501").get("verificationCode").getAsString())));
+        HomeFragment home = AppStart.screen(fromLink, HomeFragment.class);
+        assertTrue(AppStart.waitFor(() -> home.getTextViewVerification() != null
+                && "Mail Verified".equals(home.getTextViewVerification().getText().toString())));
+        AppStart.tap(home.getTextViewVerification().getRootView().findViewById(R.id.textViewContinue));
+        assertNotNull(AppStart.screen(fromLink, AccountVerifiedFragment.class));
+        assertEquals(1, user("501").get("emailVerified").getAsInt());
     }
 
     @Test

@@ -4,10 +4,14 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -27,6 +31,7 @@ import com.misarel.mahleforum.network.IAPIServiceInterface
 import com.misarel.mahleforum.objects.UniversalPreferences
 import com.misarel.mahleforum.presenter.TokenKeyPresenter
 import com.misarel.mahleforum.presenter.UserVerificationPresenter
+import com.misarel.mahleforum.presenter.listener.CommonListener
 import com.misarel.mahleforum.root.MahleApplication
 import com.misarel.mahleforum.services.HomeApiService
 import com.misarel.mahleforum.utility.DeviceUtil
@@ -111,9 +116,6 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
         }
         getLandingPageWidgets()
         getProfile()
-        if (!DeviceUtil.isEmptyString(mEncodedUserId)) {
-            checkEmailVerificationStatus(false, false)
-        }
         return view
     }
 
@@ -155,15 +157,27 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
 
     /**
      * The profile says whether the mail is verified, whether the feature popup is due and whether
-     * the articles open by category (KnowledgeArticleFragment reads it).
+     * the articles open by category (KnowledgeArticleFragment reads it). Asked for the verification
+     * dialog, it only shows the user there: name, address (also in the resend and edit panels) and
+     * stage name.
      */
-    private fun getProfile() {
+    private fun getProfile(verificationDialog: Dialog? = null) {
         if (!MahleApplication.isNetworkConnected(context)) return
         iapiServiceInterface.getProfilePageLand("dG9wZml4MTIz", mUserId, domainId, "1",
             DeviceUtil.getDeviceId(context), DeviceUtil.getCurrentVersionCode(context), countryId)
             .enqueue(object : Callback<ProfileLandingPage> {
                 override fun onResponse(call: Call<ProfileLandingPage>, response: Response<ProfileLandingPage>) {
                     val body = response.body() ?: return
+                    if (verificationDialog != null) {
+                        val user = body.data
+                        verificationDialog.findViewById<TextView>(R.id.user_verify_tv_firstName).text = "${user.firstName} ${user.lastName}"
+                        verificationDialog.findViewById<TextView>(R.id.textViewEmail).text = user.emailAdress
+                        verificationDialog.findViewById<TextView>(R.id.textViewStageName).text = user.username
+                        verificationDialog.findViewById<TextView>(R.id.user_verify_tv_sent_email).text = "We sent the email to\n${user.emailAdress}"
+                        verificationDialog.findViewById<EditText>(R.id.user_verify_edit_email_et).setText(user.emailAdress)
+                        UniversalPreferences.getInstance().put("SharedPref_UserName", user.username)
+                        return
+                    }
                     UniversalPreferences.getInstance().put("SharedPref_KACategoryOption", body.kaCategoryOption)
                     if (featurePopupUpdate != 1) featurePopupUpdate = body.featurePopupUpdate
                     if (body.isVerified == 0) {
@@ -172,6 +186,9 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
                     } else if (featurePopupUpdate == 0 && activity != null) {
                         (activity as MainActivity).switchFragment(NewFeatureFragment.newInstance(0), false, true)
                     }
+                    // A mail link's code is checked once this answer is in: checked alongside, it could verify the
+                    // address first and this answer then open the dialog as still unverified.
+                    if (!DeviceUtil.isEmptyString(mEncodedUserId)) checkEmailVerificationStatus(false, false)
                 }
 
                 override fun onFailure(call: Call<ProfileLandingPage>, t: Throwable) {
@@ -200,17 +217,56 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
         dialogVerification = dialog
         isdialogVerificationCreated = true
         textViewVerification = dialog.findViewById(R.id.textViewVerificationEmail)
+        textViewVerification!!.text = SpannableString("Did not get the Verification Email?").apply { setSpan(UnderlineSpan(), 0, length, 0) }
         dialog.findViewById<TextView>(R.id.user_verify_tv_return_login).setOnClickListener { logout() }
+        // The link opens the resend panel in place of Continue; its Edit email swaps the dialog for the address field.
+        val continueRow = dialog.findViewById<View>(R.id.user_verify_ll_continue)
+        val resendPanel = dialog.findViewById<View>(R.id.user_verify_rl_confirm_email)
+        val userPanel = dialog.findViewById<View>(R.id.user_verify_ll_verify_popup)
+        val editPanel = dialog.findViewById<View>(R.id.user_verify_edit_email_rl)
+        textViewVerification!!.setOnClickListener { continueRow.visibility = View.GONE; resendPanel.visibility = View.VISIBLE }
+        dialog.findViewById<View>(R.id.user_verify_iv_confirm_close).setOnClickListener { continueRow.visibility = View.VISIBLE; resendPanel.visibility = View.GONE }
+        dialog.findViewById<View>(R.id.user_verify_tv_confirm_email).setOnClickListener { updateVerifyEmail("", "1") }
+        dialog.findViewById<View>(R.id.user_verify_tv_edit_email).setOnClickListener { userPanel.visibility = View.INVISIBLE; editPanel.visibility = View.VISIBLE }
+        dialog.findViewById<View>(R.id.user_verify_edit_email_iv_close).setOnClickListener { userPanel.visibility = View.VISIBLE; editPanel.visibility = View.GONE }
+        dialog.findViewById<View>(R.id.user_verify_edit_email_tv_submit).setOnClickListener {
+            val newEmail = dialog.findViewById<EditText>(R.id.user_verify_edit_email_et).text.toString()
+            val current = dialog.findViewById<TextView>(R.id.textViewEmail).text.toString()
+            if (Patterns.EMAIL_ADDRESS.matcher(newEmail).matches() && !newEmail.equals(current, ignoreCase = true)) updateVerifyEmail(newEmail, "0")
+        }
         // Continue re-checks while unverified; once verified it moves on to the verified screen.
         dialog.findViewById<TextView>(R.id.textViewContinue).setOnClickListener {
             if (verificationStatus.equals("0", ignoreCase = true)) {
                 checkEmailVerificationStatus(true, false)
             } else {
-                cancelVerificationDialog()
                 callAccountVerfiedManagerScreen(false)
             }
         }
+        getProfile(dialog)
         dialog.show()
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    /** Keeps the address (updateStatus "1") or replaces it with newEmail ("0"), then mails the link again. */
+    private fun updateVerifyEmail(newEmail: String, updateStatus: String) {
+        MahleApplication.showProgress(context)
+        UserVerificationPresenter(iapiServiceInterface, object : CommonListener {
+            override fun success(response: Response<ResponseBody>) = resendVerificationEmail()
+            override fun failure() = MahleApplication.closeProgress()
+        }).updateUserSignupInfo(mUserId, domainId, "", newEmail, updateStatus, countryId)
+    }
+
+    /** The dialog closes; an address already verified re-checks the status, else the server's message leads back to it. */
+    private fun resendVerificationEmail() {
+        UserVerificationPresenter(iapiServiceInterface, object : CommonListener {
+            override fun success(response: Response<ResponseBody>) {
+                MahleApplication.closeProgress()
+                val answer = JSONObject(response.body()!!.string())
+                cancelVerificationDialog()
+                if (answer.getInt("isVerified") == 1) checkEmailVerificationStatus(false, false) else dialogEmailSent(answer.getString("result"), false)
+            }
+            override fun failure() = MahleApplication.closeProgress()
+        }).resendVerificationEmail(mUserId, domainId, countryId)
     }
 
     fun cancelVerificationDialog() {
@@ -234,8 +290,10 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
         dialog.show()
     }
 
+    /** The verified (or waiting for approval) screen takes the verification dialog's place. */
     fun callAccountVerfiedManagerScreen(bApproval: Boolean) {
         MahleApplication.closeProgress()
+        cancelVerificationDialog()
         val bundle = Bundle()
         bundle.putInt("KEY_MANAGER_OPTION", 0)
         bundle.putBoolean("KEY_WAITING_APPROVAL", bApproval)
