@@ -246,11 +246,12 @@ public class MainShellJobsTest {
         int chevron = line.getSpanStart(line.getSpans(0, line.length(), ImageSpan.class)[0]);
         assertTrue(line.toString(), line.toString().indexOf("Focus") < chevron && chevron < line.toString().indexOf("2016"));
         // the Tech data section holds the domain's own document, and a tap opens it
-        TextView document = shown(main, "Hoist wiring diagram");
-        assertNotNull(document);
-        View thumbnail = ((View) document.getParent()).findViewById(R.id.item_home_tech_data_iv_thumbnail); // the document's picture
-        assertTrue(await(main, () -> thumbnail.isShown() && thumbnail.getWidth() > 0));
-        assertFalse("the title clear of the picture", Rect.intersects(onScreen(document), onScreen(thumbnail)));
+        assertNotNull(shown(main, "Hoist wiring diagram"));
+        assertTrue("the document's picture shown, the title clear of it", await(main, () -> { // the row as the list shows it now
+            TextView document = text(home, "Hoist wiring diagram");
+            View thumbnail = document == null ? null : ((View) document.getParent()).findViewById(R.id.item_home_tech_data_iv_thumbnail);
+            return thumbnail != null && thumbnail.isShown() && thumbnail.getWidth() > 0 && !Rect.intersects(onScreen(document), onScreen(thumbnail));
+        }));
         assertNull(text(main.getWindow().getDecorView(), "Another domain's diagram"));
         assertTrue(await(main, () -> { // a late section answer can lay the home list out anew: the row as it stands then
             TextView row = text(main.getWindow().getDecorView(), "Hoist wiring diagram");
