@@ -91,6 +91,11 @@ public class MultiPickGallery extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                // A tap while compression is still running is ignored.
+                if (progressBar.getVisibility() == View.VISIBLE) {
+                    return;
+                }
+
                 // Reset on every tap so a repeated Done does not append to an earlier result.
                 OpenGallery.compressedImageList = new ArrayList<>();
 
@@ -424,7 +429,7 @@ public class MultiPickGallery extends AppCompatActivity {
                                         try {
                                             if (destinationFilename.exists()) {
 
-                                                if (destinationFilename.toString().contains("com.example.pickerforum")) {
+                                                if (destinationFilename.toString().startsWith(mContext.getFilesDir().getPath())) {
                                                     Log.d("MediaPicker", "run accept delete original file  " + destinationFilename);
                                                     destinationFilename.delete();
                                                 }
@@ -441,6 +446,10 @@ public class MultiPickGallery extends AppCompatActivity {
                                         throwable.printStackTrace();
 
                                         Log.e(TAG, "run accept error pos " + pos);
+
+                                        if (destinationFilename != null && destinationFilename.exists()) {
+                                            destinationFilename.delete();
+                                        }
 
                                         handler.sendEmptyMessage(0);
                                     }
@@ -513,13 +522,11 @@ public class MultiPickGallery extends AppCompatActivity {
 
     private static String queryName(Context context, Uri uri) {
         String xName = "";
-        try {
-            // Any failure, including a null cursor, is caught and gives "".
-            Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
+        // Any failure, including a null cursor, is caught and gives "".
+        try (Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null)) {
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             returnCursor.moveToFirst();
             xName = baseName(returnCursor.getString(nameIndex));
-            returnCursor.close();
         } catch (Exception e) {
             Log.e("MediaPicker", "queryName " + e.getMessage());
             e.printStackTrace();
