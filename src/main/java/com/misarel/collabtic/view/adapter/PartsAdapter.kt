@@ -169,6 +169,9 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
+                else {
+                    holder.itemView.item_parts_header_tv_placeholder.background.clearColorFilter()
+                }
 
 
 
@@ -300,7 +303,7 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
             tvValue.setTextColor(ContextCompat.getColor(tvValue.getContext(), R.color.grey59))
         } else {
             tvValue.text = mContent
-            tvValue.setTypeface(tvValue.getTypeface(), Typeface.NORMAL)
+            tvValue.setTypeface(Typeface.create(tvValue.getTypeface(), Typeface.NORMAL))
             tvValue.setTextColor(ContextCompat.getColor(tvValue.getContext(), R.color.white_color))
         }
     }
@@ -325,7 +328,7 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
                 htmlText = mMakeModelObj.genericProductName
             }
             // model!! and year!! throw when the list is null. The catch below prints the exception
-            // and leaves the text view showing whatever it held before.
+            // and clears the text view.
             if (mMakeModelObj.model!!.size > 0 && !DeviceUtil.isEmptyString(mMakeModelObj.model[0]) ) {
                 htmlText =
                     htmlText + " <img src='ic_chevron_right_white_19dp' style=\"vertical-align: middle;\"> " + mMakeModelObj.model[0]
@@ -393,9 +396,12 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
                         null
                     )
                 }
+            } else {
+                tvContent?.text = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            tvContent?.text = ""
         }
 
 
