@@ -23,9 +23,6 @@ import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragment2
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot
 
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
-
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -91,10 +88,9 @@ class DeepLinkUtil {
 
             if (uriData != null) {
                 val url: String = uriData.toString()
-                // The whole URL is percent-decoded once before parsing, so path segments and query
-                // values are read from the decoded form. An encoded "%2F" becomes a real separator
-                // and changes pathSegments.
-                val uri = Uri.parse(URLDecoder.decode(url, StandardCharsets.UTF_8.name()))
+                // The URL is parsed in its encoded form, so path segments and query values are
+                // decoded one at a time by Uri. An encoded "%2F" stays inside its segment.
+                val uri = Uri.parse(url)
 
                 // With no signed-in user, only reset-password and verification links open now. Any
                 // other link is stored under EXTRA_DEEP_LINK so that handleDeepLinkSaved can
@@ -143,10 +139,10 @@ class DeepLinkUtil {
                     .equals("emailverification", ignoreCase = true)
             ) {
 
-                val emailVerificationUser = path.last()
+                val emailVerificationUser = path.last().lowercase()
 
-                // The check above ignores case, but these branches compare exactly, so only
-                // exact-case names reach a screen.
+                // The check above ignores case, and the name is lower-cased so these branches
+                // match it in any case.
                 when (emailVerificationUser) {
                     "reset_password.html", "reset-password", "emailverification.html" -> if (!queryNames.isNullOrEmpty()) {
                         // The reset screen opens only when "userid" is present; domainId falls

@@ -283,6 +283,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aResetLinkWhoseIdHoldsAnEncodedPlusSetsANewPassword() throws Exception {
+        JsonObject reset = new JsonObject();
+        reset.addProperty("token", "e1+103");
+        reset.addProperty("userId", "103");
+        AppStart.backend().table("passwordResets").add(reset);
+        MainActivity fromLink = AppStart.launch(Uri.parse(AppStart.backend().url()
+                + "Desktop/reset-password?userid=e1%2B103&email=eli@northgarage.test"));
+        ResetPasswordFragment resetScreen = AppStart.screen(fromLink, ResetPasswordFragment.class);
+        type(resetScreen, R.id.frag_reset_edit_Text_New_PassWord, "brake-pad-9");
+        type(resetScreen, R.id.frag_reset_edit_Text_Confirm_Password, "brake-pad-9");
+        AppStart.tap(view(resetScreen, R.id.frag_reset_buttonSaveClick));
+        TextView result = (TextView) view(resetScreen, R.id.frag_reset_textViewChangePasswordResult);
+        assertTrue(AppStart.waitFor(() -> "Success! Your password has been reset.".equals(result.getText().toString())));
+    }
+
+    @Test
     public void aThreadLinkOpensTheThreadForTheSignedInUser() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch(Uri.parse(AppStart.backend().url() + "threads/view/4/0/1"));
@@ -301,6 +317,15 @@ public class AccountJobsTest {
         assertFalse("the verification dialog is left over it", home.getTextViewVerification().isShown());
         assertEquals("Your account is waiting for approval. You can use it as soon as it is approved.",
                 ((TextView) view(verified, R.id.frag_account_verified_tv_message)).getText().toString());
+    }
+
+    @Test
+    public void aVerificationLinkWithTheNameInCapitalsVerifiesTheAddressToo() throws Exception {
+        AppStart.signIn("eli@northgarage.test");
+        user("103").addProperty("verificationCode", "c0de1234");
+        MainActivity main = AppStart.launch(Uri.parse(AppStart.backend().url() + "EmailVerification?userid=c0de1234"));
+        assertNotNull(AppStart.screen(next(main), AccountVerifiedFragment.class));
+        assertEquals(1, user("103").get("emailVerified").getAsInt());
     }
 
     @Test

@@ -108,14 +108,8 @@ public class SplashActivity extends AppCompatActivity {
                     Log.d(TAG, "onCreate evalapi reset-password link ");
                     AppConfig.END_POINTS = AppConfig.EVAL_API_URL;
                     ((MahleApplication) getApplication()).getComponent().inject(SplashActivity.this);
-                    Uri uriK = null;
-                    try {
-                        String urlEncodedString = data.toString();
-                        String urlDecodedString = URLDecoder.decode(urlEncodedString, "UTF-8");
-                        uriK = Uri.parse(urlDecodedString);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    // The link's values are read from its encoded form, as DeepLinkUtil reads them.
+                    Uri uriK = data;
                     String user_id = uriK.getQueryParameter("userid");
                     uriK.getQueryParameter("email");
                     uriK.getQueryParameter("msg");
