@@ -38,6 +38,8 @@ public class ItemList {
     this.flagId = flagId;
     this.linkUrl = linkUrl;
     this.linkCaption = linkCaption;
+    this.posterImage = posterImage;
+    this.mThumbFilePath = thumbFilePath;
   }
 
   public String getOriginal_Name() {
