@@ -3,6 +3,7 @@ package com.misarel.mahleforum.model.response.PostWorkstream;
 import android.os.Parcel;
 import android.os.Parcelable;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -231,6 +232,7 @@ public class WorkstreamDatum implements Parcelable {
     /**
      * The same selection state under the name some callers read it by.
      */
+    @Ignore
     public boolean getChecked() {
         return isChecked;
     }
