@@ -54,7 +54,7 @@ public class CommonItem implements Parcelable {
         // This decodes the tri-state byte: 0 restores null, 1 gives true, and any other value
         // gives false.
         isChecked = tmpIsChecked == 0 ? null : tmpIsChecked == 1;
-        editAccess = in.readInt();
+        editAccess = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<CommonItem> CREATOR = new Creator<CommonItem>() {
@@ -121,7 +121,7 @@ public class CommonItem implements Parcelable {
         dest.writeString(commonParam);
         // 0 = null, 1 = true, 2 = false
         dest.writeByte((byte) (isChecked == null ? 0 : isChecked ? 1 : 2));
-        // writeInt unboxes editAccess, so it must be non-null when the item is parceled.
-        dest.writeInt(editAccess);
+        // writeValue keeps a null editAccess as null when the item is parceled.
+        dest.writeValue(editAccess);
     }
 }
