@@ -92,8 +92,8 @@ public class FilterWidgets implements Parcelable {
 
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them. selectedKey and itemSelected
-     * are not written, so a copy rebuilt from a parcel always has both null.
+     * Reads fields in exactly the order writeToParcel writes them, including selectedKey and
+     * itemSelected, which come last.
      */
     protected FilterWidgets(Parcel in) {
         id = in.readString();
@@ -111,6 +111,8 @@ public class FilterWidgets implements Parcelable {
             widgetsFlag = in.readInt();
         }
         itemsArray = in.createTypedArrayList(ItemsArray.CREATOR);
+        selectedKey = in.readString();
+        itemSelected = in.createTypedArrayList(ItemsArray.CREATOR);
     }
 
     @Override
@@ -134,6 +136,8 @@ public class FilterWidgets implements Parcelable {
         // A null list is written as -1, and createTypedArrayList then returns null rather than an
         // empty list.
         dest.writeTypedList(itemsArray);
+        dest.writeString(selectedKey);
+        dest.writeTypedList(itemSelected);
     }
 
     @Override
