@@ -196,7 +196,7 @@ data class GroupMessage(
         parcel.writeValue(type)
         parcel.writeValue(groupIconWidth)
         parcel.writeValue(groupIconHeight)
-        parcel.writeValue(profileUpdatedOn)
+        parcel.writeString(profileUpdatedOn)
         parcel.writeString(mentionContent)
         parcel.writeString(mentionUserList)
         parcel.writeString(mentionColorCode)
