@@ -87,20 +87,22 @@ public class DisplayNotificationPresenter {
     }
 
     public void getClearNotification(String userId, String sessionId, String language, String filterString) {
-        // Only 2xx replies reach displayNotificationListener. Anything else, including a transport
-        // error, produces no callback.
+        // 2xx replies reach displayNotificationListener.success. Other statuses and transport
+        // errors reach displayNotificationListener.failure.
         iapiServiceInterface.getClearNotification("dG9wZml4MTIz", userId, sessionId, language, filterString).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     displayNotificationListener.success(response);
+                } else {
+                    displayNotificationListener.failure(new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                displayNotificationListener.failure(t);
             }
         });
     }

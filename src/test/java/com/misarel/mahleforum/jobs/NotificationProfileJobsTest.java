@@ -278,6 +278,20 @@ public class NotificationProfileJobsTest {
     }
 
     @Test
+    public void aClearAllTheServerFailsEndsItsProgressAndKeepsTheList() throws Exception {
+        caraWith(notification("reply", "replied to your thread", "102", "1"), notification("thread", "posted a new thread", "102", "2")).on("forumnewversion/dismissallnotifications", r -> {
+            throw new IllegalStateException("notifications store down");
+        });
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        assertNotNull(row(main, "Battery drains overnight"));
+
+        AppStart.tap(main.findViewById(R.id.notify_ivClear));
+        assertTrue("progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+        assertNotNull(row(main, "Battery drains overnight"));
+    }
+
+    @Test
     public void aPushMessageRefreshesTheListAndPostsANotificationThatOpensTheNotificationsTab() throws Exception {
         BackendStandIn backend = caraWith();
         MainActivity main = AppStart.launch();
