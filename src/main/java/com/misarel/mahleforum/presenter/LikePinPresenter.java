@@ -79,7 +79,7 @@ public class LikePinPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                listener.failure(t);
             }
         });
     }
@@ -95,7 +95,7 @@ public class LikePinPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                listener.failure(t);
             }
         });
     }
@@ -115,7 +115,7 @@ public class LikePinPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                listener.failure(t);
             }
         });
     }
