@@ -26,7 +26,11 @@ public class NestedReplyPresenter {
         iapiServiceInterface.getPostListAPINew("dG9wZml4MTIz", userId, threadId, "", commentPostId, 1, "", 10, "1", 2, Integer.parseInt(domainId)).enqueue(new Callback<PostListResponse>() {
             @Override
             public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
-                listener.success(response.body());
+                if (response.isSuccessful()) {
+                    listener.success(response.body());
+                } else {
+                    listener.failure(new Exception("HTTP " + response.code() + " " + response.message()));
+                }
             }
 
             @Override
