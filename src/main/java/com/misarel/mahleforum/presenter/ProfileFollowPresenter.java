@@ -78,11 +78,14 @@ public class ProfileFollowPresenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                // The progress indicator is only closed on a 2xx response; a non-2xx response
-                // calls neither listener method.
+                // The progress indicator is closed on every response; a non-2xx response
+                // reports a failure to the listener.
                 if (response.isSuccessful()){
                     MahleApplication.closeProgress();
                     listener.success();
+                } else {
+                    MahleApplication.closeProgress();
+                    listener.failure("error");
                 }
             }
 

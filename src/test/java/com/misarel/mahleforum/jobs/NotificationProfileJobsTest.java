@@ -512,6 +512,24 @@ public class NotificationProfileJobsTest {
     }
 
     @Test
+    public void aFollowTheServerFailsToSaveLeavesTheProfileUsable() throws Exception {
+        devWithEve().on("forum/userfollows", r -> {
+            throw new IllegalStateException("follows store down");
+        });
+        MainActivity main = devStarted();
+        main.switchFragment(ProfileListFragment.newInstance(""), true, true);
+        ProfileListFragment users = AppStart.screen(main, ProfileListFragment.class);
+        AppStart.tap(row(users.getView(), "Eve Stone").findViewById(R.id.layoutDirectoryUser));
+
+        assertNotNull(AppStart.screen(main, ProfileFragmentKot.class));
+        View follow = main.findViewById(R.id.frag_profile_ll_follow);
+        assertTrue(AppStart.waitFor(() -> follow.getVisibility() == View.VISIBLE && !MahleApplication.isProgressDisplayed()));
+        AppStart.tap(follow);
+        assertTrue("progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+        assertEquals(View.VISIBLE, follow.getVisibility());
+    }
+
+    @Test
     public void anEditOfHerOwnProfileIsSavedThroughUpdate() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
