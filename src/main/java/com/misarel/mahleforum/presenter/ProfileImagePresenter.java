@@ -34,11 +34,14 @@ public class ProfileImagePresenter {
                 .enqueue(new Callback<ProfileImageResponse>() {
             @Override
             public void onResponse(Call<ProfileImageResponse> call, Response<ProfileImageResponse> response) {
-                // Only a 2xx response closes the progress indicator and reaches success; the body
-                // may still be null.
+                // Only a 2xx response reaches success; the body may still be null. Any other
+                // status closes the progress indicator and reports a failure.
                 if (response.isSuccessful()){
                   MahleApplication.closeProgress();
                     listener.success(response.body());
+                } else {
+                    MahleApplication.closeProgress();
+                    listener.failure("error");
                 }
             }
 
