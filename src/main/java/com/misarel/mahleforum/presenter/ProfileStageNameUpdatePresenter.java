@@ -27,11 +27,14 @@ public class ProfileStageNameUpdatePresenter {
                 .enqueue(new Callback<StageNameUpdateResponse>() {
                     @Override
                     public void onResponse(Call<StageNameUpdateResponse> call, Response<StageNameUpdateResponse> response) {
-                        // A non-2xx response neither closes the progress indicator nor calls the
-                        // listener.
+                        // A non-2xx response closes the progress indicator and reports a failure
+                        // to the listener.
                         if (response.isSuccessful()){
                            MahleApplication.closeProgress();
                             listener.succes(response.body());
+                        } else {
+                            MahleApplication.closeProgress();
+                            listener.failure("error");
                         }
                     }
 

@@ -432,6 +432,23 @@ public class NotificationProfileJobsTest {
         }
     }
 
+    @Test
+    public void aStageNameTheServerFailsToSaveEndsTheSaving() throws Exception {
+        caraWith().on("accounts/checkstagename", r -> {
+            throw new IllegalStateException("profiles store down");
+        });
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.findViewById(R.id.imageView_Notification_ProfileLand));
+        assertNotNull(AppStart.screen(main, ProfileFragment.class));
+        TextView name = main.findViewById(R.id.user_profile_name);
+        assertTrue(AppStart.waitFor(() -> name.getText().toString().equals("cara.dealer")));
+
+        View saving = rename(main, "cara.d").findViewById(R.id.textViewStageNameChanged);
+        assertTrue("still saving", AppStart.waitFor(() -> saving.getVisibility() == View.GONE));
+        assertEquals("cara.dealer", name.getText().toString());
+    }
+
     private static Dialog rename(MainActivity main, String stageName) throws Exception {
         AppStart.tap(main.findViewById(R.id.linearLayoutEditProfile));
         Dialog dialog = dialogWith(R.id.editTextProfileStageName);

@@ -408,6 +408,7 @@ public class ProfileFragment extends Fragment {
 
                 @Override
                 public void failure(String message) {
+                    textView_Changed.setVisibility(View.GONE);
                 }
             });
 
