@@ -46,10 +46,11 @@ public class ResetPasswordPresenter {
                     @Override
                     public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
 
-                        // Only a 2xx response reaches success; others call neither listener
-                        // method.
+                        // Only a 2xx response reaches success; others call failure.
                         if (response.isSuccessful()){
                             listener.success(response.body());
+                        } else {
+                            listener.failure();
                         }
                     }
 
@@ -74,6 +75,8 @@ public class ResetPasswordPresenter {
 
                         if (response.isSuccessful()){
                             resetDecodeUserIdListener.success(response);
+                        } else {
+                            resetDecodeUserIdListener.failure();
                         }
                     }
 

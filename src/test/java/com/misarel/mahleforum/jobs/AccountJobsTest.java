@@ -25,6 +25,7 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.objects.UniversalPreferences;
+import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.dialog.DialogApiFragment;
 import com.misarel.mahleforum.view.fragment.AccountVerifiedFragment;
@@ -296,6 +297,24 @@ public class AccountJobsTest {
         AppStart.tap(view(resetScreen, R.id.frag_reset_buttonSaveClick));
         TextView result = (TextView) view(resetScreen, R.id.frag_reset_textViewChangePasswordResult);
         assertTrue(AppStart.waitFor(() -> "Success! Your password has been reset.".equals(result.getText().toString())));
+    }
+
+    @Test
+    public void aPasswordResetTheServerFailsToSaveEndsItsProgress() throws Exception {
+        JsonObject reset = new JsonObject();
+        reset.addProperty("token", "eli-reset");
+        reset.addProperty("userId", "103");
+        AppStart.backend().table("passwordResets").add(reset);
+        AppStart.backend().on("accounts/changepassword", r -> {
+            throw new IllegalStateException("accounts store down");
+        });
+        MainActivity fromLink = AppStart.launch(Uri.parse(AppStart.backend().url()
+                + "Desktop/reset-password?userid=eli-reset&email=eli@northgarage.test"));
+        ResetPasswordFragment resetScreen = AppStart.screen(fromLink, ResetPasswordFragment.class);
+        type(resetScreen, R.id.frag_reset_edit_Text_New_PassWord, "brake-pad-9");
+        type(resetScreen, R.id.frag_reset_edit_Text_Confirm_Password, "brake-pad-9");
+        AppStart.tap(view(resetScreen, R.id.frag_reset_buttonSaveClick));
+        assertTrue("progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
     }
 
     @Test
