@@ -204,10 +204,10 @@ public class SearchPresenter {
 
             }
 
-            // A network failure reports nothing to the listener.
+            // A network failure is reported to the listener.
             @Override
             public void onFailure(Call<SearchUserResponse> call, Throwable t) {
-
+                userListener.failure(t);
             }
         });
     }

@@ -32,11 +32,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.utility.DeviceUtil;
 import com.misarel.mahleforum.view.activity.KADetailActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
@@ -422,6 +424,19 @@ public class TechDataJobsTest {
         idleFor(2000);
         assertTrue(AppStart.waitFor(() -> lists(users, R.id.textViewSearchUserName, "Ada Mills")
                 && !lists(users, R.id.textViewSearchUserName, "Ben Okoro")));
+    }
+
+    @Test
+    public void aUserSearchTheServerCannotAnswerEndsItsProgress() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        AppStart.backend().on("search/getusersearch", r -> new JsonPrimitive("search index down"));
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadSearchFragment.newInstance(), true, true);
+        View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
+        AppStart.tap(search.findViewById(R.id.imageViewSearchUpDown));
+        AppStart.tap(search.findViewById(R.id.textViewSearchUserThread));
+        assertTrue(MahleApplication.progressDialog.isShowing());
+        assertTrue("search progress left up", AppStart.waitFor(() -> !MahleApplication.progressDialog.isShowing()));
     }
 
     @Test

@@ -560,6 +560,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
 
             @Override
             public void failure(Throwable error) {
+                MahleApplication.closeProgressSearch();
                 error.printStackTrace();
             }
         });
