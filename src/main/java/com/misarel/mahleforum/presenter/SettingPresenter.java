@@ -106,8 +106,8 @@ public class SettingPresenter {
         Call_NotiState.enqueue(new Callback<Setting_App_Notification_Response>() {
             @Override
             public void onResponse(Call<Setting_App_Notification_Response> call, Response<Setting_App_Notification_Response> response) {
+                MahleApplication.closeProgress();
                 if (response.isSuccessful()) {
-                    MahleApplication.closeProgress();
                     // notificationValue is not passed on; the reload reads the stored value back
                     // from the server.
                     updateSettingValue(user_Id, domain_Id, countryId);
@@ -131,15 +131,14 @@ public class SettingPresenter {
             @Override
             public void onResponse(Call<Setting_Email_Notification_Response> call, Response<Setting_Email_Notification_Response> response) {
                 if (response.isSuccessful()) {
-                    // Same reload as the app toggle. Transport failures are not reported, so the
-                    // screen keeps its previous values.
+                    // Same reload as the app toggle. Transport failures are reported to listener.
                     updateSettingValue(user_id, domain_Id, countryId);
                 }
             }
 
             @Override
             public void onFailure(Call<Setting_Email_Notification_Response> call, Throwable t) {
-
+                listener.failure(t);
             }
         });
     }

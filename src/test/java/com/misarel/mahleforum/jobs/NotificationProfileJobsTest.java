@@ -30,11 +30,13 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.objects.UniversalPreferences;
+import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.services.MyFirebaseMessagingService;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
@@ -344,6 +346,35 @@ public class NotificationProfileJobsTest {
         ToggleButton reopened = main.findViewById(R.id.toggleButtonFirst);
         assertTrue(AppStart.waitFor(reopened::isChecked));
         assertFalse(main.findViewById(R.id.toggleButtonSecond).isEnabled());
+    }
+
+    @Test
+    public void aNotificationSettingTheServerFailsToSaveLeavesTheSettingsUsable() throws Exception {
+        BackendStandIn backend = caraWith();
+        JsonObject setting = backend.find("notificationSettings", "userId", CARA);
+        if (setting == null) backend.table("notificationSettings").add(setting = new JsonObject());
+        setting.addProperty("userId", CARA);
+        setting.addProperty("everyNewThread", "0");
+        setting.addProperty("threadwithfilter", "0");
+        setting.addProperty("filterbymake", "0");
+        setting.addProperty("emailNotifications", "1");
+        setting.addProperty("pushSound", "");
+        backend.on("forum/updatenotificationsettings", r -> {
+            throw new IllegalStateException("settings store down");
+        });
+        backend.on("user/profile_settings", r -> new JsonPrimitive("settings store down"));
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+
+        openSettings(main);
+        ToggleButton email = main.findViewById(R.id.toggleButtonFourth);
+        assertTrue(AppStart.waitFor(email::isChecked));
+        pause();
+        AppStart.tap(main.findViewById(R.id.toggleButtonFirst));
+        assertTrue("progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+        AppStart.tap(email);
+        assertFalse(email.isChecked());
+        assertTrue("email toggle not back to the stored value", AppStart.waitFor(email::isChecked));
     }
 
     @Test

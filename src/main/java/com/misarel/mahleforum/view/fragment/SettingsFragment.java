@@ -339,6 +339,8 @@ public class SettingsFragment extends Fragment implements SettingsWsListAdapter.
             public void failure(Throwable throwable) {
 
                 throwable.printStackTrace();
+                // Shows the email setting the server holds again, after a failed email toggle.
+                getProfileFollowers();
             }
         });
 
