@@ -42,6 +42,8 @@ public class SibPresenter {
             public void onResponse(Call<SIBDetailsbyFrameNoResponse> call, Response<SIBDetailsbyFrameNoResponse> response) {
                 if(response.isSuccessful()){
                     sibDetailsbyFrameNoListener.success(response.body());
+                } else {
+                    sibDetailsbyFrameNoListener.failure(new Throwable("HTTP " + response.code() + " " + response.message()));
                 }
             }
 
