@@ -102,6 +102,9 @@ public class SpeakerPresenter {
                 if (response.isSuccessful()) {
 
                     speakerDetailListener.success(response);
+                } else {
+                    Log.e("KeeperAllSpeaker", " Response Error " + response.code());
+                    MahleApplication.closeProgress();
                 }
             }
 
