@@ -189,8 +189,7 @@ public class ThreadDetailValuePresenter {
 
                             try {
                                 // Expects a JSON body with data.post_id. A parse error or missing
-                                // key is printed, and then neither threadUpdateListner callback
-                                // runs.
+                                // key is printed and then reported to threadUpdateListner.failure.
                                 JSONObject response1 = new JSONObject(response.body().string());
                                 JSONObject jsonObject = response1.getJSONObject("data");
                                 Data createThreadResponse = new Data();
@@ -204,6 +203,7 @@ public class ThreadDetailValuePresenter {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                threadUpdateListner.failure(e);
                             }
 
                         }
