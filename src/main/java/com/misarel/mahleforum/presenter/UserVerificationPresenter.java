@@ -148,7 +148,7 @@ public class UserVerificationPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                commonListener.failure();
             }
         });
     }
@@ -168,7 +168,7 @@ public class UserVerificationPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                commonListener.failure();
             }
         });
     }
