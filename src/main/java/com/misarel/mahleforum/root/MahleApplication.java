@@ -427,9 +427,13 @@ public class MahleApplication extends MultiDexApplication {
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                return cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -735,13 +739,18 @@ public class MahleApplication extends MultiDexApplication {
                     result = new File(uri.getPath()).getName();
                 } else if ("content".equals(uri.getScheme())) {
                     Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-                    int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    cursor.moveToFirst();
-                    String displayName = cursor.getString(columnIndex);
-                    // getName keeps only the part after the last separator, so a display name with
-                    // path parts still places the copy directly in DraftImages.
-                    result = displayName == null ? null : new File(displayName).getName();
-                    cursor.close();
+                    try {
+                        int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        cursor.moveToFirst();
+                        String displayName = cursor.getString(columnIndex);
+                        // getName keeps only the part after the last separator, so a display name with
+                        // path parts still places the copy directly in DraftImages.
+                        result = displayName == null ? null : new File(displayName).getName();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
