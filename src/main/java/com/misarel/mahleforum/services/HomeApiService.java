@@ -148,6 +148,8 @@ public class HomeApiService extends Service {
                                 // requests nor stops.
                                 checkNextWidget(contentTypeId, widgetTypeApi);
                             }
+                        } else {
+                            stopService();
                         }
 
                     } catch (Exception e) {
@@ -158,10 +160,13 @@ public class HomeApiService extends Service {
 
                 @Override
                 public void onFailure(Call<HomeWidgetsResponse> call, Throwable e) {
-                    // A failure is only logged and ends the chain at this widget.
+                    // A failure is logged, ends the chain at this widget and stops the service.
                     Log.d(TAG, LOG_TAG + "getHomePageWidgets onFailure " + e.getMessage());
+                    stopService();
                 }
             });
+        } else {
+            stopService();
         }
     }
 
