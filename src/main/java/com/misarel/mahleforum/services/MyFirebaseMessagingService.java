@@ -557,10 +557,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                // Every notification uses request code 2. FLAG_CANCEL_CURRENT cancels the
-                // PendingIntent made for the previous push and creates a new one that carries this
+                // Each notification uses its own id as the request code, so earlier notifications
+                // keep their PendingIntent. FLAG_CANCEL_CURRENT creates a new one that carries this
                 // intent's extras.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 NotificationCompat.Builder mNotificationBuilder;
 
@@ -649,16 +649,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * a malformed URL or an undecodable image, returns null.
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
