@@ -67,6 +67,7 @@ class UploadChatFileService : JobIntentService() {
 
     override fun onHandleWork(work: Intent) {
         (application as MahleApplication).component.inject(this)
+        bResend = work.getBooleanExtra("EXTRA_RESEND", true)
 
         val workStreamId = work.getStringExtra(EXTRA_WORK_STREAM_ID)
         // Missing int extras default to 0.
@@ -126,7 +127,8 @@ class UploadChatFileService : JobIntentService() {
 
     /**
      * Returns true only when the server answers "success"; an HTTP error or any other status
-     * returns false. Network exceptions from execute() propagate to onHandleWork.
+     * returns false. A network exception from the upload or the video status call returns false;
+     * other exceptions from later calls propagate to onHandleWork.
      */
     private fun chatFileUploadNew(file: File, attachmentMimeType: String, workStreamId: String?, workStreamChatEntity: WorkStreamChatEntity, position: Int,
                                   attachmentSize: Int,mCaptionName :String,flagType : Int,mFileNameCheck : String,
@@ -147,8 +149,13 @@ class UploadChatFileService : JobIntentService() {
             bResend = 1
         }
 
-        val response = mApiServiceInterface.chatFileUpload("dG9wZml4MTIz", mUserId, mDomainId, orgatWorkStreamId, file1,
+        val response = try {
+            mApiServiceInterface.chatFileUpload("dG9wZml4MTIz", mUserId, mDomainId, orgatWorkStreamId, file1,
                 attachmentMimeType, mCaptionName,chatGroupId,chatType,messageIdApi,messageTypeApi,workStreamChatEntity.initialMessageId,2,bResend,countryId).execute()
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            return false
+        }
 
         if (response.isSuccessful) {
             if (response.body()?.mStatus?.equals("success", ignoreCase = true) == true) {
@@ -285,7 +292,12 @@ class UploadChatFileService : JobIntentService() {
                        chatType: Int, messageTypeApi: Int, mReplyUserIdTemp: String?): Boolean {
         val amazonVideoStatus: Call<ResponseBody> = mApiServiceInterface.getAwsVideoJobStatus("dG9wZml4MTIz", mDomainId, mUserId,
                 chatResponse.body()?.mData?.jobId, countryId)
-        val response: Response<ResponseBody> = amazonVideoStatus.execute()
+        val response: Response<ResponseBody> = try {
+            amazonVideoStatus.execute()
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            return false
+        }
         if (response.isSuccessful) {
             var mJobStatus = ""
             val responseString = response.body()?.string()
@@ -348,16 +360,15 @@ class UploadChatFileService : JobIntentService() {
         private const val JOB_ID = 1000
 
         /**
-         * Shared by all queued work: the latest enqueueWork call sets it for every item handled
-         * afterwards, and onDestroy resets it to true.
+         * Set from each intent's own extra when its work starts, and onDestroy resets it to true.
          */
         private var bResend :Boolean = true
         fun enqueueWork(
             context: Context, workstreamId: String?, escWorkchatType: Int,chatGroupId: Int
             ,chatType :Int, messageIdApi: String, messageTypeApi :Int, mReplyUserIdTemp: String, bResendVal: Boolean
         ) {
-            bResend = bResendVal
             val intent = Intent()
+            intent.putExtra("EXTRA_RESEND", bResendVal)
             // These literal keys must match the EXTRA_ constants read in onHandleWork.
             intent.putExtra("WORK_STREAM_ID", workstreamId)
             intent.putExtra("EXTRA_ESC_WORK_CHAT_TYPE", escWorkchatType)
