@@ -123,7 +123,7 @@ public class DeviceUtil {
   public static String convertToCurrentTimeZone2(String date) {
     String cDate = "";
     try {
-      SimpleDateFormat fmt = new SimpleDateFormat("MMM dd, yyyy, HH:mm:ss aa");
+      SimpleDateFormat fmt = new SimpleDateFormat("MMM dd, yyyy, hh:mm:ss aa");
       fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
       Date mDate = fmt.parse(date);
 
@@ -422,7 +422,7 @@ public class DeviceUtil {
       String userName = (String) UniversalPreferences.getInstance().get("SharedPref_UserName", "");
       String domainId = (String) UniversalPreferences.getInstance().get("_SharedPref_domainId", "");
 
-      if (!mUrl.contains("http://")) {
+      if (!mUrl.contains("http://") && !mUrl.contains("https://")) {
         mUrl = "https://" + mUrl;
       }
 
@@ -643,7 +643,10 @@ public class DeviceUtil {
       }
 
       if (!DeviceUtil.isEmptyString(path)) {
-        mimeType = URLConnection.getFileNameMap().getContentTypeFor(path);
+        String pathType = URLConnection.getFileNameMap().getContentTypeFor(path);
+        if (pathType != null) {
+          mimeType = pathType;
+        }
       }
     } catch (Exception e){
       Log.e("Mahle", "getMimeType Exception "+e);
