@@ -132,7 +132,8 @@ public class EditTextTint {
                 handleField.set(editor, handleDrawable);
             }
         } catch (Exception e) {
-            // Failures while reflecting on internal fields are ignored
+            // Failures while reflecting on internal fields are reported to the caller
+            throw new EditTextTintError("Error applying tint to " + editText, e);
         }
     }
 
