@@ -77,7 +77,7 @@ public class Util {
         for (String para : paras) {
             para = para.trim();
             if (para.startsWith("<p>")) {
-                paragraph = paragraph + para;
+                paragraph = para;
             } else {
                 paragraph = "<p>" + para + "</p>";
             }

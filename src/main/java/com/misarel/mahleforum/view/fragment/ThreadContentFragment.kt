@@ -2191,7 +2191,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
         var strDescriptionSplit = ""
         for (s in value.split("\n".toRegex()).toTypedArray()) {
             if (s.startsWith("<p>")) {
-                strDescriptionSplit += s
+                strDescriptionSplit = s
             } else {
                 strDescriptionSplit = "<p>" + s + "</p>"
             }

@@ -1631,7 +1631,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
         String pStr = "";
         for (String s : strarr) {
             if (s.trim().startsWith("<p>")) {
-                pStr = pStr + s.trim();
+                pStr = s.trim();
             } else {
                 pStr = "<p>" + s.trim() + "</p>";
             }

@@ -3365,7 +3365,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         var sNewString: String = ""
         var paras = value.split("\n")
         for (x in paras) {
-            sNewString = if (x.startsWith("<p>")) sNewString + x
+            sNewString = if (x.startsWith("<p>")) x
             else "<p>" + x + "</p>"
             sTextString = sTextString + sNewString
         }
