@@ -343,6 +343,10 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
         //adapter
         attachmentAdapter = new AttachmentAdapter(this, threadImages, bEditView);
 
+        if (mItemTouchHelper != null)
+            mItemTouchHelper.attachToRecyclerView(null);
+        while (recyclerView.getItemDecorationCount() > 0)
+            recyclerView.removeItemDecorationAt(0);
         AttachSimpleItemTouchHelperCallback callback = new AttachSimpleItemTouchHelperCallback(attachmentAdapter);
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
@@ -658,7 +662,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                if (grantResults.length > 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         recordVideoCamera();
                     } catch (Exception e) {
@@ -962,9 +966,18 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     Log.e(TAG, "onActivityResult ATTACHMENT_2_CODE Exception $e");
                     e.printStackTrace();
                 }
+            } else {
+                int last = threadImages.size() - 1;
+                if (last > -1 && threadImages.get(last).getFlag() == 6 && DeviceUtil.isEmptyString(threadImages.get(last).getFilePathUrl())) {
+                    threadImages.remove(last);
+                    updateAdapter();
+                    hideShowNoData();
+                }
             }
         }
         // Drag handling is rebound to whichever adapter is current after any result.
+        if (mItemTouchHelper != null)
+            mItemTouchHelper.attachToRecyclerView(null);
         AttachSimpleItemTouchHelperCallback callback = new AttachSimpleItemTouchHelperCallback(attachmentAdapter);
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
@@ -1450,7 +1463,8 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                         // The same index is retried with the other compressor instead of being
                         // skipped, so a failed VideoCompressor run still yields an entry.
                         if (strData.equalsIgnoreCase(MsgFailureValue)) {
-                            compressVideoAndroid10_2(pos,false);
+                            compressVideoAndroid10_2(pos,bShowDialog);
+                            return;
                         } else {
                             textViewTotalItemUploadCount.setText((uploadedcount) + "/" + compressVideos.size());
                             // Counter example with three videos: it shows "1/3"; after index 0
@@ -1633,7 +1647,8 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                         String strData = b1.getString(MsgKey);
                         Log.e(TAG, "compressVideoAndroid10 msgValue " + strData);
                         if (strData.equalsIgnoreCase(MsgFailureValue)) {
-                            compressVideoAndroid10_2(pos,false);
+                            compressVideoAndroid10_2(pos,bShowDialog);
+                            return;
                         } else {
                             textViewTotalItemUploadCount.setText((uploadedcount) + "/" + compressVideos.size());
                             if ((pos + 1) < compressVideos.size()) {
@@ -1988,6 +2003,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
             String mFileName = mFilePathUrl.substring(mFilePathUrl.lastIndexOf("/") + 1);
             textViewTitle.setText(mFileName);
 
+            uploadedcount = 1;
             textViewTotalItemUploadCount.setText((uploadedcount) + "/" + compressVideos.size());
             textView_UpdateProgress.setText("Compressing...");
 
@@ -2235,18 +2251,21 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                                 mediaRecorder.prepare();
                                 mediaRecorder.start();
                                 startTimer();
+                                bAudioRecordState = 1;
+                                ivStartStop.setImageResource(R.drawable.ic_audio_stop_svg);
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
+                                mediaRecorder.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mediaRecorder.release();
                             }
-                            bAudioRecordState = 1;
-                            ivStartStop.setImageResource(R.drawable.ic_audio_stop_svg);
                         } else {
                             requestPermissionAudio();
                         }
                     } else if (bAudioRecordState == 1) {
                         mediaRecorder.stop();
+                        mediaRecorder.release();
                         bRecordPause = false;
                         countDownTimer.cancel();
                         countDownTimer.onFinish();
@@ -2303,6 +2322,15 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         try {
                             dialogRecordAudio.dismiss();
+                            if (bAudioRecordState == 1) {
+                                try {
+                                    mediaRecorder.stop();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                mediaRecorder.release();
+                                countDownTimer.cancel();
+                            }
                             File file = new File(mAudioRecordPath);
                             if (file.exists()) {
                                 if (file.isFile()) {
