@@ -77,6 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -374,6 +375,25 @@ public class ThreadDetailJobsTest {
         assertTrue("no blank rows under the reply's words", reply.getHeight() - at.top - words.getHeight() < 2 * words.getLineHeight());
         View caption = inRow(root, "Linkage drawing", R.id.textViewThreadCaptionName);
         assertEquals(((View) caption.getParent()).findViewById(R.id.textViewThreadFileSize).getBottom(), caption.getTop());
+    }
+
+    @Test
+    public void v1AReplysLinkTypedWithoutAnAddressKeepsItsEditorOpen() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "1");
+        View root = main.getWindow().getDecorView();
+        see(root, "Rough idle when cold");
+        assertTrue(waitFor(() -> root.findViewById(R.id.thread_detail_reply_rl_attach).isShown()));
+        AppStart.tap(root.findViewById(R.id.thread_detail_reply_rl_attach));
+        AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_link));
+        AttachmentActivity2 editor = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) editor.findViewById(R.id.attachment2_et_link)).setText("bushing part");
+        AppStart.tap(editor.findViewById(R.id.toolbar_common_iv_menu));
+        // not taken as the link: the editor stays, saying why
+        assertFalse("the editor closed on a link that is no address", editor.isFinishing());
+        assertEquals("Please enter valid link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

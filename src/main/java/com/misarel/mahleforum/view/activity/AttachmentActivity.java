@@ -1396,13 +1396,15 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
      * path.
      */
     private String copyFileToDraft(String strSrcFile, String strFileName, String strDestinationDir) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
             File destinationDir = new File(strDestinationDir);
             if (!destinationDir.exists()) {
                 destinationDir.mkdirs();
             }
-            InputStream in = new FileInputStream(strSrcFile);
-            OutputStream out = new FileOutputStream(strDestinationDir + File.separator + strFileName);
+            in = new FileInputStream(strSrcFile);
+            out = new FileOutputStream(strDestinationDir + File.separator + strFileName);
 
             byte[] buf = new byte[1024];
             int len;
@@ -1417,6 +1419,9 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
             Log.e(TAG, "copyFileToDraft FileNotFoundException " + e);
         } catch (Exception e) {
             Log.e(TAG, "copyFileToDraft Exception " + e);
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
         }
         return "";
     }
@@ -2138,12 +2143,12 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                 if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                     name = new File(uri.getPath()).getName();
                 } else if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-                    Cursor returnCursor =
-                            context.getContentResolver().query(uri, null, null, null, null);
-                    int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    returnCursor.moveToFirst();
-                    name = lastNameSegment(returnCursor.getString(nameIndex));
-                    returnCursor.close();
+                    try (Cursor returnCursor =
+                            context.getContentResolver().query(uri, null, null, null, null)) {
+                        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        returnCursor.moveToFirst();
+                        name = lastNameSegment(returnCursor.getString(nameIndex));
+                    }
                 }
             }
         } catch (Exception e) {

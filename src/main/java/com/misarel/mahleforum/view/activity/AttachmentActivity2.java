@@ -331,8 +331,10 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                         } else {
                             attachmentList.get(0).setFilePathUrl("https://"+link);
                         }
+                        postMethod(true);
+                    }else {
+                        Toast.makeText(mContext, "Please enter valid link", Toast.LENGTH_SHORT).show();
                     }
-                    postMethod(true);
 
                 }else {
                     Toast.makeText(mContext, "Please enter link", Toast.LENGTH_SHORT).show();
@@ -747,6 +749,9 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
             Log.e(TAG, "copyFileToDraft FileNotFoundException "+fnfe1);
         }  catch (Exception e) {
             Log.e(TAG, "copyFileToDraft Exception "+e);
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
         }
         return  "";
 
@@ -1063,6 +1068,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                         }catch (Exception e) {
                             e.printStackTrace();
                             Log.e(TAG, "run Exception "+e);
+                            h.sendMessage(msgFailure);
                         }
 
                     }else{
@@ -1174,6 +1180,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                         }catch (Exception e) {
                             Log.e(TAG, "run Exception "+e);
                             e.printStackTrace();
+                            h.sendMessage(msgFailure);
 
                         }
 
@@ -1317,6 +1324,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                     } catch (Exception e) {
                         Log.e(TAG, "run Exception " + e);
                         e.printStackTrace();
+                        h.sendEmptyMessage(0);
 
                     }
                 } else {
@@ -1410,8 +1418,8 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
         return resultProductList;
     }
     /**
-     * Copies the content behind uri into app storage and returns the destination even if the copy
-     * failed; only the log tells the two cases apart. With rootFlag true the target is
+     * Copies the content behind uri into app storage and returns the destination, or throws an
+     * IOException if no copied file exists afterwards. With rootFlag true the target is
      * cacheDir/DraftImages/<name>, with false it is a flat file filesDir/DraftImages_<name>.
      */
     public File getFile(Context context, Uri uri,boolean rootFlag) throws IOException {
@@ -1440,6 +1448,9 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
             e.printStackTrace();
             Log.e(TAG, "getFile Exception "+e);
         }
+        if(destinationFilename==null || !destinationFilename.exists()){
+            throw new IOException("getFile could not copy " + uri);
+        }
         return destinationFilename;
     }
 
@@ -1459,6 +1470,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
         } catch (Exception ex) {
             Log.e(TAG, "createFileFromStream "+ex.getMessage());
             ex.printStackTrace();
+            destination.delete();
         }
     }
 
@@ -1474,14 +1486,15 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                     File file = new File(uri.getPath());
                     name= file.getName();
                 } else if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-                    Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
-                    int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    returnCursor.moveToFirst();
-                    String displayName = returnCursor.getString(nameIndex);
-                    // The name is cut to its last path component so a display name containing
-                    // slashes cannot add folders to a destination path.
-                    name = displayName != null ? new File(displayName).getName() : null;
-                    returnCursor.close();
+                    try (Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null)) {
+                        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        returnCursor.moveToFirst();
+                        String displayName = returnCursor.getString(nameIndex);
+                        // The name is cut to its last path component so a display name containing
+                        // slashes cannot add folders to a destination path.
+                        name = displayName != null ? new File(displayName).getName() : null;
+                        returnCursor.close();
+                    }
                 }
             }catch (Exception e){
                 Log.e(TAG, "queryName "+e.getMessage());
