@@ -60,6 +60,8 @@ public class BarCodeScanActivity extends AppCompatActivity implements  ZXingScan
         ButterKnife.bind(this);
 
         initViews();
+        // onResume builds the detector and camera source that are used, so this first pair is released.
+        cameraSource.release();
     }
 
     /**
@@ -90,6 +92,15 @@ public class BarCodeScanActivity extends AppCompatActivity implements  ZXingScan
 
         initViews();
         initialiseDetectorsAndSources();
+        // The surface may have stayed alive across the pause, so surfaceCreated will not fire again.
+        if (surfaceView.getHolder().getSurface().isValid()
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
