@@ -95,6 +95,7 @@ class CameraActivity : AppCompatActivity() {
      */
     private var cameraId = CAMERA_BACK
     private var shouldProceedWithOnResume = true
+    private val recordStartHandler = Handler()
     /**
      * Maps Surface rotation constants to degrees.
      */
@@ -224,6 +225,7 @@ class CameraActivity : AppCompatActivity() {
                     findViewById<AppCompatImageView>(R.id.activity_camera_iv_capture).setImageResource(
                         R.drawable.ic_capture_video_svg
                     )
+                    recordStartHandler.removeCallbacksAndMessages(null)
                     stopMediaRecorder();
                     stopTimer()
                     cameraClickSound(3, 500);
@@ -287,22 +289,37 @@ class CameraActivity : AppCompatActivity() {
         super.onResume()
         try {
             startBackgroundThread()
-            // The listener does not fire again for a texture that already exists, so setup has to
-            // start here. This path only runs setupCamera; it does not call connectCamera.
-            if (textureView.isAvailable && shouldProceedWithOnResume) {
+            // The listener does not fire again for a texture that already exists, so the camera
+            // closed in onPause has to be set up and opened again here.
+            if (textureView.isAvailable && shouldProceedWithOnResume && !isFinishing) {
                 setupCamera(CAMERA_BACK)
+                connectCamera()
             } else {
                 if (!textureView.isAvailable) {
                     textureView.surfaceTextureListener = surfaceTextureListener
                 }
             }
-            // Flips on every resume, so while the texture is already available setupCamera runs
-            // here only on every other resume. The first resume after onCreate normally finds no
-            // texture yet and waits for the listener instead.
-            shouldProceedWithOnResume = !shouldProceedWithOnResume
+            // onPause sets this again once the camera has been opened and closed. The first
+            // resume after onCreate normally finds no texture yet and waits for the listener.
+            shouldProceedWithOnResume = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onPause() {
+        closeCamera()
+        shouldProceedWithOnResume = ::cameraDevice.isInitialized
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        try {
+            stopBackgroundThread()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onDestroy()
     }
 
     private fun wasCameraPermissionWasGiven(): Boolean {
@@ -344,11 +361,13 @@ class CameraActivity : AppCompatActivity() {
 
     private fun setupCamera(cameraType: String) {
         try {
-            // Every non-front camera overwrites previewSize, videoSize and imageReader, so the
-            // last one in cameraIdList wins. this.cameraId is set to cameraType whichever camera
-            // supplied the sizes. A missing size list makes !! throw, and the catch skips the
-            // remaining cameras.
+            // Only the camera whose id equals cameraType supplies previewSize, videoSize and
+            // imageReader, and this.cameraId is then set to cameraType. A missing size list makes
+            // !! throw, and the catch skips the remaining cameras.
             for (cameraId in cameraManager.cameraIdList) {
+                if (cameraId != cameraType) {
+                    continue;
+                }
                 val cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
                 val integer =
                     cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
@@ -359,9 +378,13 @@ class CameraActivity : AppCompatActivity() {
                 val map = cameraCharacteristics
                     .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 if (map != null) {
-                    // Picks the largest size by pixel count, e.g. 4000x3000 (12,000,000) over
-                    // 3840x2160 (8,294,400). The preview buffer uses this full JPEG size.
-                    previewSize = map.getOutputSizes(ImageFormat.JPEG)
+                    // Picks the largest JPEG size by pixel count, e.g. 4000x3000 (12,000,000) over
+                    // 3840x2160 (8,294,400), for stills. The preview buffer uses the largest
+                    // SurfaceTexture size within MAX_PREVIEW_WIDTH x MAX_PREVIEW_HEIGHT.
+                    val jpegSize = map.getOutputSizes(ImageFormat.JPEG)
+                        .maxByOrNull { item -> item.height * item.width }!!;
+                    previewSize = map.getOutputSizes(SurfaceTexture::class.java)
+                        .filter { item -> item.width <= MAX_PREVIEW_WIDTH && item.height <= MAX_PREVIEW_HEIGHT }
                         .maxByOrNull { item -> item.height * item.width }!!;
                     videoSize =
                         map.getOutputSizes(MediaRecorder::class.java)
@@ -369,8 +392,8 @@ class CameraActivity : AppCompatActivity() {
                     // maxImages is 1, so each Image must be closed before the next one can be
                     // acquired. saveImageFile closes it in its finally block.
                     imageReader = ImageReader.newInstance(
-                        previewSize.width,
-                        previewSize.height,
+                        jpegSize.width,
+                        jpegSize.height,
                         ImageFormat.JPEG, 1
                     )
                     imageReader.setOnImageAvailableListener(
@@ -449,8 +472,8 @@ class CameraActivity : AppCompatActivity() {
                 "Camera permission is needed to run this application",
                 Toast.LENGTH_LONG
             ).show();
-            // Opens this app's settings page only when the system would still show a rationale.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
+            // Opens this app's settings page only when the system would no longer show a rationale.
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     android.Manifest.permission.CAMERA
                 )
@@ -826,12 +849,14 @@ class CameraActivity : AppCompatActivity() {
      */
     private fun startStopMediaRecorder() {
         try {
-            val handlerStartStop = Handler()
+            val handlerStartStop = recordStartHandler
             handlerStartStop.postDelayed(object : Runnable {
                 override fun run() {
                     setupMediaRecorder()
-                    startRecording()
-                    startTimer()
+                    if (isRecording) {
+                        startRecording()
+                        startTimer()
+                    }
                     handlerStartStop.removeCallbacks(this)
                 }
             }, 1000)
@@ -844,7 +869,8 @@ class CameraActivity : AppCompatActivity() {
     /**
      * MediaRecorder requires this order: audio and video sources before setOutputFormat; output
      * file, size, rates and encoders after it; prepare last. Any other order throws
-     * IllegalStateException, which the catch below swallows, leaving the recorder unprepared.
+     * IllegalStateException, which the catch below handles by releasing the recorder and
+     * returning the capture button to its idle state.
      */
     private fun setupMediaRecorder() {
         try {
@@ -881,6 +907,11 @@ class CameraActivity : AppCompatActivity() {
             mediaRecorder.prepare()
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaRecorder.release()
+            isRecording = false
+            findViewById<AppCompatImageView>(R.id.activity_camera_iv_capture).setImageResource(
+                R.drawable.ic_capture_video_svg
+            )
         }
     }
 
@@ -945,7 +976,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     /**
-     * stop() then reset() returns the recorder to its idle state; the capture button creates a new
+     * stop(), reset() and release() free the recorder; the capture button creates a new
      * MediaRecorder for each recording. A result is returned only if the output file exists, and
      * setResultMethod then finishes the activity.
      */
@@ -953,6 +984,7 @@ class CameraActivity : AppCompatActivity() {
         try {
             mediaRecorder.stop()
             mediaRecorder.reset()
+            mediaRecorder.release()
             val myFile = File(videoFilePath)
             if (myFile.exists()) {
                 var size: String = ""
@@ -1024,11 +1056,14 @@ class CameraActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call starts a new thread and replaces backgroundHandler; callbacks registered
-     * afterwards use the newest one.
+     * Starts the thread and backgroundHandler once; later calls keep the running thread, which
+     * onDestroy quits.
      */
     private fun startBackgroundThread() {
         try {
+            if (::backgroundHandlerThread.isInitialized && backgroundHandlerThread.isAlive) {
+                return
+            }
             backgroundHandlerThread = HandlerThread("CameraVideoThread");
             backgroundHandlerThread.start();
             backgroundHandler = Handler(backgroundHandlerThread.looper);
@@ -1066,6 +1101,7 @@ class CameraActivity : AppCompatActivity() {
             var mFileName = ""
             var mDirectoryName = ""
             var fos: FileOutputStream? = null
+            var isWritten = false
             mFileName = mContext?.cacheDir?.path +
                     File.separator + "DraftImages" + File.separator + imageFileName
             mDirectoryName =
@@ -1084,6 +1120,7 @@ class CameraActivity : AppCompatActivity() {
                 // Same path as mTargetFile: cacheDir/DraftImages/IMG_<timestamp>.jpg.
                 fos = FileOutputStream(mDirectoryFiles.toString() + File.separator + imageFileName);
                 fos.write(bytes)
+                isWritten = true
             } catch (e: IOException) {
                 e.printStackTrace()
                 Log.e("Mahle", "saveImageFile Exception1 $e ");
@@ -1100,8 +1137,7 @@ class CameraActivity : AppCompatActivity() {
                         );
                     }
                 }
-                // The finally block returns a result even if the write failed; size then stays
-                // empty when the file is missing.
+                // The finally block returns a result only when the write succeeded.
                 var size: String = ""
                 if (mTargetFile.exists()) {
                     if (mTargetFile.isFile()) {
@@ -1125,10 +1161,12 @@ class CameraActivity : AppCompatActivity() {
                 )
                 attachmentList = ArrayList()
                 attachmentList.add(listItem)
-                setResultMethod(
-                    1,
-                    1, "", true
-                )
+                if (isWritten) {
+                    setResultMethod(
+                        1,
+                        1, "", true
+                    )
+                }
             }
         } catch (e: Exception) {
             Log.e(
