@@ -485,6 +485,18 @@ public class ThreadListJobsTest {
                 shadowOf(((android.widget.ImageView) checked.findViewById(R.id.filter_item_checked)).getDrawable()).getCreatedFromResId());
     }
 
+    /** The filter screen closes when the server answers without its options, as it does when the request fails. */
+    @Test
+    public void theFilterScreenClosesWhenTheServerGivesNoOptions() throws Exception {
+        AppStart.backend().on("forum/FilterByoptionsAPI", r -> BackendStandIn.status("Failure", "No filter options"));
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(workstreamListing(main).getView().findViewById(R.id.frag_thread_kot_iv_filter));
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().visible().get();
+        assertTrue("the blank filter screen stays open", AppStart.waitFor(filter::isFinishing));
+    }
+
     /** The colour the icon's shape draws in its current state. */
     private static int colour(ImageView icon) {
         return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();

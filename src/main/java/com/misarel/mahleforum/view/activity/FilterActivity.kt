@@ -216,6 +216,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
                         // checkModelFilter and clearFilter are valid only after this call.
                         setContent()
                     } else {
+                        finish()
                         Toast.makeText(
                             this@FilterActivity,
                             "Unable to load filters.\n Server not responding.",
@@ -298,6 +299,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
         // extra of that same name carries the save format from getFilterOptionForSaving, so the
         // two values differ in shape.
         val filterOptions = getFilterOptionForApplying()
+        mFilterSaveGeneration++
         saveFilterOptions(filterOptions)
 
         val saveFilterOptions = getFilterOptionForSaving()
@@ -514,6 +516,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
         var modelFilterItemArray: ArrayList<FilterItem>? = null
         var productSelectedFilterItem: FilterItem? = null
         private val mGson = Gson()
+        private var mFilterSaveGeneration = 0
 
         fun startActivityForResult(activity: Activity) {
             activity.startActivityForResult(
@@ -541,6 +544,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
 
         @Suppress("SameParameterValue")
         fun loadFiltersBackground(apiServiceInterface: IAPIServiceInterface) {
+            val generation = mFilterSaveGeneration
             val call = apiServiceInterface.filterByOptionsApi(
                 "dG9wZml4MTIz",
                 UniversalPreferences.getInstance()["_SharedUserId", ""] as String,
@@ -573,8 +577,8 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
                                 null
                             }
 
-                            // if the user already has a saved filter on the server, store it for applying
-                            if (mSavedFilterDataItem != null) {
+                            // if the user already has a saved filter on the server and applied nothing since the request, store it for applying
+                            if (mSavedFilterDataItem != null && generation == mFilterSaveGeneration) {
                                 // Converting the server-saved filter to the apply format keeps
                                 // getSavedFilterOptions() in step with what the server holds.
                                 mSavedFilterDataItem.filterOptions?.let { filterItemArray ->
