@@ -182,7 +182,7 @@ class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
         domainVersion =
             UniversalPreferences.getInstance().get("SharedPref_Domain_Version", "") as String
         MahleApplication.isRestartGts = false
-        MahleApplication.getGtsExitStatus == ""
+        MahleApplication.getGtsExitStatus = ""
 
         init()
         listeners()
@@ -735,8 +735,8 @@ class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
                 Get_Vehicle_Year_Listener {
                 override fun success(response: Response<ResponseBody>) {
                     try {
+                        MahleApplication.closeProgress()
                         if (response.isSuccessful) {
-                            MahleApplication.closeProgress()
                             val responseData = (response.body()!!.string())
                             val object2 = JSONObject(responseData)
                             val status = object2.getString("status")
@@ -1006,8 +1006,8 @@ class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
     private fun dismissPopup(type: Int, position: Int) {
         when (type) {
             5 -> {
-                val makeName = productTypeList[position].groupMakeName!!
-                mProductType = productTypeList[position].groupMakeName!!
+                val makeName = filterProductTypeList[position].groupMakeName!!
+                mProductType = filterProductTypeList[position].groupMakeName!!
                 hideAlert(5)
                 val mProductTypeValue =
                     makeName.substring(0, 1).uppercase(Locale.getDefault()) + makeName.substring(1)
@@ -1353,6 +1353,11 @@ class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
         getRecentFrameNoSelection(false, false)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(input_finish_checker)
+        super.onDestroy()
+    }
+
     private fun resetThemeColor() {
         try {
             ThemeChange.changeStatusBarColor(
@@ -1419,7 +1424,8 @@ class FrameSelectActivity : AppCompatActivity(), OnKeyboardVisibilityListener,
     }
 
     /**
-     * Posted runnables are never removed; the time check filters out all but the last one.
+     * Posted runnables are removed when the activity is destroyed; the time check filters out all
+     * but the last one.
      */
     private val input_finish_checker = Runnable {
         try {
