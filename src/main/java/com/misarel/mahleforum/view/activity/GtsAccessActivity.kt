@@ -336,6 +336,7 @@ class GtsAccessActivity : AppCompatActivity() {
             })
         } else {
             Toast.makeText(mContext, "" + Constants.InternetNotConnected, Toast.LENGTH_SHORT).show()
+            showHideProgressBar(false)
         }
     }
 
