@@ -135,6 +135,8 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
         }
 
         frag_article_detail_iv_like.setOnClickListener {
+            if (!::articleDetailObj.isInitialized) return@setOnClickListener
+            var requestedStatus = ""
             val likePinPresenter = LikePinPresenter(apiServiceInterface, object : LikePinListener {
                 override fun success(response: Response<ResponseBody>) {
                     try {
@@ -143,7 +145,7 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
                             val jsonObject: JSONObject
                             jsonObject = JSONObject(resStr)
                             if (jsonObject.getString("status").equals("Success", ignoreCase = true)) {
-                                if (status.equals("Liked", ignoreCase = true)) {
+                                if (requestedStatus.equals("Liked", ignoreCase = true)) {
                                     articleDetailObj.likeStatus = 1
                                 } else {
                                     articleDetailObj.likeStatus = 0
@@ -166,6 +168,7 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
             likeStatus = articleDetailObj.likeStatus
             if (likeStatus == null || likeStatus != 1) {
                 status = "Liked"
+                requestedStatus = status
                 likePinPresenter.articleLikePinStatus(userId, domainId, threadId, articleDetailObj.postId, "1", status, "like")
             } else {
                 status = "Disliked"
@@ -174,6 +177,8 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
         }
 
         frag_article_detail_iv_pin.setOnClickListener(View.OnClickListener {
+            if (!::articleDetailObj.isInitialized) return@OnClickListener
+            var requestedStatus = ""
             val likePinPresenter = LikePinPresenter(apiServiceInterface, object : LikePinListener {
                 override fun success(response: Response<ResponseBody>) {
                     try {
@@ -182,7 +187,7 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
                             val jsonObject: JSONObject
                             jsonObject = JSONObject(resStr)
                             if (jsonObject.getString("status").equals("Success", ignoreCase = true)) {
-                                if (status.equals("Pined", ignoreCase = true)) {
+                                if (requestedStatus.equals("Pined", ignoreCase = true)) {
                                     articleDetailObj.pinStatus = 1
                                 } else {
                                     articleDetailObj.pinStatus = 0
@@ -205,6 +210,7 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
             val pinStatus = articleDetailObj.pinStatus
             if (pinStatus == null || pinStatus != 1) {
                 status = "Pined"
+                requestedStatus = status
                 likePinPresenter.articleLikePinStatus(userId, domainId, threadId, articleDetailObj.postId, "1", status, "Pin")
             } else {
                 status = "Dispined"
@@ -227,7 +233,7 @@ class KADetailActivity : AppCompatActivity(), CommonAttachmentAdapter.OnClickLis
             val item = menu.getItem(0)
             applyFont(item, font)
 
-            if (articleDetailObj.workstreamsList != null && !articleDetailObj.workstreamsList.isEmpty()) {
+            if (::articleDetailObj.isInitialized && articleDetailObj.workstreamsList != null && !articleDetailObj.workstreamsList.isEmpty()) {
                 var i = 0
                 val tot = articleDetailObj.workstreamsList.size - 1
                 while (i <= tot) {
