@@ -180,6 +180,17 @@ public class MainShellJobsTest {
     }
 
     @Test
+    public void theMenuPopupShowsTheProfileOfAUserWithNoStateOnRecord() throws Exception {
+        AppStart.signIn(V2_USER);
+        AppStart.backend().find("users", "emailAddress", V2_USER).add("state", com.google.gson.JsonNull.INSTANCE);
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        tapTab(main, R.id.menu2);
+        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.user_name_profile_land);
+        assertTrue(await(main, () -> name.getText().toString().equals("dev.partner")));
+    }
+
+    @Test
     public void aNewerReleaseOnTheServerShowsTheMenusAppUpdate() throws Exception {
         JsonObject release = JsonParser.parseString("{\"version\": 1.1, \"versionCode\": 2, \"notes\": [], \"mandatoryFlag\": 0,"
                 + " \"updatePopupTitle\": \"\"}").getAsJsonObject();

@@ -180,9 +180,10 @@ public class MainActivity extends AppCompatActivity {
 
     private static final String TAG = "ForumApp";
     /**
-     * Static, so it reflects the most recent instance: true from onCreate until onDestroy.
+     * Static: true while any instance is between onCreate and onDestroy.
      */
     public static boolean isRunning;
+    private static int liveInstances;
     /**
      * Static and never raised in this class. When another class sets it, the next switchFragment
      * reloads the stored ids and swaps the tab set if the domain type changed.
@@ -263,13 +264,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        isRunning = false;
+        isRunning = --liveInstances > 0;
         super.onDestroy();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        liveInstances++;
         isRunning = true;
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
@@ -474,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
 
         // BottomBar fires this listener when it is set and on every selectTabAtPosition. So this
         // is also where a launch is routed by the viewpager_position extra (position) before
-        // normal tab handling. Positions 5, 6, 8, 9, 11 and 12 are set back to 0 once handled, so
+        // normal tab handling. Positions 2 to 9, 11 and 12 are set back to 0 once handled, so
         // later taps fall through to the tab switch.
         bottombar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -544,6 +546,8 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             extras.clear();
+                            // ThreadDetailsFragment's back reads position 2 and resets it itself.
+                            if (!(domainId.equalsIgnoreCase("0") || domainId.equalsIgnoreCase("2"))) position = 0;
                         } else if (position == 3) {
                             isHistoryClicked = false;
                             bottomInVisible();
@@ -559,6 +563,7 @@ public class MainActivity extends AppCompatActivity {
                             EventBus.getDefault().postSticky(objectTech_details);
                             switchFragment(techDataDetailsFragment, true, true);
                             extras.clear();
+                            position = 0;
                         } else if (position == 4) { // group
                             // clearChatNotificationData runs first, while mChatType and
                             // workstreamId still hold this launch's extras.
@@ -621,6 +626,7 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             extras.clear();
+                            position = 0;
                         } else if (position == 8) {
 
                             if(mThreadTypeStatus.equalsIgnoreCase("dealer")){
@@ -1521,7 +1527,7 @@ public class MainActivity extends AppCompatActivity {
                             imageViewOnlineStatus.setImageResource(R.drawable.user_status_inactive);
                         }
 
-                        if (!profileLandData.getState().equals("")) {
+                        if (!DeviceUtil.isEmptyString(profileLandData.getState())) {
                             textView_State.setText(profileLandData.getState());
                         }
 
