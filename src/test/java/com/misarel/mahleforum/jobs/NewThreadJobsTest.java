@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.view.activity.AttachmentActivity;
 import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.MainActivity;
@@ -349,6 +352,22 @@ public class NewThreadJobsTest {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
         assertTrue(AppStart.waitFor(() -> thread.get("threadTitle").getAsString().equals("Rough idle when cold, fixed")));
         assertEquals("Idles rough for the first minutes.", thread.get("content").getAsString());
+    }
+
+    @Test
+    public void anEditGoingOnWhileOfflineLeavesTheScreenUsable() throws Exception {
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadContentFragment.newInstance("1"), true, true);
+        AppStart.tap(AppStart.screen(main, ThreadContentFragment.class).requireView().findViewById(R.id.toolbar_common_iv_menu));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_edit));
+        NewThreadActivity edit = next(NewThreadActivity.class);
+        RecyclerView form = edit.findViewById(R.id.new_thread_rv);
+        assertTrue(AppStart.waitFor(() -> form.getAdapter() != null && !MahleApplication.isProgressDisplayed()));
+        shadowOf((ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
+        assertFalse("the progress is closed", MahleApplication.isProgressDisplayed());
     }
 
     /** The text field of the laid-out list that shows this text. */

@@ -761,8 +761,8 @@ class NewThreadActivity : BaseThreeStepActivity(),
             }
         })
 
-        MahleApplication.showProgress(mContext)
         if (MahleApplication.isNetworkConnected(mContext)) {
+            MahleApplication.showProgress(mContext)
             var sCategoryId = "2"
             var sType = "thread"
 
@@ -2539,6 +2539,21 @@ class NewThreadActivity : BaseThreeStepActivity(),
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("Collabtic", "multipartUpload onFailure $t")
+                uploadErrorList.add(mFileNameCheck)
+                if (uploadedcount >= attachmentList.size) {
+                    dialogUpload?.dismiss()
+                    isdialogCreated = false
+                    uploadIndex = 0
+                    uploadedcount = 1
+                    sendBulkPushFromApp(postIdValue, createdThreadId)
+                    successPopup()
+                } else {
+                    uploadIndex++
+                    uploadedcount++
+                    textViewTotalItemUploadCount?.text =
+                        uploadedcount.toString() + "/" + attachmentList.size
+                    FileUpload(postIdValue)
+                }
             }
         })
     }
@@ -2578,6 +2593,18 @@ class NewThreadActivity : BaseThreeStepActivity(),
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("Collabtic", "multipartThreadUpdate onFailure $t")
+                uploadErrorList.add(mFileNameCheck)
+                if (uploadedcount >= attachmentList.size) {
+                    MahleApplication.closeProgress()
+                    dialogUpload?.dismiss()
+                    successPopup()
+                } else {
+                    uploadIndex++
+                    uploadedcount++
+                    textViewTotalItemUploadCount?.text =
+                        uploadedcount.toString() + "/" + attachmentList.size
+                    FileUpload(postIdValue)
+                }
             }
         })
     }
@@ -2878,10 +2905,10 @@ class NewThreadActivity : BaseThreeStepActivity(),
                 for (index in 0..uploadErrorList.size-1) {
                     if (index== uploadErrorList.size-1) {
                         extraMsg.append(" and ")
-                        extraMsg.append("<font color='color:#ff9f47'>\"").append(uploadErrorList[index]).append("\"</font>")
+                        extraMsg.append("<font color='#ff9f47'>\"").append(uploadErrorList[index]).append("\"</font>")
                         extraMsg.append(" files")
                     } else {
-                        extraMsg.append("<font color='color:#ff9f47'>\"").append(uploadErrorList[index]).append("\"</font>")
+                        extraMsg.append("<font color='#ff9f47'>\"").append(uploadErrorList[index]).append("\"</font>")
                         extraMsg.append(" ")
                     }
                 }
@@ -3072,9 +3099,16 @@ class NewThreadActivity : BaseThreeStepActivity(),
                 val draftReference = firebaseDatabase!!.getReference("contentTypes").child("darft").child(initialDraftId)
                 draftReference.addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
-                        var threadDraftList: ThreadDraftList? = dataSnapshot.getValue(ThreadDraftList::class.java)!!
+                        var threadDraftList: ThreadDraftList? = dataSnapshot.getValue(ThreadDraftList::class.java)
                         threadDraftList= dataSnapshot.getValue(ThreadDraftList::class.java)
-                        this@NewThreadActivity.threadDraftList = threadDraftList!!
+                        if (threadDraftList != null) {
+                            this@NewThreadActivity.threadDraftList = threadDraftList
+                            // Step 1 may already be shown, so prefill it again from the loaded draft
+                            if (stepValue == 1 && configInfoObj != null) {
+                                addEmptySelectedData()
+                                updateAdapter("")
+                            }
+                        }
                     }
 
                     override fun onCancelled(databaseError: DatabaseError) {
@@ -3154,7 +3188,8 @@ class NewThreadActivity : BaseThreeStepActivity(),
         }
 
         override fun onCancelled(p0: DatabaseError) {
-
+            MahleApplication.closeProgress()
+            displayToast(p0.message)
         }
     }
     private class DeleteDraftFcmListener : ValueEventListener {
