@@ -392,7 +392,8 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
         ((MahleApplication) this.getApplication()).getComponent().inject(this);
 
         context = this;
-        // A static handle to the latest instance, replaced each time this activity is created.
+        // A static handle to the latest instance, replaced each time this activity is created and
+        // cleared when that instance is destroyed.
         newThreadStep1Activity = this;
 
         domainType = (String) UniversalPreferences.getInstance().get("SharedPref_Domain_Type", "");
@@ -990,6 +991,14 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (newThreadStep1Activity == this) {
+            newThreadStep1Activity = null;
+        }
+        super.onDestroy();
+    }
+
     private void getHelpType() {
         MahleApplication.showProgress(context);
         iapiServiceInterface.getHelpType("dG9wZml4MTIz", mUserId, domainId, "forum", countryId)
@@ -1153,7 +1162,7 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
 
         llDummy.requestFocus();
 
-        populateCheckBoxList(llCheckBoxList, btnApply);
+        updateCheckBoxList(llCheckBoxList, "", btnApply);
 
         // Add text changed listener to EditText
         edSearch.addTextChangedListener(new TextWatcher() {
@@ -1386,6 +1395,8 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
                         @Override
                         public void failure(String message) {
                             MahleApplication.closeProgress();
+                            updateProfileIcon(ivTechProfile, technicianSelect.getProfileImg());
+                            Toast.makeText(context, "Could not update the photo", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -1399,7 +1410,8 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
                     e.printStackTrace();
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                Log.e(TAG, "crop error " + result.getError());
+                Toast.makeText(context, "Could not crop the image", Toast.LENGTH_SHORT).show();
             }
         }
 
