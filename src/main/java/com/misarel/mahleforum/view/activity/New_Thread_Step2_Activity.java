@@ -339,6 +339,8 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
     private final List<String> dialogIds = new ArrayList<>();
     private final List<String> dialogNames = new ArrayList<>();
     private ArrayAdapter<String> dialogAdapter;
+    // number of the latest list request; answers to older ones are dropped
+    private int dialogRequest = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -524,6 +526,7 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
     }
 
     void loadDialogItems() {
+        final int request = ++dialogRequest;
         dialogIds.clear();
         dialogNames.clear();
         if (dialogTarget == editText_Year || dialogTarget == editText_Year_2) {
@@ -541,6 +544,7 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
             new FilterPresenter(iapiServiceInterface, new FilterMakeListener() {
                 @Override
                 public void success(ProductMakeResponse productMakeResponse) {
+                    if (request != dialogRequest) return;
                     if (productMakeResponse != null && productMakeResponse.getData() != null) {
                         for (ProductMakeData make : productMakeResponse.getData()) {
                             dialogIds.add(make.getId());
@@ -553,6 +557,7 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
                 @Override
                 public void failure(Throwable t) {
                     Log.e(TAG, "step2 make list failure " + t);
+                    if (request == dialogRequest) refreshDialog();
                 }
             }).getProductMakeListParams(params);
         } else {
@@ -562,6 +567,7 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
             new FilterPresenter(iapiServiceInterface, new FilterModelListener() {
                 @Override
                 public void success(ProductModelResponse productModelResponse) {
+                    if (request != dialogRequest) return;
                     if (productModelResponse != null && productModelResponse.getData() != null) {
                         for (ProductModelData model : productModelResponse.getData()) {
                             dialogIds.add(model.getUid());
@@ -574,6 +580,7 @@ public class New_Thread_Step2_Activity extends BaseThreadCreationActivity {
                 @Override
                 public void failure(Throwable t) {
                     Log.e(TAG, "step2 model list failure " + t);
+                    if (request == dialogRequest) refreshDialog();
                 }
             }).getProductModelsByMake(params);
         }
