@@ -236,6 +236,29 @@ public class NewThreadJobsTest {
     }
 
     @Test
+    public void aFileTheServerRefusesIsToldWhenTheThreadPosts() throws Exception {
+        MainActivity main = start();
+        main.newThread2("");
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new1_thread));
+        New_Thread_Step3_Activity step3 = step2(step1(next(New_Thread_Step1_Activity.class)), "Ford", "Transit");
+        // an empty file of the user's, picked as a document
+        AppStart.tap(step3.findViewById(R.id.new_thread_3_ll_attachment));
+        Intent opened = shadowOf(step3).getNextStartedActivityForResult().intent;
+        AttachmentActivity attachments = next(AttachmentActivity.class);
+        AppStart.tap(attachments.findViewById(R.id.attachment_rl_doc));
+        File blank = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.txt");
+        Files.write(blank.toPath(), new byte[0]);
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(blank)));
+        caption(attachments, "Blank form", null);
+        AppStart.tap(attachments.findViewById(R.id.toolbar_tv_done));
+        shadowOf(step3).receiveResult(opened, shadowOf(attachments).getResultCode(), shadowOf(attachments).getResultIntent());
+        post(step3, "Coolant smell at start", "Smells of coolant.");
+        posted("Coolant smell at start");
+        assertTrue("the refused file is told", AppStart.waitFor(() -> ShadowToast.showedToast("An attachment could not be uploaded")));
+    }
+
+    @Test
     public void aDraftSavedAtStepTwoResumesWithItsVehicle() throws Exception {
         MainActivity main = start();
         main.newThread2("");

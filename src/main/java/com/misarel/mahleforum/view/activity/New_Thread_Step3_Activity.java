@@ -799,12 +799,23 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
                 description, body, "no", mUserId, domainId, 1, 0, "", "", 0, "", "", countryId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // the server tells a refused file by its answer's status
+                String status = "";
+                try {
+                    status = new JSONObject(response.body().string()).optString("status");
+                } catch (Exception e) {
+                    Log.e(TAG, "uploadNextAttachment " + response.code() + " " + e);
+                }
+                if (!status.equalsIgnoreCase("Success")) {
+                    Toast.makeText(context, "An attachment could not be uploaded", Toast.LENGTH_SHORT).show();
+                }
                 uploadNextAttachment(postId);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "uploadNextAttachment " + t);
+                Toast.makeText(context, "An attachment could not be uploaded", Toast.LENGTH_SHORT).show();
                 uploadNextAttachment(postId);
             }
         });
