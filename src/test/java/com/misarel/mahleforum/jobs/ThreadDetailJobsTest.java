@@ -423,6 +423,25 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
+    public void v1AReplyEditedToNothingIsRefusedAndTheEditorStaysUsable() throws Exception {
+        reply("4", "101", "Vacuum leak at the intake boot.");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "4");
+        View root = main.getWindow().getDecorView();
+        see(root, "Vacuum leak at the intake boot.");
+        AppStart.tap(inRow(root, "Vacuum leak at the intake boot.", R.id.imageViewEditThread));
+        ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        EditText text = editor.findViewById(R.id.editText_Reply_Description);
+        assertTrue(waitFor(() -> text.getText().toString().contains("Vacuum leak")));
+        text.setText("");
+        AppStart.tap(editor.findViewById(R.id.reply_post_ll_post));
+        clickInDialog(R.id.dialog_owner_fix_tv_reply);
+        assertEquals("Description should not be empty", ShadowToast.getTextOfLatestToast());
+        assertFalse("the progress is closed", MahleApplication.isProgressDisplayed());
+    }
+
+    @Test
     public void v1ThreadOwnerRatesAFixReplyThroughItsBulb() throws Exception {
         reply("4", "101", "Checked the fuel trims at idle.");
         JsonObject fix = reply("4", "101", "Replaced the upstream O2 sensor.");

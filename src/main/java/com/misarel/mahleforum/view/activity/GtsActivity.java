@@ -1429,9 +1429,9 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                 for (int i = 0; i < uploadErrorList.size(); i++) {
                     if (i == uploadErrorList.size() - 1) {
                         errorMsg2.append(" and ");
-                        errorMsg2.append("<font color='color:#ff9f47'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" files");
+                        errorMsg2.append("<font color='#ff9f47'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" files");
                     } else {
-                        errorMsg2.append("<font color='color:#ff9f47'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" ");
+                        errorMsg2.append("<font color='#ff9f47'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" ");
                     }
                 }
             } else if (uploadErrorList.size() == 1) {

@@ -479,6 +479,10 @@ public class ReplyPostActivity extends AppCompatActivity implements
             MyTextView_Roboto_Medium possibleFixTV = view.findViewById(R.id.dialog_owner_fix_tv_possible_fix);
             View viewLine3 = view.findViewById(R.id.dialog_owner_fix_view_line3);
             View viewLine4 = view.findViewById(R.id.dialog_owner_fix_view_line4);
+            confirmFixTV.setVisibility(View.GONE);
+            possibleFixTV.setVisibility(View.GONE);
+            viewLine3.setVisibility(View.GONE);
+            viewLine4.setVisibility(View.GONE);
 
             if (replyType == 2) {
                 replyTV.setText(context.getResources().getString(R.string.comment));
@@ -505,6 +509,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
     public void replayPostCall(String mPostType, String mFix_status) {
         if (MahleApplication.isNetworkConnected(context)) {
             MahleApplication.showProgress(context);
+            links.clear();
             // Only links (flag 6) with a non-empty URL are turned into Link entries. The link JSON
             // is sent only for domains "0" and "2".
             for (Addfiles file : threadImages) {
@@ -537,6 +542,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
 
 
             if (editTextDescription.getText().toString().isEmpty()) {
+                MahleApplication.closeProgress();
                 Toast.makeText(context, "Description should not be empty", Toast.LENGTH_SHORT).show();
             } else {
                 // escapeJava here pairs with unescapeJava on load, so the text survives the round
@@ -564,6 +570,9 @@ public class ReplyPostActivity extends AppCompatActivity implements
                                 }
 
 
+                            } else {
+                                MahleApplication.closeProgress();
+                                Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -810,6 +819,8 @@ public class ReplyPostActivity extends AppCompatActivity implements
                             uploadOrLoadNextPost(mPostId, myResponse, mFlagId);
                         }
 
+                    } else {
+                        stopUpload();
                     }
 
                 } catch (Exception ex) {
@@ -823,8 +834,21 @@ public class ReplyPostActivity extends AppCompatActivity implements
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 t.printStackTrace();
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+                stopUpload();
             }
         });
+    }
+
+    private void stopUpload() {
+        MahleApplication.closeProgress();
+        if (dialogUpload != null) {
+            dialogUpload.dismiss();
+        }
+        // Posting again sends every file again from the first, in a new upload dialog.
+        uploadIndex = 0;
+        isdialogCreated = false;
+        currentUploadCount = 1;
+        newUploadCount = 0;
     }
 
     private void checkVideoStatus(int mPostId, String mFileNameCheck, AttachmentStatus myResponse, boolean bCheckStatus, String mJobStatus, int mFlagId) {
@@ -870,10 +894,10 @@ public class ReplyPostActivity extends AppCompatActivity implements
     private void uploadOrLoadNextPost(int mPostId, AttachmentStatus myResponse, int mFlagId) {
         try {
             Log.e(TAG, "uploadOrLoadNextPost i " + uploadIndex + " threadMediaAll " + threadMediaAll.size() + " flagType " + mFlagId);
-            // The batch is finished only when the last index returns "Success". The dialog is
+            // The batch is finished once the last index is answered, whatever its status. The dialog is
             // dismissed only if update_new is "0", meaning the last item was a new file, because
             // only then was the dialog ever shown.
-            if (myResponse.getStatus().equalsIgnoreCase("Success") && uploadIndex == (threadMediaAll.size() - 1)) {
+            if (uploadIndex == (threadMediaAll.size() - 1)) {
                 if (isdialogCreated) {
                     layoutUploadCompleteOverlap.setVisibility(View.VISIBLE);
                 }
@@ -947,6 +971,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
             public void failure(Throwable t) {
                 Log.d(TAG, "getVideoStatus failure " + t.getMessage());
                 t.printStackTrace();
+                checkVideoStatus(mPostId, mFileNameCheck, mAttachmentStatus, true, "", mFlagId);
 
             }
         });
@@ -1133,7 +1158,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
                     if (i == (uploadErrorList.size() - 1)) {
                         sb.append(" and ");
                         sb.append("<font color='");
-                        sb.append("color:#ff9f47");
+                        sb.append("#ff9f47");
                         sb.append("'>");
                         sb.append("\"");
                         sb.append(uploadErrorList.get(i));
@@ -1142,7 +1167,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
                         sb.append(" files");
                     } else {
                         sb.append("<font color='");
-                        sb.append("color:#ff9f47");
+                        sb.append("#ff9f47");
                         sb.append("'>");
                         sb.append("\"");
                         sb.append(uploadErrorList.get(i));
@@ -1258,8 +1283,8 @@ public class ReplyPostActivity extends AppCompatActivity implements
 
     /**
      * Wraps each line in its own paragraph. Example: "a\nb" becomes "<p>a</p><p>b</p>", and a
-     * blank line becomes "<p></p>". Lines that already start with "<p>" are appended to the
-     * previous paragraph text instead of being wrapped.
+     * blank line becomes "<p></p>". Lines that already start with "<p>" are kept as they are
+     * instead of being wrapped.
      */
     public String splitParagraph(String html) {
         String output = "";
@@ -1268,7 +1293,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
         for (String para : paras) {
             para = para.trim();
             if (para.startsWith("<p>")) {
-                paragraph = paragraph + para;
+                paragraph = para;
             } else {
                 paragraph = "<p>" + para + "</p>";
             }

@@ -1022,9 +1022,9 @@ public class NewAnnouncementFragment extends Fragment implements ProgressRequest
             if (uploadErrorList.size() > 1) {
                 for (int i = 0; i < uploadErrorList.size(); ++i) {
                     if (i == (uploadErrorList.size() - 1)) {
-                        strDynamic.append(" and ").append("<font color='" + "color:#ff9f47" + "'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" files");
+                        strDynamic.append(" and ").append("<font color='" + "#ff9f47" + "'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" files");
                     } else {
-                        strDynamic.append("<font color='" + "color:#ff9f47" + "'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" ");
+                        strDynamic.append("<font color='" + "#ff9f47" + "'>\"").append(uploadErrorList.get(i)).append("\"</font>").append(" ");
                     }
                 }
             } else if (uploadErrorList.size() == 1) {

@@ -3993,11 +3993,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
                     if (i == uploadErrorList.size - 1) {
                         subsMsg.append(" and ")
-                        subsMsg.append("<font color='color:#ff9f47'>\"").append(uploadErrorList[i])
+                        subsMsg.append("<font color='#ff9f47'>\"").append(uploadErrorList[i])
                             .append("\"</font>")
                             .append(" files")
                     } else {
-                        subsMsg.append("<font color='color:#ff9f47'>\"").append(uploadErrorList[i])
+                        subsMsg.append("<font color='#ff9f47'>\"").append(uploadErrorList[i])
                             .append("\"</font>").append(" ")
                     }
                 }
