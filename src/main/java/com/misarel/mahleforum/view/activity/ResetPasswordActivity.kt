@@ -117,6 +117,8 @@ class ResetPasswordActivity : AppCompatActivity() {
             return
         } else if (etNewPassword.text!!.length < 6) {
             etNewPassword.error = "Password should be minimum 6 character"
+            etNewPassword.requestFocus()
+            return
         }
 
         if (etNewPassword.text.toString() == etConfirmPassword.text.toString()) {
