@@ -102,6 +102,13 @@ public class ScanFrameNoActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (diaFrameNo != null && diaFrameNo.isShowing())
+            diaFrameNo.dismiss();
+        super.onDestroy();
+    }
+
     private void init() {
         ivBrightness.setVisibility(View.GONE);
         ivBarcode.setVisibility(View.GONE);
@@ -399,8 +406,8 @@ public class ScanFrameNoActivity extends AppCompatActivity {
     /**
      * Progress is shown before the call, and both callbacks close it. A "Success" status
      * (case-insensitive) returns the number and finishes the activity. Any other status shows the
-     * server message, and a null response shows "Invalid Frame No". A transport failure only
-     * closes the progress, with no message to the user.
+     * server message, and a null response shows "Invalid Frame No". A transport failure closes
+     * the progress and shows a short message.
      */
     private void callSoftwareTrackerByFrameNo(String mFrameNo) {
         SoftwareTrackerPresenter presenter = new SoftwareTrackerPresenter(iapiServiceInterface, new SoftwareTrackerByFrameNoListener() {
@@ -423,6 +430,8 @@ public class ScanFrameNoActivity extends AppCompatActivity {
             @Override
             public void failure(Throwable error) {
                 MahleApplication.closeProgress();
+                Log.e(TAG, "callSoftwareTrackerByFrameNo " + error);
+                Toast.makeText(mContext, "Unable to check frame number, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // These keys and their values make up the whole request, in the form the presenter
