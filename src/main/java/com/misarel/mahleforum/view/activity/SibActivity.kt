@@ -341,6 +341,10 @@ class SibActivity : AppCompatActivity(), SibAttachmentAdapter.OnClickListener {
 
                         if (responseObject.has("status")) {
                             val mStatus: String = responseObject.getString("status")
+                            if (!mStatus.equals("Success", true)) {
+                                Log.d(TAG, "sibStatusByStep mStatus $mStatus")
+                                return
+                            }
                         }
                         Log.d(TAG, "sibStatusByStep mCompleteStatus $mCompleteStatus mNextSibId $mNextSibId")
                         // Statuses 2, 3 and 4 come from the exit dialog and close this screen.
