@@ -384,6 +384,13 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theSsoDomainsStartGoesOnWhenTheRenewedSessionLacksARole() throws Exception {
+        AppStart.signIn("dev@partnerhub.test");
+        user("501").remove("roleId");
+        assertNotNull(AppStart.launch());
+    }
+
+    @Test
     public void changePasswordFromTheMenuReplacesThePasswordAndSignsOut() throws Exception {
         AppStart.signIn("cara@dealernet.test");
         MainActivity main = AppStart.launch();

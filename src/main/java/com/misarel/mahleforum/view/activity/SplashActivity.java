@@ -189,6 +189,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            gotoMainActivity();
         }
 
         try {
@@ -279,9 +280,11 @@ public class SplashActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermission()) {
                 Log.e(TAG, "Permission already Granted, Now you can save image.");
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (!bIntentData) {
                             callApiOrMainActivity(2000);
                         }
@@ -291,9 +294,11 @@ public class SplashActivity extends AppCompatActivity {
                 requestPermission();
             }
         } else {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (!bIntentData) {
                         callApiOrMainActivity(2000);
                     }
@@ -431,12 +436,14 @@ public class SplashActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             Log.e(TAG, "callSsoLogin Exception " + e);
                             e.printStackTrace();
+                            callMainActivitywithDelay(delay);
                         }
                     }
 
                     @Override
                     public void failure(Throwable error) {
                         error.printStackTrace();
+                        callMainActivitywithDelay(delay);
                     }
                 });
         loginPresenter.ssoLogin("", "", userId, "", countryId);
@@ -449,9 +456,11 @@ public class SplashActivity extends AppCompatActivity {
         Log.d(TAG, "callMainActivitywithDelay ");
         checkApiEndPoints();
         callSendTokenToServer();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 gotoMainActivity();
             }
         }, delay);
@@ -659,13 +668,16 @@ public class SplashActivity extends AppCompatActivity {
      * it calls log out API and clears all shared preference and local data
      */
     private void logoutOtherDomain() {
+        final IAPIServiceInterface logoutService = iapiServiceInterface;
+        final String logoutTokenId = (String) UniversalPreferences.getInstance()
+                .get("shared_token_Id", "");
         onlineUserLogoutStatus = new OnlineUserStatusPresenter(iapiServiceInterface,
                 new OnlineUserStatusListener() {
                     @Override
                     public void success(Response<ResponseBody> o) {
                         try {
                             if (o.isSuccessful()) {
-                                TokenKeyPresenter tokenKeyPresenter = new TokenKeyPresenter(iapiServiceInterface,
+                                TokenKeyPresenter tokenKeyPresenter = new TokenKeyPresenter(logoutService,
                                         new TokenListener() {
                                             @Override
                                             public void success() {
@@ -677,8 +689,7 @@ public class SplashActivity extends AppCompatActivity {
                                         });
                                 String deviceModel = Build.MANUFACTURER + " " + Build.MODEL;
                                 DeviceUtil.getCurrentVersionName(context);
-                                String tokenId = (String) UniversalPreferences.getInstance()
-                                        .get("shared_token_Id", "");
+                                String tokenId = logoutTokenId;
                                 String apkVersion = DeviceUtil.getCurrentVersionCode(context);
                                 String deviceId = DeviceUtil.getDeviceId(context);
 
@@ -714,8 +725,12 @@ public class SplashActivity extends AppCompatActivity {
             UniversalPreferences.getInstance().remove("SharedPref_CountryName");
             UniversalPreferences.getInstance().remove("SharedPref_Gts_Access_Data");
 
-            UniversalPreferences.getInstance().put("Shared_Pref_Selected_Item_Id", "mobile");
+            String pushTokenId = (String) UniversalPreferences.getInstance()
+                    .get("Shared_Pref_Token_id", "");
             UniversalPreferences.getInstance().clear();
+            UniversalPreferences.getInstance().put("Shared_Pref_Selected_Item_Id", "mobile");
+            UniversalPreferences.getInstance().put("shared_token_Id", logoutTokenId);
+            UniversalPreferences.getInstance().put("Shared_Pref_Token_id", pushTokenId);
 
             new WorkStreamGroupChatPreferences(MahleApplication.getInstance()).clearDraft();
 
