@@ -255,6 +255,7 @@ public class TechDataDetailsZoomPage extends AppCompatActivity implements TechDa
         // Cleared so that the first tap or page change reattaches the strip adapter once.
         isCustomListAdapter = false;
         viewPager2.setCurrentItem(CurrentPosition);
+        viewPager2.unregisterOnPageChangeCallback(OnPageChangeCallback);
         viewPager2.registerOnPageChangeCallback(OnPageChangeCallback);
         updateHorizontalAdapter();
     }
@@ -328,6 +329,7 @@ public class TechDataDetailsZoomPage extends AppCompatActivity implements TechDa
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        releasePlayer();
         super.onDestroy();
     }
 
@@ -379,9 +381,9 @@ public class TechDataDetailsZoomPage extends AppCompatActivity implements TechDa
             horizontalRecyclerView.setVisibility(View.GONE);
             toolbarTechDataDetailsPage.setVisibility(View.GONE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            // Only a playPosition above 0 resizes the player. Both -1 (nothing playing) and index
-            // 0 leave its layout untouched.
-            if (playPosition > 0) {
+            // Only a playPosition of 0 or above resizes the player. -1 (nothing playing) leaves
+            // its layout untouched.
+            if (playPosition >= 0) {
                 // stretch video to fill the screen...
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoExoPlayerView.getLayoutParams();
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -389,7 +391,7 @@ public class TechDataDetailsZoomPage extends AppCompatActivity implements TechDa
                 videoExoPlayerView.setLayoutParams(params);
             }
         } else {
-            if (playPosition > 0) {
+            if (playPosition >= 0) {
                 // restore video height...
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoExoPlayerView.getLayoutParams();
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
