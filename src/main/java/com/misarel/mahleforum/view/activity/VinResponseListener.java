@@ -23,8 +23,7 @@ class VinResponseListener implements Vin_Listener
     public void success(Response<Vin_Bar_Code_Response> vin_bar_code_response_api_response)
     {
 
-        // Non-successful HTTP responses fall through with no message, and the dialog is left
-        // showing.
+        // Non-successful HTTP responses dismiss the dialog and show a message.
         if (vin_bar_code_response_api_response.isSuccessful()) {
             activity.customDialog.dismiss();
             // Assumes the body and its nested data are present. A missing level throws
@@ -52,13 +51,17 @@ class VinResponseListener implements Vin_Listener
             } else {
                 Toast.makeText(activity.getApplicationContext(),"InValid Vin",Toast.LENGTH_SHORT).show();
             }
+        } else {
+            activity.customDialog.dismiss();
+            Toast.makeText(activity.getApplicationContext(),"Vin lookup failed",Toast.LENGTH_SHORT).show();
         }
     }
     @Override
     public void failure(Throwable t)
     {
-        // A failed call only prints the stack trace. The dialog is not dismissed and no message is
-        // shown.
+        // A failed call prints the stack trace, dismisses the dialog and shows a message.
         t.printStackTrace();
+        activity.customDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(),"Vin lookup failed",Toast.LENGTH_SHORT).show();
     }
 }
