@@ -428,7 +428,9 @@ public class WebViewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(com.downloader.Error error) {
-
+                        cancelDownload();
+                        rlProgressDownload.setVisibility(View.GONE);
+                        Toast.makeText(context, "Download failed. Please go back and try again.", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -532,20 +534,21 @@ public class WebViewActivity extends AppCompatActivity {
             if (!targetFile.exists()) {
                 targetFile.mkdirs();
             }
-            InputStream in = new FileInputStream(sourcePath + "/" + sourceFileName);
-            // An existing file with the same name in the target folder is overwritten.
-            OutputStream out = new FileOutputStream(targetPath + "/" + sourceFileName);
+            try (InputStream in = new FileInputStream(sourcePath + "/" + sourceFileName);
+                 // An existing file with the same name in the target folder is overwritten.
+                 OutputStream out = new FileOutputStream(targetPath + "/" + sourceFileName)) {
 
-            // write the inputStream to a FileOutputStream
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+                // write the inputStream to a FileOutputStream
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                in.close();
+                // write the output file (You have now copied the file)
+                out.flush();
+                out.close();
             }
-            in.close();
-            // write the output file (You have now copied the file)
-            out.flush();
-            out.close();
         } catch (FileNotFoundException fnfe1) {
             Log.e(TAG, fnfe1.getMessage());
         } catch (Exception e) {
@@ -621,16 +624,17 @@ public class WebViewActivity extends AppCompatActivity {
                 }
                 try {
                     URLConnection connection = url.openConnection();
-                    BufferedReader in = new BufferedReader(
-                            new InputStreamReader(connection.getInputStream()));
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        // Lines are split on every comma, with no handling of quoted fields.
-                        String[] rowData = line.split(",");
-                        allRows.add(rowData);
+                    try (BufferedReader in = new BufferedReader(
+                            new InputStreamReader(connection.getInputStream()))) {
+                        String line;
+                        while ((line = in.readLine()) != null) {
+                            // Lines are split on every comma, with no handling of quoted fields.
+                            String[] rowData = line.split(",");
+                            allRows.add(rowData);
+                        }
+                        in.close();
+                        return allRows;
                     }
-                    in.close();
-                    return allRows;
                 } catch (IOException e) {
                     // On a read failure, the rows read so far are returned.
                     Log.e(TAG, "downloadRemoteTextFileContent IOException " + e);
@@ -647,7 +651,10 @@ public class WebViewActivity extends AppCompatActivity {
             for (int i = 0; i < allRows.size(); i++) {
                 String[] rows = allRows.get(i);
                 // Only the first three columns of each row are shown, separated by spaces.
-                csvContent = csvContent + rows[0] + " " + rows[1] + " " + rows[2] + "\n";
+                for (int j = 0; j < rows.length && j < 3; j++) {
+                    csvContent = csvContent + (j > 0 ? " " : "") + rows[j];
+                }
+                csvContent = csvContent + "\n";
             }
             tvCsvContent.setText(csvContent);
             scrollView.setVisibility(View.VISIBLE);
