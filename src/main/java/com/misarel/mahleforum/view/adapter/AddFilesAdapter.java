@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,9 +83,14 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
         // The listeners below capture this bind-time position and index files with it until the
         // row is bound again.
         final Addfiles addfiles = files.get(position);
+        if (holderView.captionWatcher != null) {
+            holderView.textViewCaption.removeTextChangedListener(holderView.captionWatcher);
+        }
 
         // MediaPlayer
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
 
         // The flag checks are separate ifs. Each branch sets every panel's visibility itself
         // because holders are reused across flags.
@@ -96,6 +102,8 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
             holderView.relativeLayoutAudio.setVisibility(View.GONE);
             holderView.linearLayoutMedia.setVisibility(View.VISIBLE);
             holderView.relativeLayoutLink.setVisibility(View.GONE);
+            holderView.imageViewCloseThread.setVisibility(View.VISIBLE);
+            holderView.textViewCaption.setVisibility(View.VISIBLE);
             // getCaptionName must be non-null. An empty caption leaves the caption view's existing
             // text in place.
             if (!addfiles.getCaptionName().equalsIgnoreCase("")) {
@@ -141,6 +149,8 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
             holderView.relativeLayoutAudio.setVisibility(View.GONE);
             holderView.linearLayoutMedia.setVisibility(View.VISIBLE);
             holderView.relativeLayoutLink.setVisibility(View.GONE);
+            holderView.imageViewCloseThread.setVisibility(View.VISIBLE);
+            holderView.textViewCaption.setVisibility(View.VISIBLE);
             if (!addfiles.getCaptionName().equalsIgnoreCase("")) {
                 holderView.textViewCaption.setText(addfiles.getCaptionName());
             }
@@ -157,6 +167,8 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
             holderView.relativeLayoutAudio.setVisibility(View.VISIBLE);
             holderView.linearLayoutMedia.setVisibility(View.VISIBLE);
             holderView.relativeLayoutLink.setVisibility(View.GONE);
+            holderView.imageViewCloseThread.setVisibility(View.VISIBLE);
+            holderView.textViewCaption.setVisibility(View.VISIBLE);
             // Audio plays through a VideoView. This completion listener is replaced when the play
             // icon is tapped.
             holderView.audioView.setVideoPath(addfiles.getFilePathUrl());
@@ -184,7 +196,6 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
 
                 holderView.audioView.setVideoPath(addfilesNew.getFilePathUrl());
                 holderView.imageViewAudioPlayIcon.setVisibility(View.GONE);
-                new MediaPlayer();
 
 
                 try {
@@ -267,7 +278,7 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
                                     sb.append("Server Died");
                                     // The player is released only when the server-died error
                                     // occurs.
-                                    mp.release();
+                                    holderView.audioView.stopPlayback();
                                     System.out.println("\"Cannot play video\"");
                                     break;
                                 case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
@@ -277,6 +288,8 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
                                     sb.append("File/Network Error.");
                                     break;
                             }
+                            holderView.imageViewAudioPlayIcon.setVisibility(View.VISIBLE);
+                            Toast.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show();
                             return true;
                         }
                     });
@@ -331,6 +344,9 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
             /*
              * #endregion */
             if (addfiles.getFilePathUrl().equalsIgnoreCase("")) {
+                holderView.editTextLinkurl.setText("");
+                holderView.editTextLinkurl.setEnabled(true);
+                holderView.imageViewLink.setVisibility(View.VISIBLE);
                 holderView.imageViewLink.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -387,7 +403,7 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
         }
       /*
        * #region To set caption ( for all) */
-        holderView.textViewCaption.addTextChangedListener(new TextWatcher() {
+        holderView.textViewCaption.addTextChangedListener(holderView.captionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -451,6 +467,7 @@ public class AddFilesAdapter extends RecyclerView.Adapter<AddFilesAdapter.MyView
         ImageView imageViewPlayIcon, imageViewAudioPlayIcon, imageViewLink;
         private EditText textViewCaption;
         EditText editTextLinkurl;
+        TextWatcher captionWatcher;
         TextView textViewAudioDuration, textViewErrormessage;
         private VideoView audioView;
         LinearLayout linearLayoutMedia;
