@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,10 @@ public class Category_FCA_Adapter extends RecyclerView.Adapter<Category_FCA_Adap
         if (makeName != null) {
 
             holder.textViewTitle.setText(makeName.getSectionName());
+            holder.textViewTitle.setTextColor(holder.defaultTextColors);
+            holder.linearLayoutItem.setBackgroundColor(context.getResources().getColor(R.color.white_color));
+            holder.imageViewSelected.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.VISIBLE);
 
             // Both images load only when getForumImg is non-empty. The first load below takes its
             // URL from getForumImgInactive.
@@ -96,7 +101,7 @@ public class Category_FCA_Adapter extends RecyclerView.Adapter<Category_FCA_Adap
 
                     // Row 0 switches to the selected look (selected image, primary background,
                     // white text) only if it has a forum image. Every other row goes back to a
-                    // white background, and its text colour stays as it is.
+                    // white background and its original text colour.
                     if (position == 0) {
 
                         if (!DeviceUtil.isEmptyString(makeName.getForumImg())) {
@@ -113,6 +118,7 @@ public class Category_FCA_Adapter extends RecyclerView.Adapter<Category_FCA_Adap
                         }
 
                         holder.linearLayoutItem.setBackgroundColor(context.getResources().getColor(R.color.white_color));
+                        holder.textViewTitle.setTextColor(holder.defaultTextColors);
                     }
                 }
             });
@@ -134,12 +140,14 @@ public class Category_FCA_Adapter extends RecyclerView.Adapter<Category_FCA_Adap
         ImageView imageView, imageViewSelected;
         ProgressBar progressBarImage;
         LinearLayout linearLayoutItem;
+        ColorStateList defaultTextColors;
 
         public ViewHolder(final View itemView) {
             super(itemView);
 
             search_Text = itemView.findViewById(R.id.my_text_view_Quick_search_Text);
             textViewTitle = itemView.findViewById(R.id.textView_FCA_description);
+            defaultTextColors = textViewTitle.getTextColors();
             imageView = itemView.findViewById(R.id.imageView_FCA_Image);
             imageViewSelected = itemView.findViewById(R.id.imageView_FCA_Image_Selected);
             linearLayoutItem = itemView.findViewById(R.id.linearLayout_FCA_Item);
