@@ -208,6 +208,7 @@ class CommonAttachmentAdapter(
          */
         if (mFlagId == 1 || mFlagId == 2) {
             ivThumbnail.visibility = View.VISIBLE
+            ivThumbnail.setPadding(0, 0, 0, 0)
             if (mFlagId == 1) {
                 ivVideo.visibility = View.GONE
             } else {
@@ -218,7 +219,7 @@ class CommonAttachmentAdapter(
             } else {
                 mPosterImage
             }
-            // Nothing is loaded when the chosen URL is empty.
+            // The placeholder is shown when the chosen URL is empty.
             if (!DeviceUtil.isEmptyString(imageUrl)) {
                 val options = RequestOptions()
                 options.placeholder(R.drawable.image_thumb)
@@ -233,6 +234,9 @@ class CommonAttachmentAdapter(
                     .load(imageUrl)
                     .apply(options)
                     .into(ivThumbnail)
+            } else {
+                Glide.with(mContext).clear(ivThumbnail)
+                ivThumbnail.setImageResource(R.drawable.image_thumb)
             }
         } else if (mFlagId == 3) {
             ivThumbnail.visibility = View.GONE
