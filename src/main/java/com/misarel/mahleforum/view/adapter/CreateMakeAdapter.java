@@ -58,6 +58,8 @@ public class CreateMakeAdapter extends BaseAdapter {
             // throws StringIndexOutOfBoundsException here, so entries must be non-empty or null.
             makeName = makeName.substring(0, 1).toUpperCase() + makeName.substring(1);
             holder.textViewTitle.setText(makeName);
+        } else {
+            holder.textViewTitle.setText("");
         }
 
         // When bGts is false, the divider's colour is never set here.
