@@ -57,10 +57,12 @@ public class CreateManagerAdapter extends BaseAdapter {
         // The list entries must be non-null; getUserName is called with no check.
         String managerName = data.get(position).getUserName();
 
-        // A name that DeviceUtil.isEmptyString rejects is not set, so the row keeps the text
-        // already in the view.
+        // A name that DeviceUtil.isEmptyString rejects is not set, so the row text is cleared
+        // instead.
         if (!DeviceUtil.isEmptyString(managerName)) {
             holder.textViewTitle.setText(managerName);
+        } else {
+            holder.textViewTitle.setText("");
         }
 
         return view;
