@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ public class Create_Thread_Year_Adapter extends BaseAdapter {
             holder.textViewTitle = (TextView) view.findViewById(R.id.name_text);
             holder.textView_Year = (TextView) view.findViewById(R.id.name_text_year);
             holder.linearLayoutItem = view.findViewById(R.id.linearLayout_Item_Click);
+            holder.defaultBackground = holder.linearLayoutItem.getBackground();
             view.setTag(holder);
         } else {
             holder = (Viewholder) view.getTag();
@@ -68,7 +70,7 @@ public class Create_Thread_Year_Adapter extends BaseAdapter {
 
             // Positions fall into bands of ten, with six backgrounds: 0–9 one, 10–19 two, up to
             // 50–59 six. For example, position 23 gets year_three_back_color. From position 60 on
-            // no background is set, so a recycled view keeps its earlier one. A null year skips
+            // the layout's own background is restored. A null year skips
             // all of this.
             if (position >= 0 && position < 10) {
                 holder.linearLayoutItem.setBackground(mContext.getResources().getDrawable(R.drawable.year_one_back_color));
@@ -82,6 +84,8 @@ public class Create_Thread_Year_Adapter extends BaseAdapter {
                 holder.linearLayoutItem.setBackground(mContext.getResources().getDrawable(R.drawable.year_five_back_color));
             } else if (position >= 50 && position < 60) {
                 holder.linearLayoutItem.setBackground(mContext.getResources().getDrawable(R.drawable.year_six_back_color));
+            } else {
+                holder.linearLayoutItem.setBackground(holder.defaultBackground);
             }
         }
 
@@ -92,5 +96,6 @@ public class Create_Thread_Year_Adapter extends BaseAdapter {
     static class Viewholder {
         LinearLayout linearLayoutItem;
         TextView textViewTitle, textView_Year;
+        Drawable defaultBackground;
     }
 }
