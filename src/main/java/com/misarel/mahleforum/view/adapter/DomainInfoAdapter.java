@@ -64,11 +64,13 @@ public class DomainInfoAdapter extends BaseAdapter {
             holder = (Viewholder) convertView.getTag();
         }
 
-       // The title is set only when the business name is non-empty. The sub-domain is lowercased
+       // The title is cleared when the business name is empty. The sub-domain is lowercased
        // and placed on a second line with a fixed host suffix.
        String domainName= data.get(position).getBusinessName();
         if(!DeviceUtil.isEmptyString(domainName)) {
             holder.textViewTitle.setText(domainName+"\n"+(data.get(position)).getSubDomain().toLowerCase() + ".techboard.example");
+        } else {
+            holder.textViewTitle.setText("");
         }
         // The logo is scaled to fit, cropped to a circle and shown without a fade.
         Picasso.get().load(data.get(position).getBusinessLogo()).fit().centerInside().noFade().transform(new CircleTransform()).into(holder.ivLogo);
