@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.view.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -92,6 +93,7 @@ class DynamicContentRowAdapter(private val mContext: Context, private val list: 
                     holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.dynamic_content_row_tv_title).setVisibility(View.GONE)
                 } else {
                     holder.itemView.findViewById<View>(R.id.dynamic_content_row_view_line_top).setVisibility(View.GONE)
+                    holder.itemView.findViewById<LinearLayout>(R.id.dynamic_content_row_ll_all_content).setVisibility(View.VISIBLE)
                     holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.dynamic_content_row_tv_title).setVisibility(View.VISIBLE)
                     if (position == list.size - 1) {
                         holder.itemView.findViewById<View>(R.id.dynamic_content_row_view_line).setVisibility(View.GONE)
@@ -182,8 +184,14 @@ class DynamicContentRowAdapter(private val mContext: Context, private val list: 
                     }
                     // fontColor must be a form Color.parseColor accepts, such as #RRGGBB; anything
                     // else throws IllegalArgumentException, which nothing here catches.
+                    val tvData = holder.itemView.findViewById<TextView>(R.id.dynamic_content_row_tv_data)
+                    if (tvData.getTag(R.id.dynamic_content_row_tv_data) == null) {
+                        tvData.setTag(R.id.dynamic_content_row_tv_data, tvData.textColors)
+                    }
                     if (rowdata.fontColor.isNotEmpty()) {
-                        holder.itemView.findViewById<TextView>(R.id.dynamic_content_row_tv_data).setTextColor(Color.parseColor(rowdata.fontColor))
+                        tvData.setTextColor(Color.parseColor(rowdata.fontColor))
+                    } else {
+                        tvData.setTextColor(tvData.getTag(R.id.dynamic_content_row_tv_data) as ColorStateList)
                     }
                 } else if (rowdata.templateDesign == 5 || rowdata.templateDesign == 4) {
                     holder.itemView.findViewById<TextView>(R.id.dynamic_content_row_tv_data).setVisibility(View.GONE)
@@ -253,7 +261,7 @@ class DynamicContentRowAdapter(private val mContext: Context, private val list: 
     }
 
     private fun updateHtmlTextContent(tvContent: TextView?, mContent: String?) {
-        // Null or empty content leaves the earlier text in place. FROM_HTML_MODE_COMPACT needs API
+        // Null or empty content clears the text. FROM_HTML_MODE_COMPACT needs API
         // 24 (N); older devices use the single-argument fromHtml.
         if (!DeviceUtil.isEmptyString(mContent)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -261,6 +269,8 @@ class DynamicContentRowAdapter(private val mContext: Context, private val list: 
             } else {
                 tvContent?.setText(Html.fromHtml(mContent))
             }
+        } else {
+            tvContent?.setText("")
         }
     }
 
