@@ -16,9 +16,10 @@ class EscalationIconTarget(private val textView: TextView?) : CustomTarget<Drawa
     }
 
     /**
-     * Nothing is cleared, so the last icon stays on the TextView.
+     * The icon is replaced by the placeholder, so the TextView no longer holds the released drawable.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
+        textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(placeholder, null, null, null)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -21,10 +21,10 @@ class ThreadDetailsFragment2EscalationIconTarget(private val textView: TextView)
     }
 
     /**
-     * Nothing to release, so the last drawable stays on the TextView.
+     * Replaces the drawable already set on textView with the placeholder.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(placeholder, null, null, null)
     }
 
 }

@@ -27,6 +27,7 @@ class ThreadDetailsFragmentKotEscalationIconTarget(private val textView: TextVie
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(placeholder, null, null, null)
     }
 
 }
