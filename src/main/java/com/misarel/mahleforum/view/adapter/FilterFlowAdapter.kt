@@ -39,7 +39,9 @@ class FilterFlowAdapter(
     override fun onBindViewHolder(holder: FlowHolder, position: Int) {
         holder.tvName.text = itemSelected[position].name
         holder.ivRemove.setOnClickListener {
-            val removed = itemSelected.removeAt(holder.adapterPosition)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            val removed = itemSelected.removeAt(pos)
             filterWidgets.itemSelected = filterWidgets.itemSelected.filter { it.id != removed.id }
             notifyItemRemoved(holder.adapterPosition)
             onRemoveListener2?.onItemRemove2(widgetPosition, filterWidgets)
