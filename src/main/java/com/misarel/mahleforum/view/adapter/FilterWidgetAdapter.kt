@@ -91,6 +91,8 @@ class FilterWidgetAdapter(
                     ignoreCase = true
                 )
             ) {
+                holder.itemView.findViewById<AppCompatImageView>(R.id.item_widget_filter_iv_arrow)
+                    .setImageDrawable(null)
             } else {
                 val ivArrow =
                     holder.itemView.findViewById<AppCompatImageView>(R.id.item_widget_filter_iv_arrow)
