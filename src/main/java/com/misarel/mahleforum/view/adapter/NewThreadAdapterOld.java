@@ -159,6 +159,7 @@ public class NewThreadAdapterOld extends SectionedRecyclerViewAdapter<NewThreadA
 
         Picasso.get().load(selected_img).error(R.drawable.profilegroup2x).into(holder.imageView_Item);
         Picasso.get().load(forumImg).error(R.drawable.profilegroup2x).into(holder.imageView_Item);
+        Picasso.get().cancelRequest(holder.imageView_Item);
 
         // Highlight only the row whose flat position matches the stored selection.
         if (selectedPosition != 0 && selectedPosition == flatPosition) {
