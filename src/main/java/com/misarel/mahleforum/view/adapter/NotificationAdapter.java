@@ -55,9 +55,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * This holds the like or pin action most recently sent. It is set just before each request and
-     * read in that request's success callback to pick the icon and decide whether a push call
-     * follows. It is one field for the whole adapter, so a callback reads whatever the latest
-     * click on any row left here.
+     * sent with it. Each success callback reads the action its own click captured instead.
      */
     String status = "";
     String displayType = "";
@@ -173,8 +171,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 userViewHolder.close_thread_image.setVisibility(View.GONE);
             }
             String comment = model.getComment();
-            // When comment is null or empty, neither post_count nor the divider is touched, so
-            // both keep their state from the last row this holder showed.
+            // When comment is null or empty, post_count is hidden and the divider keeps its state
+            // from the last row this holder showed.
             if (comment != null && !comment.equalsIgnoreCase("")) {
                 Log.d("post", comment);
                 if (comment.equalsIgnoreCase("0")) {
@@ -193,6 +191,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     userViewHolder.post_count.setText(comment + " Posts   ");
                 }
 
+            } else {
+                userViewHolder.post_count.setVisibility(View.GONE);
             }
             // The own-thread header colour depends on the stored domain: "CBA" gets its own
             // drawable and every other value gets the fca one. Other users' threads are grey.
@@ -270,11 +270,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             userViewHolder.badgestatus.setText(model.getBadgestatus());
-            // Domain "5" hides the badge text and image. Nothing in this method shows them again
-            // for other domains.
+            // Domain "5" hides the badge text and image. Other domains show them.
             if (model.getDomain_id().equalsIgnoreCase("5")) {
                 userViewHolder.badgestatus.setVisibility(View.GONE);
                 userViewHolder.badge_image.setVisibility(View.GONE);
+            } else {
+                userViewHolder.badgestatus.setVisibility(View.VISIBLE);
+                userViewHolder.badge_image.setVisibility(View.VISIBLE);
             }
 
             String modelYear = model.getModel_year();
@@ -328,7 +330,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The second trim entry, if any, goes to the additional-info row. Entries after the
             // second are not shown.
-            if (model.getTrim().size() > 1) {
+            if (model.getTrim() != null && model.getTrim().size() > 1) {
                 userViewHolder.trimAdditionalInfo.setVisibility(View.VISIBLE);
                 userViewHolder.additional_info_image.setVisibility(View.VISIBLE);
                 userViewHolder.trimAdditionalInfo.setText(model.getTrim().get(1));
@@ -1049,6 +1051,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // SharedUserId was read at bind time. The user, domain and country sent with the
                 // request are read from preferences at click time.
                 if (!SharedUserId.equalsIgnoreCase(model.getUser_id())) {
+                    final String likeAction = threadModels.get(position).getLike_status() == 1 ? "Disliked" : "Liked";
                     LikePinPresenter likePinPresenter = new LikePinPresenter(fragment.iapiServiceInterface, new LikePinListener() {
                         @Override
                         public void success(Response<ResponseBody> response) {
@@ -1062,7 +1065,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                     if (statusMessage.equalsIgnoreCase("Success")) {
 
-                                        if (status.equalsIgnoreCase("Liked")) {
+                                        if (likeAction.equalsIgnoreCase("Liked")) {
                                             PushNotificationPresenter pushNotificationPresenter = new PushNotificationPresenter(fragment.iapiServiceInterface, new PushNotificationListener() {
                                                 @Override
                                                 public void failure() {
@@ -1082,14 +1085,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             // counts are parsed. If "data", "thread_like" or
                                             // "thread_pin" is missing, the thrown JSONException is
                                             // only logged: the status stays changed but the counts
-                                            // stay old. The index is the position captured at bind
-                                            // time, so it assumes the list has not shifted since
-                                            // then.
-                                            threadModels.get(position).setLike_status(1);
-                                            userViewHolder.like_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_thumb));
+                                            // stay old. The model is the one captured at bind
+                                            // time, and the icon changes only while this holder
+                                            // still shows it.
+                                            model.setLike_status(1);
+                                            if (isShowing(userViewHolder, model))
+                                                userViewHolder.like_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_thumb));
                                         } else {
-                                            threadModels.get(position).setLike_status(0);
-                                            userViewHolder.like_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_thumb_empty));
+                                            model.setLike_status(0);
+                                            if (isShowing(userViewHolder, model))
+                                                userViewHolder.like_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_thumb_empty));
 
                                         }
 
@@ -1098,8 +1103,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         String thread_like = dataObject.getString("thread_like");
                                         String thread_pin = dataObject.getString("thread_pin");
                                         Log.d("pin", thread_pin);
-                                        userViewHolder.linearLayoutLikePinAboveLine.setVisibility(View.VISIBLE);
-                                        update_Like_Pin(thread_like, thread_pin, userViewHolder.like_count, userViewHolder.pin_count);
+                                        if (isShowing(userViewHolder, model)) {
+                                            userViewHolder.linearLayoutLikePinAboveLine.setVisibility(View.VISIBLE);
+                                            update_Like_Pin(thread_like, thread_pin, userViewHolder.like_count, userViewHolder.pin_count);
+                                        }
 
                                     }
 
@@ -1145,6 +1152,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String domain_id = (String) UniversalPreferences.getInstance().get("_SharedPref_domainId", "");
                 String country_id = (String) UniversalPreferences.getInstance().get("SharedPref_CountryId", "");
                 if (!SharedUserId.equalsIgnoreCase(model.getUser_id())) {
+                    final String pinAction = threadModels.get(position).getPin_status() == 1 ? "Dispined" : "Pined";
                     LikePinPresenter likePinPresenter = new LikePinPresenter(fragment.iapiServiceInterface, new LikePinListener() {
                         @Override
                         public void success(Response<ResponseBody> response) {
@@ -1154,7 +1162,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     String statusMessage = jsonObject.getString("status");
                                     if (statusMessage.equalsIgnoreCase("Success")) {
 
-                                        if (status.equalsIgnoreCase("Pined")) {
+                                        if (pinAction.equalsIgnoreCase("Pined")) {
                                             PushNotificationPresenter pushNotificationPresenter = new PushNotificationPresenter(fragment.iapiServiceInterface, new PushNotificationListener() {
                                                 @Override
                                                 public void failure() {
@@ -1169,19 +1177,23 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                             });
                                             pushNotificationPresenter.PushNotificationFilters(user_id, domain_id, "pushmessage", country_id);
-                                            threadModels.get(position).setPin_status(1);
-                                            userViewHolder.pin_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_pin));
+                                            model.setPin_status(1);
+                                            if (isShowing(userViewHolder, model))
+                                                userViewHolder.pin_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_pin));
                                         } else {
-                                            threadModels.get(position).setPin_status(0);
-                                            userViewHolder.pin_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_pin_empty));
+                                            model.setPin_status(0);
+                                            if (isShowing(userViewHolder, model))
+                                                userViewHolder.pin_image.setBackgroundResource(ThemeChange.getResourceFromAttr(context, R.attr.ic_pin_empty));
 
 
                                         }
                                         JSONObject dataObject = jsonObject.getJSONObject("data");
                                         String thread_like = dataObject.getString("thread_like");
                                         String thread_pin = dataObject.getString("thread_pin");
-                                        userViewHolder.linearLayoutLikePinAboveLine.setVisibility(View.VISIBLE);
-                                        update_Like_Pin(thread_like, thread_pin, userViewHolder.like_count, userViewHolder.pin_count);
+                                        if (isShowing(userViewHolder, model)) {
+                                            userViewHolder.linearLayoutLikePinAboveLine.setVisibility(View.VISIBLE);
+                                            update_Like_Pin(thread_like, thread_pin, userViewHolder.like_count, userViewHolder.pin_count);
+                                        }
 
 
                                     }
@@ -1233,6 +1245,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setLoaded() {
         isLoading = false;
+    }
+
+    private boolean isShowing(RecyclerView.ViewHolder holder, ThreadModel model) {
+        int current = holder.getAdapterPosition();
+        return current != RecyclerView.NO_POSITION && current < threadModels.size() && threadModels.get(current) == model;
     }
 
     /**
