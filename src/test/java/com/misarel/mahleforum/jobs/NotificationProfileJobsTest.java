@@ -206,6 +206,21 @@ public class NotificationProfileJobsTest {
         assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
     }
 
+    @Test
+    public void aNotificationThatArrivesWhileOneIsOpenIsListedOnTheWayBack() throws Exception {
+        BackendStandIn backend = caraWith(notification("reply", "replied to your thread", "102", "1"));
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(row(main, "Rough idle when cold").findViewById(R.id.linearLayoutNotificationClick));
+        assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
+
+        backend.table("notifications").add(notification("thread", "posted a new thread", "102", "2"));
+        main.onBackPressed();
+        AppStart.screen(main, NotificationFragment.class);
+        assertNotNull(row(main, "Battery drains overnight"));
+        assertNotNull(row(main, "Rough idle when cold"));
+    }
+
     /** A user of domain "0" with no notifications: the tab shows the domain's threads instead. */
     @Test
     public void aDomainZeroUsersEmptyTabListsTheDomainsThreads() throws Exception {

@@ -252,6 +252,9 @@ public class NotificationDisplayAdapter extends RecyclerView.Adapter<RecyclerVie
                             if (threadPost.getDomainId().equalsIgnoreCase("5")){
                                 myViewHolder.badge_image.setVisibility(View.GONE);
                                 myViewHolder.textView_Badge_Status.setVisibility(View.GONE);
+                            } else {
+                                myViewHolder.badge_image.setVisibility(View.VISIBLE);
+                                myViewHolder.textView_Badge_Status.setVisibility(View.VISIBLE);
                             }
 
                             String availability = threadPost.getAvailability();
@@ -549,7 +552,7 @@ public class NotificationDisplayAdapter extends RecyclerView.Adapter<RecyclerVie
                         }else {
                             myViewHolder.linearLayoutNotificationMakeModel.setVisibility(View.VISIBLE);
                         }
-                        String availability = threadPost.getAvailability();
+                        String availability = threadPost.getAvailability() == null ? "" : threadPost.getAvailability();
                         if (availability.equalsIgnoreCase("0")){
                             myViewHolder.imageViewOnlineStatus.setImageResource(R.drawable.user_status_offline);
                         }else if (availability.equalsIgnoreCase("1")){
@@ -589,6 +592,7 @@ public class NotificationDisplayAdapter extends RecyclerView.Adapter<RecyclerVie
                         myViewHolder.linearLayout_Post_Background.setVisibility(View.GONE);
                         myViewHolder.linearLayoutUserFollow.setVisibility(View.GONE);
                         myViewHolder.llNewWorkstream.setVisibility(View.GONE);
+                        myViewHolder.llNewAndroidUpdate.setVisibility(View.GONE);
                         myViewHolder.linearLayoutLikePinCountThread.setVisibility(View.VISIBLE);
 
                         myViewHolder.textView_DateTime.setText(DeviceUtil.convertToCurrentTimeZone(threadPost.getCreatedOnNew()));
@@ -788,6 +792,7 @@ public class NotificationDisplayAdapter extends RecyclerView.Adapter<RecyclerVie
                         myViewHolder.linearLayout_Post_Background.setVisibility(View.VISIBLE);
                         myViewHolder.linearLayoutUserFollow.setVisibility(View.GONE);
                         myViewHolder.llNewWorkstream.setVisibility(View.GONE);
+                        myViewHolder.llNewAndroidUpdate.setVisibility(View.GONE);
                         myViewHolder.linearLayoutLikePinCount.setVisibility(View.VISIBLE);
                         myViewHolder.linearLayoutLikePinCountThread.setVisibility(View.GONE);
 
@@ -971,6 +976,7 @@ public class NotificationDisplayAdapter extends RecyclerView.Adapter<RecyclerVie
                         myViewHolder.linearLayoutPost.setVisibility(View.GONE);
                         myViewHolder.linearLayoutUserFollow.setVisibility(View.VISIBLE);
                         myViewHolder.llNewWorkstream.setVisibility(View.GONE);
+                        myViewHolder.llNewAndroidUpdate.setVisibility(View.GONE);
                         myViewHolder.linearLayoutLikePinCountThread.setVisibility(View.GONE);
                         myViewHolder.linearLayout_Post_Background.setVisibility(View.GONE);
                         myViewHolder.textView_Content_Post.setVisibility(View.GONE);
@@ -1044,7 +1050,7 @@ public class NotificationDisplayAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     }else if(notification_values.getDisplayType().equalsIgnoreCase("groupchat")) {
                         myViewHolder.linearLayoutNotificationMakeModel.setVisibility(View.GONE);
-                        String availability = threadPost.getAvailability();
+                        String availability = threadPost.getAvailability() == null ? "" : threadPost.getAvailability();
                         if (availability.equalsIgnoreCase("0")){
                             myViewHolder.imageViewOnlineStatus.setImageResource(R.drawable.user_status_offline);
                         }else if (availability.equalsIgnoreCase("1")){
@@ -1708,6 +1714,9 @@ public class NotificationDisplayAdapter extends RecyclerView.Adapter<RecyclerVie
                 notificationDisplayDataList.addAll(data);
             }else {
                 final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new NotificationDisplayAdapterDiffCallback(notificationDisplayDataList,data));
+                List<Notification_Display_Data> newData = new ArrayList<>(data);
+                notificationDisplayDataList.clear();
+                notificationDisplayDataList.addAll(newData);
                 diffResult.dispatchUpdatesTo(this);
             }
             try {
