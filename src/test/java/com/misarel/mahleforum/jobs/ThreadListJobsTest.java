@@ -215,6 +215,40 @@ public class ThreadListJobsTest {
         }
     }
 
+    /** A scroll while the next page is still on its way asks for no other page, so the pages list in order. */
+    @Test
+    public void aScrollWhileAPageLoadsKeepsThePagesInOrder() throws Exception {
+        for (int id = 5201; id <= 5225; id++) {
+            thread(id, "Thread " + id, "Ford", "5299");
+        }
+        BackendStandIn.Endpoint threads = AppStart.backend().endpoint("search/threadwithfilter");
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        AppStart.backend().on("search/threadwithfilter", r -> { // the second page comes slowly
+            if (r.get("filter").equals("10")) {
+                try { slow.await(20, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+            }
+            return threads.answer(r);
+        });
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.findViewById(R.id.threads));
+        RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(list) == 10));
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, -100); // scrolled again at the end while the second page loads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1000);
+        slow.countDown();
+        assertTrue(AppStart.waitFor(() -> count(list) >= 20));
+        list.scrollToPosition(count(list) - 1);
+        assertTrue(AppStart.waitFor(() -> count(list) == 25));
+        for (int i = 0; i < 25; i++) {
+            assertEquals("Thread " + (5225 - i), text(row(list, i), R.id.thread_title));
+        }
+    }
+
     @Test
     public void likeAndPinFromTheThreadTabChangeTheCountsAndFlipBack() throws Exception {
         JsonObject t = thread(5221, "Brake squeal", "Ford", "5299");

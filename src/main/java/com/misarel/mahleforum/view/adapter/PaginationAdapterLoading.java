@@ -152,12 +152,13 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
                 if (MahleApplication.isNetworkConnected(context)) {
 
-                    // A new page is requested only when all four conditions hold. At least LIMIT
-                    // items must be loaded, the gesture flag must be armed, and the last child
-                    // must be the final item. Fewer items than the server total must also be
-                    // loaded. For example, with 10 items, the first visible at 6 and 4 children on
-                    // screen, 6 + 4 == 10 and the request fires.
-                    if (totalItemCount >= LIMIT && userScrolled && (visibleItemCount + firstVisibleItem == totalItemCount) && totalItemCount<threadFragment.mTotalListCount) {
+                    // A new page is requested only when all five conditions hold. At least LIMIT
+                    // items must be loaded, the gesture flag must be armed, no page request may
+                    // still be loading, and the last child must be the final item. Fewer items
+                    // than the server total must also be loaded. For example, with 10 items, the
+                    // first visible at 6 and 4 children on screen, 6 + 4 == 10 and the request
+                    // fires.
+                    if (totalItemCount >= LIMIT && userScrolled && !isLoading && (visibleItemCount + firstVisibleItem == totalItemCount) && totalItemCount<threadFragment.mTotalListCount) {
                         // Cleared before the request so the onScrolled calls that follow in the
                         // same gesture send no duplicate request. Only the next scroll-state
                         // change arms it again.
@@ -376,6 +377,9 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
             if (!DeviceUtil.isEmptyString(movie.getDomain_id()) && movie.getDomain_id().equalsIgnoreCase("5")) {
                 viewHolder.badgestatus.setVisibility(View.GONE);
                 viewHolder.badge_image.setVisibility(View.GONE);
+            } else {
+                viewHolder.badgestatus.setVisibility(View.VISIBLE);
+                viewHolder.badge_image.setVisibility(View.VISIBLE);
             }
             if (DeviceUtil.isEmptyString(movie.getModel_year())) {
                 viewHolder.model_name_image.setVisibility(View.GONE);
@@ -1247,20 +1251,23 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                     JSONObject jobj1 = new JSONObject(detail_forum_response);
                                     String likes_count = jobj1.getString("like_count");
                                     String like_status = jobj1.getString("like_status");
-                                    ThreadModel mMovieObj = movies.get(position);
+                                    ThreadModel mMovieObj = movie;
                                     // The local flag is flipped from its previous value, not taken
                                     // from the server. The icon below, however, follows the
                                     // server's like_status. The count always comes from the
                                     // server's like_count.
-                                    mMovieObj.setLike_status(movies.get(position).getLike_status() == 1 ? 0 : 1);
+                                    mMovieObj.setLike_status(movie.getLike_status() == 1 ? 0 : 1);
                                     mMovieObj.setLike_count(likes_count);
-                                    movies.set(position, mMovieObj);
+                                    int index = movies.indexOf(mMovieObj);
+                                    if (index > -1) {
+                                        movies.set(index, mMovieObj);
+                                    }
 
                                     if (like_status.equalsIgnoreCase("Liked")) {
-                                        update_Like_Pin(likes_count, movies.get(position).getPin_count(), "" + movies.get(position).getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(likes_count, movie.getPin_count(), "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.like_image.setBackgroundResource(R.drawable.ic_thread_like_select_svg);
                                     } else {
-                                        update_Like_Pin(likes_count, movies.get(position).getPin_count(), "" + movies.get(position).getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(likes_count, movie.getPin_count(), "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.like_image.setBackgroundResource(R.drawable.ic_thread_like_unselect_svg);
                                     }
                                 }
@@ -1272,7 +1279,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                     String thread_post_type = "like";
                     // The request direction follows the cached model state: a liked thread sends
                     // "Disliked" and an unliked one sends "Liked".
-                    if (movies.get(position).getLike_status() == 1) {
+                    if (movie.getLike_status() == 1) {
                         // status is one adapter-wide field, so every like, pin or plus-one click
                         // overwrites it before sending its request.
                         status = "Disliked";
@@ -1337,18 +1344,21 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                     String pin_count = jobj1.getString("pin_count");
                                     String pin_status = jobj1.getString("pin_status");
 
-                                    ThreadModel mMovieObj = movies.get(position);
-                                    mMovieObj.setPin_status(movies.get(position).getPin_status() == 1 ? 0 : 1);
+                                    ThreadModel mMovieObj = movie;
+                                    mMovieObj.setPin_status(movie.getPin_status() == 1 ? 0 : 1);
                                     mMovieObj.setPin_count(pin_count);
-                                    movies.set(position, mMovieObj);
+                                    int index = movies.indexOf(mMovieObj);
+                                    if (index > -1) {
+                                        movies.set(index, mMovieObj);
+                                    }
                                     // The server word "Pined" is matched case-insensitively, and
                                     // any other value shows the unselected pin icon. The local pin
                                     // flag is flipped from its old value either way.
                                     if (pin_status.equalsIgnoreCase("Pined")) {
-                                        update_Like_Pin(movies.get(position).getLike_count(), pin_count, "" + movies.get(position).getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(movie.getLike_count(), pin_count, "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_select_svg);
                                     } else {
-                                        update_Like_Pin(movies.get(position).getLike_count(), pin_count, "" + movies.get(position).getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(movie.getLike_count(), pin_count, "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_unselect_svg);
                                     }
                                 }
@@ -1359,7 +1369,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                         }
                     });
                     String thread_post_type = "Pin";
-                    if (movies.get(position).getPin_status() == 1) {
+                    if (movie.getPin_status() == 1) {
                         // The pin request sends "Dispined" or "Pined", depending on the cached pin
                         // flag.
                         status = "Dispined";
@@ -1463,22 +1473,25 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                     String plusOneCount = jobj1.getString("plusone_count");
                                     String plusOneStatus = jobj1.getString("plusone_status");
 
-                                    ThreadModel mMovieObj = movies.get(position);
-                                    mMovieObj.setPlusOneStatus(movies.get(position).getPlusOneStatus() == 1 ? 0 : 1);
+                                    ThreadModel mMovieObj = movie;
+                                    mMovieObj.setPlusOneStatus(movie.getPlusOneStatus() == 1 ? 0 : 1);
                                     // A plusone_count that is not an integer throws
                                     // NumberFormatException here. The catch below handles it,
                                     // after the status on the line above has already flipped.
                                     mMovieObj.setPlusOneCount(Integer.parseInt(plusOneCount));
-                                    movies.set(position, mMovieObj);
+                                    int index = movies.indexOf(mMovieObj);
+                                    if (index > -1) {
+                                        movies.set(index, mMovieObj);
+                                    }
 
                                     // When the server returns plusone_status "No", the selected
                                     // icon is shown. Every other value shows the unselected icon.
                                     if (plusOneStatus.equalsIgnoreCase("No")) {
-                                        update_Like_Pin(movies.get(position).getLike_count(), movies.get(position).getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(movie.getLike_count(), movie.getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_select_svg);
 
                                     } else {
-                                        update_Like_Pin(movies.get(position).getLike_count(), movies.get(position).getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(movie.getLike_count(), movie.getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_unselect_svg);
 
                                     }
@@ -1493,7 +1506,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                 // Plus-one goes through getLikeStatus with type "plusone". The
                                 // tooltip appears only when adding ("Yes"), not when removing
                                 // ("No").
-                                if (movies.get(position).getPlusOneStatus() == 1) {
+                                if (movie.getPlusOneStatus() == 1) {
                                     status = "No";
                                 } else {
                                     showFilterTooltip(viewHolder.ivPlusOne);
@@ -1736,8 +1749,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Only clears isLoading; paging in the scroll listener depends on userScrolled, not on this
-     * flag.
+     * Clears isLoading so the scroll listener may request the next page again; paging also
+     * depends on userScrolled.
      */
     public void setLoaded() {
         isLoading = false;

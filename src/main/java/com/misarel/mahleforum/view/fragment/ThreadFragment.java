@@ -2871,6 +2871,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             @Override
             public void failure(Throwable t) {
                 t.printStackTrace();
+                paginationAdapterLoading.setLoaded();
             }
         });
         // By default the body is the option filter built from the selected workstreams. While a
