@@ -25,6 +25,7 @@ class PinListener implements LikePinListener {
     final PaginationAdapterLoading.UserViewHolder holder;
     final PaginationAdapterLoading adapter;
     final int position;
+    final String status;
 
     PinListener(PaginationAdapterLoading paginationAdapterLoading, String userId, String domainId, String countryId, int position, PaginationAdapterLoading.UserViewHolder holder) {
         this.adapter = paginationAdapterLoading;
@@ -32,6 +33,7 @@ class PinListener implements LikePinListener {
         this.domainId = domainId;
         this.countryId = countryId;
         this.position = position;
+        this.status = paginationAdapterLoading.status;
         this.holder = holder;
 
     }
@@ -47,9 +49,9 @@ class PinListener implements LikePinListener {
                 // Any status other than "Success" leaves the row unchanged.
                 if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
 
-                    // The direction follows adapter.status ("Pined" means a pin was just applied),
-                    // so that field must still hold this request's value when the reply arrives.
-                    if (adapter.status.equalsIgnoreCase("Pined")) {
+                    // The direction follows the status captured when this request started ("Pined"
+                    // means a pin was just applied).
+                    if (status.equalsIgnoreCase("Pined")) {
                          new PushNotificationPresenter(adapter.threadFragment.iapiServiceInterface, new PushNotificationListener() {
                             @Override
                             public void scuccess() {
