@@ -26,6 +26,7 @@ class LikeListener implements LikePinListener {
     final PaginationAdapterLoading.UserViewHolder holder;
     final PaginationAdapterLoading adapter;
     final int position;
+    final String status;
 
     LikeListener(PaginationAdapterLoading paginationAdapterLoading, String userId, String domainId, String countryId, int position, PaginationAdapterLoading.UserViewHolder holder) {
         this.adapter = paginationAdapterLoading;
@@ -33,6 +34,7 @@ class LikeListener implements LikePinListener {
         this.domainId = domainId;
         this.countryId = countryId;
         this.position = position;
+        this.status = paginationAdapterLoading.status;
         this.holder = holder;
 
     }
@@ -50,9 +52,10 @@ class LikeListener implements LikePinListener {
                 if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
 
 
-                    // The direction comes from adapter.status, not from the reply. "Liked" sends a
-                    // push notification and sets like_status to 1; any other value sets it to 0.
-                    if (adapter.status.equalsIgnoreCase("Liked")) {
+                    // The direction comes from the status captured when this request started, not
+                    // from the reply. "Liked" sends a push notification and sets like_status to 1;
+                    // any other value sets it to 0.
+                    if (status.equalsIgnoreCase("Liked")) {
                         new PushNotificationPresenter(adapter.threadFragment.iapiServiceInterface, new PushNotificationListener() {
                             @Override
                             public void scuccess() {

@@ -25,6 +25,7 @@ class PlusOneListener implements LikePinListener {
     final PaginationAdapterLoading.UserViewHolder holder;
     final PaginationAdapterLoading adapter;
     final int position;
+    final String status;
 
     PlusOneListener(PaginationAdapterLoading paginationAdapterLoading, String userId, String domainId, String countryId, int position, PaginationAdapterLoading.UserViewHolder holder) {
         this.adapter = paginationAdapterLoading;
@@ -33,6 +34,7 @@ class PlusOneListener implements LikePinListener {
         this.countryId = countryId;
         this.position = position;
         this.holder = holder;
+        this.status = paginationAdapterLoading.status;
 
     }
 
@@ -48,9 +50,9 @@ class PlusOneListener implements LikePinListener {
                 if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
 
 
-                    // adapter.status "Yes" means plus-one was just applied: send a push
+                    // status (taken from adapter.status at request time) "Yes" means plus-one was just applied: send a push
                     // notification and set the status to 1. Any other value clears it to 0.
-                    if (adapter.status.equalsIgnoreCase("Yes")) {
+                    if (status.equalsIgnoreCase("Yes")) {
 
                         new PushNotificationPresenter(adapter.threadFragment.iapiServiceInterface, new PushNotificationListener() {
                             @Override
