@@ -71,10 +71,10 @@ class QuickSearchSolrAdapter(
                 namePlate = quickSearchObj.id
             }
             if (quickSearchObj.make.isNotEmpty()) {
-                namePlate += ", " + quickSearchObj.make
+                namePlate += (if (namePlate.isEmpty()) "" else ", ") + quickSearchObj.make
             }
             if (quickSearchObj.model.isNotEmpty()) {
-                namePlate += ", " + quickSearchObj.model
+                namePlate += (if (namePlate.isEmpty()) "" else ", ") + quickSearchObj.model
             }
             holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_quick_search_solr_tv_make).setText(
                 namePlate
