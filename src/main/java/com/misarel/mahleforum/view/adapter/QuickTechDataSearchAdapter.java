@@ -104,6 +104,7 @@ public class QuickTechDataSearchAdapter extends BaseAdapter {
 
                 if (!isModelAvailable && !isYearAvailable) {
                     viewholder.imageView_Search_1.setVisibility(View.GONE);
+                    viewholder.imageView_Search_2.setVisibility(View.GONE);
                 } else {
                     viewholder.imageView_Search_1.setVisibility(View.VISIBLE);
                     if (isModelAvailable && isYearAvailable) {
