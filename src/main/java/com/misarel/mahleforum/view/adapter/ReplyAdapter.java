@@ -60,6 +60,8 @@ public class ReplyAdapter extends BaseAdapter {
         final LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
+        final ViewHolder holder;
+
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.item_reply, null);
             holder = new ViewHolder();
@@ -87,6 +89,13 @@ public class ReplyAdapter extends BaseAdapter {
         if (isUserScrolled) {
             holder.VideoView.pause();
         }
+        if (holder.captionWatcher != null) {
+            holder.textViewCaption.removeTextChangedListener(holder.captionWatcher);
+        }
+        holder.textViewCaption.setVisibility(View.VISIBLE);
+        holder.editTextLinkurl.setEnabled(true);
+        holder.imageViewLink.setVisibility(View.VISIBLE);
+        holder.imageViewCloseThread.setVisibility(View.VISIBLE);
 
         // Image row. Default BitmapFactory options decode the file at full resolution, and a file
         // that cannot be decoded gives a null bitmap and an empty image view.
@@ -196,7 +205,8 @@ public class ReplyAdapter extends BaseAdapter {
                         if (!holder.editTextLinkurl.getText().toString().isEmpty() &&
                                 Patterns.WEB_URL.matcher(holder.editTextLinkurl.getText().toString()).matches()) {
 
-                            files.get(position).setFilePathUrl("http://" + holder.editTextLinkurl.getText().toString());
+                            String linkText = holder.editTextLinkurl.getText().toString();
+                            files.get(position).setFilePathUrl(linkText.contains("://") ? linkText : "http://" + linkText);
                             holder.editTextLinkurl.setText(files.get(position).getFilePathUrl());
                             holder.textViewErrormessage.setVisibility(View.GONE);
                             holder.imageViewCloseThread.setVisibility(View.VISIBLE);
@@ -233,7 +243,7 @@ public class ReplyAdapter extends BaseAdapter {
         }
         // Writes each caption edit back into the entry at this position, so captions persist in
         // files rather than only in the view.
-        holder.textViewCaption.addTextChangedListener(new TextWatcher() {
+        holder.captionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -252,7 +262,8 @@ public class ReplyAdapter extends BaseAdapter {
 
             }
 
-        });
+        };
+        holder.textViewCaption.addTextChangedListener(holder.captionWatcher);
         // Removes the entry at the position bound here, then redraws so later rows shift up.
         holder.imageViewCloseThread.setOnClickListener(v ->
                 {
@@ -265,6 +276,7 @@ public class ReplyAdapter extends BaseAdapter {
     }
     private class ViewHolder {
         private EditText textViewCaption;
+        private TextWatcher captionWatcher;
         private VideoView videoViewAudio;
         ImageView imageViewPlayIcon;
         RelativeLayout relativeLayoutVideoView;
