@@ -90,8 +90,10 @@ public class SearchUserAdapter extends BaseAdapter {
 
                 // fit() waits until the ImageView has a measured size; centerCrop then fills it
                 // before CircleTransform is applied. On a failed load the error drawable is shown.
+                String profileImage = item.getUserProfileImage();
+                String badgeImage = item.getBadgeImage();
                 Picasso.get()
-                        .load(item.getUserProfileImage())
+                        .load(profileImage == null || profileImage.trim().isEmpty() ? null : profileImage)
                         .fit()
                         .centerCrop()
                         .noFade()
@@ -101,7 +103,7 @@ public class SearchUserAdapter extends BaseAdapter {
 
 
                 Picasso.get()
-                        .load(item.getBadgeImage())
+                        .load(badgeImage == null || badgeImage.trim().isEmpty() ? null : badgeImage)
                         .fit()
                         .centerCrop()
                         .noFade()
