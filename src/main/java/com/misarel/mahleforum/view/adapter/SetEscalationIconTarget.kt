@@ -25,8 +25,14 @@ class SetEscalationIconTarget(private val textView: TextView) :
     }
 
     /**
-     * Left empty, so the drawable already set stays on textView.
+     * Replaces the drawable already set on textView with the placeholder.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            placeholder,
+            null,
+            null,
+            null
+        )
     }
 }

@@ -953,7 +953,7 @@ class ThreadDetailAdapter2(
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
-                            // Nothing is held that needs releasing
+                            textView.setCompoundDrawablesWithIntrinsicBounds(placeholder, null, null, null)
                         }
                     })
         } catch (e: Exception) {

@@ -438,8 +438,9 @@ class EscalateThreadRecyclerAdapter(private val mContext: Context) :
                         )
                     }
 
-                    // Clearing the request does not remove the icon already set.
+                    // Clearing the request replaces the icon with the placeholder.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(placeholder, null, null, null)
                     }
                 })
         } catch (e: Exception) {

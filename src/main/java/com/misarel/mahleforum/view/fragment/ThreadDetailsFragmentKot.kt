@@ -995,6 +995,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        textView.setCompoundDrawablesWithIntrinsicBounds(placeholder, null, null, null)
                     }
                 }
             )
