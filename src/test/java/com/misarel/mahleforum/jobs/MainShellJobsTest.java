@@ -425,6 +425,25 @@ public class MainShellJobsTest {
     }
 
     @Test
+    public void anAnnouncementWithTwoFilesShowsBothWithoutTheMoreMark() throws Exception {
+        String id = String.valueOf(AppStart.backend().nextId("announcements", "resourceID"));
+        announcement(id, "5", "Brake fluid notes");
+        for (String file : new String[]{"Fluid chart", "Bleed steps"}) {
+            AppStart.backend().table("media").add(JsonParser.parseString("{\"postId\": \"announcement" + id + "\", \"flag_id\": 4, \"file_size\": \"2048\","
+                    + " \"file_caption\": \"" + file + "\", \"file_name\": \"" + file + ".pdf\", \"file_path\": \"http://127.0.0.1:9/" + file.replace(' ', '_') + ".pdf\"}"));
+        }
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        tapTab(main, R.id.myStuff3);
+        tap(shown(main, "Announcements"));
+        View listRow = shown(main, "Brake fluid notes");
+        while (!listRow.hasOnClickListeners()) listRow = (View) listRow.getParent();
+        View row = listRow;
+        assertTrue(await(main, () -> text(row, "Bleed steps") != null));
+        assertEquals("two files leave no more-files mark", View.GONE, row.findViewById(R.id.view_item_more_image_Speaker).getVisibility());
+    }
+
+    @Test
     public void aNewAnnouncementFromTheShortcutsReachesTheServerWithItsFile() throws Exception {
         v2Workstream();
         AppStart.signIn(V2_USER);

@@ -78,13 +78,13 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
     }
 
     /**
-     * A row counts as removable when its read status merely contains "1". For example, "1", "10"
-     * and "21" all pass. Positions outside the list return false.
+     * A row counts as removable when its read status is null or merely contains "1". For
+     * example, "1", "10" and "21" all pass. Positions outside the list return false.
      */
     public boolean isRemovable(int position) {
         if (position >= 0 && position < speaker_threads.size()) {
             String readStatus = speaker_threads.get(position).getReadStatus();
-            if (readStatus.contains("1")) return true;
+            if (readStatus == null || readStatus.contains("1")) return true;
         }
         return false;
     }
@@ -96,7 +96,7 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
     public void removeItem(int position) {
         if (position >= 0 && position < speaker_threads.size()) {
             String readStatus = speaker_threads.get(position).getReadStatus();
-            if (readStatus.contains("1")) {
+            if (readStatus == null || readStatus.contains("1")) {
                 speaker_threads.remove(position);
                 notifyItemRemoved(position);
             }else
@@ -228,6 +228,7 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
             holder.linearlayout_like.setClickable(false);
             holder.like_image.setImageResource(R.drawable.ic_thread_like_disable_svg);
         } else {
+            holder.like_image.setImageDrawable(null);
             if (speaker_thread.getLikeStatus() == 1) {
                 holder.like_image.setBackgroundResource(R.drawable.ic_thread_like_select_svg);
             } else {
@@ -292,8 +293,7 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
         }
 
 
-        // There is no else branch, so a row without a badge keeps whatever badge this holder last
-        // displayed.
+        // A row without a badge clears whatever badge this holder last displayed.
         if( speaker_thread.getBadgeImage() !=null && !"".equals(speaker_thread.getBadgeImage())) {
             try {
                 Picasso.get().load(speaker_thread.getBadgeImage())
@@ -304,6 +304,10 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        else {
+            Picasso.get().cancelRequest(holder.badge_image);
+            holder.badge_image.setImageDrawable(null);
         }
 
         // The urgent icon shows only for urgency level "2". Empty and all other values hide it.
@@ -327,13 +331,17 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
         }
 
         // The click listener must be set before the first tap; these lambdas call it without a
-        // null check and pass the position captured at bind time.
+        // null check and pass the holder's current adapter position.
         holder.layoutProfileRedirect.setOnClickListener(view1 -> {
-                onClickListener.onProfileClickSpeaker(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    onClickListener.onProfileClickSpeaker(currentPosition);
         });
 
         holder.speakerItemclick.setOnClickListener(view13 -> {
-            onClickListener.onItemClickSpeaker(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION)
+                onClickListener.onItemClickSpeaker(currentPosition);
 
         });
 
@@ -371,7 +379,9 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
         // Reassigned on every bind and read only within this call.
         images = speaker_thread.getImages();
 
-        // A null list and an empty list both hide every media slot.
+        // A null list and an empty list both hide every media slot. An empty caption shows none.
+        holder.text1.setText("");
+        holder.text2.setText("");
         if(images!=null) {
             if (images.size() == 0) {
                 holder.media_item1.setVisibility(View.GONE);
@@ -989,11 +999,10 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
         }
 
         // Runs after the image branches, so whenever the count check passes it decides the
-        // more-images indicator instead of images.size(). For example, with two images and an
-        // attachment count of 2 the indicator ends up visible even though the two-image branch hid
-        // it.
+        // more-images indicator instead of images.size(). As in the two-image branch, it shows
+        // only for more than two attachments.
         if( !DeviceUtil.isEmptyString(speaker_thread.getAttachmentCount()+"") ) {
-            if(speaker_thread.getAttachmentCount() > 1)
+            if(speaker_thread.getAttachmentCount() > 2)
                 holder.view_item_more_image.setVisibility(View.VISIBLE);
             else
                 holder.view_item_more_image.setVisibility(View.GONE);
@@ -1010,6 +1019,7 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
             // again, undoing the setClickable(false) applied to the user's own posts above.
             // Without this check, owners could send likes.
             if (!contributorId.equalsIgnoreCase(speaker_thread.getContributerid())){
+                String requestStatus = speaker_thread.getLikeStatus() == 1 ? "Disliked" : "Liked";
                 TechDataLikePinPresenter techDataLikePinPresenter = new TechDataLikePinPresenter(this.fragment.iapiServiceInterface,
                         new LikePinListener() {
                             @Override
@@ -1026,20 +1036,25 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
                                         // unchanged. Only a "Success" status updates the like
                                         // state and count; failure() only logs.
                                         if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
-                                            if (status.equalsIgnoreCase("Liked")) {
-                                                speaker_threads.get(position).setLikeStatus(1);
-                                                holder.like_image.setBackgroundResource(R.drawable.ic_thread_like_select_svg);
+                                            boolean bound = getSpeakerThread(holder.getAdapterPosition()) == speaker_thread;
+                                            if (requestStatus.equalsIgnoreCase("Liked")) {
+                                                speaker_thread.setLikeStatus(1);
+                                                if (bound)
+                                                    holder.like_image.setBackgroundResource(R.drawable.ic_thread_like_select_svg);
                                             } else {
-                                                speaker_threads.get(position).setLikeStatus(0);
-                                                holder.like_image.setBackgroundResource(R.drawable.ic_thread_like_unselect_svg);
+                                                speaker_thread.setLikeStatus(0);
+                                                if (bound)
+                                                    holder.like_image.setBackgroundResource(R.drawable.ic_thread_like_unselect_svg);
                                             }
                                             JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                                             String thread_like= dataJsonObject.getString("thread_like");
                                             String thread_pin= dataJsonObject.getString("thread_pin");
 
                                             Log.d("pin",thread_pin);
-                                            holder.linearLayoutLikePinAboveLine.setVisibility(View.VISIBLE);
-                                            update_Like_Pin(thread_like,holder.like_count);
+                                            if (bound) {
+                                                holder.linearLayoutLikePinAboveLine.setVisibility(View.VISIBLE);
+                                                update_Like_Pin(thread_like,holder.like_count);
+                                            }
 
                                         }
                                     }
@@ -1054,15 +1069,15 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
                             }
                         });
 
-                if (speaker_threads.get(position).getLikeStatus() == 1) {
-                    // status must be written before the request starts, because the success
-                    // callback reads it to choose between the selected and unselected icon. A
-                    // current like status of 1 sends "Disliked"; any other value sends "Liked".
+                if (speaker_thread.getLikeStatus() == 1) {
+                    // The success callback reads requestStatus, chosen by the same rule for this
+                    // click alone. A current like status of 1 sends "Disliked"; any other value
+                    // sends "Liked".
                     status = "Disliked";
-                    techDataLikePinPresenter.getLikeStatus(speaker_threads.get(position).getResourceID(), userId, domainId, status,"like", "1", countryId);
+                    techDataLikePinPresenter.getLikeStatus(speaker_thread.getResourceID(), userId, domainId, status,"like", "1", countryId);
                 } else {
                     status = "Liked";
-                    techDataLikePinPresenter.getLikeStatus(speaker_threads.get(position).getResourceID(), userId, domainId, status,"like", "1", countryId);
+                    techDataLikePinPresenter.getLikeStatus(speaker_thread.getResourceID(), userId, domainId, status,"like", "1", countryId);
                 }
             }
         });
