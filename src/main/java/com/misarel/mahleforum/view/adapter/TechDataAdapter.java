@@ -97,6 +97,9 @@ public class TechDataAdapter extends RecyclerView.Adapter<TechDataAdapter.MyView
             if (techData.getDomainId().equalsIgnoreCase("5")) {
                 holder.textViewBadgeStatusName.setVisibility(View.GONE);
                 holder.imageViewBadgeImage.setVisibility(View.GONE);
+            } else {
+                holder.textViewBadgeStatusName.setVisibility(View.VISIBLE);
+                holder.imageViewBadgeImage.setVisibility(View.VISIBLE);
             }
             /*
             * Check techData has Availability Status then show Available Status.
@@ -255,12 +258,16 @@ public class TechDataAdapter extends RecyclerView.Adapter<TechDataAdapter.MyView
                 Picasso.get().load(techData.getBadgeImage()).fit().centerCrop().noFade().error(R.drawable.ic_commercial_air_company).transform(new CircleTransform()).into(holder.imageViewBadgeImage);
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.get().cancelRequest(holder.imageViewBadgeImage);
+                holder.imageViewBadgeImage.setImageResource(R.drawable.ic_commercial_air_company);
             }
 
             try {
                 Picasso.get().load(techData.getProfileImage()).fit().centerCrop().noFade().error(R.drawable.ic_commercial_air_company).transform(new CircleTransform()).into(holder.imageViewProfile);
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.get().cancelRequest(holder.imageViewProfile);
+                holder.imageViewProfile.setImageResource(R.drawable.ic_commercial_air_company);
             }
 
 
@@ -275,6 +282,8 @@ public class TechDataAdapter extends RecyclerView.Adapter<TechDataAdapter.MyView
                 } else {
                     holder.ivTechDataShare.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.ivTechDataShare.setVisibility(View.VISIBLE);
             }
 
              /*
