@@ -209,8 +209,8 @@ class TechDataAdapterKot(context: Context?, list: List<FolderSolr>, totalDirecto
             }
             try {
                 val imagePath = if ((documentDetail.getProfileImage() != null)) documentDetail.getProfileImage() else ""
-                // An exception thrown while starting the load is only logged. Load failures
-                // reported by Picasso show the profile_user drawable instead.
+                // An exception thrown while starting the load is logged and, like load failures
+                // reported by Picasso, shows the profile_user drawable instead.
                 Picasso.get().load(imagePath).fit().centerCrop().noFade()
                     .error(R.drawable.profile_user)
                     .transform(CircleTransform()).into(
@@ -219,6 +219,9 @@ class TechDataAdapterKot(context: Context?, list: List<FolderSolr>, totalDirecto
             }
             catch (e: Exception) {
                 e.printStackTrace()
+                val ivProfile = holder.itemView.findViewById<View>(R.id.layout_profile_iv_profile) as ImageView
+                Picasso.get().cancelRequest(ivProfile)
+                ivProfile.setImageResource(R.drawable.profile_user)
             }
             val availabilityStatus = if ((documentDetail.getAvailability() != null)) documentDetail.getAvailability() else 0
             // Only 0, 1 and 2 set an icon. Any other value keeps whatever icon the recycled view
@@ -524,6 +527,9 @@ class TechDataAdapterKot(context: Context?, list: List<FolderSolr>, totalDirecto
                         d
                     }, null)
                 }
+            }
+            else {
+                tvMake.text = ""
             }
         }
         catch (e: Exception) {
