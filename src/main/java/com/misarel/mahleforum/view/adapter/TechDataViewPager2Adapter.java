@@ -138,9 +138,8 @@ public class TechDataViewPager2Adapter extends RecyclerView.Adapter<RecyclerView
         switch (currentData.getmFlagId()) {
             case 1:
                 final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                // A new attacher is made on every bind. Its taps come back through onViewTap.
-                PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(imageViewHolder.imageView);
-                photoViewAttacher.setOnViewTapListener(this);
+                // The PhotoView's own attacher is reused on every bind. Its taps come back through onViewTap.
+                imageViewHolder.imageView.setOnViewTapListener(this);
                 loadImageUrl(currentData.getmUrl(), imageViewHolder.progressBar, imageViewHolder.imageView);
                 break;
 
