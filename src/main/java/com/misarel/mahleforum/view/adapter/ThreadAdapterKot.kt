@@ -356,8 +356,14 @@ class ThreadAdapterKot(
                     // technician when summitFixInt is 1, then the thread's own profileImage.
                     mProfileUrl = urlInfoList[index].imageUrl
                 }
-                Picasso.get().load(mProfileUrl).fit().centerCrop().noFade().error(R.drawable.profile_user).transform(CircleTransform())
-                    .into(itemView.findViewById<ImageView>(R.id.layout_profile_iv_profile))
+                val ivProfile = itemView.findViewById<ImageView>(R.id.layout_profile_iv_profile)
+                if (mProfileUrl.isNullOrEmpty()) {
+                    Picasso.get().cancelRequest(ivProfile)
+                    ivProfile.setImageResource(R.drawable.profile_user)
+                } else {
+                    Picasso.get().load(mProfileUrl).fit().centerCrop().noFade().error(R.drawable.profile_user).transform(CircleTransform())
+                        .into(ivProfile)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -621,7 +627,7 @@ class ThreadAdapterKot(
 
     /**
      * On API 24 and up FROM_HTML_MODE_COMPACT is used, and older versions use the one-argument
-     * overload. Empty content skips the assignment, so the view keeps its earlier text.
+     * overload. Empty content clears the view's text.
      */
     private fun updateHtmlTextContentBold(tvContent: MyTextView_Roboto_Bold?, mContent: String) {
         if (!DeviceUtil.isEmptyString(mContent)) {
@@ -636,12 +642,14 @@ class ThreadAdapterKot(
                 tvContent?.text = Html.fromHtml(mContent)
 
             }
+        } else {
+            tvContent?.text = ""
         }
     }
 
     /**
      * Same rules as updateHtmlTextContentBold: compact mode on API 24 and up, and empty content
-     * leaves the old text.
+     * clears the text.
      */
     private fun updateHtmlTextContent(tvContent: MyTextView_Roboto_Regular?, mContent: String) {
         if (!DeviceUtil.isEmptyString(mContent)) {
@@ -653,6 +661,8 @@ class ThreadAdapterKot(
             } else {
                 tvContent?.text = Html.fromHtml(mContent)
             }
+        } else {
+            tvContent?.text = ""
         }
     }
 
@@ -1117,6 +1127,7 @@ class ThreadAdapterKot(
         val flagId = uploadContentObj.flagId!!
         val fileCaption = uploadContentObj.fileCaption
         updateAttachmentBorder(rlImage, !(flagId == 1 || flagId == 2))
+        ivLinkThumbnail.visibility = View.GONE
 
         when (flagId) {
             1 -> { //Image
