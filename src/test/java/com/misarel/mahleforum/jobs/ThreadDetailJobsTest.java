@@ -876,6 +876,23 @@ public class ThreadDetailJobsTest {
         assertTrue(waitFor(() -> shown.getText().toString().contains(String.valueOf(likes + 1))));
     }
 
+    /** The author's own thread takes no like, pin or +1 from its author. */
+    @Test
+    public void v2AuthorsOwnThreadTakesNoLikePinOrPlusOne() throws Exception {
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "6"); // ben's
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        settle(main);
+        main.switchFragment(ThreadDetailsFragment2.newInstance("6"), false, true);
+        ThreadDetailsFragment2 screen = AppStart.screen(main, ThreadDetailsFragment2.class);
+        see(screen.getView(), "Door lock actuator noise");
+        for (int row : new int[]{R.id.item_thread_det_ll_like, R.id.item_thread_det_ll_pin, R.id.item_thread_det_ll_plusOne}) {
+            AppStart.tap(screen.getView().findViewById(row));
+        }
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(thread.toString(), thread.has("likedUsers") || thread.has("pinnedUsers") || thread.has("plusOneUsers"));
+    }
+
     @Test
     public void v2ShareToChatOpensTheChosenChatWithTheThread() throws Exception {
         AppStart.signIn("ada@northgarage.test");

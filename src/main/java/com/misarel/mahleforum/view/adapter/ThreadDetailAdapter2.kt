@@ -445,6 +445,7 @@ class ThreadDetailAdapter2(
             // The like, pin and plus-one toggles update the local model and redraw at once, then
             // send the new state; the listener re-enables the button and applies the server counts.
             holder.itemView.findViewById<LinearLayout>(R.id.item_thread_det_ll_like).setOnClickListener { view ->
+                if (mLoginUserId.equals(threadPost.userId, true)) return@setOnClickListener
                 when (threadPost.closeStatus) {
                     1 -> {}
                     else -> {
@@ -459,6 +460,7 @@ class ThreadDetailAdapter2(
                 }
             }
             holder.itemView.findViewById<LinearLayout>(R.id.item_thread_det_ll_pin).setOnClickListener { view ->
+                if (mLoginUserId.equals(threadPost.userId, true)) return@setOnClickListener
                 when (threadPost.closeStatus) {
                     1 -> {}
                     else -> {
@@ -470,6 +472,7 @@ class ThreadDetailAdapter2(
                 }
             }
             holder.itemView.findViewById<LinearLayout>(R.id.item_thread_det_ll_plusOne).setOnClickListener { view ->
+                if (mLoginUserId.equals(threadPost.userId, true)) return@setOnClickListener
                 when (threadPost.closeStatus) {
                     1 -> {}
                     else -> {
