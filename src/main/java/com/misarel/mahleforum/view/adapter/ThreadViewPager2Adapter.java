@@ -1,5 +1,6 @@
 package com.misarel.mahleforum.view.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -196,8 +197,7 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
             case TYPE_IMAGE:
                 final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 // Taps caught by the attacher reach onViewTap. Both paths report onImageTap(0).
-                PhotoViewAttacher attacher = new PhotoViewAttacher(imageViewHolder.imageView);
-                attacher.setOnViewTapListener(this);
+                imageViewHolder.imageView.setOnViewTapListener(this);
                 loadImageUrl(item.getmUrl(), imageViewHolder.progressBar, imageViewHolder.imageView);
                 imageViewHolder.imageView.setOnClickListener(view -> {
                     // Handle the tap event here
@@ -235,10 +235,12 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
                 LinkViewHolder linkDocViewHolder = (LinkViewHolder) holder;
                 linkDocViewHolder.textViewFileName.setText(item.getmUrl());
                 String linkSize = item.getFileSize();
-                // A null or empty size leaves the size text untouched. Otherwise the value is
+                // A null or empty size clears the size text. Otherwise the value is
                 // parsed as a long and formatted by MahleApplication.getFileSize.
                 if (linkSize != null && !linkSize.equalsIgnoreCase("")) {
                     linkDocViewHolder.textViewFileSize.setText(MahleApplication.getFileSize(Long.parseLong(linkSize)));
+                } else {
+                    linkDocViewHolder.textViewFileSize.setText("");
                 }
 
                 linkDocViewHolder.textViewOpen.setVisibility(View.VISIBLE);
@@ -285,6 +287,8 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
                 String linkSz = item.getFileSize();
                 if (linkSz != null && !linkSz.equalsIgnoreCase("")) {
                     linkTifViewHolder.textViewFileSize.setText(MahleApplication.getFileSize(Long.parseLong(linkSz)));
+                } else {
+                    linkTifViewHolder.textViewFileSize.setText("");
                 }
 
                 linkTifViewHolder.textViewOpen.setVisibility(View.VISIBLE);
@@ -329,7 +333,11 @@ public class ThreadViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.V
                 exLinkViewHolder.linearLayoutLink.setOnClickListener(view -> {
                     // External links always leave the app through ACTION_VIEW.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getmUrl()));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 });
                 break;
 
