@@ -57,9 +57,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         textView.setText(data.get(position).getCaption());
 
-        // Failed loads fall back to the bundled background image. An empty url makes Picasso's
-        // load throw, which is caught here.
-        if (data.get(position) == null || "".equals(data.get(position))) {
+        // Failed loads fall back to the bundled background image. A null or empty url
+        // falls back to it as well.
+        if (data.get(position).getImgUrl() == null || "".equals(data.get(position).getImgUrl())) {
             setDefaultImage(imgflag);
         } else {
             try {
