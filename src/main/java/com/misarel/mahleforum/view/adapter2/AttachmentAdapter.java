@@ -106,7 +106,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final Addfiles item = files.get(position);
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null)
+            mediaPlayer = new MediaPlayer();
         holder.ivHandle.setVisibility(View.GONE);
         // In edit mode the close icon removes the row. Otherwise it shows the edit icon and opens
         // the dialog.
@@ -171,6 +172,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.My
                 holder.textViewCaption.setText(item.getCaptionName());
             else if (!DeviceUtil.isEmptyString(item.getStrFileName()))
                 holder.textViewCaption.setText(item.getStrFileName());
+            else
+                holder.textViewCaption.setText("");
             if(!DeviceUtil.isEmptyString(item.getStrFileSize())){
                 holder.tvFileSize.setText(item.getStrFileSize());
                 holder.tvFileSize.setVisibility(View.VISIBLE);
@@ -214,21 +217,25 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.My
         holder.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is fixed at bind time. The full refresh rebinds every row, so later
-                // taps use current positions.
+                // The current adapter position is read at tap time, so reordering is respected;
+                // a row with none yet keeps its bind-time position.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION)
+                    currentPosition = position;
                 if(bEditView) {
-                    removeItem(position);
+                    removeItem(currentPosition);
                     notifyDataSetChanged();
                 }else
-                    listener.onShowDialog(position);
+                    listener.onShowDialog(currentPosition);
             }
         });
 
         holder.rlMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!bEditView)
-                listener.onShowDialog(position);
+                int currentPosition = holder.getAdapterPosition();
+                if(!bEditView && currentPosition != RecyclerView.NO_POSITION)
+                listener.onShowDialog(currentPosition);
             }
         });
 
