@@ -227,6 +227,7 @@ class ChatProfileAdapter(
             // total of 25 shows "+15" in place of that user.
             if (actionType == 5 && position == 10 && totalDirectoryList > 10) {
                 holder.itemView.findViewById<ImageView>(R.id.item_profile_iv_OnlineStatus).visibility = View.GONE
+                Picasso.get().cancelRequest(holder.itemView.findViewById<ImageView>(R.id.item_profile_iv_profile))
                 holder.itemView.findViewById<ImageView>(R.id.item_profile_iv_profile)
                     .setImageResource(R.drawable.ic_round_red_svg)
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_profile_tv_count).visibility =
