@@ -76,6 +76,10 @@ public class CreateCategoryAdapter extends BaseAdapter
 			strCategoryName = strCategoryName.substring(0, 1).toUpperCase() + strCategoryName.substring(1);
 			holder.textViewTitle.setText(strCategoryName);
 		}
+		else
+		{
+			holder.textViewTitle.setText("");
+		}
 
 		return listitem;
 	}
