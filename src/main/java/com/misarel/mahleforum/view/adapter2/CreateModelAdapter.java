@@ -83,6 +83,10 @@ public class CreateModelAdapter extends BaseAdapter
 			strModelName = strModelName.substring(0, 1).toUpperCase() + strModelName.substring(1);
 			holder.textViewTitle.setText(strModelName);
 		}
+		else
+		{
+			holder.textViewTitle.setText("");
+		}
 		}
 		return listitem;
 	}
