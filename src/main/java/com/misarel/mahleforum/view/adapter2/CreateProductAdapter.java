@@ -66,6 +66,8 @@ public class CreateProductAdapter extends BaseAdapter {
             // which would throw on "".
             str = str.substring(0, 1).toUpperCase() + str.substring(1);
             holder.textViewTitle.setText(str);
+        } else {
+            holder.textViewTitle.setText("");
         }
         return rowView;
     }
