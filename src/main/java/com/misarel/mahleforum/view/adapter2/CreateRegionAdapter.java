@@ -64,6 +64,8 @@ public class CreateRegionAdapter extends BaseAdapter {
             // above keeps substring(0, 1) from throwing on "".
             str = str.substring(0, 1).toUpperCase() + str.substring(1);
             holder.textViewTitle.setText(str);
+        } else {
+            holder.textViewTitle.setText("");
         }
         return rowView;
     }
