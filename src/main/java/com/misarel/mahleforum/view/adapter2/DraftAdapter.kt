@@ -89,10 +89,12 @@ class DraftAdapter(private val context: Context?, private var list: ArrayList<Ne
                 layoutManager?.justifyContent = JustifyContent.FLEX_START
                 holder.itemView.findViewById<RecyclerView>(R.id.item_draft_rv).layoutManager = layoutManager
                 holder.itemView.findViewById<RecyclerView>(R.id.item_draft_rv).adapter = workstreamAdapter2
+            } else {
+                holder.itemView.findViewById<RecyclerView>(R.id.item_draft_rv).adapter = null
             }
 
             // "share" maps to Shared Fix and "techSubmit" to Tech Submit Fix. Any other non-empty
-            // value shows Post Thread. Nothing is written when threadType is empty.
+            // value shows Post Thread. The label text is cleared when threadType is empty.
             if(!DeviceUtil.isEmptyString( newThreadDraftEntity?.threadType)){
                 var threadTypeText = "Thread Type: Post Thread"
                 if( newThreadDraftEntity?.threadType == "share"){
@@ -102,6 +104,8 @@ class DraftAdapter(private val context: Context?, private var list: ArrayList<Ne
                 }
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_draft_tv_thread_type).setText(threadTypeText)
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_draft_tv_thread_type).setVisibility(View.VISIBLE)
+            } else {
+                holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_draft_tv_thread_type).setText("")
             }
 
             if (!DeviceUtil.isEmptyString(newThreadDraftEntity?.createdDate)) {
