@@ -229,6 +229,8 @@ public class EnhancedAttachmentAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }, null));
                 }
+            } else {
+                tv.setText("");
             }
         } catch (Exception e) {
 
