@@ -92,6 +92,8 @@ public class EnhancedPartsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // non-empty value throws IllegalArgumentException here.
                 if (!DeviceUtil.isEmptyString(partsList.getPlaceHolderBgColor())) {
                     partHolder.tvPartType.getBackground().setColorFilter(Color.parseColor(partsList.getPlaceHolderBgColor()), PorterDuff.Mode.SRC_ATOP);
+                } else {
+                    partHolder.tvPartType.getBackground().clearColorFilter();
                 }
 
 
@@ -280,6 +282,8 @@ public class EnhancedPartsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }, null));
                 }
 
+            } else {
+                textView.setText("");
             }
 
         } catch (Exception e) {
