@@ -77,6 +77,8 @@ public class EnhancedTechDataAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Picasso.get().cancelRequest(tdHolder.ivProfile);
+                    tdHolder.ivProfile.setImageResource(R.drawable.ic_profile_icon_svg);
                 }
 
                 // 0: offline, 1: Online, 2: In-active
