@@ -281,6 +281,8 @@ public class EnhancedThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			} else {
 				content.setText(Html.fromHtml(value));
 			}
+		} else {
+			content.setText("");
 		}
 
 	}
@@ -314,8 +316,10 @@ public class EnhancedThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
 		try {
-			// When no part is present, tvMake is not updated and keeps its previous text.
-			if (!DeviceUtil.isEmptyString(html)) {
+			// When no part is present, tvMake is cleared.
+			if (DeviceUtil.isEmptyString(html)) {
+				tvMake.setText("");
+			} else {
 				if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 					tvMake.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, new Html.ImageGetter() {
 						public Drawable getDrawable(String source) {
