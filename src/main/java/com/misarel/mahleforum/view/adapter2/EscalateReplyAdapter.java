@@ -95,18 +95,24 @@ public class EscalateReplyAdapter extends BaseAdapter {
         }
 
         EscalateReplies escalateRepliesobj = escalateRepliesList.get(position);
-        // Empty fields are skipped rather than cleared, so a recycled row keeps the previous
-        // reply's content, date, name or picture.
+        // Empty fields are cleared so a recycled row does not keep the previous reply's content,
+        // date, name or picture.
         if (!DeviceUtil.isEmptyString(escalateRepliesobj.getContent())) {
             holder.tvContent.setText(parseHtml(escalateRepliesobj.getContent()));
+        } else {
+            holder.tvContent.setText("");
         }
         if (!DeviceUtil.isEmptyString(escalateRepliesobj.getCreatedOn())) {
             holder.tvCreatedOn.setText(DeviceUtil.convertToCurrentTimeZone2(escalateRepliesobj.getCreatedOn()));
+        } else {
+            holder.tvCreatedOn.setText("");
         }
 
         if (!DeviceUtil.isEmptyString(escalateRepliesobj.getUsername())) {
 
             holder.tvUsername.setText(escalateRepliesobj.getUsername());
+        } else {
+            holder.tvUsername.setText("");
         }
 
         if (!DeviceUtil.isEmptyString(escalateRepliesobj.getProfileImg())) {
@@ -124,6 +130,9 @@ public class EscalateReplyAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Picasso.get().cancelRequest(holder.ivProfile);
+            holder.ivProfile.setImageDrawable(null);
         }
 
 
