@@ -96,8 +96,8 @@ public class EscalateThreadAdapter extends BaseAdapter {
 
         DeviceUtil.isEmptyString(threadObject.getEscalatedType());
 
-        // Make is explicitly cleared when empty, while thread id, title and date are left as they
-        // were in a recycled row.
+        // Make, thread id, title and date are explicitly cleared when empty, so a recycled row
+        // keeps no old values.
         if (!DeviceUtil.isEmptyString(threadObject.getMake())) {
 
             String html = threadObject.getMake();
@@ -107,15 +107,21 @@ public class EscalateThreadAdapter extends BaseAdapter {
         }
         if (!DeviceUtil.isEmptyString(threadObject.getThreadId())) {
             holder.tvThreadid.setText(threadObject.getThreadId());
+        } else {
+            holder.tvThreadid.setText("");
         }
         if (!DeviceUtil.isEmptyString(threadObject.getThreadTitle())) {
             holder.tvTitle.setText(threadObject.getThreadTitle());
+        } else {
+            holder.tvTitle.setText("");
         }
 
         if (!DeviceUtil.isEmptyString(threadObject.getCreatedOn())) {
             // The raw createdOn string is converted by DeviceUtil.convertToCurrentTimeZone2 before
             // display.
             holder.tvDate.setText(DeviceUtil.convertToCurrentTimeZone2(threadObject.getCreatedOn()));
+        } else {
+            holder.tvDate.setText("");
         }
         // The listener does nothing, but setting it makes the row clickable and consumes taps.
         holder.rlMain.setOnClickListener(new View.OnClickListener() {
