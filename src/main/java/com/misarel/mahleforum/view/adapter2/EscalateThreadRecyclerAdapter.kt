@@ -148,10 +148,14 @@ class EscalateThreadRecyclerAdapter(private val mContext: Context) :
 
             if (!DeviceUtil.isEmptyString(threadModel.userName)) {
                 viewHolder.tvUser?.text = threadModel.userName
+            } else {
+                viewHolder.tvUser?.text = ""
             }
 
             if (!DeviceUtil.isEmptyString(threadModel.roleName)) {
                 viewHolder.tvRole?.text = threadModel.roleName
+            } else {
+                viewHolder.tvRole?.text = ""
             }
 
             // CircleTransform crops the profile picture to a circle before it is shown.
@@ -183,15 +187,21 @@ class EscalateThreadRecyclerAdapter(private val mContext: Context) :
 
             if (!DeviceUtil.isEmptyString(threadModel.threadId)) {
                 viewHolder.tvThreadid?.text = "ID# ${threadModel.threadId}"
+            } else {
+                viewHolder.tvThreadid?.text = ""
             }
 
             if (!DeviceUtil.isEmptyString(threadModel.threadTitle)) {
                 viewHolder.tvTitle?.text = threadModel.threadTitle
+            } else {
+                viewHolder.tvTitle?.text = ""
             }
 
             if (!DeviceUtil.isEmptyString(threadModel.createdOnNew)) {
                 viewHolder.tvDate?.text =
                     DeviceUtil.convertToCurrentTimeZone(threadModel.createdOnNew)
+            } else {
+                viewHolder.tvDate?.text = ""
             }
 
             setEscalationView(
