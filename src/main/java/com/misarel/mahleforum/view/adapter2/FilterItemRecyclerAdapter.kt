@@ -115,7 +115,7 @@ class FilterItemRecyclerAdapter(
         }
 
         private fun updateProductCheckedState(filterItem: FilterItem) {
-            if (filterItem.isChecked || (filterItem.totalModelCount == filterItem.selectedModelList?.size)) {
+            if (filterItem.isChecked || (filterItem.totalModelCount != null && filterItem.totalModelCount == filterItem.selectedModelList?.size)) {
                 labelCheckedView.setImageResource(R.drawable.ic_check_circle_primary_24dp)
                 selectedCountTextView.visibility = View.VISIBLE
                 selectedCountTextView.text = "All"
