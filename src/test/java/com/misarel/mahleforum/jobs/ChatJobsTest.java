@@ -48,6 +48,7 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.database.AppDatabase;
+import com.misarel.mahleforum.objects.UniversalPreferences;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.services.MyFirebaseMessagingService;
 import com.misarel.mahleforum.utility.DeviceUtil;
@@ -656,6 +657,22 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> !picker[0].isAdded()));
         messageMenu(list, "Misfire on cold start", R.id.menu_sent_message_translate);
         assertTrue(AppStart.waitFor(() -> shows(list, "[de] Misfire on cold start")));
+    }
+
+    @Test
+    public void theFirstMessageOfAChatIsShownTranslated() throws Exception {
+        seedMessage("w11", 11, 0, 1, "101", "Noise from the left wheel");
+        JsonObject first = posted("Noise from the left wheel");
+        first.addProperty("id", "9005");
+        first.addProperty("createdOn", "2021-01-04 08:00:00"); // before any message the chat's database keeps from another test
+        AppStart.signIn("ada@northgarage.test");
+        UniversalPreferences.getInstance().put("SharedPref_LanguageCode", "de"); // the language the picker stores
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> list.getChildCount() > 0 && shows(list.getChildAt(0), "Noise from the left wheel")));
+        messageMenu(list, "Noise from the left wheel", R.id.menu_sent_message_translate);
+        assertTrue(AppStart.waitFor(() -> shows(list, "[de] Noise from the left wheel")));
     }
 
     @Test

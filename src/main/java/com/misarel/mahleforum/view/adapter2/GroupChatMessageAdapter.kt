@@ -254,11 +254,11 @@ class GroupChatMessageAdapter(
         notifyDataSetChanged()
     }
 
-    // Only positions above 0 are replaced. Index 0 and not-found (-1) leave the list and the view
-    // untouched.
+    // Any found position, index 0 included, is replaced. Not-found (-1) leaves the list and the
+    // view untouched.
     fun updateMessage(groupChatMessage: GroupChatMessage?) {
         val chatPosition = getChatPosition(groupChatMessage, false)
-        if (chatPosition > 0) {
+        if (chatPosition >= 0) {
             if (groupChatMessage != null) {
                 mGroupChatMessageList[chatPosition] = groupChatMessage
             }
@@ -276,7 +276,7 @@ class GroupChatMessageAdapter(
                         if (mGroupChatMessageList[pos].messageType == null || mGroupChatMessageList[pos].messageType != 1) {
                             val item = workstreamUserList.firstOrNull { value ->
                                 run {
-                                    mGroupChatMessageList[pos].id.equals(value.userId)
+                                    mGroupChatMessageList[pos].userId.equals(value.userId)
                                 }
                             }
 
@@ -320,7 +320,7 @@ class GroupChatMessageAdapter(
                     mime
                 )
                 val chatPosition = getChatPosition(groupChatMessage, false)
-                if (chatPosition > 0) {
+                if (chatPosition >= 0) {
                     mGroupChatMessageList[chatPosition] = groupChatMessage
                     notifyDataSetChanged()
                     notifyItemChanged(chatPosition)
@@ -382,6 +382,9 @@ class GroupChatMessageAdapter(
          * reused view keeps visibility, colors and listeners from the message it showed before.
          */
         abstract fun bind(groupChatMessage: GroupChatMessage)
+
+        // Handler running this row's download progress poller, if any.
+        var downloadHandler: Handler? = null
     }
 
     private val mTimeZoneManager: TimeZoneManager = TimeZoneManager()
@@ -494,6 +497,7 @@ class GroupChatMessageAdapter(
                 // Handler() attaches to the current thread's looper; bind runs on the main thread,
                 // so the reset runs there too. After 2000 ms the tint changes to transparent.
                 Handler().postDelayed({
+                    originalMessagePos = -1
                     itemView.findViewById<LinearLayout>(R.id.user_message_sent_ll_message)
                         .setBackgroundColor(
                             ContextCompat.getColor(
@@ -1012,7 +1016,7 @@ class GroupChatMessageAdapter(
             }
 
             itemView.findViewById<MyTextView_Roboto_Regular>(R.id.user_time_stamp_sent).textSize =
-                12F
+                if (isTablet) 16F else 12F
 
             // The timestamp is set after every branch, so every message type gets it, system rows
             // included.
@@ -1692,6 +1696,11 @@ class GroupChatMessageAdapter(
         groupChatViewHolder.bind(mGroupChatMessageList[position])
     }
 
+    override fun onViewRecycled(holder: GroupChatViewHolder) {
+        super.onViewRecycled(holder)
+        holder.downloadHandler?.removeCallbacksAndMessages(null)
+    }
+
      /**
       * Shows download progress for an attachment. It hides the cancel container when there is no
       * file path, when no download record exists, or when the file is already downloaded.
@@ -1700,7 +1709,9 @@ class GroupChatMessageAdapter(
         groupChatViewHolder: GroupChatViewHolder,
         groupChatMessage: GroupChatMessage,
     ) {
+        groupChatViewHolder.downloadHandler?.removeCallbacksAndMessages(null)
         var handler: Handler? = Handler()
+        groupChatViewHolder.downloadHandler = handler
         val downloadProgressContainer: View =
             groupChatViewHolder.itemView.findViewById(R.id.chatAttachmentDownloadContainer)
         val downloadProgressContainerShare: View =
@@ -1723,13 +1734,13 @@ class GroupChatMessageAdapter(
                 downloadCancelContainer = downloadProgressContainerShare
             }
         }
-        // Polls progress every 500 ms and stops only when it reads exactly 100 or a close button
-        // clears the handler. getDownloadingProgress is force-unwrapped, so a null progress
-        // throws. Values of 0 or below display as 0.
+        // Polls progress every 500 ms and stops when it reads exactly 100, when no progress is
+        // reported, when the download is removed or finished, when a close button clears the
+        // handler, or when the row is rebound or recycled. Values of 0 or below display as 0.
         val downloadRunnable: Runnable = object : Runnable {
             override fun run() {
                 val mDownloadedFile =
-                    mAppDownloadManager.getDownloadingProgress(groupChatMessage.filePath)!!
+                    mAppDownloadManager.getDownloadingProgress(groupChatMessage.filePath) ?: return
 
                 if (mDownloadedFile > 0) {
                     downloadProgressBar.progress = mDownloadedFile
@@ -1738,7 +1749,9 @@ class GroupChatMessageAdapter(
                     downloadProgressBar.progress = 0
                     downloadProgressBarForward.progress = 0
                 }
-                if (mDownloadedFile == 100) {
+                if (mDownloadedFile == 100 ||
+                    mAppDownloadManager.getDownloadedFile(groupChatMessage.filePath)?.isDownloaded != false
+                ) {
                     // handler is read when the runnable runs, not when it was created, so it
                     // always uses the Handler assigned at 214.
                     handler?.removeCallbacks(this)
@@ -1761,6 +1774,7 @@ class GroupChatMessageAdapter(
                 downloadCancelContainer.visibility = View.GONE
             } else if (!downloadedFile.isDownloaded) {
                 handler = Handler()
+                groupChatViewHolder.downloadHandler = handler
                 // The first poll runs after 10 ms, and then every 500 ms.
                 handler!!.postDelayed(downloadRunnable, 10)
                 downloadCancelContainer.visibility = View.VISIBLE
@@ -2040,9 +2054,10 @@ class GroupChatMessageAdapter(
         if (file?.isDownloaded == true) {
             val intent = Intent(Intent.ACTION_SEND)
             val sharedFile = File(file.localUri?.replace("file://", ""))
-            intent.setDataAndType(
-                FileProvider.getUriForFile(view.context, "com.collabtic.mahleforum.share", sharedFile),
-                mimeType
+            intent.type = mimeType
+            intent.putExtra(
+                Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(view.context, "com.collabtic.mahleforum.share", sharedFile)
             )
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             view.context.startActivity(intent)

@@ -6139,12 +6139,12 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         val deleteFlag =
                             newMessage.deleteFlag
                         if (deleteFlag != null && deleteFlag == 1) {
-                            // Only deleted messages the adapter finds above position 0 are
+                            // Only deleted messages the adapter finds, at any position, are
                             // updated.
                             if (mGroupChatMessageAdapter.getChatPosition(
                                     newMessage,
                                     true
-                                ) > 0
+                                ) >= 0
                             )
                                 mGroupChatMessageAdapter.updateMessage(newMessage)
                         }
