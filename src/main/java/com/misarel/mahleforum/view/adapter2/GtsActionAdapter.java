@@ -81,7 +81,7 @@ public class GtsActionAdapter extends BaseAdapter {
         } else {
             holder.rlAction.setVisibility(View.VISIBLE);
             holder.rlProcess.setVisibility(View.GONE);
-            // An empty title leaves the recycled view's text and icon as they were.
+            // An empty title clears the recycled view's text and hides its icon.
             if (!DeviceUtil.isEmptyString(title)) {
                 // Only the first character is upper-cased, so "not ok" becomes "Not ok". It still
                 // matches below because the comparisons ignore case.
@@ -108,6 +108,9 @@ public class GtsActionAdapter extends BaseAdapter {
                     holder.ivType.setVisibility(View.INVISIBLE);
                 }
 
+            } else {
+                holder.textViewTitle.setText(title);
+                holder.ivType.setVisibility(View.INVISIBLE);
             }
 
             if (actionStatus == actionOptionsList.get(position).getId()) {
