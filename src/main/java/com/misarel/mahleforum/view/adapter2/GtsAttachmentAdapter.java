@@ -71,6 +71,7 @@ public class GtsAttachmentAdapter extends RecyclerView.Adapter<GtsAttachmentAdap
                     .apply(new RequestOptions().placeholder(R.drawable.ic_thread_placeholder_svg).centerCrop())
                     .into(holder.ivThumbnail);
         } else {
+            Glide.with(context).clear(holder.ivThumbnail);
             holder.ivThumbnail.setImageResource(R.drawable.res_others_preview);
         }
         holder.ivDelete.setVisibility(bReviewResolutionGTS ? View.GONE : View.VISIBLE);
