@@ -113,6 +113,7 @@ class GtsTypeAdapter(
                         if (gtsHistory.year != "0" && !isEmptyString(gtsHistory.year.toString())) mDescription =
                             "$mDescription <img src='ic_chevron_right_black_24dp' style=\"vertical-align: middle;\"> ${gtsHistory.year}"
                         val tvContent = view.findViewById<MyTextView_Roboto_Bold>(R.id.gts_item_type_tv_model)
+                        tvContent.text = ""
                         updateHtmlContentImage(tvContent, mDescription)
                         view.findViewById<MyTextView_Roboto_Regular>(R.id.gts_item_type_tv_procedure_name).visibility = View.VISIBLE
                         view.findViewById<MyTextView_Roboto_Bold>(R.id.gts_item_type_tv_model).visibility = View.VISIBLE
@@ -179,6 +180,10 @@ class GtsTypeAdapter(
                                 }
                             }
                         }
+                    } else {
+                        view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media1).visibility = View.GONE
+                        view.findViewById<LinearLayout>(R.id.gts_item_type_ll_media2).visibility = View.GONE
+                        view.findViewById<ImageView>(R.id.gts_item_type_iv_more).visibility = View.GONE
                     }
                     view.findViewById<RelativeLayout>(R.id.gts_item_type_rl).setOnClickListener {
                         // isStartGts is set before the detail fragment is switched in. All ids are
@@ -299,13 +304,15 @@ class GtsTypeAdapter(
                 val mPosterImage = attachment?.posterImage
                 val mFilePath = attachment?.filePath
                 val mFileCaption = attachment?.fileCaption
-                // An empty caption falls back to a label only for flags 6 and 3. Other flags keep
-                // whatever caption the view already had.
+                // An empty caption falls back to a label only for flags 6 and 3. Other flags get
+                // an empty caption.
                 if (DeviceUtil.isEmptyString(mFileCaption)) {
                     if (mFlagId == 6) { //If Flag 6 i.e link
                         tvCaption?.text = "Link"
                     } else if (mFlagId == 3) { //If Flag 3 i.e Audio
                         tvCaption?.text = "Audio"
+                    } else {
+                        tvCaption?.text = ""
                     }
                 } else {
                     tvCaption?.text = mFileCaption
