@@ -229,7 +229,7 @@ class HomeWidgetAdapter(
 
             val ivThumbnail = holder.itemView.findViewById<ImageView>(R.id.item_home_thread_iv_thumbnail)
             // Thread thumbnails load without a circle crop, unlike profile images.
-            displayThumbnail(ivThumbnail, modifiedURL!!, false)
+            displayThumbnail(ivThumbnail, modifiedURL ?: "", false)
 
             displayThread(holder.itemView, threads)
             displayReply(holder.itemView, threads)
@@ -422,7 +422,7 @@ class HomeWidgetAdapter(
 
             val ivThumbnail = itemView.findViewById<ImageView>(R.id.item_home_announce_iv_profile)
 
-            displayThumbnail(ivThumbnail, modifiedURL!!, true)
+            displayThumbnail(ivThumbnail, modifiedURL ?: "", true)
 
             // Only readStatus 1 hides the "new" marker. A null or any other value shows it.
             if (announcementObj?.readStatus != null && announcementObj?.readStatus == 1) {
@@ -584,7 +584,7 @@ class HomeWidgetAdapter(
             )
 
             // The label text and the escalation icon go on the same TextView. The !! on
-            // escImageURL and escColorCodesvalue runs at this call site, outside
+            // escColorCodesvalue runs at this call site, outside
             // setEscalationIcon's own try. A null therefore exits to displayThread's catch and
             // skips the rest of that method.
             if (!TextUtils.isEmpty(threadObj.escalateStatusLand)) {
@@ -595,7 +595,7 @@ class HomeWidgetAdapter(
                 )
                 setEscalationIcon(
                     itemView.findViewById<View>(R.id.item_home_thread_tv_esc_label) as MyTextView_Roboto_Medium,
-                    threadObj.escImageURL!!,
+                    threadObj.escImageURL,
                     threadObj.escColorCodesvalue!!
                 )
             } else {
@@ -818,7 +818,7 @@ class HomeWidgetAdapter(
 
                     //profile picture
                     val ivThumbnail = itemView.findViewById<ImageView>(R.id.item_home_thread_iv_profile)
-                    displayThumbnail(ivThumbnail, lastReply?.profileImage!!, true)
+                    displayThumbnail(ivThumbnail, lastReply?.profileImage ?: "", true)
 
                     itemView.findViewById<MyTextView_Roboto_Bold>(R.id.item_home_thread_tv_username)
                         .setText(lastReply?.userName)
