@@ -27,7 +27,7 @@ class LanguageAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder> () {
     private var onClickListener: OnClickListener? = null
     private val VIEW_TYPE_ITEM = 1
-    private val VIEW_TYPE_LOADING = 1
+    private val VIEW_TYPE_LOADING = 2
 
     override fun getItemCount(): Int {
         return list.size
