@@ -364,6 +364,32 @@ public class TechDataJobsTest {
     }
 
     @Test
+    public void partRowsScrolledIntoViewShowTheirOwnNameStyleTintAndVehicles() throws Exception {
+        AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
+                + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
+        AppStart.backend().find("parts", "partId", "71").addProperty("partDesc", ""); // the first row shows "No part name"
+        for (int i = 0; i < 10; i++) {
+            JsonObject part = part(80 + i, "SP-" + i, "Seal " + i, "[{\"genericProductName\": \"\", \"model\": [], \"year\": []}]");
+            part.addProperty("placeHolderBgColor", "");
+            AppStart.backend().table("parts").add(part);
+        }
+        MainActivity main = openWorkstreamTile("dev@partnerhub.test");
+        RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
+        assertTrue(AppStart.waitFor(() -> {
+            parts.scrollToPosition(parts.getAdapter().getItemCount() - 1);
+            return row(parts, R.id.item_parts_header_tv_part_no, "SP-9") != null;
+        }));
+        for (int i = 0; i < parts.getChildCount(); i++) {
+            View row = parts.getChildAt(i);
+            if (text(row, R.id.item_parts_header_tv_part_no) == null || !text(row, R.id.item_parts_header_tv_part_no).startsWith("SP-")) continue;
+            assertEquals("upright name", 0, ((TextView) row.findViewById(R.id.item_parts_header_tv_part_description)).getTypeface().getStyle());
+            assertNull("no tint", row.findViewById(R.id.item_parts_header_tv_placeholder).getBackground().getColorFilter());
+            assertEquals("no vehicle", "", text(row, R.id.item_parts_header_tv_part_make));
+        }
+    }
+
+    @Test
     public void aQuickSearchFindsTheThreadAndOpeningItRecordsTheWords() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();

@@ -142,6 +142,7 @@ class PartsAdapter(
             holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_parts_header_tv_placeholder).text = placeholderName
             // The tint is applied only for a non-empty colour string; Color.parseColor throws
             // IllegalArgumentException on a malformed value.
+            holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_parts_header_tv_placeholder).background?.clearColorFilter()
             mInfo.placeHolderBgColor?.let {
                 if(it.isNotEmpty()){
                     val color: Int = Color.parseColor(mInfo.placeHolderBgColor)
@@ -241,7 +242,7 @@ class PartsAdapter(
             tvValue.setTextColor(ContextCompat.getColor(tvValue.context, R.color.grey59))
         } else {
             tvValue.text = mContent
-            tvValue.setTypeface(tvValue.typeface, Typeface.NORMAL)
+            tvValue.setTypeface(Typeface.create(tvValue.typeface, Typeface.NORMAL))
             tvValue.setTextColor(ContextCompat.getColor(tvValue.context, R.color.white_color))
         }
     }
@@ -254,11 +255,12 @@ class PartsAdapter(
 
     /**
      * Builds generic name, first model and first year joined by an inline chevron image. A first
-     * year of 0 is shown as "All". Any exception is caught and printed, and the view keeps
-     * whatever text it had.
+     * year of 0 is shown as "All". Any exception is caught and printed, and the view is left
+     * empty, as it is when there is nothing to show.
      */
     private fun updateHtmlTextContentImage(tvContent: MyTextView_Roboto_Regular?, mMakeModelObj: MakeModelsNew, context: Context?) {
         try {
+            tvContent?.text = ""
             var composeUpdatedPartMakeModel = ""
 
             if (!DeviceUtil.isEmptyString(mMakeModelObj.genericProductName)) {
