@@ -55,6 +55,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
     String mEmailNotificationKey = "";
     String countryId = "";
     boolean isTablet = false;
+    private boolean bRevertingSwitch = false;
     private OnClickListener onClickListener;
     private Context mContext;
     private List<SettingsWsData> settingsWsDataLIst;
@@ -80,7 +81,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
 
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_settings_ws, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_settings_ws, viewGroup, false);
         ItemRowHolder mh = new ItemRowHolder(v);
         ((MahleApplication) mContext.getApplicationContext()).getComponent().inject(this);
         return mh;
@@ -106,6 +107,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
             itemRowHolder.rlWorkstream.setVisibility(View.VISIBLE);
             // The "workstreams" header appears only above the first workstream row.
             if (i == 1) {
+                itemRowHolder.tvWorkstreams.setText(itemRowHolder.workstreamsLabel);
                 itemRowHolder.tvWorkstreams.setVisibility(View.VISIBLE);
             } else {
                 itemRowHolder.tvWorkstreams.setVisibility(View.GONE);
@@ -114,6 +116,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
         }
 
         if (i == 0) {
+            itemRowHolder.swAnnounceEmail.setOnCheckedChangeListener(null);
             updateTooltip(itemRowHolder.rlTooltip, itemRowHolder.tvTooltip);
             updateAnnouncements(itemRowHolder.tvAnnounceInApp, itemRowHolder.tvAnnounceInAppInfo,
                     itemRowHolder.tvAnnounceEmail, itemRowHolder.tvAnnounceEmailInfo, itemRowHolder.swAnnounceInApp, itemRowHolder.swAnnounceInAppDisable, itemRowHolder.swAnnounceEmail);
@@ -125,6 +128,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
 
                     itemRowHolder.rlWorkstream.setVisibility(View.VISIBLE);
                     itemRowHolder.tvWorkstreams.setText(settingsResponseData.getSoundType().getContentType());
+                    itemRowHolder.tvWorkstreams.setVisibility(View.VISIBLE);
 
                     String soundMode = "";
                     if (settingsResponseData.getSoundType().getSoundType() == 1) {
@@ -167,7 +171,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
         itemRowHolder.swAnnounceEmail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                if (!DeviceUtil.isEmptyString(mEmailNotificationKey)) {
+                if (!bRevertingSwitch && !DeviceUtil.isEmptyString(mEmailNotificationKey)) {
 
                     int newValue = 0;
                     if (isChecked)
@@ -227,6 +231,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
         protected RelativeLayout rlWorkstream;
         protected TextView tvWorkstreams, tvTitle;
         protected View viewLine;
+        protected CharSequence workstreamsLabel;
 
         public ItemRowHolder(View view) {
             super(view);
@@ -245,6 +250,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
 
             this.rlWorkstream = (RelativeLayout) view.findViewById(R.id.settings_ws_rl_workstream);
             this.tvWorkstreams = (TextView) view.findViewById(R.id.settings_ws_tv_workstreams);
+            this.workstreamsLabel = this.tvWorkstreams.getText();
             this.tvTitle = (TextView) view.findViewById(R.id.settings_ws_tv_title);
             this.viewLine = (View) view.findViewById(R.id.settings_ws_view_line);
         }
@@ -359,10 +365,12 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
                 MahleApplication.closeProgress();
                 Log.e("Collabtic", "updateNotification failure ");
                 if (!bTooltip) {
+                    bRevertingSwitch = true;
                     if (mCheckedValue == 0)
                         switchMode.setChecked(true);
                     else
                         switchMode.setChecked(false);
+                    bRevertingSwitch = false;
                 }
             }
         });
