@@ -48,6 +48,7 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.database.AppDatabase;
+import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.objects.UniversalPreferences;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.services.MyFirebaseMessagingService;
@@ -56,6 +57,7 @@ import com.misarel.mahleforum.view.dialog.DialogLanguageFragment;
 import com.misarel.mahleforum.view.activity.AttachmentActivity;
 import com.misarel.mahleforum.view.activity.AttachmentActivity2;
 import com.misarel.mahleforum.view.activity.MainActivity;
+import com.misarel.mahleforum.view.adapter2.AttachmentAdapter;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
 import com.misarel.mahleforum.view.fragment2.DirectMessageFragment;
 import com.misarel.mahleforum.view.fragment2.ShareChatFragment;
@@ -552,6 +554,35 @@ public class ChatJobsTest {
         try (InputStream in = new URL(fetched.getUri().toString()).openStream()) {
             assertArrayEquals(content, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void picturesPickedTwiceInTheChatListOnceWithOneDividerAndADraggedRowOpensItsOwnEditor() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        AppStart.tap(chat.requireView().findViewById(R.id.attach_work_stream_group_chat_message));
+        AttachmentActivity attachments = NewThreadJobsTest.next(AttachmentActivity.class);
+        RecyclerView rows = attachments.findViewById(R.id.attachment_recyclerview);
+        for (String name : List.of("egr_valve_front.jpg", "egr_valve_back.jpg")) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(photo.toPath(), name.getBytes());
+            AppStart.tap(attachments.findViewById(R.id.attachment_rl_image));
+            AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutGallery));
+            shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
+        }
+        assertTrue(AppStart.waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        // the list's divider and its drag handling, once each however often the list was refreshed
+        assertEquals(2, rows.getItemDecorationCount());
+
+        // the second picture dragged above the first and tapped opens its own editor
+        ((AttachmentAdapter) rows.getAdapter()).onItemMove(1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attachment_rl_main));
+        Intent editor = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        assertEquals(0, editor.getIntExtra("KEY_ATTACHMENT_POSITION", -1));
+        assertEquals("egr_valve_back.jpg", ((Addfiles) ((List<?>) editor.getSerializableExtra("KEY_ATTACHMENT")).get(0)).getStrFileName());
     }
 
     /** Long-presses the own file message showing the text, picks Download and gives the download manager's request. */
