@@ -341,8 +341,9 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
 
     /**
      * Shows progress and sends one key/value update, and both callbacks close the progress. On
-     * success the switch takes the requested value, or the tooltip hides. On failure the switch is
-     * set to the opposite value, and the tooltip stays visible.
+     * success the switch takes the requested value if the server saved it, else the opposite one,
+     * or the tooltip hides. On failure the switch is set to the opposite value, and the tooltip
+     * stays visible.
      */
     private void updateNotification(Switch switchMode, int mCheckedValue, String key, boolean bTooltip, RelativeLayout rlTooltip) {
         SettingPresenter settingPresenter = new SettingPresenter(iapiServiceInterface, new SettingsNotificationListener() {
@@ -353,10 +354,12 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
                 if (bTooltip) {
                     rlTooltip.setVisibility(View.GONE);
                 } else {
+                    bRevertingSwitch = true;
                     if (mCheckedValue == 0)
-                        switchMode.setChecked(false);
+                        switchMode.setChecked(!success);
                     else
-                        switchMode.setChecked(true);
+                        switchMode.setChecked(success);
+                    bRevertingSwitch = false;
                 }
             }
 

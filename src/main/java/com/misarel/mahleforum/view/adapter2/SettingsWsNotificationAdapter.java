@@ -35,6 +35,7 @@ public class SettingsWsNotificationAdapter extends RecyclerView.Adapter<Settings
     IAPIServiceInterface iapiServiceInterface;
     String domainId, userId, countryId = "", mWorkStreamId = "";
     boolean isTablet = false;
+    private boolean mIgnoreChange = false;
 
     public interface OnCheckedListener {
         public void onCheckedPosition(int position, String key);
@@ -78,10 +79,14 @@ public class SettingsWsNotificationAdapter extends RecyclerView.Adapter<Settings
         // Detach the listener of a recycled row so restoring the state does not send an update
         holder.switchView.setOnCheckedChangeListener(null);
         enableToggleButton(holder.switchView, mCheckedValue);
+        holder.switchView.setTag(itemsList.get(position).getKey());
 
         holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean mValueChanged) {
+                if (mIgnoreChange) {
+                    return;
+                }
                 if (mValueChanged) {
                     // The switch state is sent as 1 for on and 0 for off, the same values
                     // enableToggleButton reads.
@@ -132,10 +137,11 @@ public class SettingsWsNotificationAdapter extends RecyclerView.Adapter<Settings
     }
 
     /**
-     * The progress dialog opens before the request and is closed in both callbacks. On success the
-     * switch is set to the requested value; on failure it is set to the opposite one.
+     * The progress dialog opens before the request and is closed in both callbacks. If the row still
+     * shows the same key, the switch is set to the requested value when the server confirms, and to
+     * the opposite one otherwise.
      */
-    private void updateNotification(final Switch tb, final int mCheckedValue, String key) {
+    private void updateNotification(final Switch tb, final int mCheckedValue, final String key) {
         SettingPresenter p = new SettingPresenter(iapiServiceInterface, new SettingsNotificationListener() {
             @Override
             public void success(boolean bSuccess) {
@@ -143,21 +149,31 @@ public class SettingsWsNotificationAdapter extends RecyclerView.Adapter<Settings
                 MahleApplication.closeProgress();
 
                 Log.d("Collabtic", "updateNotification settingPresenter bSuccess " + bSuccess);
-                if (mCheckedValue == 0) {
-                    tb.setChecked(false);
-                } else {
-                    tb.setChecked(true);
+                if (!key.equals(tb.getTag())) {
+                    return;
                 }
+                mIgnoreChange = true;
+                if (mCheckedValue == 0) {
+                    tb.setChecked(!bSuccess);
+                } else {
+                    tb.setChecked(bSuccess);
+                }
+                mIgnoreChange = false;
             }
 
             @Override
             public void failure() {
                 MahleApplication.closeProgress();
+                if (!key.equals(tb.getTag())) {
+                    return;
+                }
+                mIgnoreChange = true;
                 if (mCheckedValue == 0) {
                     tb.setChecked(true);
                 } else {
                     tb.setChecked(false);
                 }
+                mIgnoreChange = false;
             }
         });
         MahleApplication.showProgress(mContext);
