@@ -183,7 +183,7 @@ public class SibAttachmentAdapter extends RecyclerView.Adapter<SibAttachmentAdap
                 ivVideo.setVisibility(View.VISIBLE);
                 mThumbnail = mPoster;
             }
-            // When the path is empty, nothing is loaded into the view.
+            // When the path is empty, any earlier image is cleared from the view.
             if (!DeviceUtil.isEmptyString(mThumbnail)) {
                 RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.drawable.ic_thread_placeholder_svg)
@@ -195,6 +195,8 @@ public class SibAttachmentAdapter extends RecyclerView.Adapter<SibAttachmentAdap
                 Glide.with(context)
                         .load(mThumbnail)
                         .apply(requestOptions).into(ivThumbNail);
+            } else {
+                Glide.with(context).clear(ivThumbNail);
             }
         } else if (mFlagId == 3) {
             ivThumbNail.setVisibility(View.GONE);
