@@ -282,7 +282,8 @@ class DialogApiFragment : BottomSheetDialogFragment(), CommonListAdapter.OnItemS
                             userScrolled = false
                             offset += limit
                             checkApiData(false)
-                        } else if (userScrolled && offset < totalList) {
+                        } else if (userScrolled && (visibleItemCount + firstVisibleItem >= totalItemCount)
+                            && offset + limit < totalList) {
                             userScrolled = false
                             offset += limit
                             checkApiData(false)
@@ -411,7 +412,7 @@ class DialogApiFragment : BottomSheetDialogFragment(), CommonListAdapter.OnItemS
 
     private fun callCommonApiData(bShowProgress: Boolean) {
 
-        if (bShowProgress) showHideProgressBar(true)
+        if (bShowProgress && MahleApplication.isNetworkConnected(mContext)) showHideProgressBar(true)
 
         // Without a network nothing is requested.
         if (MahleApplication.isNetworkConnected(mContext)) {
@@ -510,7 +511,7 @@ class DialogApiFragment : BottomSheetDialogFragment(), CommonListAdapter.OnItemS
                                             responseParsed.designation
                                         if (designationList != null) {
                                             for (designation in designationList) {
-                                                if (!isItemPresent(commonApiList, designation.name)) {
+                                                if (commonApiList.none { it.name == designation.name }) {
                                                     commonApiList.add(
                                                         CommonItem(
                                                             "",

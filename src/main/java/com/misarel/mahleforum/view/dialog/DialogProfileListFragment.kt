@@ -236,7 +236,7 @@ class DialogProfileListFragment : BottomSheetDialogFragment(),
                         userScrolled = false
                         offset += limit
                         getApiData(false)
-                    } else if (userScrolled && offset < totalList) {
+                    } else if (userScrolled && visibleItemCount + firstVisibleItem >= totalItemCount) {
                         // paging but not scroll case
                         userScrolled = false
                         offset += limit
