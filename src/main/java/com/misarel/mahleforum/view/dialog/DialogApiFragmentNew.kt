@@ -120,6 +120,8 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
     lateinit var newThreadAdapter: NewThreadAdapter
     lateinit var recentVinAdapter: RecentVinAdapter
     var screenHeight = 2000
+    private var bPageLoading = false
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var itemList = arrayListOf<CommonItem>()
     /**
      * Seeded from the arguments. Ids in it are never added again from server pages.
@@ -258,6 +260,14 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
         behavior.skipCollapsed = true
         behavior.isHideable = true
 
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let {
+            activity?.findViewById<View>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+            keyboardLayoutListener = null
+        }
+        super.onDestroyView()
     }
 
     override fun onAttach(activity: Activity) {
@@ -452,14 +462,16 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
                         // first visible 12 and 8 visible gives 20, so offset moves to 20.
                         // userScrolled is cleared first, so one scroll gesture starts at most one
                         // request.
-                        if (userScrolled && visibleItemCount + firstVisibleItem == totalItemCount && totalItemCount < totalList) {
+                        if (!bPageLoading && userScrolled && visibleItemCount + firstVisibleItem == totalItemCount && totalItemCount < totalList) {
                             userScrolled = false
+                            bPageLoading = true
                             offset += limit
                             callCommonApiData(false)
-                        } else if (!userScrolled && totalItemCount == 20
+                        } else if (!bPageLoading && !userScrolled && totalItemCount == 20
                             && totalItemCount < totalList
                         ) {
                             userScrolled = false
+                            bPageLoading = true
                             offset += limit
                             callCommonApiData(false)
                         }
@@ -642,6 +654,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                 }
             }
+            keyboardLayoutListener = alayoutListener
             activityRootView.viewTreeObserver.addOnGlobalLayoutListener(alayoutListener)
         } catch (e: Exception) {
         }
@@ -1384,6 +1397,8 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
                         1)
                 }
             }
+        } else {
+            showHideProgressBar(false)
         }
     }
 
@@ -1645,6 +1660,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
             if (bShow) {
                 viewMain?.findViewById<ProgressBar?>(R.id.dialog_api_list_Progress_Bar)?.visibility = View.VISIBLE
             } else {
+                bPageLoading = false
                 viewMain?.findViewById<ProgressBar?>(R.id.dialog_api_list_Progress_Bar)?.visibility = View.GONE
             }
         } catch (e: Exception) {
