@@ -30,6 +30,7 @@ class DialogAudioFragment : BottomSheetDialogFragment() {
     private var bRecording = false
     private var bPaused = false
     private var startTime = 0L
+    private var pauseTime = 0L
 
     companion object {
         @JvmStatic
@@ -56,6 +57,7 @@ class DialogAudioFragment : BottomSheetDialogFragment() {
                     return@setOnClickListener
                 }
                 startRecording()
+                if (!bRecording) return@setOnClickListener
                 tvTimer.text = "00:00"
                 ivStartStop.setImageResource(R.drawable.ic_audio_stop_svg)
             } else {
@@ -66,7 +68,13 @@ class DialogAudioFragment : BottomSheetDialogFragment() {
         }
         ivPauseResume.setOnClickListener {
             if (bRecording) {
-                if (bPaused) mediaRecorder?.resume() else mediaRecorder?.pause()
+                if (bPaused) {
+                    mediaRecorder?.resume()
+                    startTime += SystemClock.elapsedRealtime() - pauseTime
+                } else {
+                    mediaRecorder?.pause()
+                    pauseTime = SystemClock.elapsedRealtime()
+                }
                 bPaused = !bPaused
             }
         }
@@ -76,14 +84,22 @@ class DialogAudioFragment : BottomSheetDialogFragment() {
     private fun startRecording() {
         val fileStamp = SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(Calendar.getInstance().time)
         mAudioRecordPath = requireContext().filesDir.path + "/Audio_" + fileStamp + ".mp3"
-        mediaRecorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(mAudioRecordPath)
-            prepare()
-            start()
+        val recorder = MediaRecorder()
+        try {
+            recorder.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(mAudioRecordPath)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            recorder.release()
+            return
         }
+        mediaRecorder = recorder
         startTime = SystemClock.elapsedRealtime()
         bRecording = true
         bPaused = false
@@ -94,6 +110,7 @@ class DialogAudioFragment : BottomSheetDialogFragment() {
             mediaRecorder?.stop()
         } catch (e: Exception) {
             e.printStackTrace()
+            File(mAudioRecordPath).delete()
         }
         mediaRecorder?.release()
         mediaRecorder = null
@@ -104,7 +121,8 @@ class DialogAudioFragment : BottomSheetDialogFragment() {
         val file = File(mAudioRecordPath)
         if (file.isFile) {
             val size = String.format("%.2f MB", file.length() / (1024.0 * 1024.0))
-            val duration = ((SystemClock.elapsedRealtime() - startTime) / 1000).toString()
+            val endTime = if (bPaused) pauseTime else SystemClock.elapsedRealtime()
+            val duration = ((endTime - startTime) / 1000).toString()
             val addfiles = Addfiles(mAudioRecordPath, 3, "", false, "", "", size, file.name, "", "", "", duration, 0)
             val bundle = Bundle()
             bundle.putSerializable("ThreadImages", arrayListOf(addfiles))
