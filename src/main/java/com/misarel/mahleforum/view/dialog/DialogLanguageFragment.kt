@@ -75,6 +75,8 @@ class DialogLanguageFragment : BottomSheetDialogFragment(),LanguageAdapter.OnCli
     internal var handler: Handler = Handler()
     internal var delay: Long = 1000 //milliseconds
     var screenHeight = 2000
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var keyboardRootView: View? = null
 
     companion object
     {
@@ -142,6 +144,14 @@ class DialogLanguageFragment : BottomSheetDialogFragment(),LanguageAdapter.OnCli
     override fun onDismiss(dialog: DialogInterface)
     {
         super.onDismiss(dialog)
+    }
+
+    override fun onDestroyView()
+    {
+        keyboardLayoutListener?.let { keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardRootView = null
+        super.onDestroyView()
     }
 
     private fun initViews(view: View)
@@ -227,7 +237,7 @@ class DialogLanguageFragment : BottomSheetDialogFragment(),LanguageAdapter.OnCli
                             // asks for rows 10 to 19.
                             offset += limit
                             getApiList(false,0,0)
-                        }else if (!userScrolled && totalItemCount == 10 && totalItemCount < totalList) {
+                        }else if (!userScrolled && totalItemCount == 10 && totalItemCount < totalList && offset < totalItemCount) {
                             userScrolled = false
                             offset += limit
                             getApiList(false,0,0)
@@ -263,6 +273,7 @@ class DialogLanguageFragment : BottomSheetDialogFragment(),LanguageAdapter.OnCli
             // attached.
             val contentView = activity?.findViewById<View>(android.R.id.content) as ViewGroup
             val view = contentView.getChildAt(0)
+            keyboardRootView = view
             view.viewTreeObserver.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
                 private var alreadyOpen: Boolean = false
                 private val defaultKeyboardHeightDP = 100
@@ -292,7 +303,7 @@ class DialogLanguageFragment : BottomSheetDialogFragment(),LanguageAdapter.OnCli
                     alreadyOpen = isShown
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                 }
-            })
+            }.also { keyboardLayoutListener = it })
 
 
             }
@@ -350,6 +361,7 @@ class DialogLanguageFragment : BottomSheetDialogFragment(),LanguageAdapter.OnCli
             updateType,userLanguage,1,countryId
         )
 
+        val requestList = itemList
         if (bShowProgress)
             showHideProgressBar(true)
         call.enqueue(object : Callback<LanguageInfoResponse> {
@@ -357,6 +369,8 @@ class DialogLanguageFragment : BottomSheetDialogFragment(),LanguageAdapter.OnCli
                 call: Call<LanguageInfoResponse>,
                 response: Response<LanguageInfoResponse>
             ) {
+                if (updateType != 1 && requestList !== itemList)
+                    return
                 showHideProgressBar(false)
                 if (response.isSuccessful) {
                     val loginResponse = response.body()
