@@ -148,11 +148,18 @@ class DialogProfileListFragment : BottomSheetDialogFragment(),
         behavior.setHideable(true)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(input_finish_checker)
+        super.onDestroyView()
+    }
+
+    private fun isActivityHost(): Boolean = arguments?.getBoolean("KEY_IS_ACTIVITY") == true
+
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        // isActivity is a static shared by every instance, and whichever newInstance call ran last
-        // sets it. The host is cast to the listener only when that flag is true.
-        if (isActivity) {
+        // The host mode is read from this instance's arguments. The host is cast to the listener
+        // only when that flag is true.
+        if (isActivityHost()) {
             try {
                 onDialogProfileListener = activity as DialogProfileListener
             } catch (e: ClassCastException) {
@@ -228,10 +235,10 @@ class DialogProfileListFragment : BottomSheetDialogFragment(),
                 totalItemCount = (recyclerView.layoutManager as LinearLayoutManager).itemCount
                 firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-                // Paging only starts once the first page came back full, meaning at least limit
-                // rows. userScrolled is cleared before each request, so a single scroll gesture
+                // Paging only starts while the server's count goes past the rows already
+                // requested. userScrolled is cleared before each request, so a single scroll gesture
                 // asks for one page at most. For example, with limit 20 the offset goes 0, 20, 40.
-                if (totalItemCount >= limit) {
+                if (offset + limit < totalList) {
                     if (userScrolled && visibleItemCount + firstVisibleItem == totalItemCount && totalItemCount < totalList) {
                         userScrolled = false
                         offset += limit
@@ -269,10 +276,12 @@ class DialogProfileListFragment : BottomSheetDialogFragment(),
      */
     private fun dismissDialog(parkingLot: Int, dataInfo: DataInfo) {
         try {
-            if (!isActivity) {
+            if (!isActivityHost()) {
                 val bundle = Bundle()
                 bundle.putParcelable("KEY_PROFILE_DATA", dataInfo)
                 parentFragmentManager.setFragmentResult("KEY_PROFILE", bundle)
+            } else {
+                onDialogProfileListener?.onDialogProfileSelect(listOf(dataInfo))
             }
             dismiss()
         } catch (mException: Exception) {
@@ -359,8 +368,11 @@ class DialogProfileListFragment : BottomSheetDialogFragment(),
 
 
     private fun getApiData(bShowProgress: Boolean) {
+        val requestOffset = offset
+        val requestSearchText = mSearchText
         val mActivityCallbackListenerApi = object : GetAllDomainUsersAPIListener {
             override fun success(getAlldomainUsersAPIResponse: GetAlldomainUsersAPIResponse?) {
+                if (requestOffset > offset || requestSearchText != mSearchText) return
                 showHideProgressBar(false)
                 getAlldomainUsersAPIResponse?.also { response ->
                     val status = response.status
@@ -557,10 +569,11 @@ class DialogProfileListFragment : BottomSheetDialogFragment(),
             teamId: String
         ): DialogProfileListFragment {
             val fragment = DialogProfileListFragment()
-            // This sets the class-wide flag that onAttach and dismissDialog read for every
+            // This sets the class-wide flag, and the arguments keep the host mode for this
             // instance.
             isActivity = isActivityTemp
             val bundle = Bundle()
+            bundle.putBoolean("KEY_IS_ACTIVITY", isActivityTemp)
             bundle.putString("EXTRA_WORKSTREAM_ID", mWorkstreamId)
             bundle.putParcelableArrayList("DIALOG_ITEM_LIST", selectedItemList)
             bundle.putString("KEY_ENCODE_USER_ID", removeUserId)
