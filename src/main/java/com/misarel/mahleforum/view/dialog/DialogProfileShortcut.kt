@@ -220,6 +220,7 @@ import retrofit2.Response
         private fun finishActivity() {
             try {
                 if (bFinish) {
+                    bFinish = false
                     requireActivity().finish()
                 }
             } catch (e: Exception) {
@@ -246,8 +247,8 @@ import retrofit2.Response
                 call.enqueue(object : Callback<ProfileDetailResponse> {
                     override fun onResponse(call: Call<ProfileDetailResponse>, response: Response<ProfileDetailResponse>) {
                         try {
+                            showHideProgressBar(false)
                             if (response.isSuccessful) {
-                                showHideProgressBar(false)
                                 // A successful response with a null body throws at `!!`. The catch
                                 // below handles it, and the sheet keeps its placeholder values.
                                 profileDetailData = response.body()!!
@@ -334,8 +335,9 @@ import retrofit2.Response
         }
 
         /**
-         * These flags live for the whole process, not for one dialog. The factories only ever set
-         * them to true, and bFinish is cleared in this class only by the view-profile tap.
+         * These flags live for the whole process, not for one dialog. The factories set bFinish and
+         * bChat only to true and clear bChatDm except in newInstanceChatDm. bFinish is cleared in
+         * this class by the view-profile tap and when the host activity is finished.
          */
         companion object {
             // When set, the host activity is finished once the dialog closes
@@ -346,6 +348,7 @@ import retrofit2.Response
             @JvmStatic
             fun newInstance(profileId: String): DialogProfileShortcut {
                 val f = DialogProfileShortcut()
+                bChatDm = false
                 val args = Bundle()
                 args.putString("KEY_USER_PROFILE_ID", profileId)
                 // Every factory except newInstanceTechnician stores an empty technician id.
@@ -358,6 +361,7 @@ import retrofit2.Response
             fun newInstanceChat(profileId: String): DialogProfileShortcut {
                 val f = DialogProfileShortcut()
                 bChat = true
+                bChatDm = false
                 val args = Bundle()
                 args.putString("KEY_USER_PROFILE_ID", profileId)
                 args.putString("KEY_TECHNICIAN_ID", "")
@@ -382,6 +386,7 @@ import retrofit2.Response
                 // With bFinish set, closing the sheet in any way also finishes the host activity.
                 // The view-profile tap is the exception because it clears the flag first.
                 bFinish = true
+                bChatDm = false
                 val args = Bundle()
                 args.putString("KEY_USER_PROFILE_ID", profileId)
                 args.putString("KEY_TECHNICIAN_ID", "")
@@ -392,6 +397,7 @@ import retrofit2.Response
             @JvmStatic
             fun newInstanceTechnician(profileId: String, technicianId: String): DialogProfileShortcut {
                 val f = DialogProfileShortcut()
+                bChatDm = false
                 bFinish = true
                 val args = Bundle()
                 args.putString("KEY_USER_PROFILE_ID", profileId)
