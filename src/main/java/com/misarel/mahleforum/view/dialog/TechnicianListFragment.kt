@@ -373,7 +373,7 @@ class TechnicianListFragment : BottomSheetDialogFragment() , TechnicianListAdapt
                         userScrolled = false
                         offset += limit
                         getTechnicianLists(false)
-                    } else if(userScrolled && offset < totalList) {
+                    } else if(userScrolled && (visibleItemCount + firstVisibleItem) == totalItemCount && offset + limit < totalList) {
                         userScrolled = false
                         offset += limit
                         getTechnicianLists(false)
@@ -409,6 +409,7 @@ class TechnicianListFragment : BottomSheetDialogFragment() , TechnicianListAdapt
             if (bShowProgress) {
                 showHideProgressBar(true)
             }
+            val requestSearch = mSearchText
             // The offset, limit and current search text decide which page and filter the server
             // returns.
             val call = mApiServiceInterface.getTechnicianList("dG9wZml4MTIz", mUserId, mDomainId, mWorkstreamId, mSearchText, offset, limit, dealerCode, countryId, branchId, employeeId)
@@ -422,6 +423,7 @@ class TechnicianListFragment : BottomSheetDialogFragment() , TechnicianListAdapt
                     Log.e("Mahle", "getTechnicianLists onResponse ")
                     // The progress bar is hidden on every response, before the status is checked.
                     showHideProgressBar(false)
+                    if (requestSearch != mSearchText) return
                     if (response.isSuccessful) {
                         try {
                             // A missing body throws here and is caught below. A non-Success status
@@ -470,6 +472,13 @@ class TechnicianListFragment : BottomSheetDialogFragment() , TechnicianListAdapt
         call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 showHideProgressBar(false)
+                if (!bAddtechnician) technicianEdit = technicianObj
+                viewMain?.findViewById<EditText_Roboto_Regular>(R.id.dialog_tags_et_edittags)?.setText(technicianObj.getName())
+                viewMain?.findViewById<EditText_Roboto_Regular>(R.id.dialog_tags_et_edit_phone)?.setText(technicianObj.getPhoneNo())
+                viewMain?.findViewById<MyTextView_Roboto_Regular>(R.id.dialog_tags_tv_addtags)?.visibility = View.GONE
+                viewMain?.findViewById<RelativeLayout>(R.id.dialog_tags_rl_editTags)?.visibility = View.VISIBLE
+                if (!bAddtechnician) viewMain?.findViewById<ImageView>(R.id.dialog_tags_iv_addEdit)?.setImageResource(R.drawable.ic_tick_blue_svg)
+                Toast.makeText(mContext, "Unable to save technician, please try again", Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -510,6 +519,9 @@ class TechnicianListFragment : BottomSheetDialogFragment() , TechnicianListAdapt
                         showHideProgressBar(false)
                     }
 
+                } else {
+                    showHideProgressBar(false)
+                    Toast.makeText(mContext, "Unable to save technician, please try again", Toast.LENGTH_SHORT).show()
                 }
             }
         })
