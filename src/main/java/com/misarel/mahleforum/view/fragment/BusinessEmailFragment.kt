@@ -73,6 +73,8 @@ class BusinessEmailFragment : Fragment(), OnKeyboardVisibilityListener {
 
     internal var dataInfoList = ArrayList<DataInfo>()
     internal var userTypes = ArrayList<CommonUserType>()
+    private var keyboardParentView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val mappComponent = (activity?.application as MahleApplication).component
@@ -162,7 +164,7 @@ class BusinessEmailFragment : Fragment(), OnKeyboardVisibilityListener {
             // is added.
             val parentView = (activity?.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
             val viewTreeObserver = parentView.getViewTreeObserver()
-            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 private var alreadyOpen: Boolean = false
                 private val defaultKeyboardHeightDP = 100
                 // Threshold is 100dp, plus 48dp on Lollipop and later. At density 3.0 that is
@@ -189,7 +191,10 @@ class BusinessEmailFragment : Fragment(), OnKeyboardVisibilityListener {
                     alreadyOpen = isShown
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                 }
-            })
+            }
+            viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            keyboardParentView = parentView
+            keyboardLayoutListener = layoutListener
         } catch (e: Exception) {
             Log.e("PortalApp", "setKeyboardVisibilityListener Exception " + e)
         }
@@ -212,6 +217,13 @@ class BusinessEmailFragment : Fragment(), OnKeyboardVisibilityListener {
     override fun onPause() {
         super.onPause()
         DeviceUtil.hideKeyboard1(activity)
+    }
+
+    override fun onDestroyView() {
+        keyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        keyboardParentView = null
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     fun dialogDomain(dataInfoObj: DataInfo, bSignUpOrLogin: Boolean) {
@@ -316,9 +328,8 @@ class BusinessEmailFragment : Fragment(), OnKeyboardVisibilityListener {
                                 dataInfoList.clear()
                                 mResponse!!.dataInfo?.let { dataInfoList.addAll(it) }
                                 userTypes.clear()
-                                // If userTypes is null, the !! throws. The catch ignores it, so
-                                // dataInfoList stays filled but nothing else happens.
-                                userTypes.addAll(mResponse?.userTypes!!)
+                                // If userTypes is null, the userTypes list is left empty.
+                                mResponse.userTypes?.let { userTypes.addAll(it) }
                                 // A single domain goes straight on with bShowPopup set to true.
                                 // Zero or several domains open the picker, which shows "No Record"
                                 // when the list is empty.
