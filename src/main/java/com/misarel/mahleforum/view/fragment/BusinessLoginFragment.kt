@@ -54,6 +54,8 @@ class BusinessLoginFragment : Fragment(), OnKeyboardVisibilityListener {
     internal lateinit var mContext: Context
     internal var bSignUp: Boolean = false
     internal var bGtsAccess: Boolean = false
+    private var mKeyboardParentView: View? = null
+    private var mKeyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -183,7 +185,7 @@ class BusinessLoginFragment : Fragment(), OnKeyboardVisibilityListener {
             // The listener watches the activity's first content child, not this fragment's view.
             // If the lookup throws, the error is logged and no keyboard callbacks arrive.
             val parentView = (activity!!.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-            parentView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            mKeyboardLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
 
                 private var alreadyOpen: Boolean = false
                 private val defaultKeyboardHeightDP = 100
@@ -209,7 +211,9 @@ class BusinessLoginFragment : Fragment(), OnKeyboardVisibilityListener {
                     alreadyOpen = isShown
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                 }
-            })
+            }
+            parentView.viewTreeObserver.addOnGlobalLayoutListener(mKeyboardLayoutListener)
+            mKeyboardParentView = parentView
         } catch (e: Exception) {
             Log.e("Mahle", "setKeyboardVisibilityListener Exception " + e)
         }
@@ -384,6 +388,13 @@ class BusinessLoginFragment : Fragment(), OnKeyboardVisibilityListener {
         super.onPause()
         // This hides the keyboard that was forced open in init.
         DeviceUtil.hideKeyboard1(this.activity)
+    }
+
+    override fun onDestroyView() {
+        mKeyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(mKeyboardLayoutListener)
+        mKeyboardParentView = null
+        mKeyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     fun dialogRegistrationStatus(sMessage: String) {
