@@ -73,6 +73,8 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, OnK
     String mUserId, mDomainId;
     String user_Password;
     ChangePasswordPresenter changePasswordPresenter;
+    private View keyboardLayoutParent;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     @Inject
     IAPIServiceInterface iapiServiceInterface;
 
@@ -140,10 +142,9 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, OnK
         countryId = (String) UniversalPreferences.getInstance().get("SharedPref_CountryId", "");
 
         context = getActivity();
-        // The presenter is only built when a network is available at view creation. Otherwise
-        // changePasswordPresenter stays null.
-        if (MahleApplication.isNetworkConnected(context)) {
-            changePasswordPresenter = new ChangePasswordPresenter(iapiServiceInterface,
+        // The presenter is always built, so a submit after the network returns can use it. A toast
+        // is shown when no network is available at view creation.
+        changePasswordPresenter = new ChangePasswordPresenter(iapiServiceInterface,
                     new ChangePasswordListener() {
                         @Override
                         public void success(ChangePasswordResponseNew body) {
@@ -159,9 +160,10 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, OnK
                         public void failure(Throwable t) {
                             MahleApplication.closeProgress();
                             t.printStackTrace();
+                            Toast.makeText(context, "Password could not be changed. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
-        } else {
+        if (!MahleApplication.isNetworkConnected(context)) {
             Toast.makeText(context, "" + Constants.InternetNotConnected, Toast.LENGTH_SHORT).show();
         }
 
@@ -279,7 +281,8 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, OnK
             // The listener watches the first child of the activity content view. Any exception
             // here, such as a missing activity, is logged and no visibility events follow.
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardLayoutParent = parentView;
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean alreadyOpen;
                 private final int defaultKeyboardHeightDP = 100;
                 // The threshold is 100 dp, plus 48 dp on API 21 and up. On API 21 or later that is
@@ -306,7 +309,8 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, OnK
                     alreadyOpen = isShown;
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown);
                 }
-            });
+            };
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         } catch (Exception e) {
             Log.e("Mahle", "setKeyboardVisibilityListener Exception " + e);
         }
@@ -426,6 +430,16 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, OnK
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardLayoutParent != null && keyboardLayoutListener != null) {
+            keyboardLayoutParent.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardLayoutParent = null;
+        keyboardLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
