@@ -1,5 +1,6 @@
 package com.misarel.mahleforum.view.fragment
 
+import android.util.Log
 import android.widget.Toast
 import com.misarel.mahleforum.presenter.listener.CommonListener
 import com.misarel.mahleforum.root.MahleApplication
@@ -21,7 +22,7 @@ class EmailVerificationListener(
         try {
             MahleApplication.closeProgress()
             if (response.isSuccessful) {
-                // Throws if the body is null. The empty catch below swallows that and any JSON
+                // Throws if the body is null. The catch below logs that and any JSON
                 // error, leaving the dialogs untouched.
                 val responce = JSONObject(response.body()!!.string())
                 if (responce.has("status")) {
@@ -86,6 +87,7 @@ class EmailVerificationListener(
                 }
             }
         } catch (e: Exception) {
+            Log.e("EmailVerificationListener", "Could not apply verification status", e)
         }
     }
 
