@@ -440,8 +440,8 @@ class FilterFragment : BottomSheetDialogFragment(),
                     if (response != null) {
                         filterWidgetsResponseStatus = response.status
                     }
-                    // With no body, the status stays null and matches neither branch, so the list
-                    // is left as it was and only the progress bar is hidden.
+                    // With no body, the status stays null and is handled like a failure, so the
+                    // list is left as it was and a message is shown.
                     if (filterWidgetsResponseStatus.equals("Success", ignoreCase = true)) {
                         var filterWidgetsArrayList: List<FilterWidgets>? = null
                         if (response != null) {
@@ -474,8 +474,8 @@ class FilterFragment : BottomSheetDialogFragment(),
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                    } else if (filterWidgetsResponseStatus.equals("Failure", ignoreCase = true)) {
-                        // Nothing to do
+                    } else if (filterWidgetsResponseStatus == null || filterWidgetsResponseStatus.equals("Failure", ignoreCase = true)) {
+                        Toast.makeText(mContext, "Server not responding.", Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -636,13 +636,13 @@ class FilterFragment : BottomSheetDialogFragment(),
      * @param filterWidgets
      */
     override fun onItemRemove(position: Int, filterWidgets: FilterWidgets) {
-        if (position == 7) {
+        if (filterWidgets.id == "7") {
             calendarStartSelect = null
             calendarEndSelect = null
             autoRemoveEndDate()
         }
 
-        if (position == 8) {
+        if (filterWidgets.id == "8") {
             calendarEndSelect = null
         }
     }
