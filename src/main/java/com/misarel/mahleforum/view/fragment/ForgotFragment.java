@@ -74,19 +74,25 @@ public class ForgotFragment extends Fragment implements OnKeyboardVisibilityList
     MyTextView_Roboto_Medium btnResetPassword;
     Unbinder unbinder;
     boolean sDisableFragmentAnimations;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-z0-9-]+(\\.[a-z0-9-]+)+";
     /**
-     * Static, so every instance sends the value from the most recent newInstance call. It is not
-     * stored in the fragment's arguments.
+     * Static, so it holds the value from the most recent newInstance call. checkLogin prefers the
+     * copy stored in the fragment's arguments.
      */
     static String mSubDomainId = "";
+    private View keyboardParentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public ForgotFragment() {
     }
 
     public static ForgotFragment newInstance(String subDomainId) {
         mSubDomainId = subDomainId;
-        return new ForgotFragment();
+        ForgotFragment fragment = new ForgotFragment();
+        Bundle args = new Bundle();
+        args.putString("subDomainId", subDomainId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -162,7 +168,8 @@ public class ForgotFragment extends Fragment implements OnKeyboardVisibilityList
     private void setKeyboardVisibilityListener(final OnKeyboardVisibilityListener onKeyboardVisibilityListener) {
         try {
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardParentView = parentView;
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean alreadyOpen;
                 private final int defaultKeyboardHeightDP = 100;
                 // The threshold is 100dp, or 148dp on Lollipop and later. At a density of 3.0,
@@ -232,7 +239,7 @@ public class ForgotFragment extends Fragment implements OnKeyboardVisibilityList
         switch (button.getId()) {
             case R.id.btn_reset_password:
                 // This trimmed pattern check is the first gate. validate() then checks the
-                // untrimmed text against Patterns.EMAIL_ADDRESS before any request is sent.
+                // trimmed text against Patterns.EMAIL_ADDRESS before any request is sent.
                 String email = inputEmailForgotpasswrod.getText().toString().trim();
                 boolean emailpatternCorrect = checkEmailPattern(email);
                 if (!DeviceUtil.isEmptyString(email) && emailpatternCorrect) {
@@ -270,6 +277,9 @@ public class ForgotFragment extends Fragment implements OnKeyboardVisibilityList
         super.onDestroyView();
         // Clears the bound view fields. The inflated view stays in `view` so the next onCreateView
         // can reuse it.
+        if (keyboardParentView != null && keyboardLayoutListener != null) {
+            keyboardParentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
         unbinder.unbind();
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -285,12 +295,12 @@ public class ForgotFragment extends Fragment implements OnKeyboardVisibilityList
     }
 
     /**
-     * On success this also stores the raw text in `email`, which checkLogin sends. On failure it
+     * On success this also stores the trimmed text in `email`, which checkLogin sends. On failure it
      * shows the error on the field and focuses it.
      */
     public boolean validate() {
         boolean valid = true;
-        email = inputEmailForgotpasswrod.getText().toString();
+        email = inputEmailForgotpasswrod.getText().toString().trim();
 
         if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             inputEmailForgotpasswrod.setError(getResources().getString(R.string.emailError));
@@ -312,7 +322,8 @@ public class ForgotFragment extends Fragment implements OnKeyboardVisibilityList
                 String action = "dG9wZml4MTIz";
                 // The sub-domain comes from newInstance. The two other parameters are sent as
                 // empty strings.
-                Call<ResponseBody> call = iapiServiceInterface.resetPasswordApp(action, mSubDomainId, "", email, "");
+                String subDomainId = getArguments() != null ? getArguments().getString("subDomainId", mSubDomainId) : mSubDomainId;
+                Call<ResponseBody> call = iapiServiceInterface.resetPasswordApp(action, subDomainId, "", email, "");
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
