@@ -199,7 +199,9 @@ public class HistoryFragment extends Fragment {
                         JSONObject responseData = new JSONObject(responseBodyResponse.body().string());
                         // Only the presence of "status" is checked, not its value.
                         if (responseData.has("status")) {
-                            textViewAnnouncementCount.setVisibility(View.VISIBLE);
+                            if (textViewAnnouncementCount != null) {
+                                textViewAnnouncementCount.setVisibility(View.VISIBLE);
+                            }
                             JSONObject dataObject = responseData.getJSONObject("data");
                             String total_count = dataObject.getString("total_count");
                             String data_count = dataObject.getString("data_count");
@@ -210,8 +212,10 @@ public class HistoryFragment extends Fragment {
                             if (!total_count.equalsIgnoreCase("0")) {
 
                                 if (getActivity() != null) {
-                                    textViewAnnouncementCount.setText(total_count);
-                                    textViewAnnouncementCount.setBackground(getActivity().getResources().getDrawable(R.drawable.circle_notification_count_show));
+                                    if (textViewAnnouncementCount != null) {
+                                        textViewAnnouncementCount.setText(total_count);
+                                        textViewAnnouncementCount.setBackground(getActivity().getResources().getDrawable(R.drawable.circle_notification_count_show));
+                                    }
                                     // A non-numeric total_count throws NumberFormatException here.
                                     // The catch below takes it, after the text has already been
                                     // set.
@@ -221,8 +225,10 @@ public class HistoryFragment extends Fragment {
 
                             } else {
 
-                                textViewAnnouncementCount.setText(data_count);
-                                textViewAnnouncementCount.setBackground(getActivity().getResources().getDrawable(R.drawable.circle_notification_count_show_gray));
+                                if (textViewAnnouncementCount != null && getActivity() != null) {
+                                    textViewAnnouncementCount.setText(data_count);
+                                    textViewAnnouncementCount.setBackground(getActivity().getResources().getDrawable(R.drawable.circle_notification_count_show_gray));
+                                }
 
                             }
 
