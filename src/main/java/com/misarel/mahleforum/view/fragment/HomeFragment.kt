@@ -202,6 +202,7 @@ class HomeFragment : Fragment(), HomeAdapter.OnClickListener {
             MahleApplication.showProgress(context)
             UserVerificationPresenter(iapiServiceInterface, EmailVerificationListener(bAlert, this, bCancelDialog))
                 .emailVerificationStatus(mUserId, mEncodedUserId, domainId, "", countryId)
+            mEncodedUserId = ""
         }
     }
 
