@@ -142,6 +142,8 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
     boolean sDisableFragmentAnimations;
     OnlineUserStatusPresenter onlineUserStatusPresenter;
     String loggedInUserId;
+    private View keyboardParentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public LoginDealerSSO() {
     }
@@ -221,8 +223,7 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
         tokenKey = (String) UniversalPreferences.getInstance().get("shared_token_Id", "");
         tokenKeyNew = (String) UniversalPreferences.getInstance().get("Shared_Pref_Token_id", "");
         UniversalPreferences.getInstance().put("SharedPref_UpgradePopup", false);
-        if (MahleApplication.isNetworkConnected(mContext)) {
-            onlineUserStatusPresenter = new OnlineUserStatusPresenter(iapiServiceInterface,
+        onlineUserStatusPresenter = new OnlineUserStatusPresenter(iapiServiceInterface,
                     new OnlineUserStatusListener() {
                         @Override
                         public void success(Response<ResponseBody> response) {
@@ -235,7 +236,7 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
                             t.printStackTrace();
                         }
                     });
-        } else {
+        if (!MahleApplication.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, "" + Constants.InternetNotConnected, Toast.LENGTH_SHORT).show();
         }
 
@@ -547,7 +548,7 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
     private void setKeyboardVisibilityListener(OnKeyboardVisibilityListener onKeyboardVisibilityListener) {
         try {
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean alreadyOpen;
                 private final int defaultKeyboardHeightDP = 100;
                 private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0);
@@ -565,7 +566,9 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
                     alreadyOpen = isShown;
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown);
                 }
-            });
+            };
+            keyboardParentView = parentView;
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         } catch (Exception e) {
             Log.e("DealerForum", "setKeyboardVisibilityListener Exception " + e);
         }
@@ -596,6 +599,14 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
             }
         } catch (Exception e) {
             Log.e("DealerForum", "onDestroyView Exception " + e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (keyboardParentView != null && keyboardLayoutListener != null) {
+            keyboardParentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         }
     }
 
@@ -647,7 +658,7 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
         } else {
             if (DeviceUtil.isEmptyString(commonItemUser.getId())) {
                 Toast.makeText(mContext, "Please select username", Toast.LENGTH_SHORT).show();
-                tvLanguage.requestFocus();
+                tvUsername.requestFocus();
                 bFlag = false;
             }
         }
@@ -877,6 +888,7 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
                                 tokenKey = tokenKeyNew;
                                 UniversalPreferences.getInstance().put("shared_token_Id", tokenKey);
                                 UniversalPreferences.getInstance().put("Shared_Pref_Token_id", tokenKeyNew);
+                                tokeKeyPresenter.sendTokentoServer(tokenKeyNew, loggedInUserId, deviceModelName, appVersion, deviceId, domainId, 1, "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.e("DealerForum", "FirebaseMessaging onComplete Exception " + task.getException());
@@ -887,9 +899,9 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
                     e.printStackTrace();
                 }
 
+            } else {
+                tokeKeyPresenter.sendTokentoServer(tokenKeyNew, loggedInUserId, deviceModelName, appVersion, deviceId, domainId, 1, "");
             }
-
-            tokeKeyPresenter.sendTokentoServer(tokenKeyNew, loggedInUserId, deviceModelName, appVersion, deviceId, domainId, 1, "");
             if (getActivity() != null) {
                 onlineUserStatusPresenter.LoginStatus(loggedInUserId, domainId, 101, 1, 0, 0, 0L, "", "", "", "");
                 ((MainActivity) getActivity()).apiCallforFilter(loggedInUserId, domainId);
