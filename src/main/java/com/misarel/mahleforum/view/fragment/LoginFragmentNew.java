@@ -91,19 +91,23 @@ public class LoginFragmentNew extends Fragment {
     OnlineUserStatusPresenter onlineUserStatusPresenter;
 
     /** True: the first field takes a user name instead of an email (domain 52, user type 1). */
-    static boolean bUserNameLogin = false;
+    boolean bUserNameLogin = false;
     boolean bPasswordShown = false;
     String mBusinessName = "", mBusinessLogo = "", mSubDomainName = "", mSubDomainId = "", mEmailReceived = "", mUserType = "";
     boolean bSignUp = false, bGtsAccess = false;
 
     public static LoginFragmentNew newInstance(boolean userNameLogin) {
-        bUserNameLogin = userNameLogin;
-        return new LoginFragmentNew();
+        LoginFragmentNew fragment = new LoginFragmentNew();
+        fragment.bUserNameLogin = userNameLogin;
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            bUserNameLogin = savedInstanceState.getBoolean("KEY_USER_NAME_LOGIN", bUserNameLogin);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             mBusinessName = bundle.getString("KEY_BUSINESS_NAME", "");
@@ -289,9 +293,12 @@ public class LoginFragmentNew extends Fragment {
                                 } else {
                                     invalidUser(jsonObject.optString("message"));
                                 }
+                            } else {
+                                Toast.makeText(mContext, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "LoginFragmentNew checkLogin Exception " + e);
+                            Toast.makeText(mContext, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -299,6 +306,7 @@ public class LoginFragmentNew extends Fragment {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         MahleApplication.closeProgress();
                         t.printStackTrace();
+                        Toast.makeText(mContext, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -341,6 +349,12 @@ public class LoginFragmentNew extends Fragment {
     private void invalidUser(String message) {
         Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
         invalid(rlPassword);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("KEY_USER_NAME_LOGIN", bUserNameLogin);
     }
 
     @Override
