@@ -170,6 +170,8 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
     @BindView(R.id.dialog_video_tv_go_login)
     MyTextView_Roboto_Medium tvGoToLogin;
     SimpleExoPlayer simpleExoPlayerVideo = null;
+    private View keyboardParentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public static LoginUserTypeFragment newInstance(List<CommonUserType> list, boolean bUserTypePop, String employeeCodeId, String password, String accToken) {
         
@@ -224,8 +226,7 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
         listeners();
         setKeyboardVisibilityListener(this);
 
-        if (MahleApplication.isNetworkConnected(mContext)) {
-            onlineUserStatusPresenter = new OnlineUserStatusPresenter(iapiServiceInterface, new OnlineUserStatusListener() {
+        onlineUserStatusPresenter = new OnlineUserStatusPresenter(iapiServiceInterface, new OnlineUserStatusListener() {
                 @Override
                 public void success(retrofit2.Response<ResponseBody> response) {
                     response.isSuccessful();
@@ -237,7 +238,7 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
                     t.printStackTrace();
                 }
             });
-        } else {
+        if (!MahleApplication.isNetworkConnected(mContext)) {
             Toast.makeText(mContext, "" + Constants.InternetNotConnected, Toast.LENGTH_SHORT).show();
         }
 
@@ -357,7 +358,7 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
     private void setKeyboardVisibilityListener(final OnKeyboardVisibilityListener onKeyboardVisibilityListener) {
         try {
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean alreadyOpen;
                 private final int defaultKeyboardHeightDP = 100;
                 private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0);
@@ -375,7 +376,9 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
                     alreadyOpen = isShown;
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown);
                 }
-            });
+            };
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardParentView = parentView;
         } catch (Exception e) {
             Log.e(TAG , "LoginUserTypeFragment setKeyboardVisibilityListener Exception "+e);
         }
@@ -474,6 +477,12 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
         super.onDestroyView();
 
         try {
+            if (keyboardParentView != null && keyboardLayoutListener != null) {
+                keyboardParentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+                keyboardParentView = null;
+                keyboardLayoutListener = null;
+            }
+            releasePlayer();
             unbinder.unbind();
             if (view != null) {
                 ViewGroup parent = (ViewGroup) view.getParent();
@@ -625,6 +634,7 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
                                                                     tokenKeyNew = tokenKey;
                                                                     UniversalPreferences.getInstance().put("shared_token_Id", tokenKey);
                                                                     UniversalPreferences.getInstance().put("Shared_Pref_Token_id", tokenKey);
+                                                                    tokenKeyPresenter.sendTokentoServer(tokenKeyNew, sharedPref_userId, modelName, versionCode, DeviceUtil.getDeviceId(mContext), domainId, 1, "");
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                     Log.e(TAG , "LoginUserTypeFragment FirebaseMessaging onComplete Exception "+task.getException());
@@ -638,7 +648,9 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
                                             }
 
                                             String uniquedeviceId = DeviceUtil.getDeviceId(mContext);
-                                            tokenKeyPresenter.sendTokentoServer(tokenKeyNew, sharedPref_userId, modelName, versionCode, uniquedeviceId, domainId, 1, "");
+                                            if (!DeviceUtil.isEmptyString(tokenKeyNew)) {
+                                                tokenKeyPresenter.sendTokentoServer(tokenKeyNew, sharedPref_userId, modelName, versionCode, uniquedeviceId, domainId, 1, "");
+                                            }
 
                                             if (getActivity()!=null) {
                                                 onlineUserStatusPresenter.LoginStatus(sharedPref_userId, domainId, 101, 1, 0, 0, 0L, "", "", "", "");
@@ -992,8 +1004,8 @@ public class LoginUserTypeFragment extends Fragment implements OnKeyboardVisibil
         try {
             if(simpleExoPlayerVideo != null) {
                 simpleExoPlayerVideo.removeListener(componentListener);
-                simpleExoPlayerVideo.release();
                 simpleExoPlayerVideo.stop(true);
+                simpleExoPlayerVideo.release();
                 simpleExoPlayerVideo = null;
             }
         } catch (Exception e) { e.printStackTrace(); }
