@@ -1198,6 +1198,8 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                             checkVideoStatus(mPostId, mFileNameCheck, attachmentStatus1, false, "");
                         } else
                             uploadOrLoadNextPost(mPostId, attachmentStatus1);
+                    } else {
+                        onFailure(call, new Exception(response.code() + " " + response.message()));
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "multipartUpload onResponse " + e);

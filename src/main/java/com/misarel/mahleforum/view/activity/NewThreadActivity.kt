@@ -2527,13 +2527,15 @@ class NewThreadActivity : BaseThreeStepActivity(),
         )
         jsonObject.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                // An empty or unparsable body gives null here, and then nothing is called, so the
-                // upload chain stops at this file. onFailure below likewise only logs and does not
-                // move to the next attachment.
+                // An error status or an empty body gives null here; the file is then listed as
+                // failed and the chain moves on, as onFailure below does.
                 val attachmentStatus = Gson().fromJson(response.body()?.string(), AttachmentStatus::class.java)
                 Log.d("Collabtic", "multipartUpload onResponse flagType $flagType $mFileNameCheck")
                 if (attachmentStatus != null) {
                     uploadOrLoadNextPost(postIdValue, attachmentStatus)
+                } else {
+                    uploadErrorList.add(mFileNameCheck)
+                    uploadOrLoadNextPost(postIdValue, AttachmentStatus())
                 }
             }
 
@@ -2588,6 +2590,9 @@ class NewThreadActivity : BaseThreeStepActivity(),
                 Log.d("Collabtic", "multipartThreadUpdate onResponse flagType $flagType $mFileNameCheck")
                 if (attachmentStatus != null) {
                     uploadOrLoadNextPostEdit(postIdValue, attachmentStatus)
+                } else {
+                    uploadErrorList.add(mFileNameCheck)
+                    uploadOrLoadNextPostEdit(postIdValue, AttachmentStatus())
                 }
             }
 

@@ -36,6 +36,11 @@ class MultipartUploadCallback(
                     return
                 }
                 fragment.uploadOrLoadNextPost(maxPostId, attachmentStatus)
+            } else {
+                Toast.makeText(fragment.mContext, "Upload failed: ${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
+                Log.d("ForumSync", "multipartUpload error ${response.code()}")
+                fragment.uploadErrorList.add(mFileNameCheck)
+                fragment.uploadOrLoadNextPost(postId, AttachmentStatus())
             }
         } catch (e: Exception) {
             e.printStackTrace()

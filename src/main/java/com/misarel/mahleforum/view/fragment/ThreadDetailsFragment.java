@@ -2043,8 +2043,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
-                    // A response that is not successful produces no message and does not start the
-                    // next upload.
+                    // A response that is not successful is handled as a failed request.
                     if (response.isSuccessful()) {
 
                         String mStrResponse = response.body().string();
@@ -2071,6 +2070,8 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                             uploadOrLoadNextPost(postId, mAttachmentStatus);
                         }
 
+                    } else {
+                        onFailure(call, new Exception(response.code() + " " + response.message()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

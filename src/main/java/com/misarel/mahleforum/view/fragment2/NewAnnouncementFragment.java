@@ -808,6 +808,8 @@ public class NewAnnouncementFragment extends Fragment implements ProgressRequest
                         } else {
                             uploadOrLoadNextPost(postIdCurrent, attachmentStatus);
                         }
+                    } else {
+                        onFailure(call, new Exception(response.code() + " " + response.message()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
