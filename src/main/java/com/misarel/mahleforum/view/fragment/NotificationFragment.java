@@ -540,7 +540,10 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
         // one page, the last item is visible and fewer items are loaded than the server total.
         // Example with LIMIT_1 = 10 and total 25: at 10 items OFFSET_1 becomes 10, at 20 it
         // becomes 20, and at 25 the check 25 < 25 fails, so loading stops.
-        recyclerViewNotification.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (notificationScrollListener != null) {
+            recyclerViewNotification.removeOnScrollListener(notificationScrollListener);
+        }
+        notificationScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -581,7 +584,8 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
                     Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
-        });
+        };
+        recyclerViewNotification.addOnScrollListener(notificationScrollListener);
 
         // A tap on the banner hides it and reloads page 0 with the list replaced.
         rlNewNotification.setOnClickListener(v -> {
@@ -724,14 +728,18 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
                                 String status = jsonObject.getString("status");
                                 String result = jsonObject.getString("result");
                                 resendVerificationEmail();
+                                return;
                             }
                         }
+                        MahleApplication.closeProgress();
                     } catch (Exception e) {
+                        MahleApplication.closeProgress();
                     }
                 }
 
                 @Override
                 public void failure() {
+                    MahleApplication.closeProgress();
                 }
             });
             MahleApplication.showProgress(context);
@@ -1382,6 +1390,9 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
         // the screen on.
         super.onDestroy();
         bScreenLaunched = false;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void updateAppUpdateMenu() {
@@ -1823,9 +1834,10 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
     }
 
     private boolean bHideProgress = false;
+    private RecyclerView.OnScrollListener notificationScrollListener;
 
     /**
-     * Recent-fixes feed for domains other than "0". bShow only controls the progress dialog.
+     * Recent-fixes feed for domains other than "0". bShow shows the progress dialog and restarts at PAGE_START.
      * mTotalListCount is updated from each response so the scroll check knows when to stop.
      */
     public void getRecentFixes(boolean bShow) {
@@ -1869,6 +1881,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
         if (MahleApplication.isNetworkConnected(context)) {
             if(bShow) {
                 MahleApplication.showProgress(context);
+                currentPage = PAGE_START;
             }
             JSONArray mMakeod = new JSONArray();
             JSONArray mYearAr = new JSONArray();
@@ -1902,7 +1915,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
                     }
                     urlInfoList.add(new CommonUrlInfo(thread.getThreadId(), thread.getProfileUpdateDateStr(),
                             thread.getUpdatedOn(), profileImage, uploadContentList));
-                } else if(index > 0 && index < urlInfoList.size()) {
+                } else if(index >= 0 && index < urlInfoList.size()) {
                     if (!urlInfoList.get(index).getProfileUpdateDate().equals(thread.getProfileUpdateDateStr()) ||
                             !urlInfoList.get(index).getUpdatedOn().equals(thread.getUpdatedOn())) {
                         if (thread.getSummitFixInt() == 1 && thread.getTechnicianInfoJsonArr().size() > 0) {
@@ -2057,8 +2070,10 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
                         }
                     }
                     MahleApplication.closeProgress();
+                    swipeRefreshLayoutNotification.setRefreshing(false);
                 } catch (Exception e) {
                     MahleApplication.closeProgress();
+                    swipeRefreshLayoutNotification.setRefreshing(false);
                     Log.e(TAG, "getDisplayNotificationData Exception " + e);
                 }
             }
@@ -2067,6 +2082,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
             public void failure(Throwable t) {
                 t.printStackTrace();
                 MahleApplication.closeProgress();
+                swipeRefreshLayoutNotification.setRefreshing(false);
             }
         });
         // The offset is reset only when progress is shown. A call with bShow false reuses whatever
@@ -2092,7 +2108,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
                 String profileUpdatedOn = !DeviceUtil.isEmptyString(dataItem.getThreadpost().getProfileUpdateDate()) ? dataItem.getThreadpost().getProfileUpdateDate() : updatedOn;
                 if (index == -1) {
                     notificationUrlInfoList.add(new CommonUrlInfo(intThreadId, profileUpdatedOn, updatedOn, profileImage, new ArrayList<>()));
-                } else if(index > 0 && index < notificationUrlInfoList.size()) {
+                } else if(index >= 0 && index < notificationUrlInfoList.size()) {
                     if (!notificationUrlInfoList.get(index).getProfileUpdateDate().equalsIgnoreCase(profileUpdatedOn)) {
                         notificationUrlInfoList.set(index, new CommonUrlInfo(intThreadId, profileUpdatedOn, updatedOn, profileImage, new ArrayList<>()));
                     }
