@@ -190,6 +190,10 @@ public class ProfileFragment extends Fragment {
      * Sent with the profile request. It stays "" unless newInstanceProfileTechnician supplied it.
      */
     static String mTechnicianId = "";
+    /**
+     * This instance's own target, kept so a recreated view shows the same profile.
+     */
+    String mTargetUserId, mTargetTechnicianId;
     ProfileStageNameUpdateListener profileStageNameUpdateListener;
     String StageName, actionFollow;
     Dialog dia;
@@ -234,9 +238,15 @@ public class ProfileFragment extends Fragment {
             countryId = (String) UniversalPreferences.getInstance().get("SharedPref_CountryId", "");
             // An empty or null target means the own profile. From here on, "own profile" is tested
             // everywhere as mUserId equal to userId, ignoring case.
-            if (userId == null || userId.equalsIgnoreCase("")) {
+            // A recreated view restores the target this instance was first shown with.
+            if (mTargetUserId != null) {
+                userId = mTargetUserId;
+                mTechnicianId = mTargetTechnicianId;
+            } else if (userId == null || userId.equalsIgnoreCase("")) {
                 userId = mUserId;
             }
+            mTargetUserId = userId;
+            mTargetTechnicianId = mTechnicianId;
 
             // Both follow and unfollow go through this presenter. On success, profile and counts
             // are reloaded so the buttons and numbers match the new state.
@@ -289,7 +299,7 @@ public class ProfileFragment extends Fragment {
         }
     }
 
-    @OnClick({R.id.textView_business_Tile, R.id.textView_Profile_contact_number, R.id.textView_Profile_Personal_Email})
+    @OnClick({R.id.textView_profile_business_mail, R.id.textView_Profile_contact_number, R.id.textView_Profile_Personal_Email})
     public void onProfileItemClick(MyTextView_Roboto_Regular textViewBusiness) {
         switch (textViewBusiness.getId()) {
             case R.id.textView_Profile_contact_number:
@@ -306,18 +316,17 @@ public class ProfileFragment extends Fragment {
                 }
                 break;
             case R.id.textView_Profile_Personal_Email:
-                if (getContext() != null) {
+                if (getContext() != null && profileResponseData != null) {
                     Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                    // Tapping the personal email opens a mail draft with a fixed recipient,
-                    // subject and body. The recipient is not the shown address.
-                    emailIntent.setData(Uri.parse("mailto:" + "support@forum.example" + "?subject=" + "Hi Support" + "&body=" + "Testing"));
+                    // Tapping the personal email opens a mail draft addressed to the shown address.
+                    emailIntent.setData(Uri.parse("mailto:" + profileResponseData.getEmailAdress()));
                     startActivity(emailIntent);
                 }
                 break;
             case R.id.textView_profile_business_mail:
-                if (getContext() != null) {
+                if (getContext() != null && profileResponseData != null) {
                     Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                    emailIntent.setData(Uri.parse("mailto:" + "support@forum.example" + "?subject=" + "Hi Support" + "&body=" + "Testing"));
+                    emailIntent.setData(Uri.parse("mailto:" + profileResponseData.getBusinessEmail()));
                     startActivity(emailIntent);
                 }
                 break;
@@ -562,7 +571,8 @@ public class ProfileFragment extends Fragment {
                                         && profileResponseData.getCity().equalsIgnoreCase("")
                                         && profileResponseData.getState().equalsIgnoreCase("")
                                         && profileResponseData.getZipCode().equalsIgnoreCase("")
-                                        && profileResponseData.getPhone().equalsIgnoreCase("")) {
+                                        && profileResponseData.getPhone().equalsIgnoreCase("")
+                                        && profileResponseData.getEmailAdress().equalsIgnoreCase("")) {
 
                                     textView_Personal_Empty.setVisibility(View.VISIBLE);
                                     textView_Personal_Empty.setTypeface(textView_Empty.getTypeface(), Typeface.ITALIC);
@@ -572,8 +582,8 @@ public class ProfileFragment extends Fragment {
                                     linearLayoutLocation.setVisibility(View.GONE);
                                     linearLayoutZipCode.setVisibility(View.GONE);
                                     linearLayoutPhone.setVisibility(View.GONE);
-                                    // The email row is hidden with the rest even when an email
-                                    // exists, because email is not part of this emptiness test.
+                                    // The email row is hidden with the rest, because email is
+                                    // part of this emptiness test.
                                     linearLayoutEmail.setVisibility(View.GONE);
                                 } else {
                                     textView_Personal_Empty.setVisibility(View.GONE);
@@ -782,6 +792,10 @@ public class ProfileFragment extends Fragment {
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                if (error != null) {
+                    error.printStackTrace();
+                }
+                Toast.makeText(context, "Could not crop the image.", Toast.LENGTH_SHORT).show();
             }
         }
     }
