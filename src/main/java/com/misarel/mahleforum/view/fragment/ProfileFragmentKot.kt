@@ -436,7 +436,7 @@ class ProfileFragmentKot : Fragment() {
 
     /**
      * type is the tab to highlight once the data arrives, 1 for business and 2 for personal. The
-     * progress dialog is closed only on a successful response.
+     * progress dialog is closed when the request completes.
      */
     fun getProfileDetailNew(
             type: Int
@@ -444,13 +444,14 @@ class ProfileFragmentKot : Fragment() {
         MahleApplication.showProgress(mContext)
         iapiServiceInterface.getUserProfile("dG9wZml4MTIz", userId, domainId, "1", userIdProfile).enqueue(object : Callback<GetUserProfileResponse> {
             override fun onFailure(call: Call<GetUserProfileResponse>, t: Throwable) {
+                MahleApplication.closeProgress()
                 t.printStackTrace()
             }
 
             override fun onResponse(call: Call<GetUserProfileResponse>, response: Response<GetUserProfileResponse>) {
+                MahleApplication.closeProgress()
                 try {
                     if (response.isSuccessful) {
-                        MahleApplication.closeProgress()
                         // A null body throws here. The exception is caught, so the screen keeps
                         // its previous data.
                         profileData = response.body()!!.data
@@ -551,13 +552,18 @@ class ProfileFragmentKot : Fragment() {
                     oreq18,
                     oreq19)
         }
-        // The reload runs on any HTTP response, including error codes, and shows the same tab
-        // again: "2" reloads tab 1 and "1" reloads tab 2.
+        // The reload runs on a successful HTTP response and shows the same tab again: "2" reloads
+        // tab 1 and "1" reloads tab 2.
         registerRequest.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 MahleApplication.closeProgress()
-                // reload the tab that was just saved
-                getProfileDetailNew(if (profileUpdateType == "2") 1 else 2)
+                if (response.isSuccessful) {
+                    // reload the tab that was just saved
+                    getProfileDetailNew(if (profileUpdateType == "2") 1 else 2)
+                } else {
+                    enableEditFields(if (profileUpdateType == "2") 1 else 2, true)
+                    Toast.makeText(context, "Profile update failed", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -676,7 +682,7 @@ class ProfileFragmentKot : Fragment() {
             checkNotAvailable(viewMain?.layout_prof_tab2_tv_fname_value, profileData!!.firstName, "-")
             checkNotAvailable(viewMain?.layout_prof_tab2_tv_lname_value, profileData!!.lastName, "-")
             checkNotAvailable(viewMain?.layout_prof_tab2_tv_email_value, profileData!!.emailAddress, "-")
-            checkNotAvailable(viewMain?.layout_prof_tab2_tv_phone_value, profileData!!.dialCode + " " + profileData!!.phone, "-")
+            checkNotAvailable(viewMain?.layout_prof_tab2_tv_phone_value, (profileData!!.dialCode + " " + profileData!!.phone).trim(), "-")
             checkNotAvailable(viewMain?.layout_prof_tab2_tv_city_value, profileData!!.city, "-")
             checkNotAvailable(viewMain?.layout_prof_tab2_tv_state_value, profileData!!.state, "-")
             checkNotAvailable(viewMain?.layout_prof_tab2_tv_zip_value, profileData!!.zipCode, "-")
