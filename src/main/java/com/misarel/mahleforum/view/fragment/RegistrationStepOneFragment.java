@@ -218,19 +218,21 @@ public class RegistrationStepOneFragment extends Fragment {
                                         JSONObject jsonObject = new JSONObject(res);
                                         if (jsonObject.has("status") && jsonObject.getString("status").equalsIgnoreCase("Success")){
                                           imageUrlFromServer = jsonObject.getString("data");
+                                          MahleApplication.closeProgress();
+                                        } else {
+                                          onImageUploadFailed();
                                         }
-                                        MahleApplication.closeProgress();
                                     } else {
-                                        MahleApplication.closeProgress();
+                                        onImageUploadFailed();
                                     }
                                 } catch (Exception e) {
-                                    MahleApplication.closeProgress();
+                                    onImageUploadFailed();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                MahleApplication.closeProgress();
+                                onImageUploadFailed();
                                 t.printStackTrace();
                             }
                         });
@@ -243,6 +245,18 @@ public class RegistrationStepOneFragment extends Fragment {
                 result.getError();
 
             }
+        }
+    }
+
+    private void onImageUploadFailed() {
+        MahleApplication.closeProgress();
+        imageUrlFromServer = null;
+        if (imageCityCard != null) {
+            Picasso.get().cancelRequest(imageCityCard);
+            imageCityCard.setImageResource(R.drawable.profilegroup2x1);
+        }
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "Image upload failed, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -414,6 +428,7 @@ public class RegistrationStepOneFragment extends Fragment {
                                            String mAppversion = DeviceUtil.
                                                    getCurrentVersionName(mContext);
                                            String mDeviceVersion = DeviceUtil.getCurrentVersionCode(mContext);
+                                           String mUuid = DeviceUtil.getDeviceId(mContext);
 
                                            if (DeviceUtil.isEmptyString(tokenKeyNew)) {
                                                try {
@@ -430,6 +445,7 @@ public class RegistrationStepOneFragment extends Fragment {
                                                                        tokenKeyNew = tokenKey;
                                                                        UniversalPreferences.getInstance().put("shared_token_Id", tokenKey);
                                                                        UniversalPreferences.getInstance().put("Shared_Pref_Token_id", tokenKeyNew);
+                                                                       presenter.sendTokentoServer(tokenKeyNew, userId, mDeviceModel, mDeviceVersion, mUuid, responseDomainId, 1,countryId);
 
                                                                    } catch (Exception e) {
                                                                        e.printStackTrace();
@@ -442,10 +458,9 @@ public class RegistrationStepOneFragment extends Fragment {
                                                    e.printStackTrace();
                                                }
 
+                                           } else {
+                                               presenter.sendTokentoServer(tokenKeyNew, userId, mDeviceModel, mDeviceVersion, mUuid, responseDomainId, 1,countryId);
                                            }
-                                           String mUuid = DeviceUtil.getDeviceId(mContext);
-
-                                           presenter.sendTokentoServer(tokenKeyNew, userId, mDeviceModel, mDeviceVersion, mUuid, responseDomainId, 1,countryId);
                                        }catch (Exception e){
 
                                        }
@@ -461,7 +476,10 @@ public class RegistrationStepOneFragment extends Fragment {
 
                           }
                       }catch (Exception ex){
-
+                          ex.printStackTrace();
+                          if (getActivity() != null) {
+                              Toast.makeText(getActivity(), "Signup failed, please try again", Toast.LENGTH_SHORT).show();
+                          }
                       }
 
 
