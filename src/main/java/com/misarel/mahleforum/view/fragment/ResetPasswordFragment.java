@@ -111,6 +111,8 @@ public class ResetPasswordFragment extends Fragment implements TextWatcher, OnKe
     IAPIServiceInterface iapiServiceInterface;
     ResetPasswordPresenter resetPasswordPresenter, resetPasswordPresenter2;
     OnlineUserStatusPresenter onlineUserLogoutStatus;
+    private View keyboardParentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     private String mUserIdLink = "";
     private String mUserIdApp = "";
@@ -175,24 +177,23 @@ public class ResetPasswordFragment extends Fragment implements TextWatcher, OnKe
 
         context = getActivity();
 
-        // The reset presenter is built only if a connection exists when the view is created.
-        // Otherwise only a toast is shown.
-        if (MahleApplication.isNetworkConnected(context)) {
-            resetPasswordPresenter = new ResetPasswordPresenter(iapiServiceInterface, new ResetPasswordListener() {
-                @Override
-                public void success(ChangePasswordResponse resultSuccess) {
-                    MahleApplication.closeProgress();
-                    linearLayoutResponse.setVisibility(View.VISIBLE);
-                    linearLayoutBeforeResponse.setVisibility(View.GONE);
-                    textView_Response_Item.setText(resultSuccess.getMessage());
-                }
+        // The reset presenter is always built. Without a connection when the view is created, a
+        // toast is also shown.
+        resetPasswordPresenter = new ResetPasswordPresenter(iapiServiceInterface, new ResetPasswordListener() {
+            @Override
+            public void success(ChangePasswordResponse resultSuccess) {
+                MahleApplication.closeProgress();
+                linearLayoutResponse.setVisibility(View.VISIBLE);
+                linearLayoutBeforeResponse.setVisibility(View.GONE);
+                textView_Response_Item.setText(resultSuccess.getMessage());
+            }
 
-                @Override
-                public void failure() {
-                    MahleApplication.closeProgress();
-                }
-            });
-        } else {
+            @Override
+            public void failure() {
+                MahleApplication.closeProgress();
+            }
+        });
+        if (!MahleApplication.isNetworkConnected(context)) {
             Toast.makeText(context, "" + Constants.InternetNotConnected, Toast.LENGTH_SHORT).show();
         }
 
@@ -430,7 +431,7 @@ public class ResetPasswordFragment extends Fragment implements TextWatcher, OnKe
             // logged and detection stays off.
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
 
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 private boolean alreadyOpen;
                 private final int defaultKeyboardHeightDP = 100;
@@ -453,7 +454,9 @@ public class ResetPasswordFragment extends Fragment implements TextWatcher, OnKe
                     alreadyOpen = isShown;
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown);
                 }
-            });
+            };
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardParentView = parentView;
         } catch (Exception e) {
             Log.e("ForumApp", "setKeyboardVisibilityListener Exception " + e);
         }
@@ -576,6 +579,16 @@ public class ResetPasswordFragment extends Fragment implements TextWatcher, OnKe
         super.onPause();
         // Hides the keyboard that onCreateView forced open.
         DeviceUtil.hideKeyboard1(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (keyboardParentView != null && keyboardLayoutListener != null) {
+            keyboardParentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardParentView = null;
+        keyboardLayoutListener = null;
     }
 
     @Override
