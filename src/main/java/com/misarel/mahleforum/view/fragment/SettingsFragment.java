@@ -479,9 +479,9 @@ public class SettingsFragment extends Fragment implements SettingsWsListAdapter.
             @Override
             public void success(Setting_Make_Response data) {
 
+                // The progress dialog is closed whether or not data is present.
+                MahleApplication.closeProgress();
                 if (data != null) {
-                    // The progress dialog is closed only when data is non-null.
-                    MahleApplication.closeProgress();
                     settingfilters = data.getSettings().getSettingsFilter();
 
                     filterParams = data.getSettings().getFilterparams();
@@ -506,6 +506,7 @@ public class SettingsFragment extends Fragment implements SettingsWsListAdapter.
 
             @Override
             public void failure(Throwable throwable) {
+                MahleApplication.closeProgress();
                 throwable.printStackTrace();
             }
         });
@@ -606,8 +607,8 @@ public class SettingsFragment extends Fragment implements SettingsWsListAdapter.
                 @Override
                 public void onResponse(Call<ProfileFollowerResponse> call, Response<ProfileFollowerResponse> response) {
 
+                    MahleApplication.closeProgress();
                     if (response.isSuccessful()) {
-                        MahleApplication.closeProgress();
 
                         // Only "1" checks the email toggle. Any other value leaves it unchecked.
                         if (response.body().getData().getUserdetails().getEmailNotifications().equals("1")) {
