@@ -156,6 +156,7 @@ public class SpeakerDetailFragment extends Fragment {
                 ((MahleApplication) getActivity().getApplication()).getComponent().inject(this);
                 mUserId = (String) UniversalPreferences.getInstance().get("_SharedUserId", "");
                 domainId = (String) UniversalPreferences.getInstance().get("_SharedPref_domainId", "");
+                countryId = (String) UniversalPreferences.getInstance().get("SharedPref_CountryId", "");
                 domainType = (String) UniversalPreferences.getInstance().get("SharedPref_Domain_Type", "");
                 glm = new GridLayoutManager(getContext(), 2);
             }
@@ -356,6 +357,7 @@ public class SpeakerDetailFragment extends Fragment {
                                     imagePath.setFileSize(image_path_JsonArray.getJSONObject(j).getString("file_size"));
                                     imagePath.setFlagId(image_path_JsonArray.getJSONObject(j).getInt("flag_id"));
                                     imagePath.setPosterImage(image_path_JsonArray.getJSONObject(j).getString("poster_image"));
+                                    imagePath.setOriginalName(image_path_JsonArray.getJSONObject(j).optString("original_name"));
                                     // optInt returns 0 when the key is missing, so this field is
                                     // optional while every other image field is required.
                                     imagePath.setMsOfficeViewer(image_path_JsonArray.getJSONObject(j).optInt("msOfficeViewer"));
@@ -680,7 +682,7 @@ public class SpeakerDetailFragment extends Fragment {
                         itemHolder.textItem.setText(imagePaths.get(position).getFileName());
                     }
                     try {
-                        loadImageUrl(context, filePath, itemHolder.image1, flage_id_int);
+                        loadImageUrl(context, posterImg, itemHolder.image1, flage_id_int);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
