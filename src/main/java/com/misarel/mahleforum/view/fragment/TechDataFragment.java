@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -198,8 +199,12 @@ public class TechDataFragment extends Fragment implements TechDataFolderDocListe
     @Override
     public void failure(Throwable error) {
         loading = false;
+        if (offset > 0) {
+            offset -= LIMIT;
+        }
         if (swipeRefreshLayouttechData != null) {
             swipeRefreshLayouttechData.setRefreshing(false);
+            Toast.makeText(mContext, error.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
