@@ -110,6 +110,10 @@ class TechDataFolderDocCallback(
 
     override fun failure(throwable: Throwable) {
         MahleApplication.closeProgress()
+        if (!isContentDetail) {
+            fragment.view?.findViewById<SwipeRefreshLayout>(R.id.frag_techdata_SwipeRefreshLayout)?.isRefreshing = false
+            if (fragment.OFFSET > 0) fragment.OFFSET -= fragment.LIMIT
+        }
         Log.e("Mahle", "getFolderAndDocV1 failure $throwable")
     }
 }

@@ -506,7 +506,8 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
     /**
      * Rebuilds the make, model and error-code filters from saved filter slot 3. Only the first
      * object of the saved array and its first make are read. Workstream ids found here are
-     * appended to jsonWorkstreamFilter, which is not cleared in this method; the Solr loaders
+     * appended to jsonWorkstreamFilter, which is cleared here only when the filter's workstreams
+     * take precedence; the Solr loaders
      * clear and refill it from the dialog selection just before calling this.
      */
     private fun updateOptionFilter() {
@@ -605,7 +606,8 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
 
     /**
      * Once a filter has arrived through the result listener, workstreamPriority is false. If that
-     * filter names workstreams, groups is emptied so the filter's workstreams take over.
+     * filter names workstreams, groups and jsonWorkstreamFilter are emptied so the filter's
+     * workstreams take over.
      */
     private fun checkWorkStreamPriority() {
         try {
@@ -620,6 +622,7 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
             )
             if (!workstreamPriority && jsonWorkstreamArr != null && jsonWorkstreamArr.length() > 0) {
                 groups = JSONArray()
+                jsonWorkstreamFilter = JsonArray()
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -669,6 +672,15 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
             tvClear.setOnClickListener {
                 addDefaultWorkstream()
                 populateCheckBoxList(llCheckBoxList, btnApplyFilter)
+                if (selectedWorkstreamList.size == 0) {
+                    btnApplyFilter.isEnabled = false
+                    btnApplyFilter.setBackgroundResource(R.drawable.light_grey_gradient)
+                    btnApplyFilter.setTextColor(mContext?.let { ContextCompat.getColor(it, R.color.black_color) }!!)
+                } else {
+                    btnApplyFilter.isEnabled = true
+                    btnApplyFilter.setBackgroundResource(R.drawable.blue_gradient)
+                    btnApplyFilter.setTextColor(mContext?.let { ContextCompat.getColor(it, R.color.white_color) }!!)
+                }
             }
             btnApplyFilter.setOnClickListener {
                 updateTvFilter()
@@ -719,7 +731,7 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
                 )
 
                 // With nothing selected Apply is disabled, so the dialog cannot trigger a load
-                // with no workstreams. The button only changes after the first toggle.
+                // with no workstreams. The button only changes after the first toggle or a Clear.
                 if (selectedWorkstreamList.size == 0) {
                     btnApplyFilter.isEnabled = false
                     btnApplyFilter.setBackgroundResource(R.drawable.light_grey_gradient)
@@ -982,6 +994,8 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
                     filteredList.clear()
                     filteredList.addAll(workstreamList)
                     callTechData(false, false)
+                } else {
+                    MahleApplication.closeProgress()
                 }
             }
 
@@ -1017,7 +1031,7 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
                 "getFolderAndDocV1 optionFilter $mOptionFilterApply"
             )
             var mFoldersLimit = 10
-            LIMIT = 10
+            if (!isContentDetail) LIMIT = 10
             var mFoldersOffset = OFFSET
             val mResourceId: String
             val mIsContentDetail: String
@@ -1096,6 +1110,9 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
 
             override fun failure(throwable: Throwable) {
                 MahleApplication.closeProgress()
+                view?.findViewById<SwipeRefreshLayout>(R.id.frag_techdata_SwipeRefreshLayout)
+                    ?.isRefreshing = false
+                if (OFFSET > 0) OFFSET -= LIMIT
                 Log.e("Mahle", "getTechDataFilesSolr failure $throwable")
             }
         }
@@ -1258,6 +1275,9 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
 
             override fun failure(throwable: Throwable) {
                 MahleApplication.closeProgress()
+                view?.findViewById<SwipeRefreshLayout>(R.id.frag_techdata_SwipeRefreshLayout)
+                    ?.isRefreshing = false
+                if (OFFSET > 0) OFFSET -= LIMIT
                 Log.e("Mahle", "getFoldersSolr failure $throwable")
             }
         }
@@ -1276,6 +1296,7 @@ class TechDataFragmentKot : Fragment(), TechDataAdapterKot.OnClickListener {
             ) {
                 mLimit = LIMIT
             }
+            LIMIT = mLimit
 
             this.jsonWorkstreamFilter = JsonArray()
             for (i in 0..selectedWorkstreamList.size - 1) {
