@@ -123,6 +123,7 @@ public class TechDataSearchFragment extends Fragment {
                         folder_val = "";
                     }
                     textView_ErrorMessage.setVisibility(View.GONE);
+                    currentPage = 0;
                     searchPresenter.getSearchTechData(mUserId, domainId, editTextSearch.getText().toString(), make, model, Contributor, folder_val, currentPage, LIMIT, groups, countryId);
                 } else {
                     searchPresenter1.getTechDataHistory(mUserId, editTextSearch.getText().toString(), domainId, history_Flag, groups, countryId);
@@ -318,9 +319,13 @@ public class TechDataSearchFragment extends Fragment {
                         pdialog.dismiss();
                     }
                     TechDataSearchDataResponse data = techDataSearchResponse.getData();
-                    // The list is replaced by the returned threads, and the adapter is rebuilt
-                    // around the new list. Item clicks then read from this same list.
-                    techDataSearchThreads = data.getThread();
+                    // A first page replaces the list and the adapter is rebuilt around it; later
+                    // pages are appended. Item clicks then read from this same list.
+                    if (currentPage == 0) {
+                        techDataSearchThreads = data.getThread();
+                    } else {
+                        techDataSearchThreads.addAll(data.getThread());
+                    }
                     // Removing the footer here pairs with the addFooterView call made when the
                     // next page is requested.
                     listViewSearchResultShow.removeFooterView(footerView);
@@ -329,8 +334,12 @@ public class TechDataSearchFragment extends Fragment {
                         listViewSearchHistory.setVisibility(View.GONE);
                         relativeLayoutSearchHistoryView.setVisibility(View.GONE);
                         myTextView_roboto_regularNoSearchResult.setVisibility(View.GONE);
-                        quickSearchAdapter = new QuickTechDataSearchAdapter(mContext, techDataSearchThreads);
-                        listViewSearchResultShow.setAdapter(quickSearchAdapter);
+                        if (currentPage == 0) {
+                            quickSearchAdapter = new QuickTechDataSearchAdapter(mContext, techDataSearchThreads);
+                            listViewSearchResultShow.setAdapter(quickSearchAdapter);
+                        } else {
+                            quickSearchAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         myTextView_roboto_regularNoSearchResult.setVisibility(View.VISIBLE);
                         relativeLayoutSearchHistoryView.setVisibility(View.GONE);
@@ -403,6 +412,12 @@ public class TechDataSearchFragment extends Fragment {
             ((MainActivity) getActivity()).bottombar.setVisibility(View.GONE);
             domainType.equalsIgnoreCase("2");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(input_finish_checker);
+        super.onDestroyView();
     }
 
     @OnClick(R.id.imageViewTechDataSearchIcon)
