@@ -107,6 +107,16 @@ public class TermPolicies_Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        view = null;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
