@@ -93,6 +93,14 @@ public class Privacy_Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {

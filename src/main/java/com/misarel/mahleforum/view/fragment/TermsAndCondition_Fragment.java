@@ -128,6 +128,14 @@ public class TermsAndCondition_Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
