@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.misarel.collabtic.model.response.dashboard.DashboardResponse
@@ -177,7 +178,7 @@ class ThreadDashboardFragment : BottomSheetDialogFragment(),
                         plusOneList.clear()
 
                         // A null body throws here. The catch below logs it, the lists stay
-                        // cleared, and the in-layout progress bar stays visible.
+                        // cleared, the in-layout progress bar is hidden and a message is shown.
                         val mThreadDetailResponse = response.body()!!
                         val mThreadDetails = mThreadDetailResponse.dashboardData
                         contributerList.addAll(mThreadDetails.contributers)
@@ -192,22 +193,33 @@ class ThreadDashboardFragment : BottomSheetDialogFragment(),
                         // code or a failure, the headers and dividers stay hidden as set in
                         // initViews.
                         showLikePinPostViewPopup()
+                    } else {
+                        showDashboardLoadError()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("Mahle", "getDashboardUsers Exception $e")
+                    showDashboardLoadError()
                 }
             }
 
-            // Only the shared progress dialog is closed here. The in-layout progress bar keeps the
-            // state set in initViews.
+            // The shared progress dialog is closed here, the in-layout progress bar is hidden and
+            // a message is shown.
             override fun onFailure(call: Call<DashboardResponse>, t: Throwable) {
                 Log.d("Mahle", "getDashboardUsers onFailure ")
                 t.printStackTrace()
                 // Loading Stops here
                 MahleApplication.closeProgress()
+                showDashboardLoadError()
             }
         })
+
+    }
+
+    private fun showDashboardLoadError() {
+        val root = view ?: return
+        root.findViewById<ProgressBar>(R.id.dialog_thread_dashboard_Progress_Bar).visibility = View.GONE
+        Toast.makeText(root.context, "Unable to load dashboard", Toast.LENGTH_SHORT).show()
 
     }
 
