@@ -570,6 +570,7 @@ class ThreadDetailsFragment2 : Fragment(), ThreadDetailAdapter2.OnClickListener,
         previewDialog = BottomSheetDialog(context).apply {
             setContentView(rv)
             setOnDismissListener {
+                if (it !== previewDialog) return@setOnDismissListener
                 bCommentPreview = false
                 parentPost = Comment()
                 commentPreview = Comment()
