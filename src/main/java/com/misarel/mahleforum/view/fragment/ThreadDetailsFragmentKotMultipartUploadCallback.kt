@@ -26,7 +26,7 @@ class ThreadDetailsFragmentKotMultipartUploadCallback(
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         try {
-            // Unsuccessful responses do nothing and show no toast.
+            // Unsuccessful responses show their status as a toast and move on to the next file.
             if (response.isSuccessful) {
                 // The body is read once; text before the first "{" is dropped, and a body without
                 // "{" throws into the catch.
@@ -71,6 +71,15 @@ class ThreadDetailsFragmentKotMultipartUploadCallback(
                     fragment.getSolrPushApiParams("", maxPostId.toString())
                 }
                 fragment.uploadOrLoadNextPost(maxPostId, attachmentStatus)
+            } else {
+                Toast.makeText(
+                    fragment.mContext,
+                    "${response.code()} ${response.message()}",
+                    Toast.LENGTH_LONG
+                ).show()
+                Log.d("Mahle", "multipartUpload error ${response.code()}")
+                fragment.uploadErrorList.add(mFileNameCheck)
+                fragment.uploadOrLoadNextPost(postIdValue, AttachmentStatus())
             }
         } catch (e: Exception) {
             e.printStackTrace()
