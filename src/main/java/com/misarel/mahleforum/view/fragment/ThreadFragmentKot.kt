@@ -62,6 +62,7 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
     private var currentPage = PAGE_START
     private var totalCount = 0
     private var isLoading = false
+    private var requestSeq = 0
     /** The filter screen's choice in the form kept for the user (EXTRA_SELECTED_FILTER_TO_SAVE). */
     private var mOptionFilterSave: String? = null
 
@@ -177,6 +178,7 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
     fun loadPage(page: Int, bShow: Boolean) {
         val context = context ?: return
         isLoading = true
+        val seq = ++requestSeq
         val prefs = UniversalPreferences.getInstance()
         val userId = prefs["_SharedUserId", ""] as String
         val domainId = prefs["_SharedPref_domainId", ""] as String
@@ -187,6 +189,7 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
         if (mode() == MODE_SIMILAR) fields.put(arguments?.getString(ARG_THREAD_ID, ""))
         val presenter = ThreadPresenter(apiServiceInterface, object : ThreadListener {
             override fun success(response: ThreadResponse?) {
+                if (seq != requestSeq) return
                 MahleApplication.closeProgress()
                 isLoading = false
                 swipeRefreshLayout?.isRefreshing = false
@@ -201,6 +204,7 @@ class ThreadFragmentKot : Fragment(), ThreadAdapterKot.OnClickListener {
             }
 
             override fun failure(error: Throwable?) {
+                if (seq != requestSeq) return
                 MahleApplication.closeProgress()
                 isLoading = false
                 swipeRefreshLayout?.isRefreshing = false
