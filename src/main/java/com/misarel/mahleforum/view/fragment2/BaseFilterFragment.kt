@@ -70,6 +70,7 @@ open class BaseFilterFragment : Fragment() {
         filterListRecyclerView?.layoutManager = LinearLayoutManager(context)
         filterTitleTextView?.text = filterTitle
         filterItemArray?.let { filterItemRecyclerAdapter = FilterItemRecyclerAdapter(layoutInflater, it) }
+        filterListRecyclerView?.adapter = filterItemRecyclerAdapter
 
         filterMultiSelection?.setOnClickListener {
             if (filterMultiSelection?.text?.toString() == getString(R.string.clear_all)) onClearAll() else onSelectAll()
@@ -108,13 +109,13 @@ open class BaseFilterFragment : Fragment() {
 
     open fun onSelectAll() {
         filterItemArray?.forEach { it.isChecked = true }
-        filterItemRecyclerAdapter?.notifyDataSetChanged()
+        filterListRecyclerView?.adapter?.notifyDataSetChanged()
         filterMultiSelection?.setText(R.string.clear_all)
     }
 
     open fun onClearAll() {
         filterItemArray?.forEach { it.isChecked = false }
-        filterItemRecyclerAdapter?.notifyDataSetChanged()
+        filterListRecyclerView?.adapter?.notifyDataSetChanged()
         filterMultiSelection?.setText(R.string.select_all)
     }
 
