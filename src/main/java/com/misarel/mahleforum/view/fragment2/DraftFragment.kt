@@ -35,6 +35,8 @@ class DraftFragment : Fragment(), DraftAdapter.OnClickListener, DraftRecyclerIte
 
     private val newThreadDraftEntityList = ArrayList<NewThreadDraftEntity>()
 
+    private var itemTouchHelper: ItemTouchHelper? = null
+
     internal var countryId = ""
     internal var mContext: Context? = null
     private var bPause = false
@@ -130,18 +132,20 @@ class DraftFragment : Fragment(), DraftAdapter.OnClickListener, DraftRecyclerIte
 
     private fun getDbDraft(view: View) {
         try {
+            val loadedDrafts = ArrayList<NewThreadDraftEntity>()
             DatabaseRunner.post({
                 if (mNewThreadDraftDao != null) {
-                    // Clearing before adding keeps repeated loads from duplicating rows in the
-                    // shared list.
-                    newThreadDraftEntityList.clear()
-                    newThreadDraftEntityList.addAll(mNewThreadDraftDao!!.selectAll())
+                    loadedDrafts.addAll(mNewThreadDraftDao!!.selectAll())
                     // Reverses the DAO's order, so the last row selectAll returns is shown at the
                     // top.
-                    newThreadDraftEntityList.reverse()
+                    loadedDrafts.reverse()
                 }
 
             }, {
+                // Clearing before adding keeps repeated loads from duplicating rows in the
+                // shared list.
+                newThreadDraftEntityList.clear()
+                newThreadDraftEntityList.addAll(loadedDrafts)
                 // An empty result hides the list and shows the no-drafts layout.
                 if (newThreadDraftEntityList.isNotEmpty()) {
                     val layoutManager = LinearLayoutManager(context)
@@ -156,8 +160,8 @@ class DraftFragment : Fragment(), DraftAdapter.OnClickListener, DraftRecyclerIte
 
                     // No drag directions; only a left swipe is reported, and onSwiped treats it as
                     // a delete.
-                    val itemTouchHelperCallback = DraftRecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this)
-                    ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(view.findViewById(R.id.frag_draft_rv))
+                    val helper = itemTouchHelper ?: ItemTouchHelper(DraftRecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this)).also { itemTouchHelper = it }
+                    helper.attachToRecyclerView(view.findViewById(R.id.frag_draft_rv))
 
                     view.findViewById<RecyclerView>(R.id.frag_draft_rv).visibility = View.VISIBLE
                     view.findViewById<RelativeLayout>(R.id.frag_draft_rl_no_drafts).visibility = View.GONE
