@@ -133,6 +133,10 @@ class FrameDecodeExitStatusListener(
         if (bProgress) {
             MahleApplication.closeProgress()
         }
+        if (fragment.view == null) {
+            t.printStackTrace()
+            return
+        }
         fragment.view?.findViewById<RelativeLayout>(R.id.item_frame_vehicle_rl_frame_value)!!.setBackground(
             fragment.resources.getDrawable(
                 R.drawable.round_rectangle_white70_red_40
