@@ -46,6 +46,8 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
 
     private val TAG = "Mahle"
     private var mContext: Context? =null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var keyboardParentView: View? = null
 
     @Inject
     lateinit var mApiServiceInterface: IAPIServiceInterface
@@ -93,6 +95,13 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
         if(gtsProdCatTypeList!!.size==0)getGTSProdCategory(view)
 
         return view
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { keyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardParentView = null
+        super.onDestroyView()
     }
 
     private fun init(view: View) {
@@ -149,7 +158,7 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
                         Html.ImageGetter { source ->
                             var drawable: Drawable ? =null
                             val resId = mContext?.resources?.getIdentifier(source, "drawable", getContext()?.packageName)
-                            if(resId!=null) {
+                            if(resId!=null && resId!=0) {
 
                                 drawable = mContext?.applicationContext?.resources?.getDrawable(resId)
                             }
@@ -163,7 +172,7 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
                         Html.ImageGetter { source ->
                             var drawable: Drawable ?=null
                             val resId = mContext?.resources?.getIdentifier(source, "drawable", getContext()?.packageName)
-                            if(resId!=null) {
+                            if(resId!=null && resId!=0) {
 
                                 drawable = mContext?.applicationContext?.resources?.getDrawable(resId)
                             }
@@ -201,7 +210,7 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
             // The height is measured on the activity's first content child, not on the fragment's
             // own view.
             val parentView = activity!!.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-            parentView.viewTreeObserver.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
+            val layoutListener = object: ViewTreeObserver.OnGlobalLayoutListener {
                 private var alreadyOpen = false
                 private val defaultKeyboardHeightDP = 100
                 // The threshold is 100dp, or 148dp from Lollipop on.
@@ -231,7 +240,10 @@ class Gts2Fragment : Fragment(), OnKeyboardVisibilityListener {
                     alreadyOpen = isShown
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                 }
-            })
+            }
+            parentView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            keyboardLayoutListener = layoutListener
+            keyboardParentView = parentView
         } catch (e:Exception){
             Log.e(TAG, "setKeyboardVisibilityListener Exception "+e)
         }
