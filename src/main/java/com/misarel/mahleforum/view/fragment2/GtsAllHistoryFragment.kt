@@ -59,6 +59,8 @@ class GtsAllHistoryFragment : Fragment(), OnKeyboardVisibilityListener, Compound
     internal var mFrameNumber: String? = ""
     internal var mExitStatus: String = ""
     var jsonFilter: JSONArray = JSONArray()
+    private var keyboardParentView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     @Inject
     lateinit var mApiServiceInterface: IAPIServiceInterface
 
@@ -98,6 +100,13 @@ class GtsAllHistoryFragment : Fragment(), OnKeyboardVisibilityListener, Compound
         mExitStatus = ""
         callGtsType("")
 
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { keyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardParentView = null
+        super.onDestroyView()
     }
 
     private fun initViews(v: View?) {
@@ -242,7 +251,7 @@ class GtsAllHistoryFragment : Fragment(), OnKeyboardVisibilityListener, Compound
             // If activity is null, the cast to ViewGroup throws. The listener is then never
             // installed and the failure is only logged.
             val parentView = (activity?.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
 
                 // The threshold is 100dp, plus 48dp on API 21 and above, so 148dp there. At a
                 // density of 3.0 that is 444px.
@@ -272,7 +281,10 @@ class GtsAllHistoryFragment : Fragment(), OnKeyboardVisibilityListener, Compound
 
                 }
 
-            })
+            }
+            keyboardParentView = parentView
+            keyboardLayoutListener = listener
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(listener)
         } catch (e: Exception) {
             Log.e(TAG, "setKeyboardVisibilityListener Exception " + e)
 
