@@ -149,6 +149,8 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
     internal var mContentTypeVal =0
     @Inject
     lateinit var mApiServiceInterface: IAPIServiceInterface
+    private var keyboardParentView: View? = null
+    private var keyboardLayoutListener: KeyboardLayoutListener? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated once and kept in viewMain, so injection, argument reading, init and
         // listener setup run once per fragment instance. On a return from the back stack the same
@@ -160,7 +162,7 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
                 mWorkstream = bundle.getParcelable("EXTRA_WORKSTREAM")
                 mProbingTitle = bundle.getString("KEY_PROBING_TITLE")
                 bGts = bundle.getBoolean("GTS")
-                mContentType = bundle.getString("KEY_CONTENT_TYPE")!!
+                mContentType = bundle.getString("KEY_CONTENT_TYPE")
                 Log.d(TAG, "mProbingTitle $mProbingTitle bGts $bGts")
 
                 if (mContentType!=null && mContentType!!.isNotEmpty()) {
@@ -239,7 +241,7 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
             view.findViewById<ImageView>(R.id.item_frame_vehicle_iv_clear_frame).visibility =View.VISIBLE
             bEnableProductModelYear =false
         }
-        showHideProductModelYear()
+        view.post { showHideProductModelYear() }
         // One-element JSON array of the workstream id as text, e.g. id 7 gives ["7"]. With no
         // workstream argument the element is the string "null".
         mWorkstreamArray = JSONArray()
@@ -379,7 +381,10 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
             // Listens on the first child of the activity content view. Any failure is logged and
             // keyboard callbacks then never arrive.
             val parentView = (activity!!.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-            parentView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(parentView, onKeyboardVisibilityListener))
+            val layoutListener = KeyboardLayoutListener(parentView, onKeyboardVisibilityListener)
+            keyboardParentView = parentView
+            keyboardLayoutListener = layoutListener
+            parentView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }catch (exception: Exception){
             Log.e(TAG, "setKeyboardVisibilityListener Exception $exception")
         }
@@ -470,6 +475,13 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
         }catch (exception: Exception){
 
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        keyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        keyboardParentView = null
+        keyboardLayoutListener = null
     }
 
     /**
@@ -740,13 +752,13 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
      * type. Requires a non-empty modelName because of substring(0, 1).
      */
     private fun updateModelData(position: Int) {
-        val name = modelList[position].modelName
-        mModel = modelList[position].modelName
-        productType = modelList[position].makeName
+        val name = filterModelList[position].modelName
+        mModel = filterModelList[position].modelName
+        productType = filterModelList[position].makeName
         hideAlert(5)
         view?.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_prod_type_Spinner)!!.text = productType
 
-        val subCatThreadType = modelList[position].threadType
+        val subCatThreadType = filterModelList[position].threadType
         // A null threadType throws here.
         this.subCategoryThreadType = "" + subCatThreadType!!
         // Capitalises only the first character, e.g. "abc" becomes "Abc".
@@ -765,8 +777,8 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
             val presenter = Get_Vehicle_Year_Presenter(mApiServiceInterface, object : Get_Vehicle_Year_Listener {
                 override fun success(response: Response<ResponseBody>) {
                     try {
+                        MahleApplication.closeProgress()
                         if (response.isSuccessful) {
-                            MahleApplication.closeProgress()
                             val responseString = response.body()!!.string()
                             var responseObject: JSONObject? = null
                             responseObject = JSONObject(responseString)
@@ -932,6 +944,7 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
                     mSearchText = s.toString()
                     last_text_edit = System.currentTimeMillis()
                     frameNoList.clear()
+                    if (::frameNoListAdapter.isInitialized) frameNoListAdapter.notifyDataSetChanged()
                     handler.postDelayed(input_finish_checker, delay)
                 }
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -1048,8 +1061,8 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
 
         if (type == 5) {
             try {
-                val productName = productTypeList[position].groupMakeName
-                productType = productTypeList[position].groupMakeName
+                val productName = filterProductTypeList[position].groupMakeName
+                productType = filterProductTypeList[position].groupMakeName
                 hideAlert(5)
                 val productFirstLetter = productName.substring(0, 1).uppercase(Locale.getDefault()) + productName.substring(1)
                 view?.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_prod_type_Spinner)!!.text = productFirstLetter
