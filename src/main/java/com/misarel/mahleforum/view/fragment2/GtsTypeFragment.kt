@@ -56,6 +56,8 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
     internal var mSearch = ""
     internal var mFilter = ""
     var jsonFilter = JSONArray()
+    private var keyboardLayoutView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,6 +112,7 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
                     obj.put("Model", "")
                     obj.put("Year", "")
                     obj.put("FrameNo", "")
+                    jsonFilter = JSONArray()
                     jsonFilter.put(obj)
 
                 } catch (e: JSONException) {
@@ -149,7 +152,7 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
                 defaultKeyboardHeightDP + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 48
                 else 0
 
-            parentView1.viewTreeObserver?.addOnGlobalLayoutListener(object :
+            val layoutListener = object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 private val rect: Rect = Rect()
                 private var alreadyOpen: Boolean = false
@@ -179,7 +182,10 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
                     alreadyOpen = isShown
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                 }
-            })
+            }
+            parentView1.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+            keyboardLayoutView = parentView1
+            keyboardLayoutListener = layoutListener
         } catch (e: Exception) {
             Log.e(TAG, "setKeyboardVisibilityListener Exception " + e)
         }
@@ -292,6 +298,15 @@ class GtsTypeFragment : Fragment(), OnKeyboardVisibilityListener {
         } catch (e: Exception) {
             Log.e(TAG, "GtsTypeFragment onPause Exception " + e)
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let {
+            keyboardLayoutView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        keyboardLayoutView = null
+        super.onDestroyView()
     }
 
     override fun onVisibilityChanged(bVisible: Boolean) {
