@@ -718,6 +718,7 @@ class KnowledgeArticleFragment : Fragment(), KnowledgeArticleAdapter.OnClickList
                 try {
                     MahleApplication.closeProgress()
                     isFilterRefreshed = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.frag_knowledge_swipeRefresh)?.isRefreshing = false
 
                     if (response.isSuccessful) {
                         val responseResult: GetKnowledgeListResponse = response.body()!!
@@ -757,6 +758,7 @@ class KnowledgeArticleFragment : Fragment(), KnowledgeArticleAdapter.OnClickList
                 Log.d("ForumApp", "onFailure " + t.message)
                 t.printStackTrace()
                 MahleApplication.closeProgress()
+                view?.findViewById<SwipeRefreshLayout>(R.id.frag_knowledge_swipeRefresh)?.isRefreshing = false
                 isFilterRefreshed = false
             }
         })
