@@ -214,7 +214,7 @@ class ModelFilterFragment : BaseFilterFragment() {
                         if (position < it.size) {
                             it[position] = filterItem
                         }
-                        val selectedModelList =  FilterActivity.modelFilterItemArray?.filter { it.isChecked } as ArrayList<FilterItem>?
+                        val selectedModelList =  filterItemArray?.filter { it.isChecked } as ArrayList<FilterItem>?
                         FilterActivity.productSelectedFilterItem?.selectedModelList = selectedModelList
                     }
                 }
