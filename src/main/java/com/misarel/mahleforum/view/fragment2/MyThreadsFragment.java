@@ -173,6 +173,15 @@ public class MyThreadsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     private void initViews() {
         // When domainId is "97", labels use the feedback string instead of "Threads".
         if(domainId.equalsIgnoreCase("97")) {
@@ -213,8 +222,8 @@ public class MyThreadsFragment extends Fragment {
                     // h.getX() is the slice's position among the drawn entries. threadChartsOpen
                     // holds exactly the drawn items in the same order, because setData adds to
                     // both only for positive counts. So index n here is the nth visible slice, not
-                    // the nth item from the server. Only indexes 0 to 4 are mapped; any other
-                    // index keeps the new ThreadChart.
+                    // the nth item from the server. Any index within the list is mapped; any
+                    // other index keeps the new ThreadChart.
                     if (h.getX() == 0.0) {
                         if (threadChartsOpen.size() >= 1)
                             threadChart = threadChartsOpen.get(0);
@@ -230,6 +239,10 @@ public class MyThreadsFragment extends Fragment {
                     } else if (h.getX() == 4.0) {
                         if (threadChartsOpen.size() >= 5)
                             threadChart = threadChartsOpen.get(4);
+                    } else {
+                        int idx = (int) h.getX();
+                        if (idx >= 0 && idx < threadChartsOpen.size())
+                            threadChart = threadChartsOpen.get(idx);
                     }
                     Log.d("Mahle", "onValueSelected mPercentValue: " + threadChart.getPercentageValue()
                             + " mThreadStatus " + threadChart.getThreadStatus());
@@ -267,6 +280,10 @@ public class MyThreadsFragment extends Fragment {
                     } else if (h.getX() == 4.0) {
                         if (threadChartsClose.size() >= 5)
                             threadChart = threadChartsClose.get(4);
+                    } else {
+                        int idx = (int) h.getX();
+                        if (idx >= 0 && idx < threadChartsClose.size())
+                            threadChart = threadChartsClose.get(idx);
                     }
                     Log.d("Mahle", "onValueSelected mPercentValue: " + threadChart.getPercentageValue()
                             + " mThreadStatus " + threadChart.getThreadStatus());
@@ -303,7 +320,7 @@ public class MyThreadsFragment extends Fragment {
                 // The progress dialog opened before the request is closed on both success and
                 // failure.
                 MahleApplication.closeProgress();
-                if (response != null) {
+                if (response != null && unbinder != null) {
                     // A null response, or a status other than "Success" (case ignored), leaves
                     // every view as it was.
                     if (response.getStatus().equalsIgnoreCase("Success")) {
