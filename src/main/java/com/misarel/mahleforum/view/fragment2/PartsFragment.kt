@@ -84,6 +84,9 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
     private var partsDatumList = ArrayList<PartsDatum>()
 
     private var userScrolled = true
+    private var listRequestId = 0
+    private var keyboardRootView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     var LIMIT = 10
     var mSearchText = ""
@@ -196,20 +199,31 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
             // Handle the hardware back key
             requireView().isFocusableInTouchMode = true
             requireView().requestFocus()
-            // Returning false leaves the key event to other handlers. The pop runs on ACTION_UP
-            // only, so one press pops once.
+            // Back key events are consumed here; other keys are left to other handlers. The pop
+            // runs on ACTION_UP only, so one press pops once.
             requireView().setOnKeyListener { v, keyCode, event ->
                 if (event!!.action == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         backMethod()
                     }
                 }
-                false
+                keyCode == KeyEvent.KEYCODE_BACK
             }
         } catch (e: Exception) {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        val observer = keyboardRootView?.viewTreeObserver
+        val listener = keyboardLayoutListener
+        if (observer != null && observer.isAlive && listener != null) {
+            observer.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardRootView = null
+        keyboardLayoutListener = null
+        super.onDestroy()
     }
 
     private fun init(ll: View?) {
@@ -381,8 +395,8 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
                                 // again. It is set back to true by the next scroll-state change.
                                 userScrolled = false
                                 // OFFSET advances before the request, so each call asks for the
-                                // next block of LIMIT rows. It is reset to 0 only by
-                                // callPartsList.
+                                // next block of LIMIT rows. It is reset to 0 by callPartsList
+                                // and stepped back when the page request fails.
                                 OFFSET += LIMIT
 
                                 if (isOldApi())
@@ -419,7 +433,7 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
             val activityRoot =
                 (activity?.findViewById(android.R.id.content) as ViewGroup)
             val childAt = activityRoot.getChildAt(0)
-            childAt.viewTreeObserver.addOnGlobalLayoutListener(object :
+            val layoutListener = object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 // The threshold is 100dp, plus 48dp on Lollipop and later. At density 3.0, 148dp
                 // is 444px. A drop in visible height of at least that much counts as the keyboard
@@ -447,7 +461,10 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown)
 
                 }
-            })
+            }
+            childAt.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            keyboardRootView = childAt
+            keyboardLayoutListener = layoutListener
         } catch (e: Exception) {
 
         }
@@ -617,6 +634,7 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
 
         OFFSET = 0
         LIMIT = 10
+        listRequestId++
         if (isOldApi()) {
             getPartsList(true)
         } else {
@@ -633,6 +651,7 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
     }
 
     private fun getPartsList(bShowProgress: Boolean) {
+        val requestId = listRequestId
         val getPartsListing = apiServiceInterface.getPartsListing(
             "dG9wZml4MTIz",
             userId, domainId, OFFSET, LIMIT, mPinnedType,
@@ -649,6 +668,7 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
                 Log.d("TechForum", "getPartsList onFailure " + t.message)
                 t.printStackTrace()
                 MahleApplication.closeProgress()
+                if (!bShowProgress && requestId == listRequestId) OFFSET -= LIMIT
 
             }
 
@@ -658,6 +678,7 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
             ) {
                 try {
                     MahleApplication.closeProgress()
+                    if (requestId != listRequestId) return
                     if (response.isSuccessful) {
                         // A missing body or total throws here and is caught below, leaving the
                         // list and the refresh spinner as they were.
@@ -680,12 +701,13 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
     }
 
     private fun getPartsListSolr(bShowProgress: Boolean) {
+        val requestId = listRequestId
 
         val presenter =
             ThreadPresenter(apiServiceInterfaceSolr, object : ThreadListenerSolr {
                 override fun success(threadResponseSolr: ThreadResponseSolr?) {
                     MahleApplication.closeProgress()
-                    if (threadResponseSolr != null) {
+                    if (threadResponseSolr != null && requestId == listRequestId) {
                         try {
                             val list: List<PartsDatum> = threadResponseSolr.partsData
 
@@ -708,6 +730,7 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
                 override fun failure(throwable: Throwable) {
                     MahleApplication.closeProgress()
                     Log.e("TechForum", "getPartsListSolr failure " + throwable)
+                    if (!bShowProgress && requestId == listRequestId) OFFSET -= LIMIT
                 }
             })
 
@@ -819,8 +842,8 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
                     if (partIdPosition != -1 && partIdPosition < partsDatumList.size) {
                         val partsDatum = partsDatumList.get(partIdPosition)
                         var partId = ""
-                        if (partsDatum.threadId != null) {
-                            partId = partsDatum.threadId.toString()
+                        if (partsDatum.partId != null) {
+                            partId = partsDatum.partId.toString()
                         }
 
                         if (partId.equals(partIdViewed, ignoreCase = true)) {
@@ -834,8 +857,8 @@ class PartsFragment : Fragment(), OnKeyboardVisibilityListener,
                             val partsDatum = partsDatumList.get(i)
 
                             var partId = ""
-                            if (partsDatum.threadId != null) {
-                                partId = partsDatum.threadId.toString()
+                            if (partsDatum.partId != null) {
+                                partId = partsDatum.partId.toString()
                             }
 
                             if (partIdViewed.equals(partId, ignoreCase = true)) {
