@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import android.widget.AdapterView
@@ -118,6 +119,8 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
 
     internal var bGts: Boolean = false
     private var mWorkstream: WorkstreamDatum? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var keyboardParentView: View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection has to come before any presenter reads mApiServiceInterface.
@@ -261,12 +264,13 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
     private fun setKeyboardVisibilityListener(onKeyboardVisibilityListener: OnKeyboardVisibilityListener) {
         try {
             val parentView = (activity?.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-            parentView.viewTreeObserver.addOnGlobalLayoutListener(
-                KeyboardLayoutListener(
-                    parentView,
-                    onKeyboardVisibilityListener
-                )
+            val listener = KeyboardLayoutListener(
+                parentView,
+                onKeyboardVisibilityListener
             )
+            parentView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            keyboardLayoutListener = listener
+            keyboardParentView = parentView
         } catch (e: Exception) {
             Log.e(TAG, "setKeyboardVisibilityListener Exception $e")
         }
@@ -324,6 +328,13 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
             if (dialogExit != null) dialogExit?.dismiss()
         } catch (e: Exception) {
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { keyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardParentView = null
+        super.onDestroyView()
     }
 
     /**
@@ -568,14 +579,14 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
      * earlier or the fixed thread type set for domains 52 and 58.
      */
     private fun updateModelData(position: Int) {
-        var model = modelList!!.get(position).modelName
-        mModel = modelList!!.get(position).modelName
-        productType = modelList!!.get(position).makeName
+        var model = filterModelList.get(position).modelName
+        mModel = filterModelList.get(position).modelName
+        productType = filterModelList.get(position).makeName
         hideAlert(5)
         view!!.findViewById<EditText>(R.id.frag_probing_question1_et_prod_type_Spinner)
             .setText(productType)
         // Concatenating with "" turns the thread type into text. For example, 42 becomes "42".
-        subCategoryThreadType = "" + modelList!!.get(position).threadType!!
+        subCategoryThreadType = "" + filterModelList.get(position).threadType!!
         // Only the displayed model is capitalised, so "swift" shows as "Swift". mModel keeps the
         // raw name used for the year request.
         model =
@@ -592,8 +603,8 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
                 Get_Vehicle_Year_Listener {
                 override fun success(response: Response<ResponseBody>) {
                     try {
+                        MahleApplication.closeProgress()
                         if (response.isSuccessful) {
-                            MahleApplication.closeProgress()
                             val jsonObjects = JSONObject(response.body()!!.string())
 
                             if(jsonObjects.getString("status").equals("Success", true)){
@@ -737,8 +748,8 @@ class ProbingQuestions1Fragment : Fragment(), OnKeyboardVisibilityListener {
     private fun dismissPopup(type: Int, position: Int) {
         when (type) {
             5 -> {
-                val title: String = productTypeList!!.get(position).groupMakeName!!
-                productType = productTypeList!!.get(position).groupMakeName
+                val title: String = filterProductTypeList.get(position).groupMakeName!!
+                productType = filterProductTypeList.get(position).groupMakeName
                 hideAlert(5)
                 // Only the displayed text is capitalised. productType keeps the raw name that
                 // later requests send.
