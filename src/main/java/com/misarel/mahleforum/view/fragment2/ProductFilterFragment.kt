@@ -121,7 +121,11 @@ class ProductFilterFragment : BaseFilterFragment() {
                                 )
                         )
                     }
-                    updateFilterListRecyclerViewAdapter(filterItemArray)
+                    val currentSearch = filterSearchEditText?.text?.toString()
+                    if (!isOnlineSearch && currentSearch != null && currentSearch.isNotEmpty())
+                        performLocalSearch(currentSearch)
+                    else
+                        updateFilterListRecyclerViewAdapter(filterItemArray)
                 } else
                     Toast.makeText(context, "Server not responding, please check your Internet connection.", Toast.LENGTH_LONG).show()
             }
