@@ -228,7 +228,7 @@ class RecommendationFragment : Fragment(), SibAdapter.OnClickListener,
         val dirtyText = recommendationsResponse.threadInfo?.threadTitle
         // Java escapes are resolved before HTML parsing, e.g. a literal backslash-n becomes a
         // newline.
-        val mValue: String = StringEscapeUtils.unescapeJava(dirtyText)
+        val mValue: String = StringEscapeUtils.unescapeJava(dirtyText) ?: ""
         updateHtmlTextContentTv(
             viewMain?.findViewById(R.id.frag_recommend_tv_title),
             mValue
