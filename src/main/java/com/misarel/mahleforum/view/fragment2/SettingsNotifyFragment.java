@@ -174,6 +174,9 @@ public class SettingsNotifyFragment extends Fragment implements SettingsWsNotifi
      * list.
      */
     private void updateSettingsAdapter() {
+        if (mRecyclerView == null) {
+            return;
+        }
         settingsWsMessageAdapter = new SettingsWsMessageAdapter(context, settingsWsMessageList, false, mWorkStreamId, isTablet);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -183,6 +186,15 @@ public class SettingsNotifyFragment extends Fragment implements SettingsWsNotifi
     @Override
     public void onCheckedPosition(int position, String status) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
