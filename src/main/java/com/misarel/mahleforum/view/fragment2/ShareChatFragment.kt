@@ -190,7 +190,7 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                                 userScrolled = false
                                 OFFSET_Share += LIMIT_Share
                                 getChatListing(false)
-                            } else if ((userScrolled) && (OFFSET_Share < totalGroupList)) {
+                            } else if ((userScrolled) && ((visibleItemCount_Share + firstVisibleItem_Share) == totalItemCount_Share) && (OFFSET_Share + LIMIT_Share < totalGroupList)) {
                                 userScrolled = false
                                 OFFSET_Share += LIMIT_Share
                                 getChatListing(false)
@@ -214,10 +214,13 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
     }
 
     private fun getChatListing(bShowProgress: Boolean) {
+        val requestSearchText = mSearchText_Share
+        val requestOffset = OFFSET_Share
         val presenter = ChatPresenter(mApiServiceInterface, object : ChatListingListener {
             override fun success(getChatListingResponse: GetChatListingResponse?) {
                 try {
                     MahleApplication.closeProgress()
+                    if (requestSearchText != mSearchText_Share) return
                     if (getChatListingResponse != null) {
                         if (getChatListingResponse.getStatus().equals("Success", ignoreCase = true)) {
                             val messages = getChatListingResponse.messages
@@ -249,6 +252,10 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
 
             override fun failure(throwable: Throwable) {
                 MahleApplication.closeProgress()
+                throwable.printStackTrace()
+                if (requestSearchText == mSearchText_Share && requestOffset > 0 && OFFSET_Share == requestOffset) {
+                    OFFSET_Share -= LIMIT_Share
+                }
             }
         })
         // Offline, no request is made and no progress is shown.
@@ -292,7 +299,7 @@ class ShareChatFragment : BottomSheetDialogFragment(), WorkstreamChatAdapter.OnC
                     val urlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.profileUpdatedOn, url)
                     groupInfoList.add(urlInfo)
                 } else {
-                    if (typeIndex > 0 && typeIndex < groupInfoList.size) {
+                    if (typeIndex >= 0 && typeIndex < groupInfoList.size) {
                         if (groupInfoList[typeIndex]?.profileUpdatedOn != model?.profileUpdatedOn) {
                             // Create a new ChatUrlInfo object to replace the existing one
                             val newUrlInfo = ChatUrlInfo(model?.type, model?.workstreamId, model?.chatGroupId, model?.profileUpdatedOn, url)
