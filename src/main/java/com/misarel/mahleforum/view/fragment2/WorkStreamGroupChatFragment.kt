@@ -203,6 +203,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     lateinit var mContext: Context
 
     private var mWorkstream: WorkstreamDatum? = null
+    private var keyboardParentView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var translate: Translate? = null
 
     private var userListActionType = 0
@@ -3292,6 +3294,9 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     override fun onDestroyView() {
         // The draft is saved before super.onDestroyView, while the view still exists.
         saveWorkStreamChatMessageDraft(false)
+        keyboardLayoutListener?.let { keyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardParentView = null
         super.onDestroyView()
         // The new-message popup is dismissed so it does not outlive the view.
         mShowNewMessagePopupWindow?.dismiss()
@@ -4406,7 +4411,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         alreadyOpen = isShown
                         onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                     }
-                })
+                }.also { keyboardLayoutListener = it; keyboardParentView = childView })
         } catch (e: Exception) {
         }
     }

@@ -50,6 +50,9 @@ class WorkstreamGridFragment : Fragment(), OnKeyboardVisibilityListener {
 
     lateinit var adapter: WorkstreamGridAdapter
 
+    private var keyboardParentView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mWorkstream = arguments?.getParcelable("EXTRA_WORKSTREAM")
@@ -78,9 +81,9 @@ class WorkstreamGridFragment : Fragment(), OnKeyboardVisibilityListener {
         ThemeChange.changeStatusBarColor(context, R.color.blue_bg)
 
         (activity as MainActivity).notificationCountUpdate()
-        // Uses the workstream stored in the application during onCreate. The !! below throws if it
-        // is null.
-        mWorkstream = MahleApplication.getWorkStream()
+        // Uses this fragment's own workstream, falling back to the one stored in the application.
+        // The !! below throws if it is null.
+        if (mWorkstream == null) mWorkstream = MahleApplication.getWorkStream()
         val layoutManager = GridLayoutManager(context,2)
         viewROOT.findViewById<RecyclerView>(R.id.rvWorkstreamSecond).layoutManager = layoutManager
         adapter = WorkstreamGridAdapter(requireContext(),list,mWorkstream!!)
@@ -225,9 +228,18 @@ class WorkstreamGridFragment : Fragment(), OnKeyboardVisibilityListener {
                         alreadyOpen = isShown
                         keyboardListener.onVisibilityChanged(isShown)
                     }
-                })
+                }.also { keyboardLayoutListener = it; keyboardParentView = parentView })
         } catch (ex: Exception) {
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { listener ->
+            keyboardParentView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardLayoutListener = null
+        keyboardParentView = null
+        super.onDestroyView()
     }
 
     override fun onVisibilityChanged(bVisible: Boolean) {
