@@ -163,6 +163,7 @@ class HomePageViewModel : ViewModel() {
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+        mHandlerThread.quitSafely()
         super.onCleared()
     }
 }
