@@ -41,6 +41,12 @@ class MyStuffDataViewModel : ViewModel() {
      */
     private val mDelaySeconds = 30 * 1000L
 
+    /**
+     * Raised by each new call and on clear; a response from an older request schedules no poll.
+     */
+    @Volatile
+    private var mGeneration = 0
+
     var apiServiceInterface: IAPIServiceInterface? = null
 
     init {
@@ -53,6 +59,7 @@ class MyStuffDataViewModel : ViewModel() {
             // Polls already queued are dropped first, so a new call does not run next to an
             // earlier delayed chain.
             mHandler.removeCallbacksAndMessages(null)
+            mGeneration++
             getMyStuffFromServer(bContinue)
         }
         return data
@@ -63,6 +70,7 @@ class MyStuffDataViewModel : ViewModel() {
             val userId = UniversalPreferences.getInstance().get("_SharedUserId", "") as String
             val domainId = UniversalPreferences.getInstance().get("_SharedPref_domainId", "") as String
             val countryId = UniversalPreferences.getInstance().get("SharedPref_CountryId", "") as String
+            val generation = mGeneration
 
             // If apiServiceInterface is null, no request is made and no further poll is scheduled,
             // so polling stops.
@@ -99,11 +107,15 @@ class MyStuffDataViewModel : ViewModel() {
                     }
                     // The next poll is scheduled whether or not the response succeeded. A failed
                     // response saves nothing. With bContinue false, only one request is made.
-                    callApiWithDelay(bContinue)
+                    if (generation == mGeneration) {
+                        callApiWithDelay(bContinue)
+                    }
                 }
 
                 override fun onFailure(call: Call<MyStuffResponse?>, throwable: Throwable) {
-                    callApiWithDelay(bContinue)
+                    if (generation == mGeneration) {
+                        callApiWithDelay(bContinue)
+                    }
                 }
             })
 
@@ -121,6 +133,8 @@ class MyStuffDataViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Removing queued polls stops the repeat cycle once the view model is cleared.
+        mGeneration++
         mHandler.removeCallbacksAndMessages(null)
+        mHandlerThread.quitSafely()
     }
 }
