@@ -68,7 +68,7 @@ class OcrViewModel : ViewModel() {
             onOdo(null)
             return
         }
-        val isMiles = Regex("\\bMI(LES)?\\b").containsMatchIn(scannedText.uppercase(Locale.ROOT))
+        val isMiles = Regex("\\bMI(LES)?\\b").containsMatchIn(scannedText.orEmpty().uppercase(Locale.ROOT))
         onOdo(OdoReading(reading.replace(',', '.'), !isMiles, isMiles, true))
     }
 
