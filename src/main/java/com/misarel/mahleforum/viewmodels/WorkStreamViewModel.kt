@@ -15,6 +15,7 @@ import com.misarel.mahleforum.objects.UniversalPreferences
 import com.misarel.mahleforum.root.MahleApplication
 
 import java.net.HttpURLConnection
+import java.util.concurrent.atomic.AtomicInteger
 
 import retrofit2.Call
 
@@ -50,11 +51,15 @@ class WorkStreamViewModel : ViewModel() {
 
     var isGroupChat: String = ""
 
+    // Callbacks from an older polling chain, or from after onCleared, do not schedule further polls.
+    private val mPollGeneration = AtomicInteger(0)
+
     fun getWorkStreamList(isGroupChatTemp: String, bContinue: Boolean): LiveData<List<WorkstreamDatum>> {
 
         // Clearing pending delayed polls first keeps a repeated call from starting a second
         // polling chain alongside the first.
         mHandlerBackground.post {
+            mPollGeneration.incrementAndGet()
             // cancel pending delayed refreshes.
             mHandler.removeCallbacksAndMessages(null)
             isGroupChat = isGroupChatTemp
@@ -71,6 +76,7 @@ class WorkStreamViewModel : ViewModel() {
      */
     private fun getWorkStreamFromServer(bContinue: Boolean) {
         if(MahleApplication.isNetworkConnected(MahleApplication.getInstance())) {
+            val generation = mPollGeneration.get()
             val loginUserId = UniversalPreferences.getInstance().get("_SharedUserId", "") as String
             val domainId = UniversalPreferences.getInstance().get("_SharedPref_domainId", "") as String
             val countryId = UniversalPreferences.getInstance().get("SharedPref_CountryId", "") as String
@@ -122,12 +128,16 @@ class WorkStreamViewModel : ViewModel() {
                         }
                     }
                     // Every outcome, including a non-200 reply, schedules the next poll when
-                    // bContinue is true.
-                    callApiWithDelay(bContinue)
+                    // bContinue is true and this chain is still the current one.
+                    if (generation == mPollGeneration.get()) {
+                        callApiWithDelay(bContinue)
+                    }
                 }
 
                 override fun onFailure(call: Call<WorkstreamResponse>, t: Throwable) {
-                    callApiWithDelay(bContinue)
+                    if (generation == mPollGeneration.get()) {
+                        callApiWithDelay(bContinue)
+                    }
                 }
             })
         }else{
@@ -177,7 +187,9 @@ class WorkStreamViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        mPollGeneration.incrementAndGet()
         // Clears the internal Handler callbacks.
         mHandler.removeCallbacksAndMessages(null)
+        mHandlerThread.quitSafely()
     }
 }
