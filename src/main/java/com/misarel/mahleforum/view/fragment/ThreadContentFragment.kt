@@ -109,6 +109,7 @@ import com.google.cloud.translate.TranslateOptions
 import org.apache.commons.lang3.StringEscapeUtils
 import java.io.IOException
 import android.os.Handler
+import android.os.Looper
 import com.misarel.mahleforum.model.response.createThread.Data
 import com.misarel.mahleforum.model.response.replyPostEdit.ReplyPostResponse
 import org.json.JSONArray
@@ -182,6 +183,8 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
     private var similarThreadType: Int = 0
     var isEditIconIcClicked: Boolean = false
     var bReadOnly: Boolean = false
+    private var keyboardParentView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments are required here because `arguments!!` throws if the fragment was created
@@ -438,6 +441,11 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
         saveDraft(false)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        keyboardLayoutListener?.let { keyboardParentView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+    }
+
     private fun initViews(view: View?) {
 
         // The title is set only once, from threadId as it is at this moment. A later change to
@@ -552,6 +560,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
 
         view?.findViewById<AppCompatImageView>(R.id.frag_thread_det_reply_iv_send)?.setOnClickListener {
             showHideCameraOverlay(false)
+            bCloseThreadClicked = false
             replyPostMethod()
         }
 
@@ -609,6 +618,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
     private fun setKeyboardVisibilityListener(onKeyboardVisibilityListener: OnKeyboardVisibilityListener) {
         try {
             val parentView = (requireActivity().findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+            keyboardParentView = parentView
             parentView.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     private var alreadyOpen = false
@@ -633,7 +643,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                         alreadyOpen = isShown
                         onKeyboardVisibilityListener.onVisibilityChanged(isShown)
                     }
-                }
+                }.also { keyboardLayoutListener = it }
             )
         } catch (e: Exception) {
             Log.e("Vantory", "setKeyboardVisibilityListener Exception " + e)
@@ -1122,7 +1132,10 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                     }
                 }
 
-                override fun failure(t: Throwable) {}
+                override fun failure(t: Throwable) {
+                    MahleApplication.closeProgress()
+                    Toast.makeText(context, "Please check your internet connection!", Toast.LENGTH_SHORT).show()
+                }
             })
         // The progress indicator is shown before the request starts and is closed in success().
         MahleApplication.showProgress(context)
@@ -1918,8 +1931,8 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
     ) {
         try {
             MahleApplication.showProgress(mContext)
-            // The detect and translate calls below run on this same thread, so the thread policy
-            // is relaxed to allow the network and disk access they need.
+            // The thread policy is relaxed to allow the disk access needed to read the credentials
+            // below; the detect and translate calls run on a worker thread.
             StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
             // Credentials are read from the raw resource and a new Translate service is built on
             // every call. Only IOException is caught here.
@@ -1930,7 +1943,9 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                     .service
                 // Escaped sequences in the stored text, such as a backslash followed by "n", are
                 // turned back into real characters before detection and translation.
-                translate(position, itemId, StringEscapeUtils.unescapeJava(mContent), threadType)
+                Thread {
+                    translate(position, itemId, StringEscapeUtils.unescapeJava(mContent), threadType)
+                }.start()
             }
         } catch (ex: IOException) {
             ex.printStackTrace()
@@ -1992,11 +2007,14 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                     threadDetailList[position] = ThreadDetail(0, DataInfo(), mContentThreadMain)
                 }
             }
-            updateAdapter(true)
-            MahleApplication.closeProgress()
-        } catch (ex: IOException) {
+            Handler(Looper.getMainLooper()).post {
+                if (isAdded) updateAdapter(true)
+                MahleApplication.closeProgress()
+            }
+        } catch (ex: Exception) {
             ex.printStackTrace()
-            Log.e("ForumApp", "translate IOException $ex")
+            Log.e("ForumApp", "translate Exception $ex")
+            Handler(Looper.getMainLooper()).post { MahleApplication.closeProgress() }
         }
     }
 
@@ -2015,9 +2033,8 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                 }
             }
             // An "EN" detection or a match with the chosen language takes a single pass with
-            // source "EN" and target mLanguageCode. Any other code takes two passes: first with
-            // source "EN" and target the detected code, then from the detected code to
-            // mLanguageCode.
+            // source "EN" and target mLanguageCode. Any other code takes two passes: first from
+            // the detected code to "EN", then from "EN" to mLanguageCode.
             mContentMutable =
                 if (detectionLangCodeMutable.equals(
                         "EN", ignoreCase = true
@@ -2027,8 +2044,8 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                     getTranslatedText("EN", mLanguageCode, mContentMutable)
                 } else {
                     var englishText: String =
-                        getTranslatedText("EN", detectionLangCodeMutable, mContentMutable)
-                    englishText = getTranslatedText(detectionLangCodeMutable, mLanguageCode, englishText)
+                        getTranslatedText(detectionLangCodeMutable, "EN", mContentMutable)
+                    englishText = getTranslatedText("EN", mLanguageCode, englishText)
                     englishText
                 }
         } catch (ex: Exception) {
@@ -2270,6 +2287,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                                     MahleApplication.showProgress(context)
                                     clearDataAfterPost()
                                     if (bCloseThreadClicked) {
+                                        bCloseThreadClicked = false
                                         closeThreadAPI()
                                     } else {
                                         MahleApplication.showProgress(context)
@@ -2309,7 +2327,12 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
     private fun callLatestReply(postId: String, delay: Int) {
         Handler().postDelayed({
             clearDataAfterPost()
-            getReplyList(postId, false)
+            if (bCloseThreadClicked) {
+                bCloseThreadClicked = false
+                closeThreadAPI()
+            } else {
+                getReplyList(postId, false)
+            }
         }, delay.toLong())
     }
 
@@ -2608,6 +2631,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
     fun getVideoStatus(mPostId: Int, mFileNameCheck: String, mAttachmentStatus: AttachmentStatus){
         val presenter = ThreadDetailValuePresenter(apiServiceInterface, object : ThreadDetailValueListener {
             override fun success(response: Response<ResponseBody>) {
+                var bParsed = false
                 try {
                     val resbody = response.body()
                     val obj = JSONObject(resbody!!.string())
@@ -2619,15 +2643,18 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                     if (obj.getString("status").equals("Success", ignoreCase = true)) {
                         mJobStatus = obj.getString("jobStatus")
                     }
+                    bParsed = true
                     checkVideoStatus(mPostId, mFileNameCheck, mAttachmentStatus, true, mJobStatus)
 
                 } catch (e: Exception) {
                     Log.e("ForumSync", "getVideoStatus Exception $e")
+                    if (!bParsed) uploadOrLoadNextPost(mPostId, mAttachmentStatus)
                 }
             }
-            // A failed status request also ends polling without moving to the next item.
+            // A failed status request ends polling and moves on to the next item.
             override fun failure(throwable: Throwable) {
                 Log.d("Gearbox", "getVideoStatus failure "+ throwable.message)
+                uploadOrLoadNextPost(mPostId, mAttachmentStatus)
                }
         })
         presenter.getAwsVideoJobStatus(domainId, userId, mAttachmentStatus.data.jobId, countryId)
@@ -2816,6 +2843,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
         }
         uploadErrorList = ArrayList()
         errorMediaIdList = ArrayList()
+        bCloseThreadClicked = false
         FileUpload(0,postType,postStatus)
     }
 
