@@ -578,6 +578,8 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
     }
 
     private View view;
+    private View keyboardParentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public static void runJustBeforeBeingDrawn(final View view, final Runnable runnable) {
         final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
@@ -698,7 +700,8 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             // screen rather than just this fragment. If getActivity() is null, the exception is
             // caught and logged, and no listener is added.
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardParentView = parentView;
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private final int defaultKeyboardHeightDP = 100;
                 // This is 148 dp on API 21 and above, otherwise 100 dp. At a density of 3.0, 148
                 // dp becomes 444 px, so the frame must shrink by at least 444 px to count as a
@@ -2416,6 +2419,9 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
         // Both onStop and onDestroy unregister, so the check turns the second call into a no-op.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (keyboardLayoutListener != null) {
+            keyboardParentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         }
         super.onDestroy();
 

@@ -79,6 +79,7 @@ import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity
 import com.misarel.mahleforum.view.activity.WebViewActivity
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
+import android.os.Looper
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
@@ -255,6 +256,8 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
 
     private var mThreadReplyDao: ThreadReplyDao? = null
     private var mThreadReplyEntity: ThreadReplyEntity? = null
+    private var keyboardRootView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -381,6 +384,13 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         super.onPause()
         // The draft is saved on every pause and read back when the view is created or reused.
         saveDraft()
+    }
+
+    override fun onDestroy() {
+        keyboardLayoutListener?.let { keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardRootView = null
+        super.onDestroy()
     }
 
     private fun initViews(mainView: View?) {
@@ -656,6 +666,8 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                 }
             }
             view.viewTreeObserver.addOnGlobalLayoutListener(glof)
+            keyboardRootView = view
+            keyboardLayoutListener = glof
         } catch (e: Exception) {
             Log.e("Mahle", "setKeyboardVisibilityListener Exception $e")
         }
@@ -1408,6 +1420,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             // that shows progress on Yes clears it in success or failure.
             val presenter1 = CloseThreadPresenter(apiServiceInterface, object : CloseThreadListener {
                 override fun success(response: Response<ResponseBody>) {
+                    if (!response.isSuccessful) MahleApplication.closeProgress()
                     if (response.isSuccessful) {
                         try {
                             dia_Close_Thread = Dialog(mContext!!, R.style.Dialog)
@@ -1541,6 +1554,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                 override fun success(response: Response<ResponseBody>) {
                     // Only a successful response shows the thanks dialog. The feedback dialog is
                     // not dismissed here and stays under it.
+                    if (!response.isSuccessful) MahleApplication.closeProgress()
                     if (response.isSuccessful) {
                         try {
                             dia_Feedback_Message = Dialog(mContext!!, R.style.Dialog)
@@ -2233,6 +2247,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                         // On refresh the list is rebuilt before the new replies are added
                         if (bUpdateReply) {
                             threadDetailList.clear()
+                            threadDetailList.add(ThreadDetail(1, threadMain, Post()))
                             updateReply()
                         }
                         for (replyItem in posts) {
@@ -3057,7 +3072,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         try {
             MahleApplication.showProgress(mContext)
 
-            // The translation calls below block on the network from the calling thread
+            // The translation calls below block on the network, so they run on a worker thread
             val policy: StrictMode.ThreadPolicy? = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
 
@@ -3070,7 +3085,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                 ).build().service
 
                 val contentTemp = StringEscapeUtils.unescapeJava(mContent)
-                translate(position, itemId, contentTemp, threadType)
+                java.lang.Thread { translate(position, itemId, contentTemp, threadType) }.start()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -3159,11 +3174,14 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             }
 
             // The flag passed to updateAdapter is true only for the header types 1, 2 and 3.
-            updateAdapter(threadType == 1 || threadType == 2 || threadType == 3, "")
-            MahleApplication.closeProgress()
+            Handler(Looper.getMainLooper()).post {
+                if (isAdded) updateAdapter(threadType == 1 || threadType == 2 || threadType == 3, "")
+                MahleApplication.closeProgress()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Mahle", "translate Exception " + e)
+            Handler(Looper.getMainLooper()).post { MahleApplication.closeProgress() }
         }
     }
 
@@ -3187,8 +3205,8 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             if (!mDetectionLangCode.equals("EN",
                     ignoreCase = true) && !mDetectionLangCode.equals(mLanguageCode, ignoreCase = true,)
             ) {
-                var translatedTextTemp = getTranslatedText("EN", mDetectionLangCode, mContent)
-                mContent = getTranslatedText(mDetectionLangCode, mLanguageCode, translatedTextTemp,)
+                var translatedTextTemp = getTranslatedText(mDetectionLangCode, "EN", mContent)
+                mContent = getTranslatedText("EN", mLanguageCode, translatedTextTemp,)
             } else {
                 mContent = getTranslatedText("EN", mLanguageCode, mContent)
             }
@@ -3762,6 +3780,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
     fun getVideoStatus(mPostId: Int, mFileNameCheck: String, mAttachmentStatus: AttachmentStatus){
         val mThreadDetailValuePresenter = ThreadDetailValuePresenter(apiServiceInterface, object: ThreadDetailValueListener{
             override fun success(response: Response<ResponseBody>) {
+                var bParsed = false
                 try {
                     val responseBody = response.body()!!.string()
                     val PiaObject = JSONObject(responseBody)
@@ -3773,16 +3792,19 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                         PiaObject.getString("jobStatus")
                     }else
                         ""
+                    bParsed = true
                     checkVideoStatus(mPostId, mFileNameCheck, mAttachmentStatus, true, mJobStatus)
                 }catch (ex: Exception){
                     Log.e("Mahle", "getVideoStatus Exception "+ex)
+                    if (!bParsed && isAdded) checkVideoStatus(mPostId, mFileNameCheck, mAttachmentStatus, true, "")
                 }
             }
 
-            // A failed request schedules no further poll.
+            // A failed request polls again after 1 s while the screen is there.
             override fun failure(throwable: Throwable) {
                 Log.d("Mahle", "getVideoStatus failure "+throwable.message)
                 throwable.printStackTrace()
+                if (isAdded) checkVideoStatus(mPostId, mFileNameCheck, mAttachmentStatus, true, "")
             }
         })
 

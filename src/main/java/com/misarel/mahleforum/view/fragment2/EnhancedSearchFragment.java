@@ -210,6 +210,8 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
     Context mContext;
     Unbinder unbinder;
     View view;
+    private View keyboardParentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     @Inject
     IAPIServiceInterface iapiServiceInterface;
     @Inject
@@ -347,6 +349,14 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
             updateFilterIcon(true);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (keyboardLayoutListener != null) {
+            keyboardParentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -714,7 +724,8 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
     private void setKeyboardVisibilityListener(final OnKeyboardVisibilityListener onKeyboardVisibilityListener) {
         try {
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardParentView = parentView;
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean alreadyOpen;
                 private final int defaultKeyboardHeightDP = 100;
                 private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0);
