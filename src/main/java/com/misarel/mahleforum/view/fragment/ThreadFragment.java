@@ -1977,11 +1977,12 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             imageViewGeneralRepair.setOnClickListener(v -> diaMake.dismiss());
 
             // Choosing general repair stores "mobile" as the selected id and clears the stored
-            // item, then reloads from page 0. loadFirstPage is what closes this dialog.
+            // item and its name, then reloads from page 0. loadFirstPage is what closes this dialog.
             linearLayout_General_Click.setOnClickListener(v -> {
 
                 UniversalPreferences.getInstance().remove("Shared_Pref_Selected_Item");
                 UniversalPreferences.getInstance().put("Shared_Pref_Selected_Item_Id", "mobile");
+                UniversalPreferences.getInstance().remove("Shared_Pref_Selected_Item_Name");
                 thread_forum_country_make_UI = "General & Specialty";
                 textView_Special_Repair.setText("General & Specialty");
                 thread_forum_country_make = "mobile";
@@ -2297,10 +2298,10 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                 }
             }
         });
-        // Refresh works only while the title reads "Announcements".
+        // Refresh works only while the title reads "Announcements" or on the dismissed list.
         swipeRefreshLayoutSpeaker.setOnRefreshListener(() -> {
             if (getActivity() == null) return;
-            if (tvTitle.getText().toString().equalsIgnoreCase("Announcements")) {
+            if (showOldAnnouncements || tvTitle.getText().toString().equalsIgnoreCase("Announcements")) {
                 rv.setVisibility(View.GONE);
                 recyclerViewSpeaker.setVisibility(View.VISIBLE);
                 currentPage = 0;
@@ -2390,6 +2391,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                 Log.e(TAG, "loadSpeakerData failure " + t.getMessage());
                 t.printStackTrace();
                 MahleApplication.closeProgress();
+                swipeRefreshLayoutSpeaker.setRefreshing(false);
 
             }
         });
@@ -2872,6 +2874,10 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             public void failure(Throwable t) {
                 t.printStackTrace();
                 paginationAdapterLoading.setLoaded();
+                MahleApplication.closeProgress();
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
         // By default the body is the option filter built from the selected workstreams. While a
