@@ -435,6 +435,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
             @Override
             public void failure(Throwable error) {
                 error.printStackTrace();
+                MahleApplication.closeProgressSearch();
             }
         });
 
@@ -562,6 +563,7 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
             public void failure(Throwable error) {
                 MahleApplication.closeProgressSearch();
                 error.printStackTrace();
+                listViewUserSearchResult.removeFooterView(footerView);
             }
         });
         //Search User
@@ -600,7 +602,8 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
                         listViewUserSearchResult.addFooterView(footerView);
                         searchPresenterUser.getUserSearchData(search_Text, domainId, mUserId, currentPage, LIMIT, requestBodyOptionFilterArrayApply,countryId);
                     }
-                }else {
+                }else if (userScrolled) {
+                    userScrolled = false;
                     Toast.makeText(mContext, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -705,6 +708,13 @@ public class ThreadSearchFragment extends Fragment implements QuickSearchAdapter
         super.onResume();
         // The bottom bar stays hidden whenever this fragment is resumed.
         if(getActivity()!=null) ((MainActivity) getActivity()).bottombar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(input_finisher_checkuser);
+        handler.removeCallbacks(input_finish_checker);
+        super.onDestroyView();
     }
 
 
