@@ -1208,13 +1208,18 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                 }
             }
 
-            // A failed request only shows a toast. No retry is made, and the next file is not
-            // started.
+            // A failed request closes the upload dialog, resets the counters and shows a toast.
+            // No retry is made, and the next file is not started.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 Log.e(TAG, "multipartUpload onFailure Exception " + t.getMessage());
-
+                if (dialogUpload != null) {
+                    dialogUpload.dismiss();
+                }
+                isdialogCreated = false;
+                uploadIndex = 0;
+                uploadedcount = 1;
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

@@ -52,5 +52,7 @@ class MultipartUploadCallback(
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         t.printStackTrace()
         Toast.makeText(fragment.mContext, t.message, Toast.LENGTH_LONG).show()
+        fragment.uploadErrorList.add(mFileNameCheck)
+        fragment.uploadOrLoadNextPost(postId, AttachmentStatus())
     }
 }

@@ -2086,6 +2086,10 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                dialogUpload.dismiss();
+                isdialogCreated = false;
+                i = 0;
+                uploadedcount = 1;
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

@@ -93,5 +93,7 @@ class ThreadDetailsFragmentKotMultipartUploadCallback(
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         t.printStackTrace()
         Toast.makeText(fragment.mContext, t.message, Toast.LENGTH_LONG).show()
+        fragment.uploadErrorList.add(mFileNameCheck)
+        fragment.uploadOrLoadNextPost(postIdValue, AttachmentStatus())
     }
 }

@@ -152,6 +152,9 @@ public class NewAnnouncementFragment extends Fragment implements ProgressRequest
 
     Unbinder unbinder;
 
+    private View keyboardParentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     boolean isdialogCreated = false;
 
     public List<Addfiles> threadImages = new ArrayList<>();
@@ -241,6 +244,16 @@ public class NewAnnouncementFragment extends Fragment implements ProgressRequest
         setKeyboardVisibilityListener(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardParentView != null && keyboardLayoutListener != null) {
+            keyboardParentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardParentView = null;
+        keyboardLayoutListener = null;
+        super.onDestroyView();
     }
 
     private void initViews() {
@@ -367,7 +380,7 @@ public class NewAnnouncementFragment extends Fragment implements ProgressRequest
             final View parentView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
             // The listener stays on the activity's root view and reports only changes between
             // shown and hidden, not every layout pass.
-            parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 private boolean alreadyOpen;
 
@@ -394,7 +407,9 @@ public class NewAnnouncementFragment extends Fragment implements ProgressRequest
                     alreadyOpen = isShown;
                     onKeyboardVisibilityListener.onVisibilityChanged(isShown);
                 }
-            });
+            };
+            keyboardParentView = parentView;
+            parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         } catch (Exception e) {
             Log.e(TAG, "setKeyboardVisibilityListener Exception " + e);
         }
@@ -820,6 +835,12 @@ public class NewAnnouncementFragment extends Fragment implements ProgressRequest
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                if (dialogUpload != null) {
+                    dialogUpload.dismiss();
+                }
+                isdialogCreated = false;
+                uploadIndex = 0;
+                uploadedCount = 1;
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
