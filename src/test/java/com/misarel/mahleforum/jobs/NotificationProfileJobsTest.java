@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -48,6 +49,7 @@ import com.misarel.mahleforum.view.fragment.SettingsFragment;
 import com.misarel.mahleforum.view.fragment.ThreadDetailsFragmentKot;
 import com.misarel.mahleforum.view.fragment2.KnowledgeArticleFragment;
 import com.misarel.mahleforum.view.fragment2.ProfileListFragment;
+import com.misarel.mahleforum.view.fragment2.SettingsNotifyFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -641,5 +643,44 @@ public class NotificationProfileJobsTest {
                 .addData("title", "Eve posted").addData("body", "New thread").addData("customid", "").build());
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals(main.getString(R.string.notification_channel_id2), shadowOf(manager).getAllNotifications().get(0).getChannelId());
+    }
+
+    @Test
+    public void aWorkstreamSwitchTheServerDoesNotSaveGoesBackWithOneRequest() throws Exception {
+        BackendStandIn backend = devWithEve();
+        if (backend.find("workstreams", "workstreamId", "51") == null) {
+            JsonObject workstream = new JsonObject();
+            workstream.addProperty("workstreamId", "51");
+            workstream.addProperty("domainId", "5");
+            workstream.addProperty("workstreamName", "Fleet");
+            JsonArray members = new JsonArray();
+            members.add("501");
+            workstream.add("members", members);
+            backend.table("workstreams").add(workstream);
+        }
+        int[] requests = {0};
+        JsonObject unsaved = new JsonObject();
+        unsaved.addProperty("settings", false);
+        JsonObject notSaved = BackendStandIn.status("Success", "");
+        notSaved.add("settings", unsaved);
+        backend.on("forum/UpdateNotificationSettingsWorkstreamsAPI", r -> ++requests[0] == 1 ? notSaved
+                : BackendStandIn.status("Failure", "settings store down"));
+        MainActivity main = devStarted();
+        main.switchFragment(SettingsFragment.newInstance(), true, true);
+        SettingsFragment screen = AppStart.screen(main, SettingsFragment.class);
+        AppStart.tap(row(screen.getView(), "Fleet").findViewById(R.id.settings_ws_rl_workstream));
+        SettingsNotifyFragment fleet = AppStart.screen(main, SettingsNotifyFragment.class);
+        Switch email = row(fleet.getView(), "Email").findViewById(R.id.settings_notification_switch);
+        assertTrue(AppStart.waitFor(() -> email.isChecked() && !MahleApplication.isProgressDisplayed()));
+
+        AppStart.tap(email); // answered "not saved"
+        assertTrue("progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+        pause();
+        assertTrue("switch kept a value the server did not save", email.isChecked());
+        AppStart.tap(email); // answered with a failure
+        assertTrue("progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+        pause();
+        assertTrue(email.isChecked());
+        assertEquals(2, requests[0]);
     }
 }
