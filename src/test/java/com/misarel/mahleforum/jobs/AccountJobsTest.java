@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -284,6 +287,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anAddressTypedWithASpaceAfterItStillGetsTheResetLink() throws Exception {
+        MainActivity main = AppStart.launch();
+        AppStart.tap(view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login));
+        BusinessLoginFragment company = AppStart.screen(main, BusinessLoginFragment.class);
+        type(company, R.id.frag_business_login_et_url, "northgarage");
+        AppStart.tap(view(company, R.id.frag_business_login_tv_next));
+        AppStart.tap(view(AppStart.screen(main, LoginFragmentNew.class), R.id.forgot_password));
+        ForgotFragment forgot = AppStart.screen(main, ForgotFragment.class);
+        type(forgot, R.id.input_email_forgotpasswrod, "eli@northgarage.test "); // the keyboard's suggestion adds the space
+        AppStart.tap(view(forgot, R.id.btn_reset_password));
+        assertTrue("refused: " + ((EditText) view(forgot, R.id.input_email_forgotpasswrod)).getError(),
+                AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_tv_url) != null));
+        assertEquals("We sent a link to reset your password to eli@northgarage.test.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_login_tv_url)).getText().toString());
+    }
+
+    @Test
     public void aResetLinkWhoseIdHoldsAnEncodedPlusSetsANewPassword() throws Exception {
         JsonObject reset = new JsonObject();
         reset.addProperty("token", "e1+103");
@@ -410,6 +430,24 @@ public class AccountJobsTest {
         assertEquals("Success! Your password has been reset.", ((TextView) done.findViewById(R.id.dialog_login_tv_url)).getText().toString());
         AppStart.tap(done.findViewById(R.id.dialog_login_tv_ok));
         assertNotNull(AppStart.screen(next(main), BusinessFragment.class));
+    }
+
+    @Test
+    public void changePasswordOpenedOfflineChangesThePasswordOnceTheNetworkIsBack() throws Exception {
+        AppStart.signIn("cara@dealernet.test");
+        MainActivity main = AppStart.launch();
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppStart.tap(menu(main).findViewById(R.id.linearLayoutChangePassword));
+        ChangePasswordFragment change = AppStart.screen(main, ChangePasswordFragment.class);
+        shadowOf(network).setActiveNetworkInfo(online);
+        type(change, R.id.editTextOldPassword, "spanner88");
+        type(change, R.id.edit_Text_New_PassWord, "Spanner-Set-8");
+        type(change, R.id.edit_Text_Confirm_Password, "Spanner-Set-8");
+        AppStart.tap(view(change, R.id.buttonSaveClick));
+        dialogWith(R.id.dialog_login_tv_url);
+        assertEquals("Spanner-Set-8", user("5201").get("password").getAsString());
     }
 
     @Test
