@@ -1037,6 +1037,37 @@ public class ThreadDetailJobsTest {
         assertNull(AppStart.backend().find("media", "postId", "1")); // the thread's own post keeps no file
     }
 
+    /** The server refuses the picture: the upload dialog closes and the failed file is named. */
+    @Test
+    public void v2PictureTheServerRefusesClosesTheUploadAndNamesTheFile() throws Exception {
+        AppStart.backend().on("threadpost/Attachmentupload", r -> {
+            throw new IllegalStateException("storage full");
+        });
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        View root = openV2(main, "1").getView();
+        see(root, "Check the coolant temperature sensor.");
+        AppStart.tap(root.findViewById(R.id.frag_thread_det_reply_iv_camera));
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hose-clamp.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<Addfiles> taken = new ArrayList<>(List.of(new Addfiles(picture.getPath(), 1, "", true, "", "", "3", picture.getName(), "", picture.getPath(), "", "", 0)));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("KEY_ATTACHMENT_LIST", taken)
+                .putExtra("KEY_ATTACHMENT_URI", "").putExtra("KEY_ATTACHMENT_RECORD", true));
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        AttachmentActivity2 attach = NewThreadJobsTest.next(AttachmentActivity2.class);
+        ((EditText) attach.findViewById(R.id.attachment2_et_caption)).setText("Cracked hose clamp");
+        AppStart.tap(attach.findViewById(R.id.toolbar_common_iv_menu)); // send
+        shadowOf(main).receiveResult(opened, shadowOf(attach).getResultCode(), shadowOf(attach).getResultIntent());
+        clickInDialog(R.id.dialog_owner_fix_tv_reply);
+
+        assertTrue("the upload dialog stays up", waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.textViewUpdateProgress) != null)));
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(R.id.dialog_upload_error_tv_msg) != null
+                && ((TextView) d.findViewById(R.id.dialog_upload_error_tv_msg)).getText().toString().contains("hose"))));
+    }
+
     /** Opens thread 1 in display type 4 as fay, with nested replies on. */
     private static ThreadDetailsFragment2 openType4(MainActivity[] main) throws Exception {
         AppStart.signIn("fay@bayfour.test");
@@ -1395,5 +1426,36 @@ public class ThreadDetailJobsTest {
         AppStart.tap(inRow(root, reply, R.id.layout_profile_iv_menu));
         menu(R.id.menu_thread_item_translate);
         see(root, "[de] " + reply);
+    }
+
+    /** A French thread read in German goes French to English, then English to German. */
+    @Test
+    public void contentThreadInAThirdLanguageIsTranslatedThroughEnglish() throws Exception {
+        List<String> passes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BackendStandIn.Endpoint translate = AppStart.backend().endpoint("language/translate/v2");
+        AppStart.backend().on("language/translate/v2", r -> {
+            passes.add(r.get("source") + ">" + r.get("target"));
+            return translate.answer(r);
+        });
+        AppStart.backend().on("language/translate/v2/detect", r -> {
+            JsonArray detections = new JsonArray();
+            for (Object q : r.body.getAsJsonObject().getAsJsonArray("q")) {
+                detections.add(JsonParser.parseString("[{\"language\":\"fr\"}]"));
+            }
+            JsonObject data = new JsonObject();
+            data.add("detections", detections);
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+        AppStart.signIn("ada@northgarage.test");
+        com.misarel.mahleforum.objects.UniversalPreferences.getInstance().put("SharedPref_LanguageCode", "de");
+        MainActivity main = AppStart.launch();
+        View root = openContent(main, "5").getView();
+        see(root, "Wipers stop mid-sweep");
+        AppStart.tap(inRow(root, "Wipers stop mid-sweep", R.id.layout_profile_iv_menu));
+        menu(R.id.menu_thread_item_translate);
+        assertTrue("passes " + passes, waitFor(() -> passes.contains("fr>EN") && passes.contains("EN>de")));
+        assertTrue("passes " + passes, passes.stream().allMatch(p -> p.equals("fr>EN") || p.equals("EN>de")));
     }
 }
