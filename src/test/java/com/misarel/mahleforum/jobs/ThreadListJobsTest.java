@@ -376,6 +376,23 @@ public class ThreadListJobsTest {
         assertEquals(3, listedMakes(main, 6).size());
     }
 
+    /** Leaving the user search within the two seconds before it asks: the search left behind asks nothing and the app keeps running. */
+    @Test
+    public void leavingTheUserSearchBeforeItAsksKeepsTheAppRunning() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.findViewById(R.id.history));
+        AppStart.tap(AppStart.screen(main, HistoryFragment.class).getView().findViewById(R.id.editTextThreadSearch));
+        View search = AppStart.screen(main, ThreadSearchFragment.class).getView();
+        AppStart.tap(search.findViewById(R.id.imageViewSearchUpDown));
+        AppStart.tap(search.findViewById(R.id.textViewSearchUserThread));
+        ((android.widget.EditText) search.findViewById(R.id.editTextThreadPageSearch)).setText("Dee");
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(AppStart.screen(main, HistoryFragment.class));
+    }
+
     /** The sort choice (shown to domains 0, 2 and 5): the thread tab asks for the chosen order and shows it. */
     @Test
     public void aSortChoiceIsSentAndTheThreadTabFollowsIt() throws Exception {
@@ -517,6 +534,55 @@ public class ThreadListJobsTest {
         while (checked.findViewById(R.id.filter_item_checked) == null) checked = (View) checked.getParent();
         assertEquals(R.drawable.ic_check_circle_primary_24dp,
                 shadowOf(((android.widget.ImageView) checked.findViewById(R.id.filter_item_checked)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** A thread posted while the listing's next page is on its way: the listing reloads, and that late page is not added to the new first page. */
+    @Test
+    public void aReloadWhileTheNextPageLoadsKeepsTheListingInOrder() throws Exception {
+        for (int id = 5201; id <= 5225; id++) {
+            thread(id, "Thread " + id, "Ford", "5299");
+        }
+        BackendStandIn backend = AppStart.backend();
+        BackendStandIn.Endpoint threads = backend.endpoint("search/threadwithWorkstreams");
+        java.util.concurrent.atomic.AtomicBoolean late = new java.util.concurrent.atomic.AtomicBoolean(true);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        backend.on("search/threadwithWorkstreams", r -> { // the second page, as it was when asked, comes late
+            com.google.gson.JsonElement answer = threads.answer(r);
+            if (r.get("pageIndex").equals("10") && late.get()) {
+                asked.incrementAndGet();
+                synchronized (backend.db) { // waiting lets the stand-in answer other requests meanwhile
+                    long end = System.currentTimeMillis() + 20_000;
+                    try {
+                        while (late.get() && System.currentTimeMillis() < end) backend.db.wait(50);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return answer;
+        });
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        RecyclerView list = workstreamListing(main).getView().findViewById(R.id.frag_thread_kot_recycler_view);
+        assertTrue(AppStart.waitFor(() -> count(list) == 10));
+        list.scrollToPosition(9);
+        assertTrue(AppStart.waitFor(() -> asked.get() == 1));
+        thread(5226, "Thread 5226", "Ford", "5299");
+        ThreadFragmentKot.Companion.newThreadPush("5226", "Ford");
+        assertTrue(AppStart.waitFor(() -> count(list) == 10 && "Thread 5226".equals(text(row(list, 0), R.id.item_thread_tv_title))));
+        late.set(false);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int page = 0; page < 3 && count(list) < 26; page++) { // scrolled on to the end
+            int shown = count(list);
+            list.scrollToPosition(shown - 1);
+            AppStart.waitFor(() -> count(list) > shown);
+        }
+        assertEquals(26, count(list));
+        for (int i = 0; i < 26; i++) {
+            assertEquals("Thread " + (5226 - i), text(row(list, i), R.id.item_thread_tv_title));
+        }
     }
 
     /** The filter screen closes when the server answers without its options, as it does when the request fails. */
