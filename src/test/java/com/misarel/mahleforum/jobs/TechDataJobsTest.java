@@ -390,6 +390,24 @@ public class TechDataJobsTest {
     }
 
     @Test
+    public void aPartViewedFromTheListCountsTheViewInItsRowOnReturn() throws Exception {
+        AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
+                + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
+        AppStart.backend().table("parts").add(part(74, "GS-410", "Glow plug sleeve", null));
+        MainActivity main = openWorkstreamTile("dev@partnerhub.test");
+        RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "GS-410") != null));
+        AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "GS-410").findViewById(R.id.item_parts_rl_main));
+        View detail = AppStart.screen(main, PartsDetailFragment.class).getView();
+        assertTrue(AppStart.waitFor(() -> detail.findViewById(R.id.item_parts_header_tv_part_no).isShown()));
+        AppStart.tap(detail.findViewById(R.id.toolbar_common_iv_back));
+        assertTrue("the viewed part's row shows its view", AppStart.waitFor(() -> {
+            View row = row(parts, R.id.item_parts_header_tv_part_no, "GS-410");
+            return row != null && row.findViewById(R.id.item_parts_tv_views).isShown() && "1 View".equals(text(row, R.id.item_parts_tv_views));
+        }));
+    }
+
+    @Test
     public void aQuickSearchFindsTheThreadAndOpeningItRecordsTheWords() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
@@ -512,6 +530,37 @@ public class TechDataJobsTest {
         View hit = row(results, R.id.my_text_view_Quick_search_Text, "Timing belt replacement");
         tapItem(results, hit);
         assertTrue(showsDocument(main, "Timing belt replacement"));
+    }
+
+    @Test
+    public void techDataSearchPagesOnKeepingTheFirstResults() throws Exception {
+        BackendStandIn backend = AppStart.backend();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject document = backend.find("techDocuments", "resourceID", "503").deepCopy();
+            document.addProperty("resourceID", String.valueOf(600 + i));
+            document.addProperty("title", "Bulletin " + i);
+            backend.table("techDocuments").add(document);
+        }
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        AppStart.tap(main.findViewById(R.id.tech1));
+        AppStart.tap(AppStart.screen(main, TechDataFragment.class).getView().findViewById(R.id.editTextTechDataSearch));
+        View search = AppStart.screen(main, TechDataSearchFragment.class).getView();
+        ((EditText) search.findViewById(R.id.editTextSearchTechData)).setText("bulletin");
+        Thread.sleep(1000);
+        idleFor(1000);
+        ListView results = search.findViewById(R.id.listViewTechDataSearch);
+        assertTrue(AppStart.waitFor(() -> lists(results, R.id.my_text_view_Quick_search_Text, "Bulletin 1")));
+        List<String> missing = new ArrayList<>();
+        AppStart.waitFor(() -> { // the user drags the results up until the last ones have come
+            dragUp(results);
+            missing.clear();
+            for (int i = 1; i <= 12; i++) {
+                if (!lists(results, R.id.my_text_view_Quick_search_Text, "Bulletin " + i)) missing.add("Bulletin " + i);
+            }
+            return missing.isEmpty();
+        });
+        assertEquals("results not listed", new ArrayList<String>(), missing);
     }
 
     @Test
