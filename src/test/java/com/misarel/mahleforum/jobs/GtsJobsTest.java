@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,6 +159,19 @@ public class GtsJobsTest {
         assertTrue(AppStart.waitFor(() -> FRAME.equals(text(start, R.id.item_frame_vehicle_et_frame_no))));
         assertEquals("Apache RTR 160", text(start, R.id.item_frame_vehicle_et_model_Spinner));
         assertEquals("2020", text(start, R.id.item_frame_vehicle_et_year_Spinner));
+    }
+
+    @Test
+    public void aProductTypeFoundBySearchOnTheGtsStartIsTheOnePicked() throws Exception {
+        MainActivity main = open(start(true));
+        AppStart.tap(AppStart.screen(main, GtsStartFragment.class).getView().findViewById(R.id.item_frame_vehicle_et_prod_type_Spinner));
+        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.landmark_optionlist) != null));
+        Dialog products = ShadowDialog.getLatestDialog();
+        ((EditText) products.findViewById(R.id.editTextMake_Search)).setText("hon");
+        ListView list = products.findViewById(R.id.landmark_optionlist);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("Honda", text(AppStart.screen(main, GtsStartFragment.class).getView(), R.id.item_frame_vehicle_et_prod_type_Spinner));
     }
 
     @Test

@@ -483,6 +483,34 @@ public class MainShellJobsTest {
     }
 
     @Test
+    public void aNewAnnouncementsFileLostOnTheNetworkClosesItsUploadDialog() throws Exception {
+        v2Workstream();
+        // the connection drops while the file goes up
+        AppStart.backend().on("threadpost/Attachmentupload", r -> MainShellJobsTest.<RuntimeException>dropped());
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        assertNotNull(AppStart.screen(main, HomeFragment.class));
+        AppStart.tap(main.rlFloatingMenu);
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_announcement));
+        NewAnnouncementFragment fragment = AppStart.screen(main, NewAnnouncementFragment.class);
+        ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edTitle)).setText("Compressor maintenance");
+        ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edDescription)).setText("Saturday 8 to 12.");
+        NewThreadJobsTest.attachDocument(main, fragment.requireView().findViewById(R.id.new_announcement_rl_attachment_view),
+                "compressor_checklist.pdf", "Compressor checklist");
+        await(main, () -> true);
+        AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_post));
+        Dialog[] upload = new Dialog[1];
+        assertTrue(await(main, () -> (upload[0] = ShadowDialog.getLatestDialog()) != null && upload[0].findViewById(R.id.textViewUploadTotalCount) != null));
+        assertTrue("the failed upload's dialog closes", await(main, () -> !upload[0].isShowing()));
+    }
+
+    /** What a connection lost mid-request gives the app: the stand-in closes it without an answer. */
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> JsonObject dropped() throws E {
+        throw (E) new Exception("connection lost");
+    }
+
+    @Test
     public void whatsNewShowsOnceUntilTheUserIsDone() throws Exception {
         JsonObject user = AppStart.signIn(V2_USER);
         user.addProperty("featurePopupUpdate", 0);
