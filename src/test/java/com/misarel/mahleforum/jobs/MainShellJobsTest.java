@@ -484,33 +484,22 @@ public class MainShellJobsTest {
 
     @Test
     public void aNewAnnouncementsFileLostOnTheNetworkClosesItsUploadDialog() throws Exception {
-        v2Workstream();
         // the connection drops while the file goes up
-        AppStart.backend().on("threadpost/Attachmentupload", r -> MainShellJobsTest.<RuntimeException>dropped());
-        AppStart.signIn(V2_USER);
-        MainActivity main = AppStart.launch();
-        assertNotNull(AppStart.screen(main, HomeFragment.class));
-        AppStart.tap(main.rlFloatingMenu);
-        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shortcut_tv_announcement));
-        NewAnnouncementFragment fragment = AppStart.screen(main, NewAnnouncementFragment.class);
-        ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edTitle)).setText("Compressor maintenance");
-        ((EditText) fragment.requireView().findViewById(R.id.new_announcement_edDescription)).setText("Saturday 8 to 12.");
-        NewThreadJobsTest.attachDocument(main, fragment.requireView().findViewById(R.id.new_announcement_rl_attachment_view),
-                "compressor_checklist.pdf", "Compressor checklist");
-        await(main, () -> true);
-        AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_post));
-        Dialog[] upload = new Dialog[1];
-        assertTrue(await(main, () -> (upload[0] = ShadowDialog.getLatestDialog()) != null && upload[0].findViewById(R.id.textViewUploadTotalCount) != null));
-        assertTrue("the failed upload's dialog closes", await(main, () -> !upload[0].isShowing()));
+        assertTrue("the failed upload's dialog closes", announcementUploadDialogCloses(r -> MainShellJobsTest.<RuntimeException>dropped()));
     }
 
     @Test
     public void aNewAnnouncementsFileTheServerRefusesClosesItsUploadDialog() throws Exception {
-        v2Workstream();
         // the server answers the file with 500
-        AppStart.backend().on("threadpost/Attachmentupload", r -> {
+        assertTrue("the refused upload's dialog closes", announcementUploadDialogCloses(r -> {
             throw new IllegalStateException("storage full");
-        });
+        }));
+    }
+
+    /** Posts a new announcement with one file, the upload answered by {@code upload}; true once its upload dialog closes. */
+    private static boolean announcementUploadDialogCloses(BackendStandIn.Endpoint upload) throws Exception {
+        v2Workstream();
+        AppStart.backend().on("threadpost/Attachmentupload", upload);
         AppStart.signIn(V2_USER);
         MainActivity main = AppStart.launch();
         assertNotNull(AppStart.screen(main, HomeFragment.class));
@@ -523,9 +512,9 @@ public class MainShellJobsTest {
                 "compressor_checklist.pdf", "Compressor checklist");
         await(main, () -> true);
         AppStart.tap(fragment.requireView().findViewById(R.id.new_announcement_rl_post));
-        Dialog[] upload = new Dialog[1];
-        assertTrue(await(main, () -> (upload[0] = ShadowDialog.getLatestDialog()) != null && upload[0].findViewById(R.id.textViewUploadTotalCount) != null));
-        assertTrue("the refused upload's dialog closes", await(main, () -> !upload[0].isShowing()));
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(await(main, () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].findViewById(R.id.textViewUploadTotalCount) != null));
+        return await(main, () -> !dialog[0].isShowing());
     }
 
     /** What a connection lost mid-request gives the app: the stand-in closes it without an answer. */
