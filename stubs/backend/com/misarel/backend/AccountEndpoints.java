@@ -22,7 +22,7 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.UUID;
 
-final class AccountEndpoints implements BackendStandIn.Part {
+final class AccountEndpoints implements BackendStandIn.EndpointGroup {
 
     static final String RESET_DONE = "Success! Your password has been reset.";
     static final String MISMATCH = "Password mismatch";

@@ -9,7 +9,7 @@
  *          -Dexec.classpathScope=test -Dexec.mainClass=com.misarel.backend.BackendStandIn -Dexec.args=8080
  * and run the app with -Dforum.api.url=http://127.0.0.1:8080/ (or FORUM_API_URL).
  *
- * Endpoints come in parts (see Part): a part registers its paths with on(path, endpoint).
+ * Endpoints come in groups (see EndpointGroup): a group registers its paths with on(path, endpoint).
  */
 package com.misarel.backend;
 
@@ -44,12 +44,12 @@ public final class BackendStandIn {
     }
 
     /** A group of endpoints, registered when the stand-in starts. */
-    public interface Part {
+    public interface EndpointGroup {
         void register(BackendStandIn backend);
     }
 
-    /** Each part's endpoints; a part's issue adds its class here. */
-    private static final Part[] PARTS = {
+    /** The groups of endpoints, registered in this order. */
+    private static final EndpointGroup[] ENDPOINT_GROUPS = {
             new CoreEndpoints(),
             new AccountEndpoints(),
             new HomeEndpoints(),
@@ -107,8 +107,8 @@ public final class BackendStandIn {
             thread.setDaemon(true);
             return thread;
         }));
-        for (Part part : PARTS) {
-            part.register(this);
+        for (EndpointGroup group : ENDPOINT_GROUPS) {
+            group.register(this);
         }
     }
 
@@ -132,8 +132,8 @@ public final class BackendStandIn {
             db.add(table.getKey(), table.getValue());
         }
         stored.clear();
-        for (Part part : PARTS) {
-            part.register(this);
+        for (EndpointGroup group : ENDPOINT_GROUPS) {
+            group.register(this);
         }
     }
 
@@ -170,7 +170,7 @@ public final class BackendStandIn {
         endpoints.put(key(path), endpoint);
     }
 
-    /** The endpoint registered for a path, or null (a part that shares a path hands on to it). */
+    /** The endpoint registered for a path, or null (a group that shares a path hands on to it). */
     public Endpoint endpoint(String path) {
         return endpoints.get(key(path));
     }

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class ChatEndpoints implements BackendStandIn.Part {
+final class ChatEndpoints implements BackendStandIn.EndpointGroup {
 
     private BackendStandIn b;
     /** What was last written to Firebase for each message id. */

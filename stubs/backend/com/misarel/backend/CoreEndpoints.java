@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-final class CoreEndpoints implements BackendStandIn.Part {
+final class CoreEndpoints implements BackendStandIn.EndpointGroup {
 
     private BackendStandIn b;
 

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-final class EscalationEndpoints implements BackendStandIn.Part {
+final class EscalationEndpoints implements BackendStandIn.EndpointGroup {
 
     /** EscalationDetail's names; every row carries each of them. */
     private static final String[] FIELDS = {"id", "domain_id", "user_id", "thread_id", "post_id", "status", "version",

@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 import java.util.Locale;
 import java.util.Map;
 
-final class GtsEndpoints implements BackendStandIn.Part {
+final class GtsEndpoints implements BackendStandIn.EndpointGroup {
 
     private static final String VIN_YEARS = "ABCDEFGHJKLMNPRST";
 

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-final class HomeEndpoints implements BackendStandIn.Part {
+final class HomeEndpoints implements BackendStandIn.EndpointGroup {
 
     private static final String DEFAULTS = "{"
             + "\"landingPages\": ["

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
-final class MediaEndpoints implements BackendStandIn.Part {
+final class MediaEndpoints implements BackendStandIn.EndpointGroup {
 
     /** The flag_id of a link; files get theirs from their MIME type (see flag). */
     private static final int LINK = 6;

@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-final class NewThreadEndpoints implements BackendStandIn.Part {
+final class NewThreadEndpoints implements BackendStandIn.EndpointGroup {
 
     /** Request fields that never overwrite the thread's own. */
     private static final Set<String> KEPT = new HashSet<>(Arrays.asList("apiKey", "threadId", "postId",

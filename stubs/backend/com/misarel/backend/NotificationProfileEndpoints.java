@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-final class NotificationProfileEndpoints implements BackendStandIn.Part {
+final class NotificationProfileEndpoints implements BackendStandIn.EndpointGroup {
 
     private BackendStandIn b;
 

@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 import java.util.Locale;
 import java.util.Map;
 
-final class TechDataEndpoints implements BackendStandIn.Part {
+final class TechDataEndpoints implements BackendStandIn.EndpointGroup {
 
     private BackendStandIn b;
 

@@ -24,7 +24,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ThreadDetailEndpoints implements BackendStandIn.Part {
+final class ThreadDetailEndpoints implements BackendStandIn.EndpointGroup {
 
     private BackendStandIn b;
 

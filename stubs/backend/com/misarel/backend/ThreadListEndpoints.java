@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-final class ThreadListEndpoints implements BackendStandIn.Part {
+final class ThreadListEndpoints implements BackendStandIn.EndpointGroup {
 
     private BackendStandIn b;
 
