@@ -287,7 +287,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, OnK
                 private final int defaultKeyboardHeightDP = 100;
                 // The threshold is 100 dp, plus 48 dp on API 21 and up. On API 21 or later that is
                 // 148 dp, which is 444 px at density 3.0.
-                private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= 21 ? 48 : 0);
+                private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0);
                 private final Rect rect = new Rect();
 
                 @Override

@@ -1015,7 +1015,7 @@ public class NotificationFragment extends Fragment implements NotificationAdapte
     private void updateHtmlContent(MyTextView_Roboto_Regular textView, String text) {
         // fromHtml(String, int) is available from API 24. With the > 24 check, API 24 itself still
         // takes the one-argument form.
-        if(Build.VERSION.SDK_INT > 24) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
         } else {
             textView.setText(Html.fromHtml(text));

@@ -501,7 +501,7 @@ public class RegistrationStepOneFragment extends Fragment {
     }
 
     private void updateHtmlContent(MyTextView_Roboto_Regular txtView, String content) {
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             txtView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT));
         } else {
             txtView.setText(Html.fromHtml(content));

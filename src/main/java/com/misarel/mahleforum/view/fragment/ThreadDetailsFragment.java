@@ -3272,7 +3272,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             progressBarSimilarCount.setVisibility(View.VISIBLE);
         }
 
-        if(Build.VERSION.SDK_INT==21){ // tint the progress bar on API 21
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.LOLLIPOP){ // tint the progress bar on API 21
             progressBarSimilarCount.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context,R.color.yellow),
                     android.graphics.PorterDuff.Mode.SRC_IN);
         }

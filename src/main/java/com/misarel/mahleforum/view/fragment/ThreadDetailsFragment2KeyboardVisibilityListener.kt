@@ -22,7 +22,7 @@ class ThreadDetailsFragment2KeyboardVisibilityListener(
      * Threshold in dp: 100, plus 48 on API 21 and above, so 148 dp there.
      */
     private val EstimatedKeyboardDP =
-        defaultKeyboardHeightDP + (if (Build.VERSION.SDK_INT >= 21) 48 else 0)
+        defaultKeyboardHeightDP + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 48 else 0)
     private val rect: Rect = Rect()
     private val onKeyboardVisibilityListener: OnKeyboardVisibilityListener = onKeyboardVisibilityListener
 

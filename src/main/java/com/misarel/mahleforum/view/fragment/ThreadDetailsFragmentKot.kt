@@ -843,7 +843,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         }
         // Only API 21 exactly gets the yellow tint on the indeterminate spinner; other levels keep
         // the theme colour.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             viewMain?.findViewById<ProgressBar>(R.id.frag_thread_det_ProgressBar_similar_thread)
                 ?.indeterminateDrawable
                 ?.setColorFilter(ContextCompat.getColor(mContext!!, R.color.yellow), PorterDuff.Mode.SRC_IN);
@@ -863,7 +863,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                 ?.visibility = View.VISIBLE;
 
         }
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             viewMain?.findViewById<ProgressBar>(R.id.frag_thread_det_ProgressBar_similar_sib)
                 ?.indeterminateDrawable
                 ?.setColorFilter(ContextCompat.getColor(mContext!!, R.color.yellow), PorterDuff.Mode.SRC_IN);

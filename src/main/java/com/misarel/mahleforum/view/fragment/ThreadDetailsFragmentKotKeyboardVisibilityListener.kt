@@ -25,7 +25,7 @@ class ThreadDetailsFragmentKotKeyboardVisibilityListener(parentView: View?, onKe
      * 148 dp on API 21 and above, 100 dp below.
      */
     private val EstimatedKeyboardDP =
-        defaultKeyboardHeightDP + (if (Build.VERSION.SDK_INT >= 21) 48 else 0)
+        defaultKeyboardHeightDP + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 48 else 0)
     private val rect = Rect()
     private var onKeyboardVisibilityListener: OnKeyboardVisibilityListener? = null
     init {
