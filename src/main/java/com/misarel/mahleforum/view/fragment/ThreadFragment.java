@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -725,8 +726,8 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
     }
 
     private void listeners() {
-        // Input type 0 and no focus mean a tap opens the search screen instead of the keyboard.
-        edSearch.setInputType(0);
+        // Input type TYPE_NULL and no focus mean a tap opens the search screen instead of the keyboard.
+        edSearch.setInputType(InputType.TYPE_NULL);
         edSearch.setFocusable(false);
         edSearch.setOnClickListener(v -> {
             if (getActivity() != null) {
