@@ -647,7 +647,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
             // The first child of the activity's content frame is measured, so the check covers the
             // whole screen area and not just this fragment's view.
             val view = parentView.getChildAt(0)
-            val glof = object : ViewTreeObserver.OnGlobalLayoutListener {
+            val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 private var wasOpen = false
                 private val visibleFrame = Rect()
 
@@ -665,9 +665,9 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                     onKeyboardVisibilityListener.onVisibilityChanged(isOpen)
                 }
             }
-            view.viewTreeObserver.addOnGlobalLayoutListener(glof)
+            view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             keyboardRootView = view
-            keyboardLayoutListener = glof
+            keyboardLayoutListener = layoutListener
         } catch (e: Exception) {
             Log.e("Mahle", "setKeyboardVisibilityListener Exception $e")
         }
