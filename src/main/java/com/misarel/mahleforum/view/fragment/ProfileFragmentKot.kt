@@ -469,13 +469,13 @@ class ProfileFragmentKot : Fragment() {
 
     private fun updateProfileV2(profileUpdateType: String) { //type=> 1 personal 2 business
         MahleApplication.showProgress(mContext)
-        val oreq21 = viewMain?.layout_prof_tab2_et_fname?.text.toString()
-        val oreq22 = viewMain?.layout_prof_tab2_et_lname?.text.toString()
-        val oreq23 = viewMain?.layout_prof_tab2_et_email?.text.toString()
-        val oreq24 = viewMain?.layout_prof_tab2_et_city?.text.toString()
-        val oreq25 = viewMain?.layout_prof_tab2_et_state?.text.toString()
-        val oreq26 = viewMain?.layout_prof_tab2_et_zip?.text.toString()
-        val oreq27 = viewMain?.layout_prof_tab2_et_phone?.text.toString()
+        val firstName = viewMain?.layout_prof_tab2_et_fname?.text.toString()
+        val lastName = viewMain?.layout_prof_tab2_et_lname?.text.toString()
+        val emailAddress = viewMain?.layout_prof_tab2_et_email?.text.toString()
+        val city = viewMain?.layout_prof_tab2_et_city?.text.toString()
+        val state = viewMain?.layout_prof_tab2_et_state?.text.toString()
+        val zipCode = viewMain?.layout_prof_tab2_et_zip?.text.toString()
+        val phone = viewMain?.layout_prof_tab2_et_phone?.text.toString()
         val countryName = countryPhone.countryName
         val countryCode = countryPhone.countryCode
         val dialCode = countryPhone.countryDialCode
@@ -489,13 +489,13 @@ class ProfileFragmentKot : Fragment() {
                 "1",
                 userIdProfile,
                 profileUpdateType,
-                oreq21,
-                oreq22,
-                oreq23,
-                oreq24,
-                oreq25,
-                oreq26,
-                oreq27,
+                firstName,
+                lastName,
+                emailAddress,
+                city,
+                state,
+                zipCode,
+                phone,
                 countryName,
                 countryCode,
                 dialCode)
@@ -504,27 +504,27 @@ class ProfileFragmentKot : Fragment() {
         if (profileUpdateType.equals("2")) {
             // Name, role and email have no edit fields on the business tab, so the current display
             // text is sent back as it is.
-            val oreq1 = viewMain?.layout_prof_tab1_tv_name_value?.text.toString()
-            val oreq2 = viewMain?.layout_prof_tab1_tv_role_value?.text.toString()
-            val oreq3 = viewMain?.layout_prof_tab1_tv_email_value?.text.toString()
+            val businessName = viewMain?.layout_prof_tab1_tv_name_value?.text.toString()
+            val businessTitle = viewMain?.layout_prof_tab1_tv_role_value?.text.toString()
+            val businessEmail = viewMain?.layout_prof_tab1_tv_email_value?.text.toString()
             // The landline extension has no input field, so the value from the last load is sent
             // back unchanged.
-            val oreq4 = profileData?.businessLandlineExt
-            val oreq5 = viewMain?.layout_prof_tab1_et_address1?.text.toString()
-            val oreq6 = viewMain?.layout_prof_tab1_et_address2?.text.toString()
-            val oreq7 = viewMain?.layout_prof_tab1_et_city?.text.toString()
-            val oreq8 = viewMain?.layout_prof_tab1_et_state?.text.toString()
-            val oreq9 = viewMain?.layout_prof_tab1_et_zip?.text.toString()
-            val oreq10 = viewMain?.layout_prof_tab1_et_store?.text.toString()
-            val oreq11 = viewMain?.layout_prof_tab1_et_office?.text.toString()
-            val oreq12 = viewMain?.layout_prof_tab1_et_mobile?.text.toString()
-            val oreq13 = countryMobile.countryName
-            val oreq14 = countryMobile.countryCode
-            val oreq15 = countryMobile.countryDialCode
-            val oreq16 = viewMain?.layout_prof_tab1_et_landline?.text.toString()
-            val oreq17 = countryLandLine.countryName
-            val oreq18 = countryLandLine.countryCode
-            val oreq19 = countryLandLine.countryDialCode
+            val businessLandlineExt = profileData?.businessLandlineExt
+            val businessAddress1 = viewMain?.layout_prof_tab1_et_address1?.text.toString()
+            val businessAddress2 = viewMain?.layout_prof_tab1_et_address2?.text.toString()
+            val businessCity = viewMain?.layout_prof_tab1_et_city?.text.toString()
+            val businessState = viewMain?.layout_prof_tab1_et_state?.text.toString()
+            val businessZipCode = viewMain?.layout_prof_tab1_et_zip?.text.toString()
+            val businessStoreNo = viewMain?.layout_prof_tab1_et_store?.text.toString()
+            val businessOfficeCode = viewMain?.layout_prof_tab1_et_office?.text.toString()
+            val businessPhone = viewMain?.layout_prof_tab1_et_mobile?.text.toString()
+            val businessCountryName = countryMobile.countryName
+            val businessCountryCode = countryMobile.countryCode
+            val businessDialCode = countryMobile.countryDialCode
+            val businessLandline = viewMain?.layout_prof_tab1_et_landline?.text.toString()
+            val landlineCountryName = countryLandLine.countryName
+            val landlineCountryCode = countryLandLine.countryCode
+            val landlineDialCode = countryLandLine.countryDialCode
 
             registerRequest = iapiServiceInterface.updateProfileUserV2Business("dG9wZml4MTIz",
                     userId,
@@ -532,25 +532,25 @@ class ProfileFragmentKot : Fragment() {
                     "1",
                     userIdProfile,
                     profileUpdateType,
-                    oreq1,
-                    oreq2,
-                    oreq3,
-                    oreq4,
-                    oreq5,
-                    oreq6,
-                    oreq7,
-                    oreq8,
-                    oreq9,
-                    oreq10,
-                    oreq11,
-                    oreq12,
-                    oreq13,
-                    oreq14,
-                    oreq15,
-                    oreq16,
-                    oreq17,
-                    oreq18,
-                    oreq19)
+                    businessName,
+                    businessTitle,
+                    businessEmail,
+                    businessLandlineExt,
+                    businessAddress1,
+                    businessAddress2,
+                    businessCity,
+                    businessState,
+                    businessZipCode,
+                    businessStoreNo,
+                    businessOfficeCode,
+                    businessPhone,
+                    businessCountryName,
+                    businessCountryCode,
+                    businessDialCode,
+                    businessLandline,
+                    landlineCountryName,
+                    landlineCountryCode,
+                    landlineDialCode)
         }
         // The reload runs on a successful HTTP response and shows the same tab again: "2" reloads
         // tab 1 and "1" reloads tab 2.
