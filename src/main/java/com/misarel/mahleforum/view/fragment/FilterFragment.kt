@@ -495,10 +495,10 @@ class FilterFragment : BottomSheetDialogFragment(),
         try {
             // The saved filter is the JSON written by getOptionFilter on apply. A null or empty
             // string leaves every widget with an empty selection.
-            val siout = DeviceUtil.getSavedFilter(mFilterType)
+            val savedFilter = DeviceUtil.getSavedFilter(mFilterType)
             var mOptionFilterApply = JSONArray()
-            if (siout != null && siout.isNotEmpty()) {
-                val jsonArray = JSONArray(siout)
+            if (savedFilter != null && savedFilter.isNotEmpty()) {
+                val jsonArray = JSONArray(savedFilter)
                 mOptionFilterApply = jsonArray
             }
 
