@@ -47,8 +47,7 @@ public class DashBoardFragment extends Fragment {
 
 
     public static DashBoardFragment newInstance() {
-        DashBoardFragment fragment = new DashBoardFragment();
-        return fragment;
+        return new DashBoardFragment();
     }
 
     /**

@@ -414,8 +414,7 @@ class FilterFragment : BottomSheetDialogFragment(),
     }
 
     private fun getOptionFilter_notused(bAllFilter: Boolean): JSONArray {
-        val arrayOptionFilter = JSONArray()
-        return arrayOptionFilter
+        return JSONArray()
     }
 
     private fun getFilterWidget() {
@@ -498,8 +497,7 @@ class FilterFragment : BottomSheetDialogFragment(),
             val savedFilter = DeviceUtil.getSavedFilter(mFilterType)
             var mOptionFilterApply = JSONArray()
             if (savedFilter != null && savedFilter.isNotEmpty()) {
-                val jsonArray = JSONArray(savedFilter)
-                mOptionFilterApply = jsonArray
+                mOptionFilterApply = JSONArray(savedFilter)
             }
 
             for (obj in filterWidgetsList) {

@@ -106,8 +106,7 @@ public class HistoryFragment extends Fragment {
     Context mContext;
 
     public static HistoryFragment newInstance() {
-        HistoryFragment fragment = new HistoryFragment();
-        return fragment;
+        return new HistoryFragment();
     }
 
     public HistoryFragment() {

@@ -150,8 +150,7 @@ public class LoginDealerSSO extends Fragment implements OnKeyboardVisibilityList
 
     public static LoginDealerSSO newInstance(boolean isStep) {
         stepValue1 = isStep;
-        LoginDealerSSO dashboardFragment = new LoginDealerSSO();
-        return dashboardFragment;
+        return new LoginDealerSSO();
     }
 
     @Override

@@ -149,8 +149,7 @@ public class TechDataSearchFragment extends Fragment {
     }
 
     public static TechDataSearchFragment makeText(String text) {
-        TechDataSearchFragment f = new TechDataSearchFragment();
-        return f;
+        return new TechDataSearchFragment();
     }
 
     @Override

@@ -44,9 +44,7 @@ public class TermPolicies_Fragment extends Fragment {
         // Required empty public constructor
     }
     public static TermPolicies_Fragment newInstance() {
-        TermPolicies_Fragment fragment = new TermPolicies_Fragment();
-
-        return fragment;
+        return new TermPolicies_Fragment();
     }
 
     @Override

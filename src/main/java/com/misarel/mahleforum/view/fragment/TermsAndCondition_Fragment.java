@@ -55,9 +55,7 @@ public class TermsAndCondition_Fragment extends Fragment {
         // Required empty public constructor
     }
     public static TermsAndCondition_Fragment newInstance() {
-        TermsAndCondition_Fragment fragment = new TermsAndCondition_Fragment();
-
-        return fragment;
+        return new TermsAndCondition_Fragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -540,21 +540,18 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
 
     public static ThreadDetailsFragment newInstance() {
         bFinish = false;
-        ThreadDetailsFragment objHomeFragment = new ThreadDetailsFragment();
-        return objHomeFragment;
+        return new ThreadDetailsFragment();
     }
 
     public static ThreadDetailsFragment newInstanceShare() {
         bFinish = false;
-        ThreadDetailsFragment objHomeFragment = new ThreadDetailsFragment();
-        return objHomeFragment;
+        return new ThreadDetailsFragment();
     }
 
     public static ThreadDetailsFragment newInstanceWorkstream(int similarThreadType) {
         bFinish = false;
         similarThreadTypeTemp = similarThreadType;
-        ThreadDetailsFragment objHomeFragment = new ThreadDetailsFragment();
-        return objHomeFragment;
+        return new ThreadDetailsFragment();
     }
 
     /**
@@ -562,8 +559,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
      */
     public static ThreadDetailsFragment newInstanceEscalation(boolean bFinish) {
         ThreadDetailsFragment.bFinish = bFinish;
-        ThreadDetailsFragment objHomeFragment = new ThreadDetailsFragment();
-        return objHomeFragment;
+        return new ThreadDetailsFragment();
     }
 
     @Override
@@ -1985,8 +1981,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
     }
 
     private String getMimeType(int flagID, String fileName) {
-        String mimeType = DeviceUtil.getMimeType(flagID, fileName);
-        return mimeType;
+        return DeviceUtil.getMimeType(flagID, fileName);
     }
 
     /**
@@ -2451,8 +2446,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                 if (jsonArray.length() > 0) {
                     String jo = jsonArray.optString(0);
                     if (!TextUtils.isEmpty(jo)) {
-                        T t = mGson.fromJson(jo, typeOfT);
-                        return t;
+                        return mGson.fromJson(jo, typeOfT);
                     }
                 }
             }
@@ -3306,8 +3300,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                         @Override
                         public void onResponse(Call<CategoriesImage> call, Response<CategoriesImage> response) {
                             if (response.isSuccessful()) {
-                                String res = response.body().getRes();
-                                mVehicleImagePath = res;
+                                mVehicleImagePath = response.body().getRes();
                             }
                         }
 
@@ -3328,12 +3321,10 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                                 // With appVersion 2 the image path is read from top-level "res".
                                 // Otherwise it is read from data.carimage.
                                 if (MahleApplication.appVersion == 2) {
-                                    String carImage = jsonObject.getString("res");
-                                    mVehicleImagePath = carImage;
+                                    mVehicleImagePath = jsonObject.getString("res");
                                 } else {
                                     JSONObject dataObj = jsonObject.getJSONObject("data");
-                                    String carImage = dataObj.getString("carimage");
-                                    mVehicleImagePath = carImage;
+                                    mVehicleImagePath = dataObj.getString("carimage");
                                 }
 
                             }
@@ -5895,8 +5886,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                             @Override
                             public void onResponse(Call<CategoriesImage> call, Response<CategoriesImage> response) {
                                 if (response.isSuccessful()) {
-                                    String img_vehicle = response.body().getRes();
-                                    mVehicleImagePath = img_vehicle;
+                                    mVehicleImagePath = response.body().getRes();
                                     updateHeaderImage(headerViewHolder.header_image, mVehicleImagePath);
                                 }
                             }

@@ -2425,8 +2425,7 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                         ) {
 
 
-                            val users = getAllUsersAccountResponse.data.usersList
-                            tagUsersList = users
+                            tagUsersList = getAllUsersAccountResponse.data.usersList
 
 
                             // The filtered list is reset to the full user list before the dialog
