@@ -4740,11 +4740,11 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             // layout, not the dialog.
             dialogShare.setContentView(view);
             dialogShare.show();
-            MyTextView_Roboto_Medium fivHelpContactAbout = view.findViewById(R.id.dialog_share_thread_tv_id);
+            MyTextView_Roboto_Medium tvThreadId = view.findViewById(R.id.dialog_share_thread_tv_id);
             MyTextView_Roboto_Medium tvShareChat = view.findViewById(R.id.dialog_share_thread_tv_chat);
             MyTextView_Roboto_Medium tvShareOther = view.findViewById(R.id.dialog_share_thread_tv_other);
             MyTextView_Roboto_Medium tvCopyLink = view.findViewById(R.id.dialog_share_thread_tv_copy);
-            fivHelpContactAbout.setText("Thread ID# " + threadId);
+            tvThreadId.setText("Thread ID# " + threadId);
             tvShareChat.setOnClickListener(v -> {
                 dialogShare.dismiss();
                 String shareData = "";
