@@ -350,7 +350,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
      */
     @Inject
     IAPIServiceInterface iapiServiceInterface;
-    private List<BulbStatusUpdataParams> countries;
+    private List<BulbStatusUpdataParams> bulbStatuses;
     private CustomSpinnerBulbStatusAdapter spinnerAdapter;
     RecyclerView recyclerView;
     /**
@@ -4393,27 +4393,27 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
         updateUsersTagCount();
     }
 
-    private void populateCountries() {
+    private void populateBulbStatuses() {
 
-        BulbStatusUpdataParams grogImage1 = new BulbStatusUpdataParams();
-        grogImage1.name = "Fixed the Problem";
-        grogImage1.bulb = R.drawable.ic_fixed_status_green;
-
-
-        BulbStatusUpdataParams grogImage = new BulbStatusUpdataParams();
-        grogImage.name = "Helpful/Possible Fix";
-        grogImage.bulb = R.drawable.ic_fixed_status_yellow;
+        BulbStatusUpdataParams fixedStatus = new BulbStatusUpdataParams();
+        fixedStatus.name = "Fixed the Problem";
+        fixedStatus.bulb = R.drawable.ic_fixed_status_green;
 
 
-        BulbStatusUpdataParams grogImage2 = new BulbStatusUpdataParams();
-        grogImage2.name = "Did not Fix the Problem";
-        grogImage2.bulb = R.drawable.ic_fixed_status_red;
+        BulbStatusUpdataParams possibleFixStatus = new BulbStatusUpdataParams();
+        possibleFixStatus.name = "Helpful/Possible Fix";
+        possibleFixStatus.bulb = R.drawable.ic_fixed_status_yellow;
+
+
+        BulbStatusUpdataParams notFixedStatus = new BulbStatusUpdataParams();
+        notFixedStatus.name = "Did not Fix the Problem";
+        notFixedStatus.bulb = R.drawable.ic_fixed_status_red;
 
 
         // Insertion order sets the spinner positions: green 0, yellow 1, red 2.
-        countries.add(grogImage1);
-        countries.add(grogImage);
-        countries.add(grogImage2);
+        bulbStatuses.add(fixedStatus);
+        bulbStatuses.add(possibleFixStatus);
+        bulbStatuses.add(notFixedStatus);
 
         spinnerAdapter.notifyDataSetChanged();
     }
@@ -6860,16 +6860,16 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             int comment = thread.getComment();
             int view = thread.getView();
 
-            // A fresh list and adapter on each bind. The selection handler reads countries by
+            // A fresh list and adapter on each bind. The selection handler reads bulbStatuses by
             // spinner position.
-            countries = new ArrayList<>();
+            bulbStatuses = new ArrayList<>();
 
             //Passing data to the Spinner
-            spinnerAdapter = new CustomSpinnerBulbStatusAdapter(context,countries);
+            spinnerAdapter = new CustomSpinnerBulbStatusAdapter(context,bulbStatuses);
             footerHolder.img_white_bulb_image.setAdapter(spinnerAdapter);
 
             // Fills the list after the adapter was created on it.
-            populateCountries();
+            populateBulbStatuses();
             // Tapping the bulb icon swaps it for the status spinner. A selection swaps them back.
             footerHolder.image_view_bulb_status.setOnClickListener(view1 -> {
                 footerHolder.image_view_bulb_status.setVisibility(View.GONE);
@@ -6908,7 +6908,7 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                         return;
                     }
                     //Updating the bulb status according to the selected item
-                    BulbStatusUpdataParams item = countries.get(position);
+                    BulbStatusUpdataParams item = bulbStatuses.get(position);
                     if (position == 0) {
 
                         footerHolder.image_view_bulb_status.setVisibility(View.VISIBLE);
