@@ -302,7 +302,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
     private int LIMIT = 10;
 
     PaginationAdapterLoading paginationAdapterLoading;
-    List<ThreadModel> movies;
+    List<ThreadModel> threadModels;
     List<ThreadImages> imageslist;
     private boolean bNewThread = false;
     private boolean isFiltered = false;
@@ -605,7 +605,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             ((MahleApplication) getActivity().getApplication()).getComponent().inject(this);
             init();
 
-            // Must run before initView. It creates rv, movies and paginationAdapterLoading, which
+            // Must run before initView. It creates rv, threadModels and paginationAdapterLoading, which
             // loadFirstPage and getThreadList use.
             mCommanForAllTab();
             initView();
@@ -1737,7 +1737,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                 currentPage = 0;
 
                 thread.clear();
-                movies.clear();
+                threadModels.clear();
 
 
                 loadFirstPage(currentPage, threadType);
@@ -1802,7 +1802,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         currentPage = 0;
 
         thread.clear();
-        movies.clear();
+        threadModels.clear();
         loadFirstPage(currentPage, threadType);
 
     }
@@ -2249,11 +2249,11 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         rv.setHasFixedSize(true);
         rv.setItemAnimator(new DefaultItemAnimator());
 
-        movies = new ArrayList<>();
+        threadModels = new ArrayList<>();
         if (!DeviceUtil.isEmptyString(threadStatus)) {
             isDisplayThreadStatus = true;
         }
-        paginationAdapterLoading = new PaginationAdapterLoading(rv, movies, (Activity) context, this, isDisplayThreadStatus);
+        paginationAdapterLoading = new PaginationAdapterLoading(rv, threadModels, (Activity) context, this, isDisplayThreadStatus);
         rv.setAdapter(paginationAdapterLoading);
 
         recyclerViewSpeaker.setLayoutManager(new LinearLayoutManager(context));
@@ -2515,14 +2515,14 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
             if (diaMake != null) {
                 diaMake.dismiss();
                 thread.clear();
-                movies.clear();
+                threadModels.clear();
             }
             // load is one-shot. It is set in onCreateView when the list type was reset to recent
             // threads.
             if (load) {
                 load = false;
                 thread.clear();
-                movies.clear();
+                threadModels.clear();
                 MahleApplication.showProgress(context);
             }
 
@@ -2548,14 +2548,14 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                     // is already loaded.
                     if (swipeRefreshLayout.isRefreshing() || page == 0) {
                         thread.clear();
-                        movies.clear();
+                        threadModels.clear();
                     }
                     // After returning from back navigation or applying a filter, the list is
                     // rebuilt from scratch once. isFiltered is one-shot and is cleared as soon as
                     // it has been honoured.
                     if (swipeRefreshLayout.isRefreshing() || isBackPrssed || isFiltered) {
                         thread.clear();
-                        movies.clear();
+                        threadModels.clear();
                         isFiltered = false;
                     }
                     if (response.isSuccessful()) {
@@ -2575,7 +2575,7 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                                         swipeRefreshLayout.setRefreshing(false);
                                     }
                                     thread.clear();
-                                    movies.clear();
+                                    threadModels.clear();
                                     linearLayoutNoThreads.setVisibility(View.VISIBLE);
                                     textView_Search_Empty.setText("No Threads Available");
                                     rv.setVisibility(View.GONE);
@@ -2586,9 +2586,9 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                                 }
 
 
-                                // thread gets the Gson-mapped rows and movies gets hand-built
+                                // thread gets the Gson-mapped rows and threadModels gets hand-built
                                 // ThreadModel rows from the same array. The adapter was created
-                                // over movies, so movies is what the screen shows. Both lists are
+                                // over threadModels, so threadModels is what the screen shows. Both lists are
                                 // always cleared together.
                                 JSONArray jsonArray = data.getJSONArray("thread");
                                 String data_value = jsonArray.toString();
@@ -2835,15 +2835,15 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                                     threadModel.setEscalateIconImageUrl(dataObj.optString("esc_imageURL"));
                                     threadModel.setEscalateColorCode(dataObj.optString("esc_color_codes"));
                                     threadModel.setEscalateColorCodeValue(dataObj.optString("esc_color_codesvalue"));
-                                    movies.add(threadModel);
+                                    threadModels.add(threadModel);
                                 }
                                 // Removes duplicate rows while keeping first-seen order.
                                 // Overlapping pages would otherwise show the same thread twice.
                                 // Which rows count as duplicates depends on ThreadModel's
                                 // equality.
-                                LinkedHashSet<ThreadModel> hashSet = new LinkedHashSet<>(movies);
-                                movies.clear();
-                                movies.addAll(hashSet);
+                                LinkedHashSet<ThreadModel> hashSet = new LinkedHashSet<>(threadModels);
+                                threadModels.clear();
+                                threadModels.addAll(hashSet);
                                 paginationAdapterLoading.notifyDataSetChanged();
                                 // The saved scroll position is applied only when the list is being
                                 // restored after back navigation. It is then reset so later loads
@@ -2897,11 +2897,11 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         Log.d(TAG, "option_filter " + mOptionFilterApply);
         Log.d(TAG, "additional_filter " + mOptionFilterSave);
         // listSize tells the server how many rows are already loaded. It is 0 on a first page only
-        // if movies was cleared before this call.
+        // if threadModels was cleared before this call.
         int listSize = 0;
         try {
-            if (movies != null && movies.size() > 0) {
-                listSize = movies.size();
+            if (threadModels != null && threadModels.size() > 0) {
+                listSize = threadModels.size();
             }
         } catch (Exception e) {
         }
@@ -3151,16 +3151,16 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                                 // was open, so the id must still match at that position before it
                                 // is trusted.
                                 int index = -1;
-                                if (threadIdPosition != -1 && threadIdPosition < movies.size()) {
-                                    if (movies.get(threadIdPosition).getThread_id().equalsIgnoreCase(threadIdViewed)) {
+                                if (threadIdPosition != -1 && threadIdPosition < threadModels.size()) {
+                                    if (threadModels.get(threadIdPosition).getThread_id().equalsIgnoreCase(threadIdViewed)) {
                                         index = threadIdPosition;
                                     }
                                 }
                                 // Fallback scan by thread id. If the same id appears more than
                                 // once, the last match wins.
                                 if (index == -1) {
-                                    for (int i = 0; i < movies.size(); i++) {
-                                        if (threadIdViewed.equalsIgnoreCase(movies.get(i).getThread_id())) {
+                                    for (int i = 0; i < threadModels.size(); i++) {
+                                        if (threadIdViewed.equalsIgnoreCase(threadModels.get(i).getThread_id())) {
                                             index = i;
                                         }
                                     }
@@ -3170,8 +3170,8 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                                 // after returning from the detail screen. The v1 request
                                 // (getAllThread) carries no thread id, so the answer's thread
                                 // replaces the row only when it is the one opened.
-                                if (index != -1 && index < movies.size() && threadIdViewed.equalsIgnoreCase(threadModel.getThread_id())) {
-                                    movies.set(index, threadModel);
+                                if (index != -1 && index < threadModels.size() && threadIdViewed.equalsIgnoreCase(threadModel.getThread_id())) {
+                                    threadModels.set(index, threadModel);
                                     paginationAdapterLoading.notifyDataSetChanged();
                                 }
                                 // Resetting the tracking values makes a later refresh without a
@@ -3212,8 +3212,8 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
         }
         int listSize = 0;
         try {
-            if (movies != null && movies.size() > 0) {
-                listSize = movies.size();
+            if (threadModels != null && threadModels.size() > 0) {
+                listSize = threadModels.size();
             }
         } catch (Exception e) {
         }
