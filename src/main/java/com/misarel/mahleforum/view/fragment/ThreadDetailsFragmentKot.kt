@@ -1087,15 +1087,15 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
         DatabaseRunner.post(Runnable {
             try {
                 if (!DeviceUtil.isEmptyString(threadId)) {
-                    val LIST_WOR = mThreadReplyDao!!.selectThreadReply(threadId)
-                    mThreadReplyEntity = if (LIST_WOR.isEmpty()) ThreadReplyEntity() else LIST_WOR[0]
+                    val savedDrafts = mThreadReplyDao!!.selectThreadReply(threadId)
+                    mThreadReplyEntity = if (savedDrafts.isEmpty()) ThreadReplyEntity() else savedDrafts[0]
                     mThreadReplyEntity!!.message = message
                     mThreadReplyEntity!!.threadId = threadId
                     mThreadReplyEntity!!.parentPostId = 0
                     mThreadReplyEntity!!.parentUserName = ""
                     mThreadReplyEntity!!.attachmentList = threadImages
                     mThreadReplyEntity!!.taggedUserList = selectedTagUsersList
-                    if (LIST_WOR.isEmpty())
+                    if (savedDrafts.isEmpty())
                         mThreadReplyDao!!.insert(mThreadReplyEntity!!)
                     else
                         mThreadReplyDao!!.update(mThreadReplyEntity!!)
