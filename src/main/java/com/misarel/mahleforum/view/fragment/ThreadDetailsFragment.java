@@ -5851,9 +5851,9 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
             // picks the CBA colour; any other value, including the empty default, picks the FCA
             // colour. Everyone else's posts use the contributor colour.
             if (thread.getUserId().equalsIgnoreCase(mLoginedUserId)) {
-                String user_Status = UniversalPreferences.getInstance().get("_SharedDomain", "");
+                String brandType = UniversalPreferences.getInstance().get("_SharedDomain", "");
                 int color;
-                if (user_Status.equals("CBA"))
+                if (brandType.equals("CBA"))
                     color = R.color.color_cba_header;
                 else
                     color = R.color.color_fca_header;
@@ -6141,9 +6141,9 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                             String code = thread.getCurrentDtc().get(i).getCode();
                             String text = code + " - " + thread.getCurrentDtc().get(i).getDescription();
                             Spannable spannable = new SpannableString(text);
-                            String user_Status = UniversalPreferences.getInstance().get("_SharedDomain", "");
+                            String brandType = UniversalPreferences.getInstance().get("_SharedDomain", "");
                             int color;
-                            if (user_Status.equals("CBA"))
+                            if (brandType.equals("CBA"))
                                 color = R.color.selected_txt_cba;
                             else
                                 color = R.color.selected_txt_fca;
@@ -6179,9 +6179,9 @@ public class ThreadDetailsFragment extends Fragment implements ProgressRequestBo
                             String code = thread.getHistoricDtc().get(i).getCode();
                             String text = code + " - " + thread.getHistoricDtc().get(i).getDescription();
                             Spannable spannable = new SpannableString(text);
-                            String user_Status = UniversalPreferences.getInstance().get("_SharedDomain", "");
+                            String brandType = UniversalPreferences.getInstance().get("_SharedDomain", "");
                             int color;
-                            if (user_Status.equals("CBA"))
+                            if (brandType.equals("CBA"))
                                 color = R.color.selected_txt_cba;
                             else
                                 color = R.color.selected_txt_fca;
