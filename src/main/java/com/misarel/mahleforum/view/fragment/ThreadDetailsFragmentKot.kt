@@ -3782,13 +3782,13 @@ class ThreadDetailsFragmentKot : Fragment(), ThreadDetailAdapter.OnClickListener
                 var bParsed = false
                 try {
                     val responseBody = response.body()!!.string()
-                    val PiaObject = JSONObject(responseBody)
+                    val responseJson = JSONObject(responseBody)
                     val mJobStatus : String
-                    Log.d("Mahle", "getVideoStatus success response "+PiaObject)
+                    Log.d("Mahle", "getVideoStatus success response "+responseJson)
                     // A response without a "Success" status gives an empty job status, so polling
                     // continues.
-                    mJobStatus = if (PiaObject.getString("status").equals("Success", true)) {
-                        PiaObject.getString("jobStatus")
+                    mJobStatus = if (responseJson.getString("status").equals("Success", true)) {
+                        responseJson.getString("jobStatus")
                     }else
                         ""
                     bParsed = true
