@@ -483,7 +483,7 @@ class ProfileFragmentKot : Fragment() {
 
         // A Retrofit Call does no network work until it is enqueued. When the business branch
         // below replaces this call, only the business request is sent.
-        var registerRequest: Call<ResponseBody> = iapiServiceInterface.updateProfileUserV2Profile("dG9wZml4MTIz",
+        var updateRequest: Call<ResponseBody> = iapiServiceInterface.updateProfileUserV2Profile("dG9wZml4MTIz",
                 userId,
                 domainId,
                 "1",
@@ -526,7 +526,7 @@ class ProfileFragmentKot : Fragment() {
             val landlineCountryCode = countryLandLine.countryCode
             val landlineDialCode = countryLandLine.countryDialCode
 
-            registerRequest = iapiServiceInterface.updateProfileUserV2Business("dG9wZml4MTIz",
+            updateRequest = iapiServiceInterface.updateProfileUserV2Business("dG9wZml4MTIz",
                     userId,
                     domainId,
                     "1",
@@ -554,7 +554,7 @@ class ProfileFragmentKot : Fragment() {
         }
         // The reload runs on a successful HTTP response and shows the same tab again: "2" reloads
         // tab 1 and "1" reloads tab 2.
-        registerRequest.enqueue(object : Callback<ResponseBody> {
+        updateRequest.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 MahleApplication.closeProgress()
                 if (response.isSuccessful) {
