@@ -1,6 +1,7 @@
 package com.misarel.mahleforum.view.fragment2;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -117,8 +118,8 @@ public class SettingsNotifyFragment extends Fragment implements SettingsWsNotifi
             mWorkStreamId = getArguments().getString("id");
             tvTitle.setText("");
             tvTitleCenter.setText(mWorkStreamName);
-            // Style 0 is Typeface.NORMAL, so the centred title is drawn in plain weight.
-            tvTitleCenter.setTypeface(null, 0);
+            // The centred title is drawn in plain weight.
+            tvTitleCenter.setTypeface(null, Typeface.NORMAL);
         }
         initViews_v2();
         return view;
