@@ -255,7 +255,7 @@ class GtsAllHistoryFragment : Fragment(), OnKeyboardVisibilityListener, Compound
 
                 // The threshold is 100dp, plus 48dp on API 21 and above, so 148dp there. At a
                 // density of 3.0 that is 444px.
-                private val EstimatedKeyboardDP = (100 + if (Build.VERSION.SDK_INT >= 21) +48 else 0)
+                private val EstimatedKeyboardDP = (100 + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) +48 else 0)
                 private val rect = Rect()
                 private val defaultKeyboardHeightDP = 100
                 private var alreadyOpen: Boolean = false
