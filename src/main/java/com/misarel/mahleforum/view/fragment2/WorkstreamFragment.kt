@@ -203,8 +203,8 @@ class WorkstreamFragment : Fragment() {
                             DatabaseRunner.post {
                                 val workStreamDao = AppDatabase.getInstance().workStreamDao
                                 list?.map { data ->
-                                    val ii = workStreamDao.update(data)
-                                    if (ii == 0) {
+                                    val affectedRow = workStreamDao.update(data)
+                                    if (affectedRow == 0) {
                                         val countWorkStream =
                                             workStreamDao.selectWorkStream(data.workstreamId.toString())
 
