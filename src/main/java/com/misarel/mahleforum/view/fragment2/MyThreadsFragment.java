@@ -501,7 +501,7 @@ public class MyThreadsFragment extends Fragment {
                 // The icon is attached, but setDrawIcons(false) below keeps it from being drawn.
                 entries.add(new PieEntry(mValue, mTitle, mContext.getResources().getDrawable(R.drawable.ic_trans_svg)));
                 colorsList.add(Color.parseColor(threadChartsList.get(i).getColorCode()));
-                levelIndex.add((int) (i + 1));
+                levelIndex.add(i + 1);
 
                 if (mPieType == 1) {
                     threadChartsOpen.add(threadChartsList.get(i));

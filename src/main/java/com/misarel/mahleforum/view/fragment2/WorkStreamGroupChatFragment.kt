@@ -5099,10 +5099,10 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
     private fun viewProfileListDialog(bShow: Boolean) {
         if (bShow) {
-            (view?.findViewById<View>(R.id.frag_work_stream_chat_profile_list) as View?)?.visibility =
+            view?.findViewById<View>(R.id.frag_work_stream_chat_profile_list)?.visibility =
                 View.VISIBLE
         } else {
-            (view?.findViewById<View>(R.id.frag_work_stream_chat_profile_list) as View?)?.visibility =
+            view?.findViewById<View>(R.id.frag_work_stream_chat_profile_list)?.visibility =
                 View.GONE
             (view?.findViewById<View>(R.id.dialog_chat_profile_et_search) as EditText_Roboto_Regular?)?.setText("")
         }
@@ -5110,20 +5110,20 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
     public fun viewRenameDialog(bShow: Boolean) {
         if (bShow) {
-            (view?.findViewById<View>(R.id.frag_work_stream_chat_group) as View?)?.visibility =
+            view?.findViewById<View>(R.id.frag_work_stream_chat_group)?.visibility =
                 View.VISIBLE
         } else {
-            (view?.findViewById<View>(R.id.frag_work_stream_chat_group) as View?)?.visibility =
+            view?.findViewById<View>(R.id.frag_work_stream_chat_group)?.visibility =
                 View.GONE
         }
     }
 
     private fun viewProfileDialog(bShow: Boolean) {
         if (bShow) {
-            (view?.findViewById<View>(R.id.frag_work_stream_chat_view_profile) as View?)?.visibility =
+            view?.findViewById<View>(R.id.frag_work_stream_chat_view_profile)?.visibility =
                 View.VISIBLE
         } else {
-            (view?.findViewById<View>(R.id.frag_work_stream_chat_view_profile) as View?)?.visibility =
+            view?.findViewById<View>(R.id.frag_work_stream_chat_view_profile)?.visibility =
                 View.GONE
         }
     }
@@ -5186,11 +5186,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         if (bShow) {
             // The tag list opens only when the message field has text.
             if (!DeviceUtil.isEmptyString((view?.findViewById<View>(R.id.editor_work_stream_group_chat_message) as EditViewAvenirRoman).getText().toString())) {
-                (view?.findViewById<View>(R.id.frag_work_stream_chat_tag_profile_list) as View?)?.visibility =
+                view?.findViewById<View>(R.id.frag_work_stream_chat_tag_profile_list)?.visibility =
                     View.VISIBLE
             }
         } else {
-            (view?.findViewById<View>(R.id.frag_work_stream_chat_tag_profile_list) as View?)?.visibility =
+            view?.findViewById<View>(R.id.frag_work_stream_chat_tag_profile_list)?.visibility =
                 View.GONE
         }
     }
