@@ -285,7 +285,7 @@ class FilterActivity : AppCompatActivity(), FilterByFragment.FilterActionContain
         for (i in 0 until mFilterViewPagerAdapter.count) {
             (mFilterViewPagerAdapter.getItem(i) as? BaseFilterFragment.OnClearSelection)?.onClearSelection()
         }
-        mFilterByFragment.getSelectedProductClear()
+        mFilterByFragment.clearSelectedProduct()
 
         mFilterByFragment.getFixStatusFilterFragment().getFilterItemArray()?.clear()
         mFilterByFragment.getPinnedLikedFilterFragment().getFilterItemArray()?.clear()

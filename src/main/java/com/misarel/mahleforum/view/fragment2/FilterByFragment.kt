@@ -63,14 +63,14 @@ class FilterByFragment : Fragment(), BaseFilterFragment.OnFilterItemClickedListe
         productFilterFragment.filterItemArray?.filter { it.isChecked || !it.selectedModelList.isNullOrEmpty() }
             ?.let { ArrayList(it) }
 
-    fun getSelectedProductClear() {
+    fun clearSelectedProduct() {
         productFilterFragment.onClearSelection()
         FilterActivity.modelFilterItemArray = null
         FilterActivity.productSelectedFilterItem = null
     }
 
     override fun onClearSelection() {
-        getSelectedProductClear()
+        clearSelectedProduct()
         fixStatusFilterFragment.onClearSelection()
         pinnedLikedFilterFragment.onClearSelection()
     }
