@@ -1375,10 +1375,10 @@ class GtsStartFragment : Fragment(), OnKeyboardVisibilityListener,
 
                                 mFrameNumberSave = view?.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_frame_no)!!.text.toString()
 
-                                val vinNo = view?.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_frame_no)?.length()
+                                val frameNoLength = view?.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_frame_no)?.length()
                                 // Only a 17-character capture is decoded, and without the progress
                                 // dialog. Shorter or longer text just stays in the field.
-                                if (vinNo == 17) {
+                                if (frameNoLength == 17) {
                                     getFrameDecode(view?.findViewById<MyTextView_Roboto_Regular>(R.id.item_frame_vehicle_et_frame_no)!!.text.toString(),false)
                                 }
                             }
