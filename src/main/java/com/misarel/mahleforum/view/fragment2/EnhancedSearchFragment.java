@@ -286,11 +286,11 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
         // time.
         getParentFragmentManager().setFragmentResultListener("EXTRA_FILTER_APPLY_THREAD", this, (requestKey, result1) -> {
             try {
-                String mSharedLocationSelect = result1.getString("EXTRA_MAKE_FILTER");
+                String mFilter = result1.getString("EXTRA_MAKE_FILTER");
                 boolean mFilterRefresh = result1.getBoolean("EXTRA_FILTER_REFRESH");
                 if (mFilterRefresh) {
                     isFilterRefreshed = true;
-                    mCommonFilterApply = new JSONArray(mSharedLocationSelect);
+                    mCommonFilterApply = new JSONArray(mFilter);
                     refreshFilterData();
                 }
             } catch (Exception e) {
