@@ -1276,8 +1276,8 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
                     JSONArray jsonArrayErrorCode = jsonObjectMakeModel.getJSONArray("errorCode");
                     if (jsonArrayErrorCode != null && jsonArrayErrorCode.length() > 0) {
                         for (int i = 0; i < jsonArrayErrorCode.length(); i++) {
-                            JSONObject jsonObjectModel = jsonArrayErrorCode.getJSONObject(i);
-                            String errorCode = jsonObjectModel.getString("id");
+                            JSONObject jsonObjectErrorCode = jsonArrayErrorCode.getJSONObject(i);
+                            String errorCode = jsonObjectErrorCode.getString("id");
                             if (!DeviceUtil.isEmptyString(errorCode)) {
                                 jsonErrorCodeFilter.add(errorCode);
                             }
