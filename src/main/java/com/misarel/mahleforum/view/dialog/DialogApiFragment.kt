@@ -264,8 +264,8 @@ class DialogApiFragment : BottomSheetDialogFragment(), CommonListAdapter.OnItemS
                     firstVisibleItem =
                         (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-                    val visibleThreshold = firstVisibleItem
-                    val pastVisibleItems = visibleItemCount
+                    val currentFirstVisible = firstVisibleItem
+                    val currentVisibleItem = visibleItemCount
 
                     // Paging only starts once at least one full page is loaded, so lists shorter
                     // than limit never request more.
