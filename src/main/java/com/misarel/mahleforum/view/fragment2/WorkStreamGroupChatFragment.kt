@@ -2057,8 +2057,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 }
             }
         })
-        view?.findViewById<ImageView>(R.id.dialog_chat_group_iv_profile)?.setOnClickListener { stub ->
-            onGroupIconClick(this, stub)
+        view?.findViewById<ImageView>(R.id.dialog_chat_group_iv_profile)?.setOnClickListener { clickedView ->
+            onGroupIconClick(this, clickedView)
         }
         view?.findViewById<ImageView>(R.id.dialog_chat_group_iv_profile_status)?.setOnClickListener { onGroupIconStatusClick(this, it) }
 
