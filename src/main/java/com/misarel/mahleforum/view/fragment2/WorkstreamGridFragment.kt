@@ -102,11 +102,11 @@ class WorkstreamGridFragment : Fragment(), OnKeyboardVisibilityListener {
         // The observer is tied to viewLifecycleOwner, so it is dropped when this view is
         // destroyed.
         mWorkStreamViewModel?.getWorkStreamList("", true)
-            ?.observe(viewLifecycleOwner, { testWorkStream ->
+            ?.observe(viewLifecycleOwner, { workStreamList ->
                 list.clear()
                 // The list is rebuilt from the content types of entries matching this workstream
                 // id only. If none match, it stays empty.
-                testWorkStream
+                workStreamList
                     ?.filter { it.workstreamId == mWorkstream?.workstreamId }
                     ?.map { it.contentType?.forEach { item -> list.add(item) }}
                 adapter.notifyDataSetChanged()
