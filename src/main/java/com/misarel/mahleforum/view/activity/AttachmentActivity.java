@@ -305,7 +305,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                 private final int defaultKeyboardHeightDP = 100;
                 // 100 dp, plus 48 dp on API 21 and above, gives 148 dp. At density 3.0 that is 444
                 // px.
-                private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= 21 ? 48 : 0);
+                private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0);
                 private final Rect rect = new Rect();
 
                 @Override

@@ -16,7 +16,7 @@ class KeyboardVisibilityLayoutListener(private val parentView: View, private val
     /**
      * 100dp, plus 48dp on API 21 and up. For example, 148dp at density 2.0 gives 296px.
      */
-    private val estimatedKeyboardDP = defaultKeyboardHeightDP + (if (Build.VERSION.SDK_INT >= 21/*Build.VERSION_CODES.LOLLIPOP*/) {
+    private val estimatedKeyboardDP = defaultKeyboardHeightDP + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         48
     } else {
         0

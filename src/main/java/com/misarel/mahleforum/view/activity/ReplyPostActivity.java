@@ -378,7 +378,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
             parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean alreadyOpen;
                 private final int defaultKeyboardHeightDP = 100;
-                private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= 21 ? 48 : 0);
+                private final int EstimatedKeyboardDP = defaultKeyboardHeightDP + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0);
                 private final Rect rect = new Rect();
                 @Override
                 public void onGlobalLayout() {
