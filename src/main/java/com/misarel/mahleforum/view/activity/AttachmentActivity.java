@@ -1131,13 +1131,13 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
      * Also whole kilobytes, truncated: 103,423 bytes gives 100.0.
      */
     private static double getFileSizeMegaBytesDouble(File file) {
-        double doubft1 = 0;
+        double fileSizeKb = 0;
         try {
-            doubft1 = file.length() / (1024);
+            fileSizeKb = file.length() / (1024);
         } catch (Exception e) {
             Log.e(TAG, "getFileSizeMegaBytesDouble Exception " + e);
         }
-        return doubft1;
+        return fileSizeKb;
     }
 
     /**
