@@ -1955,38 +1955,38 @@ class NewThreadActivity : BaseThreeStepActivity(),
                     ArrayList<Addfiles>()
                 // A null dynamicThread or attachments list throws here. The catch then skips the
                 // launch, so AttachmentActivity never opens.
-                val fileSize = dynamicThread?.attachments!!.size
+                val attachmentCount = dynamicThread?.attachments!!.size
                 var fileUrl: String
                 var fileType: Int
-                var videoDuration: String
+                var captionName: String
                 var thumbImage: String?
                 var fileSizeString: String?
-                var fileFormat: String?
-                var imageDuration: String?
-                var gfcode: String?
-                var vfcode: String?
-                var effectTime: String?
-                var uploadingStatus: Int
-                if (fileSize > 0) {
+                var originalName: String?
+                var mediaId: String?
+                var fileProperties: String?
+                var originalFilePath: String?
+                var fileDuration: String?
+                var compressType: Int
+                if (attachmentCount > 0) {
                     if (dynamicThread != null && dynamicThread!!.attachments != null) for (uploadObj in dynamicThread!!
                         .attachments) {
                         fileUrl = uploadObj.filePath
                         // A non-numeric flagId throws and aborts the whole launch, not just this
                         // item.
                         fileType = uploadObj.flagId.toInt()
-                        videoDuration = uploadObj.fileCaption
+                        captionName = uploadObj.fileCaption
                         thumbImage = uploadObj.posterImage
                         fileSizeString = uploadObj.fileSize
-                        fileFormat = uploadObj.originalName
-                        imageDuration = uploadObj.mediaId
-                        gfcode = ""
-                        vfcode = ""
-                        effectTime = ""
-                        uploadingStatus = 0
+                        originalName = uploadObj.originalName
+                        mediaId = uploadObj.mediaId
+                        fileProperties = ""
+                        originalFilePath = ""
+                        fileDuration = ""
+                        compressType = 0
                         val addfiles = Addfiles(
                             fileUrl, fileType,
-                            videoDuration, false, "", thumbImage, fileSizeString,
-                            fileFormat, gfcode, vfcode, imageDuration, effectTime, uploadingStatus
+                            captionName, false, "", thumbImage, fileSizeString,
+                            originalName, fileProperties, originalFilePath, mediaId, fileDuration, compressType
                         )
                         addfilesList.add(addfiles)
                     }
