@@ -2443,8 +2443,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
             hour++;
             minute = 0;
         }
-        String secondString = String.format("%02d:%02d:%02d", hour, minute, second);
-        return secondString;
+        return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 
     /**

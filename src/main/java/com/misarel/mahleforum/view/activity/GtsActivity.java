@@ -640,8 +640,7 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
     }
 
     private boolean checkBreakOrExit() {
-        boolean bBreak = false;
-        return bBreak;
+        return false;
     }
 
     long startTime = 0, endTime = 0, activeTime = 0, activeTimeMs = 0, activeTimeSec = 0;

@@ -878,8 +878,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
     }
 
     private fun getAllFields(type: Class<*>): Set<String> {
-        val properties = HashSet<String>()
-        return properties
+        return HashSet()
     }
 
     private fun updateDataValue(position: Int, mValue: String, mFieldName: String, bUpdate: Boolean) {

@@ -685,8 +685,7 @@ public class New_Thread_Step3_Activity extends BaseThreadCreationActivity {
     }
 
     private String text(TextView v1, TextView v2) {
-        String value = (MahleApplication.appVersion == 2 ? v2 : v1).getText().toString().trim();
-        return value;
+        return (MahleApplication.appVersion == 2 ? v2 : v1).getText().toString().trim();
     }
 
     private static String troubleCodesJson(List<Trouble_code> list) {
