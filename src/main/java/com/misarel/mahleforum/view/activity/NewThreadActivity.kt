@@ -1563,8 +1563,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 203: result of the image crop screen
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     try {
