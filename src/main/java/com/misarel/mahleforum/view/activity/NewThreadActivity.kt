@@ -83,6 +83,7 @@ import com.misarel.mahleforum.presenter.ThreadDetailValuePresenter
 import com.misarel.mahleforum.presenter.listener.ThreadDetailValueListener
 import com.misarel.mahleforum.view.customfonts.MyTextView_Roboto_Medium
 import com.misarel.mahleforum.model.response.new_thread.ThreadDraft
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -1601,7 +1602,7 @@ class NewThreadActivity : BaseThreeStepActivity(),
             }
         } else if (requestCode == REQUEST_OCR_CAPTURE) {
             // the scanner reports success with result code 0
-            if (resultCode == 0 && data != null) {
+            if (resultCode == CommonStatusCodes.SUCCESS && data != null) {
                 try {
                     val scannedText = data.getStringExtra("String")
                     val isEdited = data.getBooleanExtra("EXTRA_EDITED", false)
