@@ -1367,8 +1367,8 @@ public class MainActivity extends AppCompatActivity {
                     DeviceUtil.getCurrentVersionName(context);
                     String token_id = (String) UniversalPreferences.getInstance().get("shared_token_Id", "");
                     String app_version = DeviceUtil.getCurrentVersionCode(context);
-                    String device_name = DeviceUtil.getDeviceId(context);
-                    tokenKeyPresenter.sendTokentoServer(token_id, mUserId, deviceName, app_version, device_name, domainId, 0, countryId);
+                    String deviceId = DeviceUtil.getDeviceId(context);
+                    tokenKeyPresenter.sendTokentoServer(token_id, mUserId, deviceName, app_version, deviceId, domainId, 0, countryId);
 
                     MahleApplication.isAPPDeepLink = false;
                     UniversalPreferences.getInstance().remove("_SharedUserId");

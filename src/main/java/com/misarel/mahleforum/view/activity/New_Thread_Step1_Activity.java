@@ -1284,8 +1284,8 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
         if (MahleApplication.isNetworkConnected(context)) {
             MahleApplication.showProgress(context);
             String version = DeviceUtil.getCurrentVersionCode(context);
-            String verID = DeviceUtil.getDeviceId(context);
-            iapiServiceInterface.getProfilePageLand("dG9wZml4MTIz", mUserId, domainId, "1", verID, version, countryId).enqueue(new Callback<ProfileLandingPage>() {
+            String deviceId = DeviceUtil.getDeviceId(context);
+            iapiServiceInterface.getProfilePageLand("dG9wZml4MTIz", mUserId, domainId, "1", deviceId, version, countryId).enqueue(new Callback<ProfileLandingPage>() {
                 @Override
                 public void onResponse(@NonNull Call<ProfileLandingPage> call, @NonNull Response<ProfileLandingPage> response) {
                     MahleApplication.closeProgress();
