@@ -1435,8 +1435,8 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
             MyTextView_Roboto_Medium tvTitle = (MyTextView_Roboto_Medium) dialog.findViewById(R.id.close_thread_popup_tv_title);
             LinearLayout llYes = dialog.findViewById(R.id.linearLayoutCloseThreadYes);
             LinearLayout llNo = dialog.findViewById(R.id.linearLayoutCloseThreadNo);
-            MyTextView_Roboto_Regular b3_Y = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.close_thread_popup_tv_no);
-            TextView b3_N = (TextView) dialog.findViewById(R.id.close_thread_popup_tv_yes);
+            MyTextView_Roboto_Regular tvNo = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.close_thread_popup_tv_no);
+            TextView tvYes = (TextView) dialog.findViewById(R.id.close_thread_popup_tv_yes);
 
             ivClose.setVisibility(View.GONE);
 
