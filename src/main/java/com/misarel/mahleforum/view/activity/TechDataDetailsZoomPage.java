@@ -143,13 +143,13 @@ public class TechDataDetailsZoomPage extends AppCompatActivity implements TechDa
         CurrentPosition = intent.getIntExtra("fileId", 0);
         if (MahleApplication.isNetworkConnected(mContext)) {
             MahleApplication.showProgress(mContext);
-            Call<ResponseBody> labFilesCall = iapiServiceInterface.getTechDetailData("dG9wZml4MTIz", mUserId, resourceId, mDomainStr, countryId);
+            Call<ResponseBody> techDetailCall = iapiServiceInterface.getTechDetailData("dG9wZml4MTIz", mUserId, resourceId, mDomainStr, countryId);
             // When appVersion is 2, the call built above is replaced, and only the replacement is
             // enqueued.
             if (MahleApplication.appVersion == 2) {
-                labFilesCall = iapiServiceInterface.getTechDetailDataApi("dG9wZml4MTIz", mUserId, resourceId, mDomainStr, countryId);
+                techDetailCall = iapiServiceInterface.getTechDetailDataApi("dG9wZml4MTIz", mUserId, resourceId, mDomainStr, countryId);
             }
-            labFilesCall.enqueue(new Callback<ResponseBody>() {
+            techDetailCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
