@@ -6,39 +6,39 @@ package com.misarel.mahleforum.view.activity;
  */
 public final class SaveNewThread2DraftRunnable implements Runnable {
     public final New_Thread_Step2_Activity activity;
-    public final String value1;
-    public final String value2;
-    public final String value3;
-    public final String value4;
-    public final String value5;
-    public final String value6;
-    public final String value7;
-    public final String value8;
-    public final String value9;
-    public final String value10;
-    public final String value11;
-    public final String value12;
+    public final String vinNo;
+    public final String category;
+    public final String subCategory;
+    public final String make;
+    public final String region;
+    public final String prodType;
+    public final String model;
+    public final String year;
+    public final String productionMonth;
+    public final String odoMeter;
+    public final String ro;
+    public final String roTag;
 
-    public SaveNewThread2DraftRunnable(final New_Thread_Step2_Activity activity, final String value1, final String value2, final String value3, final String value4, final String value5, final String value6, final String value7, final String value8, final String value9, final String value10, final String value11, final String value12) {
+    public SaveNewThread2DraftRunnable(final New_Thread_Step2_Activity activity, final String vinNo, final String category, final String subCategory, final String make, final String region, final String prodType, final String model, final String year, final String productionMonth, final String odoMeter, final String ro, final String roTag) {
         this.activity = activity;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.value4 = value4;
-        this.value5 = value5;
-        this.value6 = value6;
-        this.value7 = value7;
-        this.value8 = value8;
-        this.value9 = value9;
-        this.value10 = value10;
-        this.value11 = value11;
-        this.value12 = value12;
+        this.vinNo = vinNo;
+        this.category = category;
+        this.subCategory = subCategory;
+        this.make = make;
+        this.region = region;
+        this.prodType = prodType;
+        this.model = model;
+        this.year = year;
+        this.productionMonth = productionMonth;
+        this.odoMeter = odoMeter;
+        this.ro = ro;
+        this.roTag = roTag;
     }
 
     @Override
     public final void run() {
         // Arguments are passed in exactly the order they were given to the constructor, so
         // changing either signature means keeping both in step.
-        this.activity.doSaveNewThread2Draft(this.value1, this.value2, this.value3, this.value4, this.value5, this.value6, this.value7, this.value8, this.value9, this.value10, this.value11, this.value12);
+        this.activity.doSaveNewThread2Draft(this.vinNo, this.category, this.subCategory, this.make, this.region, this.prodType, this.model, this.year, this.productionMonth, this.odoMeter, this.ro, this.roTag);
     }
 }
