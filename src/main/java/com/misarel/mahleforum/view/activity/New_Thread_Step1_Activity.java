@@ -834,7 +834,7 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
                         return;
                     }
                 } else {
-                    if (radioGroup_Help_Type.getCheckedRadioButtonId() == -1) {
+                    if (radioGroup_Help_Type.getCheckedRadioButtonId() == View.NO_ID) {
                         Toast.makeText(context, "Please select a help type", Toast.LENGTH_LONG).show();
                         return;
                     } else {
@@ -904,7 +904,7 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
         // A help type is required only for a new thread outside domain "97". bEditOrSharedFix is
         // true for edits and for shared fixes, and both skip the check.
         if (!bEditOrSharedFix && !domainId.equalsIgnoreCase("97")) {
-            if (radioGroup_Help_Type_2.getCheckedRadioButtonId() == -1) {
+            if (radioGroup_Help_Type_2.getCheckedRadioButtonId() == View.NO_ID) {
                 Toast.makeText(context, "Please select a help type", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -1503,7 +1503,7 @@ public class New_Thread_Step1_Activity extends BaseThreadCreationActivity implem
                         try {
                             // A help type is stored only for a new thread with a checked button.
                             // Shared fixes and edits save an empty string.
-                            if (!bEditOrSharedFix && radioGroup_Help_Type_2.getCheckedRadioButtonId() != -1) {
+                            if (!bEditOrSharedFix && radioGroup_Help_Type_2.getCheckedRadioButtonId() != View.NO_ID) {
                                 RadioButton radioBtn = null;
                                 try {
                                     radioBtn = (RadioButton) findViewById(radioGroup_Help_Type_2.getCheckedRadioButtonId());
