@@ -630,11 +630,11 @@ public class MainActivity extends AppCompatActivity {
                         } else if (position == 8) {
 
                             if(mThreadTypeStatus.equalsIgnoreCase("dealer")){
-                                ThreadFragmentKot kot = ThreadFragmentKot.newInstancePastDue( mThreadType, mThreadTypeStatus, "pastDue" ,mThreadTitle, true);
-                                switchFragment( kot, true, true);
+                                ThreadFragmentKot pastDueFragment = ThreadFragmentKot.newInstancePastDue( mThreadType, mThreadTypeStatus, "pastDue" ,mThreadTitle, true);
+                                switchFragment( pastDueFragment, true, true);
                             }else {
-                                ThreadFragmentKot kot = ThreadFragmentKot.newInstanceChart(mThreadType, mThreadTypeStatus, mThreadTitle, true);
-                                switchFragment( kot, true, true);
+                                ThreadFragmentKot chartFragment = ThreadFragmentKot.newInstanceChart(mThreadType, mThreadTypeStatus, mThreadTitle, true);
+                                switchFragment( chartFragment, true, true);
                             }
 
                             position = 0;
