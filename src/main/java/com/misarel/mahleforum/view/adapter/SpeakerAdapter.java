@@ -1194,24 +1194,24 @@ public class SpeakerAdapter extends  RecyclerView.Adapter<SpeakerAdapter.UserVie
             String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
             // Codes 1 to 5 map to the doc, xls, ppt, pdf and tiff previews. Any other code falls
             // back to the generic preview.
-            int fileCNSTIndex = DeviceUtil.getFileExtensionType(extension);
-            if (fileCNSTIndex == 1)
+            int fileType = DeviceUtil.getFileExtensionType(extension);
+            if (fileType == 1)
             {
                 Picasso.get().load(R.drawable.res_doc_preview).fit().centerInside().noFade().into(imageView);
             }
-            else if (fileCNSTIndex == 2)
+            else if (fileType == 2)
             {
                 Picasso.get().load(R.drawable.res_xls_preview).fit().centerInside().noFade().into(imageView);
             }
-            else if (fileCNSTIndex == 3)
+            else if (fileType == 3)
             {
                 Picasso.get().load(R.drawable.res_ppt_preview).fit().centerInside().noFade().into(imageView);
             }
-            else if (fileCNSTIndex == 4)
+            else if (fileType == 4)
             {
                 Picasso.get().load(R.drawable.res_pdf_preview).fit().centerInside().noFade().into(imageView);
             }
-            else if (fileCNSTIndex == 5)
+            else if (fileType == 5)
             {
                 Picasso.get().load(R.drawable.ic_tiff_preview).fit().centerInside().noFade().into(imageView);
             }
