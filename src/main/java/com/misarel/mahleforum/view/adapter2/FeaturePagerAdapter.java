@@ -85,7 +85,7 @@ public class FeaturePagerAdapter extends PagerAdapter {
         updateHtmlTextContentBold(tvTitle, featureTitle);
         updateHtmlTextContent(tvDesc, featureDescription);
         // setJustificationMode exists only from API 26.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             tvDesc.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
         }
         if (!DeviceUtil.isEmptyString(featureImgUrl)) {
