@@ -49,7 +49,7 @@ public class CommonItemAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_user_type, viewGroup, false);
 
             holder.textViewTitle = (TextView)view.findViewById(R.id.item_user_type_tv);
-            holder.viewDivider = (View)view.findViewById(R.id.item_user_type_view_line);
+            holder.viewDivider = view.findViewById(R.id.item_user_type_view_line);
             view.setTag(holder);
         } else {
             holder = (UserTypeAdapter.Viewholder)view.getTag();

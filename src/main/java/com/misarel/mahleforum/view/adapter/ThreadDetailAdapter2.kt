@@ -2194,7 +2194,7 @@ class ThreadDetailAdapter2(
             .setOnClickListener {
                 if(type == 19) {
                     if ( (semirootView.findViewById<LinearLayout>(R.id.dynamic_frame_no_ll_product) as View).visibility == View.GONE ) {
-                        (semirootView.findViewById<LinearLayout>(R.id.dynamic_frame_no_ll_product)!! as LinearLayout).visibility = View.VISIBLE
+                        semirootView.findViewById<LinearLayout>(R.id.dynamic_frame_no_ll_product)!!.visibility = View.VISIBLE
                         semirootView.findViewById<TextView>(R.id.dynamic_frame_no_tv_frame)
                             .setCompoundDrawablesWithIntrinsicBounds(resourceSupport, null, drawableUp, null)
 

@@ -55,7 +55,7 @@ public class UserTypeAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.item_user_type, parent, false);
 
             viewholder.textViewTitle = (TextView) v.findViewById(R.id.item_user_type_tv);
-            viewholder.viewDivider = (View) v.findViewById(R.id.item_user_type_view_line);
+            viewholder.viewDivider = v.findViewById(R.id.item_user_type_view_line);
             v.setTag(viewholder);
         } else {
             viewholder = (Viewholder) convertView.getTag();

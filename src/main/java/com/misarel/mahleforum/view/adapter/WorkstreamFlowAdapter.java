@@ -61,7 +61,7 @@ public class WorkstreamFlowAdapter extends RecyclerView.Adapter<WorkstreamFlowAd
 				if (!DeviceUtil.isEmptyString(data.getWorkstreamName()) && data.getWorkstreamName().length() > 10) {
 					// Names over 10 characters keep their first 9 plus "..". For example,
 					// "Electrical Systems" becomes "Electrica..".
-					String strTemp = data.getWorkstreamName().substring(0, (int) (9)) + "..";
+					String strTemp = data.getWorkstreamName().substring(0, 9) + "..";
 					holder.tvWorkstream.setText(strTemp);
 				}
 			} catch (Exception e) {

@@ -179,7 +179,7 @@ public class EnhancedPartsAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvPartMake = (MyTextView_Roboto_Regular) view.findViewById(R.id.item_enhanced_parts_tv_make);
             tvDesc = (TextView) view.findViewById(R.id.item_enhanced_parts_tv_desc);
             tvPartType = (MyTextView_Roboto_Medium) view.findViewById(R.id.item_enhanced_parts_tv_type);
-            viewLine = (View) view.findViewById(R.id.item_enhanced_parts_view_line);
+            viewLine = view.findViewById(R.id.item_enhanced_parts_view_line);
         }
     }
 

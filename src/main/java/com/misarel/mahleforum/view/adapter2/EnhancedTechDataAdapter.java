@@ -192,7 +192,7 @@ public class EnhancedTechDataAdapter extends RecyclerView.Adapter<RecyclerView.V
             tvThreadIdProfile = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.layout_profile_tv_thread_id);
             ivProfile = (ImageView) itemView.findViewById(R.id.layout_profile_iv_profile);
             ivOnlineStatus = (ImageView) itemView.findViewById(R.id.layout_profile_iv_OnlineStatus);
-            viewProfileLine = (View) itemView.findViewById(R.id.layout_profile_view_line);
+            viewProfileLine = itemView.findViewById(R.id.layout_profile_view_line);
         }
     }
 

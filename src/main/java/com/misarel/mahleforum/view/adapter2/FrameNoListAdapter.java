@@ -120,7 +120,7 @@ public class FrameNoListAdapter extends BaseAdapter {
             holder.tvModel = (MyTextView_Roboto_Regular) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_tv_model);
             holder.tvYear = (MyTextView_Roboto_Regular) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_tv_year);
             holder.ivArrow2 = (ImageView) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_iv_2);
-            holder.viewLine = (View) convertView.findViewById(R.id.item_frame_no_view_line);
+            holder.viewLine = convertView.findViewById(R.id.item_frame_no_view_line);
             holder.rlFrameNo = (RelativeLayout) convertView.findViewById(com.collabtic.mahleforum.R.id.item_frame_no_rl_frame);
             holder.textViewLoading = (TextView) convertView.findViewById(R.id.item_frame_no_tv_loading);
             convertView.setTag(holder);

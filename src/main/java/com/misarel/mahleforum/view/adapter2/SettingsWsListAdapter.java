@@ -252,7 +252,7 @@ public class SettingsWsListAdapter extends RecyclerView.Adapter<SettingsWsListAd
             this.tvWorkstreams = (TextView) view.findViewById(R.id.settings_ws_tv_workstreams);
             this.workstreamsLabel = this.tvWorkstreams.getText();
             this.tvTitle = (TextView) view.findViewById(R.id.settings_ws_tv_title);
-            this.viewLine = (View) view.findViewById(R.id.settings_ws_view_line);
+            this.viewLine = view.findViewById(R.id.settings_ws_view_line);
         }
     }
 
