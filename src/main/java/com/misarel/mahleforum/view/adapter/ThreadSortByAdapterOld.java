@@ -41,8 +41,7 @@ public class ThreadSortByAdapterOld extends RecyclerView.Adapter<ThreadSortByAda
         // Inflate the custom layout
         View contactView = inflater.inflate(R.layout.item_dialog_sort_by_thread, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(contactView);
-        return viewHolder;
+        return new MyViewHolder(contactView);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class WorkstreamFlowAdapter extends RecyclerView.Adapter<WorkstreamFlowAd
 	@Override
 	public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_workstream_flow, null);
-		SingleItemRowHolder mh = new SingleItemRowHolder(v);
-		return mh;
+		return new SingleItemRowHolder(v);
 	}
 
 	@Override

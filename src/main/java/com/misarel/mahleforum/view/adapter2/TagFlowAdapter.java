@@ -37,8 +37,7 @@ public class TagFlowAdapter extends RecyclerView.Adapter<TagFlowAdapter.SingleIt
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null root, the item layout's own layout_* attributes are not applied to the row.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_workstream_flow, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class TechnicianListAdapter extends RecyclerView.Adapter<TechnicianListAd
     public SingleItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         View v = mInflater.inflate(R.layout.item_tags, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
