@@ -110,7 +110,7 @@ class TechDataAdapterKot(context: Context?, list: List<FolderSolr>, totalDirecto
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder.itemViewType == VIEW_TYPE_FOLDER) {
             val folderObj : FolderSolr  = list[position]
-            val itl = folderObj.folderInfoStrArr
+            val folderInfo = folderObj.folderInfoStrArr
             // Only the first row shows the top spacer. The else branch is needed because recycled
             // holders keep the visibility from their last bind.
             if (position == 0) {
@@ -123,7 +123,7 @@ class TechDataAdapterKot(context: Context?, list: List<FolderSolr>, totalDirecto
             }
             // A system folder (flag exactly 1) gets the default icon. Null or any other value gets
             // the custom icon.
-            if ((itl.getSystemFolder() != null) && (itl.getSystemFolder() == 1)) {
+            if ((folderInfo.getSystemFolder() != null) && (folderInfo.getSystemFolder() == 1)) {
                 (holder.itemView.findViewById<View>(R.id.item_techdata_folder_iv_folder) as ImageView).setImageResource(
                         R.drawable.ic_folder_default_round_svg
                 )
@@ -133,14 +133,14 @@ class TechDataAdapterKot(context: Context?, list: List<FolderSolr>, totalDirecto
                         R.drawable.ic_folder_custom_round_svg
                 )
             }
-            val title: String = if ((itl.getName() != null)) itl.getName() else ""
+            val title: String = if ((folderInfo.getName() != null)) folderInfo.getName() else ""
             (holder.itemView.findViewById<View>(R.id.item_techdata_folder_tv_title) as MyTextView_Roboto_Medium).setText(
                     title
             )
             var count = 0
             // A null facet count is shown as 0, so the folder reads as empty.
-            count = if ((itl != null && itl.getFacetCount() != null)) {
-                itl.getFacetCount()
+            count = if ((folderInfo != null && folderInfo.getFacetCount() != null)) {
+                folderInfo.getFacetCount()
             }
             else {
                 0

@@ -80,7 +80,7 @@ class ChatProfileAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder.itemViewType == VIEW_TYPE_ITEM) {
-            val example = list[position]
+            val user = list[position]
             // actionType modes: 1 shows checkboxes and reports ticks, 2 opens a profile, 3 uses
             // the mention layout, 4 shows a remove icon on chips, 5 opens a profile from a chip.
             if (actionType == 1) {
@@ -104,7 +104,7 @@ class ChatProfileAdapter(
                 item_chat_profile_ivProfileStatus =
                     holder.itemView.findViewById(R.id.item_chat_profile_mention_ivProfileStatus)
                 holder.itemView.findViewById<MyTextView_Roboto_Medium>(R.id.item_chat_profile_mention_tvProfileName).setText(
-                    example.userName)
+                    user.userName)
             } else {
                 holder.itemView.findViewById<RelativeLayout>(R.id.layoutDirectoryUser).visibility = View.VISIBLE
                 holder.itemView.findViewById<RelativeLayout>(R.id.item_chat_profile_mention_rl).visibility = View.GONE
@@ -115,18 +115,18 @@ class ChatProfileAdapter(
                 // from another user.
                 holder.itemView.findViewById<CheckBox>(R.id.item_chat_profile_checkBox).isChecked = false
                 holder.itemView.findViewById<MyTextView_Roboto_Medium>(R.id.item_chat_profile_tvProfileName).setText(
-                    example.userName)
+                    user.userName)
                 holder.itemView.findViewById<MyTextView_Roboto_Medium>(R.id.item_chat_profile_tvProfileTitle).setText(
-                    example.title)
+                    user.title)
             }
 
-            Picasso.get().load(example.profileImg).fit().centerInside().noFade()
+            Picasso.get().load(user.profileImg).fit().centerInside().noFade()
                 .transform(CircleTransform()).into(item_chat_profile_ivProfile)
 
 
             // Status codes are 0 offline, 1 online and 2 inactive. Any other value also gets the
             // offline icon.
-            when (example.availability) {
+            when (user.availability) {
                 0 -> {
                     item_chat_profile_ivProfileStatus.setImageResource(R.drawable.user_status_offline)
                 }
@@ -153,25 +153,25 @@ class ChatProfileAdapter(
             // After the listener runs, the whole list is rebound, which runs the uncheck above on
             // every directory row again.
             holder.itemView.findViewById<CheckBox>(R.id.item_chat_profile_checkBox).setOnClickListener { _ ->
-                checkListener?.onSetCheckListener(example)
+                checkListener?.onSetCheckListener(user)
                 notifyDataSetChanged()
             }
 
             holder.itemView.findViewById<RelativeLayout>(R.id.layoutDirectoryUser).setOnClickListener {
                 if (actionType == 2) {
-                    profileClickListener?.onProfileClickListener(example, false, true,true)
+                    profileClickListener?.onProfileClickListener(user, false, true,true)
                 } else if (actionType == 1) {
                     // Exceptions from the callback are printed instead of propagating out of the
                     // click handler.
                     try {
-                        checkListener?.onSetCheckListener(example)
+                        checkListener?.onSetCheckListener(user)
                         notifyDataSetChanged()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else if (actionType == 3) {
                     try {
-                        tagUserListener?.onTagUserListener(example)
+                        tagUserListener?.onTagUserListener(user)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -182,7 +182,7 @@ class ChatProfileAdapter(
             holder.itemView.findViewById<RelativeLayout>(R.id.item_chat_profile_mention_rl).setOnClickListener {
                 if (actionType == 3) {
                     try {
-                        tagUserListener?.onTagUserListener(example)
+                        tagUserListener?.onTagUserListener(user)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -191,7 +191,7 @@ class ChatProfileAdapter(
 
         } else if (holder.itemViewType == VIEW_TYPE_HORIZONTAL_ITEM) {
 
-            val example = list[position]
+            val user = list[position]
 
             // Mode 4 hides the status dot and shows the remove icon. A click on the chip then goes
             // to removeListener.
@@ -205,7 +205,7 @@ class ChatProfileAdapter(
                 (holder as ProfileViewHolder).itemView.findViewById<ImageView>(R.id.item_profile_iv_minus).visibility = View.GONE
                 holder.itemView.findViewById<ImageView>(R.id.item_profile_iv_OnlineStatus).visibility = View.VISIBLE
 
-                when (example.availability) {
+                when (user.availability) {
                     0 -> {
                         holder.itemView.findViewById<ImageView>(R.id.item_profile_iv_OnlineStatus).setImageResource(R.drawable.user_status_offline)
                     }
@@ -234,15 +234,15 @@ class ChatProfileAdapter(
                     View.VISIBLE
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_profile_tv_user_name)
                     .setText("")
-                val abc: Int = totalDirectoryList - 10
+                val remainingCount: Int = totalDirectoryList - 10
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_profile_tv_count)
-                    .setText("+" + abc)
+                    .setText("+" + remainingCount)
             } else {
 
                 // Recycled chips may have been the counter bubble, so the status dot, count and
                 // name visibility are all reset here.
                 holder.itemView.findViewById<ImageView>(R.id.item_profile_iv_OnlineStatus).visibility = View.VISIBLE
-                Picasso.get().load(example.profileImg).fit().centerInside().noFade()
+                Picasso.get().load(user.profileImg).fit().centerInside().noFade()
                     .transform(CircleTransform())
                     .into(holder.itemView.findViewById<ImageView>(R.id.item_profile_iv_profile))
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_profile_tv_count).visibility =
@@ -250,7 +250,7 @@ class ChatProfileAdapter(
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_profile_tv_user_name).visibility =
                     View.VISIBLE
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_profile_tv_user_name)
-                    .setText(example.userName)
+                    .setText(user.userName)
                 holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_profile_tv_user_name).setTextColor(
                     context!!.resources.getColor(R.color.more_info_color))
             }
@@ -261,12 +261,12 @@ class ChatProfileAdapter(
                 if (actionType == 5) {
                     // bMoreUsers is true only for the counter chip at position 10. The position is
                     // the one captured when the row was bound.
-                    profileClickListener?.onProfileClickListener(example,
+                    profileClickListener?.onProfileClickListener(user,
                         position == 10,
                         false,
                         true)
                 } else if (actionType == 4) {
-                    removeListener?.onSetRemoveListener(example)
+                    removeListener?.onSetRemoveListener(user)
                 }
             }
 

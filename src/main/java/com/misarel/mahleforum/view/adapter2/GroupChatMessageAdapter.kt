@@ -2020,17 +2020,17 @@ class GroupChatMessageAdapter(
     }
 
     private fun checkPhotoOrientation(bitmap: Bitmap): String? {
-        val or: String
+        val orientation: String
         if (bitmap != null) {
             val bitmapHeight = bitmap.height
             val bitmapWidth = bitmap.width
             // A square image (height equal to width) counts as portrait.
-            or = if (bitmapHeight >= bitmapWidth) {
+            orientation = if (bitmapHeight >= bitmapWidth) {
                 "portrait"
             } else {
                 "landscape"
             }
-            return or
+            return orientation
         }
         return null
     }

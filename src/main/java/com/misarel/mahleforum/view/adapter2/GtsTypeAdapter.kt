@@ -280,9 +280,9 @@ class GtsTypeAdapter(
                 fragment.putExtra("KEY_ATTACHMENTS", attachments as Serializable?)
                 fragment.putExtra("fileId", 0)
 
-                val abc = "6"
+                val docContentId = "6"
 
-                fragment.putExtra("KEY_DOC_CONTENT_ID", abc)
+                fragment.putExtra("KEY_DOC_CONTENT_ID", docContentId)
                 // The target class is started with startActivity, so it has to be an Activity.
                 context.startActivity(fragment)
             } catch (e: Exception) {
