@@ -139,7 +139,7 @@ public class NewThreadAdapterOld extends SectionedRecyclerViewAdapter<NewThreadA
 
     @Override
     public void onBindViewHolder(final NewThreadAdapterOld.ViewHolder holder, final int sectionPosition, final int itemPosition, final int flatPosition) {
-        final String cuisineName = list.get(sectionPosition).getSubCat().get(itemPosition).getSubSlugCatName();
+        final String subCategoryName = list.get(sectionPosition).getSubCat().get(itemPosition).getSubSlugCatName();
 
         final String forumImg = list.get(sectionPosition).getSubCat().get(itemPosition).getForumImg();
 
@@ -147,7 +147,7 @@ public class NewThreadAdapterOld extends SectionedRecyclerViewAdapter<NewThreadA
 
         final String selected_img = list.get(sectionPosition).getSubCat().get(itemPosition).getForum_img_hover();
 
-        holder.textView_Item.setText(cuisineName);
+        holder.textView_Item.setText(subCategoryName);
 
         // The last row of a section hides its divider. The else branch must set VISIBLE again
         // because holders are recycled between positions.
