@@ -486,7 +486,7 @@ class HomeWidgetAdapter(
             if (list.size > 1) {
                 params?.width = (screenWidth * .8).toInt()
             } else {
-                params?.width = -1
+                params?.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
             itemView.findViewById<RelativeLayout>(R.id.item_home_announce_rl_main)
@@ -691,7 +691,7 @@ class HomeWidgetAdapter(
             if (list.size > 1) {
                 params?.width = (screenWidth * .8).toInt()
             } else {
-                params?.width = -1
+                params?.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
             itemView.findViewById<RelativeLayout>(R.id.item_home_thread_rl_main)
@@ -1006,7 +1006,7 @@ class HomeWidgetAdapter(
             if (list.size > 1) {
                 params?.width = (screenWidth * .8).toInt()
             } else {
-                params?.width = -1
+                params?.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
             itemView.findViewById<RelativeLayout>(R.id.item_home_tech_data_rl_main)
@@ -1094,7 +1094,7 @@ class HomeWidgetAdapter(
             if (list.size > 1) {
                 params?.width = (screenWidth * .8).toInt()
             } else {
-                params?.width = -1
+                params?.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
             itemView.findViewById<RelativeLayout>(R.id.item_home_tech_data_rl_main)
