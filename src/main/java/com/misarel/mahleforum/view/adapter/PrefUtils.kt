@@ -3,9 +3,9 @@ package com.misarel.mahleforum.view.adapter
 import com.misarel.mahleforum.objects.UniversalPreferences
 
 /**
- * Flags the reply rows read from the app's preferences: loadString("adminMode") is true while the
+ * Flags the reply rows read from the app's preferences: loadBoolean("adminMode") is true while the
  * user browses in admin mode, which may not like or pin.
  */
 object PrefUtils {
-    fun loadString(key: String): Boolean = UniversalPreferences.getInstance().get(key, false)
+    fun loadBoolean(key: String): Boolean = UniversalPreferences.getInstance().get(key, false)
 }

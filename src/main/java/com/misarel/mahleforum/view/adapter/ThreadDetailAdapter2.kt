@@ -3113,7 +3113,7 @@ class ThreadDetailAdapter2(
             }
 
             itemView.findViewById<LinearLayout>(R.id.item_thread_reply_ll_like).setOnClickListener { view ->
-                if (PrefUtils.loadString("adminMode")) {
+                if (PrefUtils.loadBoolean("adminMode")) {
                     Toast.makeText(mContext, "Admin Mode does not allow you access to this screen", Toast.LENGTH_LONG).show()
 
                 } else {
