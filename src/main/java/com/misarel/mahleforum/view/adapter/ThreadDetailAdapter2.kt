@@ -3434,7 +3434,7 @@ class ThreadDetailAdapter2(
     ) {
         if (adapter.onClickListener != null) adapter.onClickListener!!.onEditMenu(
             itemView.layout_profile3_iv_menu, i,
-            postObj.getReplyPostId(), 3, Comment(), postObj
+            postObj.getReplyPostId(), Constants.MENU_CLICK_OPTION_REPLY, Comment(), postObj
         )
     }
 
