@@ -199,7 +199,7 @@ class ThreadDetailAdapter2(
     var emptyUsers: ArrayList<String> = arrayListOf()
     var makeGeneralValue = ""
 
-    var countries = ArrayList<BulbStatusUpdataParams>()
+    var bulbStatusList = ArrayList<BulbStatusUpdataParams>()
 
 
     /**
@@ -2372,14 +2372,14 @@ class ThreadDetailAdapter2(
                     .setVisibility(View.GONE)
             }
 
-            // Each bind replaces countries and spinnerAdapter, so both fields always hold the list
+            // Each bind replaces bulbStatusList and spinnerAdapter, so both fields always hold the list
             // from the most recently bound row.
-            countries = ArrayList<BulbStatusUpdataParams>()
-            spinnerAdapter = CustomSpinnerBulbStatusAdapter(mContext, countries)
+            bulbStatusList = ArrayList<BulbStatusUpdataParams>()
+            spinnerAdapter = CustomSpinnerBulbStatusAdapter(mContext, bulbStatusList)
             (itemView.findViewById<View>(R.id.item_thread_reply_spinner) as MySpinner).setAdapter(
                 spinnerAdapter
             )
-            populateCountries()
+            populateBulbStatusList()
 
             if (nestedReplyEnabled == 1) {
                 if (bComment && !bCommentPreview && !isFixes) {
@@ -2502,7 +2502,7 @@ class ThreadDetailAdapter2(
                     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, index: Int, l: Long) {
                         var fixStatus = 1
                         try {
-                            val item = countries.get(index)
+                            val item = bulbStatusList.get(index)
                             if (index == 0) {
                                 fixStatus = 1
                                 itemView.findViewById<View>(R.id.item_thread_reply_iv_bulb_owner_status)
@@ -2874,19 +2874,19 @@ class ThreadDetailAdapter2(
      * The insertion order here sets the spinner positions that onItemSelected turns into status 1,
      * 2 and 3. Keep the two in step.
      */
-    private fun populateCountries() {
-        val country = BulbStatusUpdataParams()
-        country.name = "Fixed the Problem"
-        country.bulb = R.drawable.ic_fixed_status_green
-        val country1 = BulbStatusUpdataParams()
-        country1.name = "Helpful/Possible Fix"
-        country1.bulb = R.drawable.ic_fixed_status_yellow
-        val country2 = BulbStatusUpdataParams()
-        country2.name = "Did not Fix the Problem"
-        country2.bulb = R.drawable.ic_fixed_status_red
-        countries.add(country)
-        countries.add(country1)
-        countries.add(country2)
+    private fun populateBulbStatusList() {
+        val fixedStatus = BulbStatusUpdataParams()
+        fixedStatus.name = "Fixed the Problem"
+        fixedStatus.bulb = R.drawable.ic_fixed_status_green
+        val possibleFixStatus = BulbStatusUpdataParams()
+        possibleFixStatus.name = "Helpful/Possible Fix"
+        possibleFixStatus.bulb = R.drawable.ic_fixed_status_yellow
+        val notFixedStatus = BulbStatusUpdataParams()
+        notFixedStatus.name = "Did not Fix the Problem"
+        notFixedStatus.bulb = R.drawable.ic_fixed_status_red
+        bulbStatusList.add(fixedStatus)
+        bulbStatusList.add(possibleFixStatus)
+        bulbStatusList.add(notFixedStatus)
         spinnerAdapter?.notifyDataSetChanged()
     }
     fun bulbStatusUpdate(postStatus: Int, parentPostId: String?, replyId: String?, postId: String?, action: String) {
@@ -3024,14 +3024,14 @@ class ThreadDetailAdapter2(
                 }
 
                 // A fresh list and adapter are made on every bind. The list is filled only
-                // afterwards, so populateCountries must call notifyDataSetChanged on this new
+                // afterwards, so populateBulbStatusList must call notifyDataSetChanged on this new
                 // adapter for the spinner to show the three entries.
-                countries = ArrayList()
+                bulbStatusList = ArrayList()
 
 
-                spinnerAdapter = CustomSpinnerBulbStatusAdapter(mContext, countries)
+                spinnerAdapter = CustomSpinnerBulbStatusAdapter(mContext, bulbStatusList)
                 itemView.findViewById<MySpinner>(R.id.item_thread_reply_spinner).setAdapter(spinnerAdapter)
-                populateCountries()
+                populateBulbStatusList()
 
                // The reply button shows only when nested replies are enabled (value 1), the row is
                // a comment, and comment preview is off.
@@ -3180,11 +3180,11 @@ class ThreadDetailAdapter2(
             itemView.findViewById<MySpinner>(R.id.item_thread_reply_spinner).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     try {
-                        val params = countries[position] as BulbStatusUpdataParams
+                        val params = bulbStatusList[position] as BulbStatusUpdataParams
                         var postStatus: Int = 1
 
                         // Position maps to the stored status as 0 → 1, 1 → 2, 2 → 3, in the order
-                        // populateCountries adds the entries. Any other position falls back to 1.
+                        // populateBulbStatusList adds the entries. Any other position falls back to 1.
                         // Reordering either place changes which status gets sent.
                         when(position) {
                             0 -> {
