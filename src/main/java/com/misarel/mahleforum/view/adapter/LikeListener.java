@@ -67,13 +67,13 @@ class LikeListener implements LikePinListener {
 
                             }
                         }).PushNotificationFilters(userId, domainId, "pushmessage", countryId);
-                        ThreadModel movieModel = adapter.movies.get(position);
-                        movieModel.setLike_status(1);
+                        ThreadModel threadModel = adapter.threads.get(position);
+                        threadModel.setLike_status(1);
                         holder.like_image.setBackgroundResource(R.drawable.ic_thread_like_select_svg);
 
 
                     } else {
-                        adapter.movies.get(position).setLike_status(0);
+                        adapter.threads.get(position).setLike_status(0);
                         holder.like_image.setBackgroundResource(R.drawable.ic_thread_like_unselect_svg);
                     }
 

@@ -73,7 +73,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
      * currentPage.
      */
     private final int LIMIT = 10;
-    List<ThreadModel> movies;
+    List<ThreadModel> threads;
     ThreadFragment threadFragment;
     private Context context;
     private OnClickListener onClickListener;
@@ -101,7 +101,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
         // Position 0 is always a normal row. The last adapter position turns into the loading row
         // only when it is not the server's final thread and fewer items are laid out than
-        // mTotalListCount. That row still takes an index in movies, so its ThreadModel is not
+        // mTotalListCount. That row still takes an index in threads, so its ThreadModel is not
         // drawn while the spinner shows. totalItemCount only changes in onScrolled, so it is 0
         // until the first scroll. For example, with 10 loaded and 25 on the server, position 9
         // becomes the loading row.
@@ -112,10 +112,10 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
         this.onLoadMoreListener = onLoadMoreListener;
     }
     //Define Constructor
-    public PaginationAdapterLoading(RecyclerView recyclerView,List<ThreadModel> movies, Activity context, ThreadFragment threadFragment, boolean bDisplayThreadStatus) {
+    public PaginationAdapterLoading(RecyclerView recyclerView,List<ThreadModel> threads, Activity context, ThreadFragment threadFragment, boolean bDisplayThreadStatus) {
         // The caller's list is stored by reference, so clearAllAndNotify and the like, pin and
         // plus-one handlers change the caller's list too.
-        this.movies = movies;
+        this.threads = threads;
         this.context = context;
         this.threadFragment = threadFragment;
         this.bDisplayThreadStatus = bDisplayThreadStatus;
@@ -209,10 +209,10 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
         //Check holder instance
         if (holder instanceof PaginationAdapterLoading.UserViewHolder) {
 
-            // position indexes movies directly, so data index and adapter position always match.
-            ThreadModel movie = movies.get(position);
+            // position indexes threads directly, so data index and adapter position always match.
+            ThreadModel thread = threads.get(position);
             PaginationAdapterLoading.UserViewHolder viewHolder = (PaginationAdapterLoading.UserViewHolder) holder;
-            if (movie.getIsThreadDeleted() == 1) {
+            if (thread.getIsThreadDeleted() == 1) {
                 viewHolder.rlThreadDeleted.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.rlThreadDeleted.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
             viewHolder.share_image.setBackgroundResource(R.drawable.ic_thread_share_unselect_svg);
             // For the user's own thread, like, pin and plus-one show disabled icons. The click
             // handlers below check ownership again before sending anything.
-            if (!DeviceUtil.isEmptyString(movie.getUser_id())) {
-                if (shared_user_id.equalsIgnoreCase(movie.getUser_id())) {
+            if (!DeviceUtil.isEmptyString(thread.getUser_id())) {
+                if (shared_user_id.equalsIgnoreCase(thread.getUser_id())) {
                     viewHolder.like_image.setBackgroundResource(R.drawable.ic_thread_like_disable_svg);
                     viewHolder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_disable_svg);
                     viewHolder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_disable_svg);
@@ -235,17 +235,17 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.linearlayout_pin.setClickable(false);
                     viewHolder.llPlusOne.setClickable(false);
                 } else {
-                    if (movie.getLike_status() == 1) {
+                    if (thread.getLike_status() == 1) {
                         viewHolder.like_image.setBackgroundResource(R.drawable.ic_thread_like_select_svg);
                     } else {
                         viewHolder.like_image.setBackgroundResource(R.drawable.ic_thread_like_unselect_svg);
                     }
-                    if (movie.getPin_status() == 1) {
+                    if (thread.getPin_status() == 1) {
                         viewHolder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_select_svg);
                     } else {
                         viewHolder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_unselect_svg);
                     }
-                    if (movie.getPlusOneStatus() == 1)
+                    if (thread.getPlusOneStatus() == 1)
                         viewHolder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_select_svg);
                     else
                         viewHolder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_unselect_svg);
@@ -259,62 +259,62 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
             }
 
-            if (!DeviceUtil.isEmptyString(movie.getUserName())) {
-                viewHolder.user_name.setText(movie.getUserName());
+            if (!DeviceUtil.isEmptyString(thread.getUserName())) {
+                viewHolder.user_name.setText(thread.getUserName());
             }
-            if (!DeviceUtil.isEmptyString(movie.getPostedFrom())) {
-                viewHolder.tvPostedFrom.setText(movie.getPostedFrom());
+            if (!DeviceUtil.isEmptyString(thread.getPostedFrom())) {
+                viewHolder.tvPostedFrom.setText(thread.getPostedFrom());
             } else {
                 viewHolder.tvPostedFrom.setText("");
             }
-            if (!DeviceUtil.isEmptyString(movie.getData_time())) {
-                viewHolder.data_time.setText(DeviceUtil.convertToCurrentTimeZone(movie.getData_time()));
+            if (!DeviceUtil.isEmptyString(thread.getData_time())) {
+                viewHolder.data_time.setText(DeviceUtil.convertToCurrentTimeZone(thread.getData_time()));
             }
-            if (!DeviceUtil.isEmptyString(movie.getThread_id())) {
-                viewHolder.tvThreadId.setText("ID#" + " " + movie.getThread_id());
+            if (!DeviceUtil.isEmptyString(thread.getThread_id())) {
+                viewHolder.tvThreadId.setText("ID#" + " " + thread.getThread_id());
             }
 
             String escalateStatus = "";
-            if (!DeviceUtil.isEmptyString(movie.getEscalateStatusLand())) {
-                escalateStatus = movie.getEscalateStatusLand();
+            if (!DeviceUtil.isEmptyString(thread.getEscalateStatusLand())) {
+                escalateStatus = thread.getEscalateStatusLand();
             }
             // The label and its icon appear only when an escalation status exists, and colours
             // come from the thread's escalation colour codes.
             if (!TextUtils.isEmpty(escalateStatus)) {
-                setEscalationView(viewHolder.escalationLabel, escalateStatus, movie);
-                setEscalationIcon(viewHolder.escalationLabel,movie.getEscalateIconImageUrl());
+                setEscalationView(viewHolder.escalationLabel, escalateStatus, thread);
+                setEscalationIcon(viewHolder.escalationLabel,thread.getEscalateIconImageUrl());
             } else {
                 viewHolder.escalationLabel.setVisibility(View.GONE);
             }
 
-            if (!DeviceUtil.isEmptyString(movie.getCreatedOnNew())) {
+            if (!DeviceUtil.isEmptyString(thread.getCreatedOnNew())) {
                 // Days are counted from creation while the thread is open and from the close date
                 // once close_status is "1". For example, an open thread created 3 days ago shows
                 // "OPEN 3 Days". A closed thread closed the same day shows "CLOSED SAME DAY". A
                 // negative day count sets no label.
-                int escalationDays = DeviceUtil.getDaysSinceToday(movie.getCreatedOnNew());
+                int escalationDays = DeviceUtil.getDaysSinceToday(thread.getCreatedOnNew());
                 String status = "OPEN";
 
-                if (!DeviceUtil.isEmptyString(movie.getClose_status()) && movie.getClose_status().equalsIgnoreCase("1")) {
-                    escalationDays = DeviceUtil.getDaysSinceToday(movie.getClose_Date_New());
+                if (!DeviceUtil.isEmptyString(thread.getClose_status()) && thread.getClose_status().equalsIgnoreCase("1")) {
+                    escalationDays = DeviceUtil.getDaysSinceToday(thread.getClose_Date_New());
                     status = "CLOSED";
                 }
                 if (escalationDays == 1) {
-                    setEscalationView(viewHolder.escalationDays, status + " 1 Day", movie);
+                    setEscalationView(viewHolder.escalationDays, status + " 1 Day", thread);
                 } else if (escalationDays == 0) {
                     // A zero-day gap reads "SAME DAY" for closed threads and "TODAY" for open
                     // ones.
-                    if (!DeviceUtil.isEmptyString(movie.getClose_status()) && movie.getClose_status().equalsIgnoreCase("1")) {
-                        setEscalationView(viewHolder.escalationDays, status + " SAME DAY", movie);
+                    if (!DeviceUtil.isEmptyString(thread.getClose_status()) && thread.getClose_status().equalsIgnoreCase("1")) {
+                        setEscalationView(viewHolder.escalationDays, status + " SAME DAY", thread);
                     } else {
-                        setEscalationView(viewHolder.escalationDays, status + " TODAY", movie);
+                        setEscalationView(viewHolder.escalationDays, status + " TODAY", thread);
                     }
                 } else if (escalationDays > 1) {
-                    setEscalationView(viewHolder.escalationDays, status + " " + escalationDays + " Days", movie);
+                    setEscalationView(viewHolder.escalationDays, status + " " + escalationDays + " Days", thread);
                 }
             }
-            if (!DeviceUtil.isEmptyString(movie.getEdit_updated_on_flag())) {
-                if (movie.getEdit_updated_on_flag().equalsIgnoreCase("1")) {
+            if (!DeviceUtil.isEmptyString(thread.getEdit_updated_on_flag())) {
+                if (thread.getEdit_updated_on_flag().equalsIgnoreCase("1")) {
                     viewHolder.editTextEditted.setVisibility(View.VISIBLE);
                     viewHolder.editTextEditted.setTypeface(viewHolder.editTextEditted.getTypeface(), Typeface.ITALIC);
                 } else {
@@ -326,24 +326,24 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
             // The status row needs both the constructor flag and a non-empty status. Padding is
             // applied after setThreadStatus so the chip gets 20/10 px insets.
-            if (bDisplayThreadStatus && !DeviceUtil.isEmptyString(movie.getThreadStatus())) {
+            if (bDisplayThreadStatus && !DeviceUtil.isEmptyString(thread.getThreadStatus())) {
                 viewHolder.rlThreadStatus.setVisibility(View.VISIBLE);
-                setThreadStatus(viewHolder.tvThreadStatus, movie.getThreadStatus(), movie.getThreadStatusBgColor(),movie.getThreadStatusColorValue());
+                setThreadStatus(viewHolder.tvThreadStatus, thread.getThreadStatus(), thread.getThreadStatusBgColor(),thread.getThreadStatusColorValue());
                 viewHolder.tvThreadStatus.setPadding(20, 10, 20, 10);
-                displayWorkstreamList(viewHolder.llWorkstream,movie);
+                displayWorkstreamList(viewHolder.llWorkstream,thread);
             } else {
                 viewHolder.rlThreadStatus.setVisibility(View.GONE);
             }
 
-            if (!DeviceUtil.isEmptyString(movie.getThread_title())) {
+            if (!DeviceUtil.isEmptyString(thread.getThread_title())) {
                 // The first character is upper-cased before Java escapes such as a literal
                 // backslash-n are resolved. The result is then rendered as HTML.
-                String thread_title = StringEscapeUtils.unescapeJava(movie.getThread_title().substring(0, 1).toUpperCase() + movie.getThread_title().substring(1));
+                String thread_title = StringEscapeUtils.unescapeJava(thread.getThread_title().substring(0, 1).toUpperCase() + thread.getThread_title().substring(1));
                 updateHtmlTextContent(viewHolder.thread_title, thread_title);
             }
 
-            if (!DeviceUtil.isEmptyString(movie.getAvailability())) {
-                String availability = movie.getAvailability();
+            if (!DeviceUtil.isEmptyString(thread.getAvailability())) {
+                String availability = thread.getAvailability();
 
                 if (availability.equalsIgnoreCase("0")) {
                     viewHolder.imageViewOnlineStatusUpdate.setImageResource(R.drawable.user_status_offline);
@@ -354,8 +354,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 }
 
             }
-            if (!DeviceUtil.isEmptyString(movie.getUser_id())) {
-                if (movie.getUser_id().equalsIgnoreCase(shared_user_id)) {
+            if (!DeviceUtil.isEmptyString(thread.getUser_id())) {
+                if (thread.getUser_id().equalsIgnoreCase(shared_user_id)) {
                     Object domain = UniversalPreferences.getInstance().get("_SharedDomain", "");
                     // The user's own threads get the CBA header colour when the stored domain
                     // equals "CBA" and the FCA colour otherwise. Threads by others get the
@@ -367,45 +367,45 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
-            if (!DeviceUtil.isEmptyString(movie.getBadgestatus())) {
-                viewHolder.badgestatus.setText(movie.getBadgestatus());
+            if (!DeviceUtil.isEmptyString(thread.getBadgestatus())) {
+                viewHolder.badgestatus.setText(thread.getBadgestatus());
 
             } else {
                 viewHolder.badgestatus.setText("");
             }
             // Domain id "5" hides the badge text and the badge icon.
-            if (!DeviceUtil.isEmptyString(movie.getDomain_id()) && movie.getDomain_id().equalsIgnoreCase("5")) {
+            if (!DeviceUtil.isEmptyString(thread.getDomain_id()) && thread.getDomain_id().equalsIgnoreCase("5")) {
                 viewHolder.badgestatus.setVisibility(View.GONE);
                 viewHolder.badge_image.setVisibility(View.GONE);
             } else {
                 viewHolder.badgestatus.setVisibility(View.VISIBLE);
                 viewHolder.badge_image.setVisibility(View.VISIBLE);
             }
-            if (DeviceUtil.isEmptyString(movie.getModel_year())) {
+            if (DeviceUtil.isEmptyString(thread.getModel_year())) {
                 viewHolder.model_name_image.setVisibility(View.GONE);
                 viewHolder.model_year.setVisibility(View.GONE);
             } else {
-                viewHolder.model_year.setText(movie.getModel_year());
+                viewHolder.model_year.setText(thread.getModel_year());
                 viewHolder.model_name_image.setVisibility(View.VISIBLE);
                 viewHolder.model_year.setVisibility(View.VISIBLE);
             }
             String model_mke = "";
-            if (!DeviceUtil.isEmptyString(movie.getModel_make())) {
-                model_mke = movie.getModel_make();
+            if (!DeviceUtil.isEmptyString(thread.getModel_make())) {
+                model_mke = thread.getModel_make();
 
             }
             // Display type "4" always replaces the make with getProdTypesId, even when that is
             // empty. The make icon and text below then depend on that value.
             if (displayType.equalsIgnoreCase("4")) {
-                model_mke = movie.getProdTypesId();
+                model_mke = thread.getProdTypesId();
             }
             // Without a model name, the make icon is hidden as well. The make text at the
             // capitalisation step below is set when a make exists and cleared otherwise.
-            if (DeviceUtil.isEmptyString(movie.getModel_name())) {
+            if (DeviceUtil.isEmptyString(thread.getModel_name())) {
                 viewHolder.model_make_image.setVisibility(View.GONE);
                 viewHolder.model_name.setVisibility(View.GONE);
             } else {
-                viewHolder.model_name.setText(movie.getModel_name());
+                viewHolder.model_name.setText(thread.getModel_name());
                 viewHolder.model_name.setVisibility(View.VISIBLE);
                 if (DeviceUtil.isEmptyString(model_mke)) {
                     viewHolder.model_make_image.setVisibility(View.GONE);
@@ -424,19 +424,19 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
             }
             // Only the first two trim entries are shown: the first in trim and the second in
             // trimAdditionalInfo. Later entries are not displayed.
-            if (movie.getTrim() == null || movie.getTrim().size() == 0) {
+            if (thread.getTrim() == null || thread.getTrim().size() == 0) {
                 viewHolder.trim.setVisibility(View.GONE);
                 viewHolder.trimAdditionalInfo.setVisibility(View.GONE);
                 viewHolder.additional_info_image.setVisibility(View.GONE);
             } else {
                 viewHolder.trim.setVisibility(View.VISIBLE);
-                String trim = movie.getTrim().get(0);
+                String trim = thread.getTrim().get(0);
                 viewHolder.trim.setText(trim);
 
-                if (movie.getTrim().size()>1) {
+                if (thread.getTrim().size()>1) {
                     viewHolder.trimAdditionalInfo.setVisibility(View.VISIBLE);
                     viewHolder.additional_info_image.setVisibility(View.VISIBLE);
-                    String additionaltrim = movie.getTrim().get(1);
+                    String additionaltrim = thread.getTrim().get(1);
                     viewHolder.trimAdditionalInfo.setText(additionaltrim);
                 } else {
                     viewHolder.trimAdditionalInfo.setVisibility(View.GONE);
@@ -444,38 +444,38 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
-            if (!DeviceUtil.isEmptyString(movie.getContent())) {
-                String content = StringEscapeUtils.unescapeJava(movie.getContent());
+            if (!DeviceUtil.isEmptyString(thread.getContent())) {
+                String content = StringEscapeUtils.unescapeJava(thread.getContent());
                 updateHtmlTextContent(viewHolder.content, content);
             }
                 String plusOneCount = "";
             // The int count becomes text, so 0 becomes "0" and update_Like_Pin hides the plus-one
             // count.
-            plusOneCount=""+movie.getPlusOneCount();
+            plusOneCount=""+thread.getPlusOneCount();
 
 
             String like_text = "", pin_text = "";
-            if (!DeviceUtil.isEmptyString(movie.getLike_count())) {
-                like_text = movie.getLike_count();
+            if (!DeviceUtil.isEmptyString(thread.getLike_count())) {
+                like_text = thread.getLike_count();
             }
-            if (!DeviceUtil.isEmptyString(movie.getPin_count())) {
-                pin_text = movie.getPin_count();
+            if (!DeviceUtil.isEmptyString(thread.getPin_count())) {
+                pin_text = thread.getPin_count();
             }
 
             update_Like_Pin(like_text, pin_text, plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
 
 
             String close_status = "";
-            if (!DeviceUtil.isEmptyString(movie.getClose_status())) {
-                close_status = movie.getClose_status();
+            if (!DeviceUtil.isEmptyString(thread.getClose_status())) {
+                close_status = thread.getClose_status();
             }
 
 
             // Threads of type "share" show the close icon and the shared fix icon and hide the
             // bulb. All other threads show the close icon only when close_status is "1".
-            if (!DeviceUtil.isEmptyString(movie.getNewthreadtypeselect())) {
+            if (!DeviceUtil.isEmptyString(thread.getNewthreadtypeselect())) {
 
-                if (movie.getNewthreadtypeselect().equalsIgnoreCase("share")) {
+                if (thread.getNewthreadtypeselect().equalsIgnoreCase("share")) {
                     viewHolder.close_thread_image.setVisibility(View.VISIBLE);
                     viewHolder.imageViewSharedFixStatus.setVisibility(View.VISIBLE);
                     viewHolder.bulb_status_image.setVisibility(View.GONE);
@@ -493,12 +493,12 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
 
                     String fix_status = "";
-                    if (!DeviceUtil.isEmptyString(movie.getFix_status())) {
-                        fix_status = movie.getFix_status();
+                    if (!DeviceUtil.isEmptyString(thread.getFix_status())) {
+                        fix_status = thread.getFix_status();
                     }
                     String fix_post_status = "";
-                    if (!DeviceUtil.isEmptyString(movie.getFix_post_status())) {
-                        fix_post_status = movie.getFix_post_status();
+                    if (!DeviceUtil.isEmptyString(thread.getFix_post_status())) {
+                        fix_post_status = thread.getFix_post_status();
                     }
 
 
@@ -546,8 +546,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
             });
 
 
-            if (!DeviceUtil.isEmptyString(movie.getComment())) {
-                String comments = movie.getComment();
+            if (!DeviceUtil.isEmptyString(thread.getComment())) {
+                String comments = thread.getComment();
                 if (!DeviceUtil.isEmptyString(comments)) {
 
                     // "0" hides the post count and the divider, and "1" gives the singular "1
@@ -567,8 +567,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             }
-            if (!DeviceUtil.isEmptyString(movie.getView())) {
-                String view = movie.getView();
+            if (!DeviceUtil.isEmptyString(thread.getView())) {
+                String view = thread.getView();
                 if (!DeviceUtil.isEmptyString(view)) {
                     Log.d("view", view);
                     // This block runs after the comment block and sets the shared divider again.
@@ -587,12 +587,12 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
             }
 
-            if (!DeviceUtil.isEmptyString(movie.getImage())) {
+            if (!DeviceUtil.isEmptyString(thread.getImage())) {
                 try {
                     // Avatars are centre-cropped into a circle. A failed download shows the error
                     // drawable, while an exception thrown here falls back to the same default
                     // image at once.
-                    Picasso.get().load(movie.getImage()).centerCrop().fit().noFade()
+                    Picasso.get().load(thread.getImage()).centerCrop().fit().noFade()
                             .error(R.drawable.ic_commercial_air_company)
                             .transform(new CircleTransform())
                             .into(viewHolder.image);
@@ -603,11 +603,11 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
             } else {
                 setDefaultImage(viewHolder.image);
             }
-            if (!DeviceUtil.isEmptyString(movie.getShareOptionVisible())) {
+            if (!DeviceUtil.isEmptyString(thread.getShareOptionVisible())) {
 
                 // With sharing hidden, the pin icon's existing layout params are changed in place
                 // to right gravity.
-                if (movie.getShareOptionVisible().equalsIgnoreCase("0")) {
+                if (thread.getShareOptionVisible().equalsIgnoreCase("0")) {
 
                     viewHolder.linearlayout_share.setVisibility(View.GONE);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.pin_image.getLayoutParams();
@@ -622,7 +622,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
             // The images field is overwritten on every bind, so it always holds the list of the
             // most recently bound row.
-            images = movie.getImageList();
+            images = thread.getImageList();
             if (images != null) {
                 if (images.size() == 0) {
                     viewHolder.media_item1.setVisibility(View.GONE);
@@ -1186,17 +1186,17 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
             viewHolder.linearLayoutProfileHeader.setOnClickListener(v -> {
                 // Rows marked deleted (flag 1) ignore header, profile and body taps.
-                if (movie.getIsThreadDeleted() != 1) {
+                if (thread.getIsThreadDeleted() != 1) {
                     // setOnClickListener must have been called before the user can tap, since
                     // onClickListener is not null-checked. position is the value captured when
                     // this row was bound.
-                    onClickListener.onItemClick(position, movie.getThread_id());
+                    onClickListener.onItemClick(position, thread.getThread_id());
                 }
             });
 
             viewHolder.rlProfile.setOnClickListener(v -> {
-                if (movie.getIsThreadDeleted() != 1) {
-                    onClickListener.onProfileClick(position, movie.getUser_id());
+                if (thread.getIsThreadDeleted() != 1) {
+                    onClickListener.onProfileClick(position, thread.getUser_id());
                 }
             });
 
@@ -1215,7 +1215,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 // Own threads ignore like taps even though their views can be clicked.
                 // shared_user_id is the value read at bind time, while the request uses the id
                 // read at click time.
-                if (!shared_user_id.equalsIgnoreCase(movie.getUser_id())) {
+                if (!shared_user_id.equalsIgnoreCase(thread.getUser_id())) {
                     LikePinPresenter likePinPresenter = new LikePinPresenter(threadFragment.iapiServiceInterface, new APIResult() {
                         @Override
                         public void onFail(Throwable throwable) {
@@ -1251,23 +1251,23 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                     JSONObject jobj1 = new JSONObject(detail_forum_response);
                                     String likes_count = jobj1.getString("like_count");
                                     String like_status = jobj1.getString("like_status");
-                                    ThreadModel mMovieObj = movie;
+                                    ThreadModel mThreadObj = thread;
                                     // The local flag is flipped from its previous value, not taken
                                     // from the server. The icon below, however, follows the
                                     // server's like_status. The count always comes from the
                                     // server's like_count.
-                                    mMovieObj.setLike_status(movie.getLike_status() == 1 ? 0 : 1);
-                                    mMovieObj.setLike_count(likes_count);
-                                    int index = movies.indexOf(mMovieObj);
+                                    mThreadObj.setLike_status(thread.getLike_status() == 1 ? 0 : 1);
+                                    mThreadObj.setLike_count(likes_count);
+                                    int index = threads.indexOf(mThreadObj);
                                     if (index > -1) {
-                                        movies.set(index, mMovieObj);
+                                        threads.set(index, mThreadObj);
                                     }
 
                                     if (like_status.equalsIgnoreCase("Liked")) {
-                                        update_Like_Pin(likes_count, movie.getPin_count(), "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(likes_count, thread.getPin_count(), "" + thread.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.like_image.setBackgroundResource(R.drawable.ic_thread_like_select_svg);
                                     } else {
-                                        update_Like_Pin(likes_count, movie.getPin_count(), "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(likes_count, thread.getPin_count(), "" + thread.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.like_image.setBackgroundResource(R.drawable.ic_thread_like_unselect_svg);
                                     }
                                 }
@@ -1279,17 +1279,17 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                     String thread_post_type = "like";
                     // The request direction follows the cached model state: a liked thread sends
                     // "Disliked" and an unliked one sends "Liked".
-                    if (movie.getLike_status() == 1) {
+                    if (thread.getLike_status() == 1) {
                         // status is one adapter-wide field, so every like, pin or plus-one click
                         // overwrites it before sending its request.
                         status = "Disliked";
-                        likePinPresenter.getLikeStatus(movie.getThread_id(),
-                                current_user_id, shared_domain_id, status, thread_post_type, movie.getPost_id(), "1", preference_countryidstring);
+                        likePinPresenter.getLikeStatus(thread.getThread_id(),
+                                current_user_id, shared_domain_id, status, thread_post_type, thread.getPost_id(), "1", preference_countryidstring);
 
                     } else {
                         status = "Liked";
-                        likePinPresenter.getLikeStatus(movie.getThread_id(),
-                                current_user_id, shared_domain_id, status, thread_post_type, movie.getPost_id(), "1", preference_countryidstring);
+                        likePinPresenter.getLikeStatus(thread.getThread_id(),
+                                current_user_id, shared_domain_id, status, thread_post_type, thread.getPost_id(), "1", preference_countryidstring);
                     }
 
                 }
@@ -1309,7 +1309,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 final String preference_countryidstring = (String) UniversalPreferences.getInstance().get(
                         "SharedPref_CountryId",
                         "");
-                if (!shared_user_id.equalsIgnoreCase(movie.getUser_id())) {
+                if (!shared_user_id.equalsIgnoreCase(thread.getUser_id())) {
                     LikePinPresenter likePinPresenter = new LikePinPresenter(threadFragment.iapiServiceInterface, new APIResult() {
                         @Override
                         public void onFail(Throwable throwable) {
@@ -1344,21 +1344,21 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                     String pin_count = jobj1.getString("pin_count");
                                     String pin_status = jobj1.getString("pin_status");
 
-                                    ThreadModel mMovieObj = movie;
-                                    mMovieObj.setPin_status(movie.getPin_status() == 1 ? 0 : 1);
-                                    mMovieObj.setPin_count(pin_count);
-                                    int index = movies.indexOf(mMovieObj);
+                                    ThreadModel mThreadObj = thread;
+                                    mThreadObj.setPin_status(thread.getPin_status() == 1 ? 0 : 1);
+                                    mThreadObj.setPin_count(pin_count);
+                                    int index = threads.indexOf(mThreadObj);
                                     if (index > -1) {
-                                        movies.set(index, mMovieObj);
+                                        threads.set(index, mThreadObj);
                                     }
                                     // The server word "Pined" is matched case-insensitively, and
                                     // any other value shows the unselected pin icon. The local pin
                                     // flag is flipped from its old value either way.
                                     if (pin_status.equalsIgnoreCase("Pined")) {
-                                        update_Like_Pin(movie.getLike_count(), pin_count, "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(thread.getLike_count(), pin_count, "" + thread.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_select_svg);
                                     } else {
-                                        update_Like_Pin(movie.getLike_count(), pin_count, "" + movie.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(thread.getLike_count(), pin_count, "" + thread.getPlusOneCount(), viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_unselect_svg);
                                     }
                                 }
@@ -1369,16 +1369,16 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                         }
                     });
                     String thread_post_type = "Pin";
-                    if (movie.getPin_status() == 1) {
+                    if (thread.getPin_status() == 1) {
                         // The pin request sends "Dispined" or "Pined", depending on the cached pin
                         // flag.
                         status = "Dispined";
-                        likePinPresenter.getPinStatus(movie.getThread_id(),
-                                current_user_id, shared_domain_id, status, thread_post_type, movie.getPost_id(), "1", preference_countryidstring);
+                        likePinPresenter.getPinStatus(thread.getThread_id(),
+                                current_user_id, shared_domain_id, status, thread_post_type, thread.getPost_id(), "1", preference_countryidstring);
                     } else {
                         status = "Pined";
-                        likePinPresenter.getPinStatus(movie.getThread_id(),
-                                current_user_id, shared_domain_id, status, thread_post_type, movie.getPost_id(), "1", preference_countryidstring);
+                        likePinPresenter.getPinStatus(thread.getThread_id(),
+                                current_user_id, shared_domain_id, status, thread_post_type, thread.getPost_id(), "1", preference_countryidstring);
                     }
 
                 }
@@ -1387,7 +1387,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
             viewHolder.share_image.setOnClickListener(v -> {
                 String value = "https://forum.example";
-                String domainId = movie.getDomain_id();
+                String domainId = thread.getDomain_id();
                 // domainId must not be null, because a Java switch on a null String throws
                 // NullPointerException. Domains 5 and 8 keep the default base, and unknown domains
                 // get an empty base.
@@ -1409,12 +1409,12 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 // When appVersion is 2, sharing is handed to the listener and the link built above
                 // is not sent.
                 if (MahleApplication.appVersion == 2){
-                        onClickListener.onShareButtonClick(position,movie);
+                        onClickListener.onShareButtonClick(position,thread);
                 } else {
                     // For example, thread 42 in domain 2 gives the tac.example base followed by
                     // "/thread?thread_id=42&domain_id=2". With an empty base, the text is only the
                     // path and query.
-                    String string_link = value + "/thread?thread_id=" + movie.getThread_id() + "&domain_id=" + movie.getDomain_id();
+                    String string_link = value + "/thread?thread_id=" + thread.getThread_id() + "&domain_id=" + thread.getDomain_id();
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, string_link);
@@ -1437,7 +1437,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                 final String preference_countryidstring = (String) UniversalPreferences.getInstance().get(
                         "SharedPref_CountryId",
                         "");
-                if (!shared_user_id.equalsIgnoreCase(movie.getUser_id())) {
+                if (!shared_user_id.equalsIgnoreCase(thread.getUser_id())) {
                     LikePinPresenter likePinPresenter = new LikePinPresenter(threadFragment.iapiServiceInterface, new APIResult() {
                         @Override
                         public void onFail(Throwable throwable) {
@@ -1473,25 +1473,25 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                     String plusOneCount = jobj1.getString("plusone_count");
                                     String plusOneStatus = jobj1.getString("plusone_status");
 
-                                    ThreadModel mMovieObj = movie;
-                                    mMovieObj.setPlusOneStatus(movie.getPlusOneStatus() == 1 ? 0 : 1);
+                                    ThreadModel mThreadObj = thread;
+                                    mThreadObj.setPlusOneStatus(thread.getPlusOneStatus() == 1 ? 0 : 1);
                                     // A plusone_count that is not an integer throws
                                     // NumberFormatException here. The catch below handles it,
                                     // after the status on the line above has already flipped.
-                                    mMovieObj.setPlusOneCount(Integer.parseInt(plusOneCount));
-                                    int index = movies.indexOf(mMovieObj);
+                                    mThreadObj.setPlusOneCount(Integer.parseInt(plusOneCount));
+                                    int index = threads.indexOf(mThreadObj);
                                     if (index > -1) {
-                                        movies.set(index, mMovieObj);
+                                        threads.set(index, mThreadObj);
                                     }
 
                                     // When the server returns plusone_status "No", the selected
                                     // icon is shown. Every other value shows the unselected icon.
                                     if (plusOneStatus.equalsIgnoreCase("No")) {
-                                        update_Like_Pin(movie.getLike_count(), movie.getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(thread.getLike_count(), thread.getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_select_svg);
 
                                     } else {
-                                        update_Like_Pin(movie.getLike_count(), movie.getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
+                                        update_Like_Pin(thread.getLike_count(), thread.getPin_count(), plusOneCount, viewHolder.like_count, viewHolder.pin_count,viewHolder.tvPlusOneCount);
                                         viewHolder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_unselect_svg);
 
                                     }
@@ -1506,14 +1506,14 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                                 // Plus-one goes through getLikeStatus with type "plusone". The
                                 // tooltip appears only when adding ("Yes"), not when removing
                                 // ("No").
-                                if (movie.getPlusOneStatus() == 1) {
+                                if (thread.getPlusOneStatus() == 1) {
                                     status = "No";
                                 } else {
                                     showFilterTooltip(viewHolder.ivPlusOne);
                                     status = "Yes";
                                 }
-                                likePinPresenter.getLikeStatus(movie.getThread_id(),
-                                        current_user_id, shared_domain_id, status, thread_post_type, movie.getPost_id(), "1", preference_countryidstring);
+                                likePinPresenter.getLikeStatus(thread.getThread_id(),
+                                        current_user_id, shared_domain_id, status, thread_post_type, thread.getPost_id(), "1", preference_countryidstring);
 
 
                 }
@@ -1521,8 +1521,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
             });
 
             viewHolder.item_position_ll.setOnClickListener(v -> {
-                if (movie.getIsThreadDeleted() != 1) {
-                    onClickListener.onItemClick(position, movie.getThread_id());
+                if (thread.getIsThreadDeleted() != 1) {
+                    onClickListener.onItemClick(position, thread.getThread_id());
                 }
 
             });
@@ -1619,13 +1619,13 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
     /**
      * Shared by the escalation label and the day counter. Empty text hides the view.
      */
-    private void setEscalationView(TextView input, String escalationStatus, ThreadModel movie) {
+    private void setEscalationView(TextView input, String escalationStatus, ThreadModel thread) {
         if (!TextUtils.isEmpty(escalationStatus)) {
             try {
                 input.setVisibility(View.VISIBLE);
                 input.setText(escalationStatus);
 
-                if (DeviceUtil.isEmptyString(movie.getEscalateColorCode())) {
+                if (DeviceUtil.isEmptyString(thread.getEscalateColorCode())) {
                     input.getBackground().setColorFilter(context.getResources().getColor(R.color.grey_6), PorterDuff.Mode.SRC_ATOP);
                     input.setTextColor(context.getResources().getColor(R.color.white_color));
 
@@ -1633,8 +1633,8 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
                     // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB". Any other format throws
                     // IllegalArgumentException, which is caught below. The text then shows without
                     // its colours.
-                    input.getBackground().setColorFilter(Color.parseColor(movie.getEscalateColorCode()), PorterDuff.Mode.SRC_ATOP);
-                    input.setTextColor(Color.parseColor(movie.getEscalateColorCodeValue()));
+                    input.getBackground().setColorFilter(Color.parseColor(thread.getEscalateColorCode()), PorterDuff.Mode.SRC_ATOP);
+                    input.setTextColor(Color.parseColor(thread.getEscalateColorCodeValue()));
                 }
 
             } catch (Exception e) {
@@ -1676,9 +1676,9 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
      * More than two workstreams collapse into one "Multiple" chip. One or two get a chip each with
      * a 20 px right margin, shown on one line and cut with an ellipsis at the end.
      */
-    private void displayWorkstreamList(LinearLayout llWorkstream,ThreadModel movie) {
+    private void displayWorkstreamList(LinearLayout llWorkstream,ThreadModel thread) {
         try {
-            List<Workstream> workstreamList=movie.getWorkstreamList();
+            List<Workstream> workstreamList=thread.getWorkstreamList();
             if(workstreamList!=null && workstreamList.size()>0) {
                 llWorkstream.setVisibility(View.VISIBLE);
                 // Chips are cleared first so a recycled row does not add to the previous row's
@@ -1732,12 +1732,12 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
     //Removing the data from RecyclerView
 
-    public void remove(ThreadModel movie) {
+    public void remove(ThreadModel thread) {
         // indexOf uses equals, so only the first matching thread is removed. An item not in the
         // list changes nothing.
-        int position = movies.indexOf(movie);
+        int position = threads.indexOf(thread);
         if (position > -1) {
-            movies.remove(position);
+            threads.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -1745,7 +1745,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return movies == null ? 0 : movies.size();
+        return threads == null ? 0 : threads.size();
     }
 
     /**
@@ -1779,7 +1779,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
      * Clears the list shared with the caller and redraws every row.
      */
     public void clearAllAndNotify() {
-        movies.clear();
+        threads.clear();
         notifyDataSetChanged();
     }
 

@@ -63,12 +63,12 @@ class PinListener implements LikePinListener {
 
                             }
                         }).PushNotificationFilters(userId, domainId, "pushmessage", countryId);
-                        adapter.movies.get(position).setPin_status(1);
+                        adapter.threads.get(position).setPin_status(1);
                         holder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_select_svg);
 
 
                     } else {
-                        adapter.movies.get(position).setPin_status(0);
+                        adapter.threads.get(position).setPin_status(0);
                         holder.pin_image.setBackgroundResource(R.drawable.ic_thread_pin_unselect_svg);
                     }
 

@@ -65,13 +65,13 @@ class PlusOneListener implements LikePinListener {
 
                             }
                         }).PushNotificationFilters(userId, domainId, "pushmessage", countryId);
-                        ThreadModel movieModel = adapter.movies.get(position);
-                        movieModel.setPlusOneStatus(1);
+                        ThreadModel threadModel = adapter.threads.get(position);
+                        threadModel.setPlusOneStatus(1);
                         holder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_select_svg);
 
                     } else {
 
-                        adapter.movies.get(position).setPlusOneStatus(0);
+                        adapter.threads.get(position).setPlusOneStatus(0);
 
                         holder.ivPlusOne.setBackgroundResource(R.drawable.ic_thread_plusone_unselect_svg);
                     }
