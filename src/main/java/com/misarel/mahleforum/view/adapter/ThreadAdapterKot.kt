@@ -1189,8 +1189,8 @@ class ThreadAdapterKot(
             }
             4, 5 -> { //Document
                 progressbar.visibility = View.GONE
-                val imageUrl = uploadContentObj.originalFileName
-                updateDocumentIcon(imageView, imageUrl)
+                val fileName = uploadContentObj.originalFileName
+                updateDocumentIcon(imageView, fileName)
                 imageViewPlay.visibility = View.GONE
                 if (flagId == 4 && isSecondItem && !DeviceUtil.isEmptyString(uploadContentObj.posterImage)) {
                     imageViewPlay.setBackgroundResource(R.drawable.ic_book)
