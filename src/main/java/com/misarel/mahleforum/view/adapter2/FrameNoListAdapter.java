@@ -127,9 +127,9 @@ public class FrameNoListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        int getItemType = getItemViewType(position);
+        int itemViewType = getItemViewType(position);
 
-        if (getItemType == VIEW_TYPE_ITEM) {
+        if (itemViewType == VIEW_TYPE_ITEM) {
             holder.rlFrameNo.setVisibility(View.VISIBLE);
             holder.textViewLoading.setVisibility(View.GONE);
             // The last row has no divider below it.
@@ -172,7 +172,7 @@ public class FrameNoListAdapter extends BaseAdapter {
                     holder.ivArrow2.setVisibility(View.GONE);
                 }
             }
-        } else if (getItemType == VIEW_TYPE_LOADING) {
+        } else if (itemViewType == VIEW_TYPE_LOADING) {
             //hide relative layout...
             holder.rlFrameNo.setVisibility(View.GONE);
             holder.textViewLoading.setVisibility(View.VISIBLE);

@@ -125,9 +125,9 @@ public class FrameNoSoftwareListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        int getItemType = getItemViewType(position);
+        int itemViewType = getItemViewType(position);
 
-        if (getItemType == VIEW_TYPE_ITEM) {
+        if (itemViewType == VIEW_TYPE_ITEM) {
             holder.rlFrameNo.setVisibility(View.VISIBLE);
             holder.textViewLoading.setVisibility(View.GONE);
             // The last row has no divider below it.
@@ -168,7 +168,7 @@ public class FrameNoSoftwareListAdapter extends BaseAdapter {
                     holder.ivArrow2.setVisibility(View.GONE);
                 }
             }
-        } else if (getItemType == VIEW_TYPE_LOADING) {
+        } else if (itemViewType == VIEW_TYPE_LOADING) {
             //hide relative layout...
             holder.rlFrameNo.setVisibility(View.GONE);
             holder.textViewLoading.setVisibility(View.VISIBLE);

@@ -1089,8 +1089,8 @@ class GroupChatMessageAdapter(
                 } else if (adapterPosition > 0) {
                     // This reads the previous message straight from the list, which relies on
                     // positions matching list indexes.
-                    val getChatMentionsModel: GroupChatMessage = mGroupChatMessageList.get(adapterPosition - 1)
-                    val prevCreatedTime = getChatMentionsModel.createdOnMobile
+                    val previousMessage: GroupChatMessage = mGroupChatMessageList.get(adapterPosition - 1)
+                    val prevCreatedTime = previousMessage.createdOnMobile
                     if (checkNewMessageCount(prevCreatedTime)) {
                         itemView.findViewById<TextViewAvenirHeavy>(R.id.chat_message_received_tv_new_message)
                             .setVisibility(View.GONE)

@@ -92,13 +92,13 @@ class HomeAdapter(
                 val entity = list[position]
                 // landingPage must be set for every entity, since the !! throws otherwise.
                 val landObj = list[position].landingPage!!
-                var getTitle: String? = landObj.name
+                var title: String? = landObj.name
                 // A null or negative total hides "more". Zero also hides it and leaves the title
                 // as the bare name. A positive total appends the count, so name "Threads" with
                 // total 5 gives "Threads (5)" and shows "more".
                 if (entity.total != null && entity.total!! >= 0) {
                     if (entity.total!! > 0) {
-                        getTitle += " (" + entity.total + ")"
+                        title += " (" + entity.total + ")"
                     }
                     if (entity.total!! > 0) {
                         holder.itemView.findViewById<MyTextView_Roboto_Regular>(R.id.item_home_tv_more).visibility =
@@ -113,7 +113,7 @@ class HomeAdapter(
                 }
                 (holder as MyViewHolder).itemView
                     .findViewById<MyTextView_Roboto_Medium>(R.id.item_home_tv_heading)
-                    .text = getTitle
+                    .text = title
                 if (!DeviceUtil.isEmptyString(landObj.subTitle)) {
                     holder.itemView.findViewById<TextView>(R.id.item_home_tv_sub_heading).text =
                         landObj.subTitle.toString()
