@@ -45,20 +45,17 @@ class UploadChatFileService : JobIntentService() {
      */
     private val mUserId: String
         get() {
-            val userId = UniversalPreferences.getInstance()["_SharedUserId", ""] as String
-            return userId
+            return UniversalPreferences.getInstance()["_SharedUserId", ""] as String
         }
 
     private val mDomainId: String
         get() {
-            val domainID = UniversalPreferences.getInstance()["_SharedPref_domainId", ""] as String
-            return domainID
+            return UniversalPreferences.getInstance()["_SharedPref_domainId", ""] as String
         }
 
     private val countryId : String
         get() {
-            val countryId = UniversalPreferences.getInstance()["SharedPref_CountryId", ""] as String
-            return countryId
+            return UniversalPreferences.getInstance()["SharedPref_CountryId", ""] as String
         }
 
     interface OnUploadCallback {
