@@ -98,7 +98,7 @@ class PartsAdapter(private val context: Context?, private var list: List<PartsDa
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.getItemViewType()) {
             VIEW_TYPE_ITEM -> {
-                val mPartsDatum:PartsDatum=list[position] as PartsDatum
+                val mPartsDatum:PartsDatum=list[position]
 
                 // The spacer view shows only under the last item. It is reset to GONE on other
                 // rows because holders are recycled.
