@@ -37,8 +37,8 @@ class MessageViewModel internal constructor(chatDbName: String, mSortByValues: S
                 Thread{
                     val chatMessageListTemp: MutableList<GroupChatMessage> = ArrayList()
                     for (teamDataSnapshot in dataSnapshot.children) {
-                        val sentMsgList = teamDataSnapshot.getValue(GroupChatMessage::class.java)!!
-                        chatMessageListTemp.add(sentMsgList)
+                        val chatMessage = teamDataSnapshot.getValue(GroupChatMessage::class.java)!!
+                        chatMessageListTemp.add(chatMessage)
                     }
                     groupMessageLiveData.postValue(chatMessageListTemp)
                 }.start()
