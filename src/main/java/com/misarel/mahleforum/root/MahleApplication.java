@@ -438,7 +438,7 @@ public class MahleApplication extends MultiDexApplication {
     }
 
     //Online Status Update
-    public static void onlineStatusUpdate(IAPIServiceInterface service, String userId, String domainId, int appID, int loginId, int roleId, int locationId, int status, long timestamp, String token, String deviceID, String loginType, String role) {
+    public static void onlineStatusUpdate(IAPIServiceInterface service, String userId, String domainId, int appID, int loginId, int roleId, int locationId, int status, long screenTime, String countryId, String gtsId, String procedureId, String processId) {
         new OnlineUserStatusPresenter(service, new OnlineUserStatusListener() {
 
             @Override
@@ -479,7 +479,7 @@ public class MahleApplication extends MultiDexApplication {
             public void failure(Throwable error) {
                 error.printStackTrace();
             }
-        }).LoginStatus(userId, domainId, appID, loginId, roleId, locationId, timestamp, token, deviceID,loginType,role);
+        }).LoginStatus(userId, domainId, appID, loginId, roleId, locationId, screenTime, countryId, gtsId,procedureId,processId);
 
         // The status argument is not sent with the request. It only moves tabPosition, and only
         // when positive, whatever the request's outcome.
