@@ -136,9 +136,9 @@ class DatabaseConverter {
 
 
     @TypeConverter
-    fun toJsonTagCategory(troubleCodes: List<TagCategory?>?): String {
-        return if (troubleCodes != null) {
-            mGson.toJson(troubleCodes)
+    fun toJsonTagCategory(tagCategories: List<TagCategory?>?): String {
+        return if (tagCategories != null) {
+            mGson.toJson(tagCategories)
         } else emptyJsonArray
     }
 
