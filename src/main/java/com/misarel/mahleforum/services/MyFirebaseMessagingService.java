@@ -394,10 +394,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         DeviceUtil.getCurrentVersionName(getApplicationContext());
                         String token_id = (String) UniversalPreferences.getInstance().get("shared_token_Id", "");
                         String app_version_number = DeviceUtil.getCurrentVersionCode(getApplicationContext());
-                        String device_modal = DeviceUtil.getDeviceId(getApplicationContext());
+                        String device_id = DeviceUtil.getDeviceId(getApplicationContext());
                         // Sends the current push token with the ids captured before the logout
                         // call. Both token callbacks are empty, so the outcome is not acted on.
-                        tokenKeyPresenter.sendTokentoServer(token_id, sharedUserId, device_make, app_version_number, device_modal, sharedPref_domainId, 0, sharedPref_countryId);
+                        tokenKeyPresenter.sendTokentoServer(token_id, sharedUserId, device_make, app_version_number, device_id, sharedPref_domainId, 0, sharedPref_countryId);
 
                         MahleApplication.isAPPDeepLink = false;
                         UniversalPreferences.getInstance().remove("_SharedUserId");
