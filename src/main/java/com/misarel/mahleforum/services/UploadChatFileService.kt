@@ -95,9 +95,9 @@ class UploadChatFileService : JobIntentService() {
             // Missing files and disallowed types are never sent, but their local copy is still
             // removed below.
             if (file.exists() && isUploadAllowed(attachmentMimeType)) {
-                val b = chatFileUploadNew(file, attachmentMimeType, workStreamId, workStreamChatEntity, position, uploadingWorkStreamChatList.size
+                val uploaded = chatFileUploadNew(file, attachmentMimeType, workStreamId, workStreamChatEntity, position, uploadingWorkStreamChatList.size
                         ,mFileNameCheck,attachment.flag,attachment.strFileName,chatGroupId,chatType,messageIdApi,messageTypeApi,mReplyUserIdTemp)
-                if (b) {
+                if (uploaded) {
                     val parentDirPath = File(attachment.filePathUrl).parentFile.absolutePath
                     // Only files directly inside the app's filesDir are deleted; files elsewhere
                     // are left untouched. The path comparison ignores case.
