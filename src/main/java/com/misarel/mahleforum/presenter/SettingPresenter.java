@@ -246,8 +246,8 @@ public class SettingPresenter {
      * status is sent as an int. The reply is parsed by hand instead of into a model class.
      */
     public void updateNotificationSettingsWorkstreams(String user_Id, String globalDomainId, String countryId, String languageId, String workstreamId, String perId, int status) {
-        Call<ResponseBody> getNotificationStatus = iapiServiceInterface.updateNotificationSettingsWorkstreamsApi("dG9wZml4MTIz", user_Id, globalDomainId, countryId, languageId, workstreamId, perId, status);
-        getNotificationStatus.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> updateNotificationSettings = iapiServiceInterface.updateNotificationSettingsWorkstreamsApi("dG9wZml4MTIz", user_Id, globalDomainId, countryId, languageId, workstreamId, perId, status);
+        updateNotificationSettings.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response.isSuccessful()){
