@@ -59,8 +59,8 @@ public class SibPresenter {
      * are forwarded.
      */
     public void sibStatusByStep(@FieldMap Map<String, String> queryMap){
-        Call<ResponseBody> sibDetailsbyFrameNoResponseCall = iapiServiceInterface.SIBStatusByStep(queryMap);
-        sibDetailsbyFrameNoResponseCall.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> sibStatusByStepCall = iapiServiceInterface.SIBStatusByStep(queryMap);
+        sibStatusByStepCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response.isSuccessful()) {
