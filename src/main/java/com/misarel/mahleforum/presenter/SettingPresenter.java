@@ -188,8 +188,8 @@ public class SettingPresenter {
     public void postSettingFilterValues(String make_type, String user_id, JSONArray paramObject, String countryId) {
 
         // Neither outcome is reported, so callers cannot tell whether the selection was stored.
-        Call<ResponseBody> callTaskAdd = iapiServiceInterface.posetInsertMakeFilter("dG9wZml4MTIz", make_type, user_id, paramObject, countryId);
-        callTaskAdd.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> insertMakeFilterCall = iapiServiceInterface.posetInsertMakeFilter("dG9wZml4MTIz", make_type, user_id, paramObject, countryId);
+        insertMakeFilterCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -207,8 +207,8 @@ public class SettingPresenter {
     public void postSettingFilterNullValues(String user_Id, String domain_Id, String countryId, String make_type) {
 
         // Used when no make value is sent. As with the call above, the result is ignored.
-        Call<ResponseBody> callTaskAdd = iapiServiceInterface.posetInsertMakeFilterNull("dG9wZml4MTIz", user_Id, domain_Id, countryId, make_type);
-        callTaskAdd.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> insertMakeFilterCall = iapiServiceInterface.posetInsertMakeFilterNull("dG9wZml4MTIz", user_Id, domain_Id, countryId, make_type);
+        insertMakeFilterCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
