@@ -654,13 +654,13 @@ public class DeviceUtil {
     return mimeType;
   }
 
-  public static double getFileSizeMegaBytes(File file) {
+  public static double getFileSizeKiloBytes(File file) {
     double sizeInKb = 0;
     DecimalFormat newFormat = new DecimalFormat("0");
     try {
       sizeInKb = (file.length() / 1024);
     } catch (Exception e){
-      Log.e("Mahle", "getFileSizeMegaBytes Exception "+e);
+      Log.e("Mahle", "getFileSizeKiloBytes Exception "+e);
     }
     return sizeInKb;
   }
@@ -1033,7 +1033,7 @@ public class DeviceUtil {
     return deviceId;
   }
 
-  public static String getFileSizeMegaBytesValue(File file) {
+  public static String getFileSizeKiloBytesValue(File file) {
     double sizeInKb = 0;
     String fileSize = "";
     DecimalFormat newFormat = new DecimalFormat("0");
@@ -1041,7 +1041,7 @@ public class DeviceUtil {
       sizeInKb = (file.length() / 1024);
       fileSize = newFormat.format(sizeInKb)+" KB";
     } catch (Exception e){
-      Log.e("Mahle", "getFileSizeMegaBytes Exception "+e);
+      Log.e("Mahle", "getFileSizeKiloBytes Exception "+e);
     }
     return fileSize;
   }

@@ -735,7 +735,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     File file = new File(path);
                     if (file.exists()) {
                         if (file.isFile()) {
-                            strFileSize = getFileSizeMegaBytes(file);
+                            strFileSize = getFileSizeKiloBytes(file);
                         }
                     }
                     Addfiles addFilesTemp = new Addfiles(path, 1, "", false, "", "", strFileSize, strFileName, "", "", "", "", 0);
@@ -766,7 +766,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     File file = new File(path);
                     if (file.exists()) {
                         if (file.isFile()) {
-                            strFileSize = getFileSizeMegaBytes(file);
+                            strFileSize = getFileSizeKiloBytes(file);
                         }
                     }
                     Addfiles item = new Addfiles(path, 2, "", false, "", "", strFileSize, strFileName, "", "", "", "", 0);
@@ -800,7 +800,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     File file = new File(path);
                     if (file.exists()) {
                         if (file.isFile()) {
-                            strFileSize = getFileSizeMegaBytes(file);
+                            strFileSize = getFileSizeKiloBytes(file);
                         }
                     }
 
@@ -838,7 +838,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     File file = new File(docFilePath);
                     if (file.exists()) {
                         if (file.isFile()) {
-                            strFileSize = getFileSizeMegaBytes(file);
+                            strFileSize = getFileSizeKiloBytes(file);
                         }
                     }
 
@@ -874,7 +874,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     File file = new File(images.get(i));
                     if (file.exists()) {
                         if (file.isFile()) {
-                            strFileSize = getFileSizeMegaBytes(file);
+                            strFileSize = getFileSizeKiloBytes(file);
                         }
                     }
 
@@ -915,7 +915,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                         File file = new File(videosUri.get(i));
                         if (file.exists()) {
                             if (file.isFile()) {
-                                strFileSize = getFileSizeMegaBytes(file);
+                                strFileSize = getFileSizeKiloBytes(file);
                             }
                         }
                         Addfiles item = new Addfiles(videosUri.get(i), 2, "", false, "", "", strFileSize, strFileName, "", "", "", "", 0);
@@ -1115,14 +1115,14 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
      * formatting. For example, 1,536,000 bytes gives "1500 KB" and 1,023 bytes gives "0 KB". Any
      * failure returns "".
      */
-    private static String getFileSizeMegaBytes(File file) {
+    private static String getFileSizeKiloBytes(File file) {
         String filesize = "";
         String lenghtFile;
         try {
             lenghtFile = new DecimalFormat("0").format((double) (file.length() / 1024)) + " KB";
             filesize = lenghtFile;
         } catch (Exception e) {
-            Log.e(TAG, "getFileSizeMegaBytes Exception " + e);
+            Log.e(TAG, "getFileSizeKiloBytes Exception " + e);
         }
         return filesize;
     }
@@ -1130,12 +1130,12 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
     /**
      * Also whole kilobytes, truncated: 103,423 bytes gives 100.0.
      */
-    private static double getFileSizeMegaBytesDouble(File file) {
+    private static double getFileSizeKiloBytesDouble(File file) {
         double fileSizeKb = 0;
         try {
             fileSizeKb = file.length() / (1024);
         } catch (Exception e) {
-            Log.e(TAG, "getFileSizeMegaBytesDouble Exception " + e);
+            Log.e(TAG, "getFileSizeKiloBytesDouble Exception " + e);
         }
         return fileSizeKb;
     }
@@ -1262,7 +1262,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                                         String strFileSize = "";
                                         if (file.exists()) {
                                             if (file.isFile()) {
-                                                strFileSize = getFileSizeMegaBytes(file);
+                                                strFileSize = getFileSizeKiloBytes(file);
                                             }
                                         }
                                         Addfiles addFiles = new Addfiles(file.getAbsolutePath(), 1, "", false, "", "", strFileSize, compressImages.get(pos).getStrFileName(), "", "", "", "", 0);
@@ -1330,7 +1330,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                                         String strFileSize = "";
                                         if (file.exists()) {
                                             if (file.isFile()) {
-                                                strFileSize = getFileSizeMegaBytes(file);
+                                                strFileSize = getFileSizeKiloBytes(file);
                                             }
                                         }
                                         // The compressed file is copied into cache/DraftCompress.
@@ -1527,7 +1527,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     double mFileSizeDouble = 0;
                     if (tempFile.exists()) {
                         if (tempFile.isFile())
-                            mFileSizeDouble = DeviceUtil.getFileSizeMegaBytes(tempFile);
+                            mFileSizeDouble = DeviceUtil.getFileSizeKiloBytes(tempFile);
                     }
                     Log.d(TAG, "compressVideoProgress run pos " + pos + " " + compressVideos.get(pos) + " mFileSizeDouble " + mFileSizeDouble);
                     // Files with a "3gp" extension, or whose DeviceUtil size is at most 1000, are
@@ -1539,7 +1539,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                         String strFileSize = "";
                         if (temp1.exists()) {
                             if (temp1.isFile()) {
-                                strFileSize = getFileSizeMegaBytes(temp1);
+                                strFileSize = getFileSizeKiloBytes(temp1);
                             }
                         }
                         Addfiles addfiles2 = new Addfiles(temp1.getAbsolutePath(), 2, "", false, "", "", strFileSize, compressVideos.get(pos).getStrFileName(), "", "", "", "", 0);
@@ -1572,9 +1572,9 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                                 boolean bCompressionSuccess = false;
                                 if (temp.exists()) {
                                     if (temp.isFile()) {
-                                        strFileSize = getFileSizeMegaBytes(temp);
-                                        double tempSizeTemp = getFileSizeMegaBytesDouble(temp);
-                                        // getFileSizeMegaBytesDouble counts whole kilobytes, so
+                                        strFileSize = getFileSizeKiloBytes(temp);
+                                        double tempSizeTemp = getFileSizeKiloBytesDouble(temp);
+                                        // getFileSizeKiloBytesDouble counts whole kilobytes, so
                                         // output passes only from 101 × 1024 = 103,424 bytes up. A
                                         // 102,400-byte result counts as a failed compression.
                                         if (tempSizeTemp > 100) {
@@ -1702,7 +1702,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                     double mFileSizeDouble = 0;
                     if (tempFile.exists()) {
                         if (tempFile.isFile())
-                            mFileSizeDouble = DeviceUtil.getFileSizeMegaBytes(tempFile);
+                            mFileSizeDouble = DeviceUtil.getFileSizeKiloBytes(tempFile);
                     }
                     Log.d(TAG, "compressVideoProgress run pos " + pos + " " + compressVideos.get(pos) + " mFileSizeDouble " + mFileSizeDouble);
                     if (mFileExtension.equalsIgnoreCase("3gp") || mFileSizeDouble <= 1000) {
@@ -1716,7 +1716,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                             String strFileSize = "";
                             if (temp1.exists()) {
                                 if (temp1.isFile()) {
-                                    strFileSize = getFileSizeMegaBytes(temp1);
+                                    strFileSize = getFileSizeKiloBytes(temp1);
                                 }
                             }
                             Addfiles addfiles2 = new Addfiles(temp1.getAbsolutePath(), 2, "", false, "", "", strFileSize, compressVideos.get(pos).getStrFileName(), "", "", "", "", 0);
@@ -1763,8 +1763,8 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                                     boolean bCompressionSuccess = false;
                                     if (temp.exists()) {
                                         if (temp.isFile()) {
-                                            strFileSize = getFileSizeMegaBytes(temp);
-                                            double tempSizeTemp = getFileSizeMegaBytesDouble(temp);
+                                            strFileSize = getFileSizeKiloBytes(temp);
+                                            double tempSizeTemp = getFileSizeKiloBytesDouble(temp);
                                             if (tempSizeTemp > 100) {
                                                 bCompressionSuccess = true;
                                             } else {
@@ -1903,8 +1903,8 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                                 boolean bCompressionSuccess = false;
                                 if (temp.exists()) {
                                     if (temp.isFile()) {
-                                        strFileSize = getFileSizeMegaBytes(temp);
-                                        double tempSizeTemp = getFileSizeMegaBytesDouble(temp);
+                                        strFileSize = getFileSizeKiloBytes(temp);
+                                        double tempSizeTemp = getFileSizeKiloBytesDouble(temp);
                                         // Output of at most 100 whole kilobytes is rejected, and
                                         // the source file is attached instead with compressedType
                                         // 3.
@@ -1926,7 +1926,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                                     File temp2 = new File(originalFilePathInternal);
                                     if (temp2.exists()) {
                                         if (temp2.isFile()) {
-                                            strFileSize = getFileSizeMegaBytes(temp2);
+                                            strFileSize = getFileSizeKiloBytes(temp2);
                                         }
                                     }
                                     Addfiles addfiles2 = new Addfiles(temp2.getAbsolutePath(), 2, "", false, "", "", strFileSize, compressVideos.get(pos).getStrFileName(), "", "", "", "", 3);
@@ -2279,7 +2279,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachOnSta
                         String tempAudioFileSize = "";
                         if (tempAudioFile.exists()) {
                             if (tempAudioFile.isFile()) {
-                                tempAudioFileSize = getFileSizeMegaBytes(tempAudioFile);
+                                tempAudioFileSize = getFileSizeKiloBytes(tempAudioFile);
                             }
                         }
                         String strFileName = mAudioRecordPath.substring(mAudioRecordPath.lastIndexOf("/") + 1);

@@ -584,7 +584,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                     File filePathCroppedFile=new File(filePathC);
                     String fileSize="";
                     if(filePathCroppedFile.exists() && filePathCroppedFile.isFile()){
-                        fileSize=getFileSizeMegaBytes(filePathCroppedFile);
+                        fileSize=getFileSizeKiloBytes(filePathCroppedFile);
                     }
                     Addfiles addFiles=new Addfiles(filePathC,1,"",false,"","",
                             fileSize,fileName,"",addFilesObj.getFilePathUrl(),"","",0);
@@ -647,7 +647,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                                         public void accept(File compressedFile) {
                                             String mCompressedUerUploadFileSize="";
                                             if(compressedFile.exists() && compressedFile.isFile()){
-                                                mCompressedUerUploadFileSize=getFileSizeMegaBytes(compressedFile);
+                                                mCompressedUerUploadFileSize=getFileSizeKiloBytes(compressedFile);
                                             }
 
                                             checkDraftFolderIsPresent();
@@ -850,10 +850,10 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                     File f = new File(originalFilePath);
                     double mFileSizeDouble=0;
                     if(f.exists() && f.isFile()){
-                        mFileSizeDouble= DeviceUtil.getFileSizeMegaBytes(f);
+                        mFileSizeDouble= DeviceUtil.getFileSizeKiloBytes(f);
                     }
                     Log.d(TAG, "compressVideoProgress run pos "+pos+" "+attachmentList.get(pos)+" mFileSizeDouble "+mFileSizeDouble);
-                    // Files ending in 3gp, or whose size from DeviceUtil.getFileSizeMegaBytes is
+                    // Files ending in 3gp, or whose size from DeviceUtil.getFileSizeKiloBytes is
                     // at most 1000 in that method's unit, are kept as they are and only get their
                     // JSON properties. Larger files are compressed by VideoCompressor into
                     // DraftCompress.
@@ -861,7 +861,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                         File mFileAct = new File(originalFilePath);
                         String mFileSize="";
                         if(mFileAct.exists() && mFileAct.isFile()){
-                            mFileSize= getFileSizeMegaBytes(mFileAct);
+                            mFileSize= getFileSizeKiloBytes(mFileAct);
                         }
                         Addfiles addFiles=new Addfiles(mFileAct.getAbsolutePath(),2,
                                 "",false,"","",mFileSize,
@@ -901,8 +901,8 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                                 boolean bCompressionSuccess=false;
                                 String mFileSize="";
                                 if(mFileAct.exists() && mFileAct.isFile()){
-                                    mFileSize= getFileSizeMegaBytes(mFileAct);
-                                    double mFileSizeDouble= getFileSizeMegaBytesDouble(mFileAct);
+                                    mFileSize= getFileSizeKiloBytes(mFileAct);
+                                    double mFileSizeDouble= getFileSizeKiloBytesDouble(mFileAct);
                                     // A compressed output counts only if it exists and is over 100
                                     // KB. Anything smaller is reported as a failure, and the
                                     // handler then moves on to compressVideoAndroid10_2.
@@ -1025,7 +1025,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                     File f = new File(originalFilePathTemp);
                     double mFileSizeDouble=0;
                     if(f.exists() && f.isFile()){
-                        mFileSizeDouble= DeviceUtil.getFileSizeMegaBytes(f);
+                        mFileSizeDouble= DeviceUtil.getFileSizeKiloBytes(f);
                     }
                     Log.d(TAG, "compressVideoAndroid10 run pos "+pos+" "+attachmentList.get(pos)+" mFileSizeDouble "+mFileSizeDouble);
 
@@ -1047,7 +1047,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                             }
 
                             if(mFileAct.exists() && mFileAct.isFile()){
-                                mFileSize= getFileSizeMegaBytes(mFileAct);
+                                mFileSize= getFileSizeKiloBytes(mFileAct);
                             }
                             Addfiles addFiles=new Addfiles(mFileAct.getAbsolutePath(),2,
                                     "",false,"","",mFileSize,
@@ -1113,8 +1113,8 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                                     boolean bCompressionSuccess=false;
                                     String mFileSize="";
                                     if(mFileAct.exists() && mFileAct.isFile()){
-                                        mFileSize= getFileSizeMegaBytes(mFileAct);
-                                        double mFileSizeDouble= getFileSizeMegaBytesDouble(mFileAct);
+                                        mFileSize= getFileSizeKiloBytes(mFileAct);
+                                        double mFileSizeDouble= getFileSizeKiloBytesDouble(mFileAct);
                                         if(mFileSizeDouble>100){
                                             bCompressionSuccess=true;
                                         }
@@ -1256,8 +1256,8 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                                 boolean bCompressionSuccess=false;
                                 String mFileSize="";
                                 if(mFileAct.exists() && mFileAct.isFile()){
-                                    mFileSize= getFileSizeMegaBytes(mFileAct);
-                                    double mFileSizeDouble= getFileSizeMegaBytesDouble(mFileAct);
+                                    mFileSize= getFileSizeKiloBytes(mFileAct);
+                                    double mFileSizeDouble= getFileSizeKiloBytesDouble(mFileAct);
                                     if(mFileSizeDouble>100){
                                         bCompressionSuccess=true;
                                     }
@@ -1284,7 +1284,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
                                     // can be read for its own size.
                                     String mFileSize2=mFileSize;
                                     if(mFileAct2.exists() && mFileAct2.isFile()){
-                                        mFileSize2= getFileSizeMegaBytes(mFileAct2);
+                                        mFileSize2= getFileSizeKiloBytes(mFileAct2);
                                     }
                                     Addfiles addFiles=new Addfiles(mFileAct2.getAbsolutePath(),2,
                                             "",false,"","",mFileSize2,
@@ -1341,14 +1341,14 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
      * the cast, so 1,572,864 bytes gives "1536 KB" and 1,023 bytes gives "0 KB". It returns ""
      * only if reading the length throws.
      */
-    private static String getFileSizeMegaBytes(File file) {
+    private static String getFileSizeKiloBytes(File file) {
         String strAssetSize="";
         DecimalFormat df = new DecimalFormat("0");
         try {
             double sizeOfDir = (double) (file.length() / 1024);
             strAssetSize=df.format(sizeOfDir) + " KB";
         } catch (Exception e) {
-            Log.e(TAG, "getFileSizeMegaBytes Exception "+e);
+            Log.e(TAG, "getFileSizeKiloBytes Exception "+e);
         }
         return strAssetSize;
     }
@@ -1356,12 +1356,12 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
      * Gives the same truncated kilobyte count as a double for numeric checks. 102,500 bytes gives
      * 100.0, which fails the "> 100" test the video compressors use.
      */
-    private static double getFileSizeMegaBytesDouble(File file) {
+    private static double getFileSizeKiloBytesDouble(File file) {
         double sizeOfDir = 0;
         try {
             sizeOfDir = file.length() / 1024;
         } catch (Exception e) {
-            Log.e(TAG, "getFileSizeMegaBytesDouble Exception "+e);
+            Log.e(TAG, "getFileSizeKiloBytesDouble Exception "+e);
         }
         return sizeOfDir;
     }

@@ -514,7 +514,7 @@ class CameraActivity : AppCompatActivity() {
                     var size: String = ""
                     if (file1.exists()) {
                         if (file1.isFile()) {
-                            size = DeviceUtil.getFileSizeMegaBytesValue(file1)
+                            size = DeviceUtil.getFileSizeKiloBytesValue(file1)
                         }
                     }
                     // The second argument is 1 for images and 2 for videos, the same values passed
@@ -565,7 +565,7 @@ class CameraActivity : AppCompatActivity() {
                     var size: String = ""
                     if (file1.exists()) {
                         if (file1.isFile()) {
-                            size = DeviceUtil.getFileSizeMegaBytesValue(file1)
+                            size = DeviceUtil.getFileSizeKiloBytesValue(file1)
                         }
                     }
                     val listItem = Addfiles(
@@ -990,7 +990,7 @@ class CameraActivity : AppCompatActivity() {
                 var size: String = ""
                 if (myFile.exists()) {
                     if (myFile.isFile()) {
-                        size = DeviceUtil.getFileSizeMegaBytesValue(myFile)
+                        size = DeviceUtil.getFileSizeKiloBytesValue(myFile)
                     }
                 }
                 val listItem = Addfiles(
@@ -1141,7 +1141,7 @@ class CameraActivity : AppCompatActivity() {
                 var size: String = ""
                 if (mTargetFile.exists()) {
                     if (mTargetFile.isFile()) {
-                        size = DeviceUtil.getFileSizeMegaBytesValue(mTargetFile)
+                        size = DeviceUtil.getFileSizeKiloBytesValue(mTargetFile)
                     }
                 }
                 val listItem = Addfiles(

@@ -1680,7 +1680,7 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                 String fileCaption = attachmentList.get(position).getFileCaption();
                 int fileSize = attachmentList.get(position).getFileSize();
                 String imageOrientation = attachmentList.get(position).getOrientation();
-                String txtFileSize = getFileSizeMegaBytes(fileSize);
+                String txtFileSize = getFileSizeKiloBytes(fileSize);
 
                 // Flags 1 and 2 use the media layout with a portrait or landscape thumbnail.
                 // Anything other than "portrait", including an empty orientation, uses the
@@ -1851,7 +1851,7 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
         /**
          * Returns the size as whole kilobytes.
          */
-        private String getFileSizeMegaBytes(int fileSize) {
+        private String getFileSizeKiloBytes(int fileSize) {
             String strKB;
             DecimalFormat decimalFormat = new DecimalFormat("0");
 
@@ -1861,7 +1861,7 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                 double dFileSize = (fileSize / 1024);
                 strKB = decimalFormat.format(dFileSize) + " KB";
             } catch (Exception e) {
-                Log.e(TAG, "getFileSizeMegaBytes Exception " + e);
+                Log.e(TAG, "getFileSizeKiloBytes Exception " + e);
                 strKB = "";
             }
 

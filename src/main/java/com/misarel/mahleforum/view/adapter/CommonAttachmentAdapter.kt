@@ -70,7 +70,7 @@ class CommonAttachmentAdapter(
                 val mFileSize =
                     if (DeviceUtil.isEmptyString(uploadContent.fileSize.toString())) 0 else uploadContent.fileSize.toInt()
                 val mOriginalName = uploadContent.originalName
-                val fileSize = getFileSizeMegaBytes(mFileSize)
+                val fileSize = getFileSizeKiloBytes(mFileSize)
                 // Views are recycled, so both the media container and the other-attachments
                 // container get their visibility set on every bind.
                 if (mFlagId == 1 || mFlagId == 2) {
@@ -177,13 +177,13 @@ class CommonAttachmentAdapter(
      * and anything under 1024 gives "0 KB". The result is an empty string only if formatting
      * throws.
      */
-    private fun getFileSizeMegaBytes(file: Int): String {
+    private fun getFileSizeKiloBytes(file: Int): String {
         val mDecimalFormat = DecimalFormat("0")
         var fileSizeKb = ""
         try {
             fileSizeKb = mDecimalFormat.format((file / 1024).toDouble()) + " " + "KB"
         } catch (e: Exception) {
-            Log.e("ForumApp", "getFileSizeMegaBytes Exception $e")
+            Log.e("ForumApp", "getFileSizeKiloBytes Exception $e")
         }
         return fileSizeKb
     }

@@ -64,7 +64,7 @@ public class SibAttachmentAdapter extends RecyclerView.Adapter<SibAttachmentAdap
             mFileSize = attachments.get(position).getFileSize().intValue();
         }
         attachments.get(position).getOrientation();
-        String fileSize = getFileSizeMegaBytes(mFileSize);
+        String fileSize = getFileSizeKiloBytes(mFileSize);
 
         if (mFlagId == 1 || mFlagId == 2) {
             holder.rlAttachmentMedia.setVisibility(View.VISIBLE);
@@ -135,14 +135,14 @@ public class SibAttachmentAdapter extends RecyclerView.Adapter<SibAttachmentAdap
      * Returns whole kilobytes. The division is done on ints, so the fraction is dropped before
      * formatting: 1536 gives "1 KB" and 1000 gives "0 KB".
      */
-    private String getFileSizeMegaBytes(int inputSize) {
+    private String getFileSizeKiloBytes(int inputSize) {
         String formatString = "";
         DecimalFormat format = new DecimalFormat("0");
         try {
             double sizeAsKB = inputSize / 1024;
             formatString = format.format(sizeAsKB) + " " + "KB";
         } catch (Exception ex) {
-            Log.e("Collabtic", "getFileSizeMegaBytes Exception " + ex);
+            Log.e("Collabtic", "getFileSizeKiloBytes Exception " + ex);
         }
         return formatString;
     }

@@ -2385,7 +2385,7 @@ class ThreadContentFragment : Fragment(), ThreadContentAdapter.OnClickListener,
                     //Get file
                     val file = File(addfiles.filePathUrl)
                     if (file.exists() && file.isFile) {
-                        DeviceUtil.getFileSizeMegaBytes(file)
+                        DeviceUtil.getFileSizeKiloBytes(file)
                     }
 
                     val filePart: MultipartBody.Part

@@ -402,7 +402,7 @@ class GtsDetailFragment : Fragment() {
                 val mPosterImage: String = attachments[position].posterImage
                 val mFilePath: String = attachments[position].filePath
                 val mFileCaption: String = attachments[position].fileCaption
-                val mFileSize: String = getFileSizeMegaBytes(attachments[position].fileSize!!)
+                val mFileSize: String = getFileSizeKiloBytes(attachments[position].fileSize!!)
 
                 // Flag 6 rows show the path in the caption view and the caption in the size view.
                 // Other flags show the caption and the size in KB.
@@ -511,13 +511,13 @@ class GtsDetailFragment : Fragment() {
          * Returns whole kilobytes, because size / 1024 is integer division before formatting.
          * Example: 1535 gives "1 KB", and anything under 1024 gives "0 KB".
          */
-        private fun getFileSizeMegaBytes(size: Int): String {
+        private fun getFileSizeKiloBytes(size: Int): String {
             val df = DecimalFormat("0")
             var mSize = ""
             try {
                 mSize = df.format((size / 1024).toDouble()) + " KB"
             } catch (e: Exception) {
-                Log.e(TAG, "getFileSizeMegaBytes Exception $e")
+                Log.e(TAG, "getFileSizeKiloBytes Exception $e")
             }
 
             return mSize
