@@ -1337,7 +1337,7 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
         th.start();
     }
     /**
-     * Returns whole kilobytes, not megabytes. The byte count is divided by 1024 as a long before
+     * Returns whole kilobytes. The byte count is divided by 1024 as a long before
      * the cast, so 1,572,864 bytes gives "1536 KB" and 1,023 bytes gives "0 KB". It returns ""
      * only if reading the length throws.
      */
@@ -1345,8 +1345,8 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
         String strAssetSize="";
         DecimalFormat df = new DecimalFormat("0");
         try {
-            double sizeOfDir = (double) (file.length() / 1024);
-            strAssetSize=df.format(sizeOfDir) + " KB";
+            double fileSizeKb = (double) (file.length() / 1024);
+            strAssetSize=df.format(fileSizeKb) + " KB";
         } catch (Exception e) {
             Log.e(TAG, "getFileSizeKiloBytes Exception "+e);
         }
@@ -1357,13 +1357,13 @@ public class AttachmentActivity2 extends AppCompatActivity implements OnKeyboard
      * 100.0, which fails the "> 100" test the video compressors use.
      */
     private static double getFileSizeKiloBytesDouble(File file) {
-        double sizeOfDir = 0;
+        double fileSizeKb = 0;
         try {
-            sizeOfDir = file.length() / 1024;
+            fileSizeKb = file.length() / 1024;
         } catch (Exception e) {
             Log.e(TAG, "getFileSizeKiloBytesDouble Exception "+e);
         }
-        return sizeOfDir;
+        return fileSizeKb;
     }
     /**
      * Creates cacheDir/DraftImages and cacheDir/DraftCompress if missing, and is called before
