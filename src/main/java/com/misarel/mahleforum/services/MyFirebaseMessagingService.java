@@ -748,14 +748,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * A null thread id on screen gives false. The parameter holds a thread id despite its name.
+     * A null thread id on screen gives false.
      */
-    private boolean userInThreadView(String customerId) {
-        return customerId.equalsIgnoreCase(ThreadDetailsFragment2.Companion.getThreadIdView());
+    private boolean userInThreadView(String threadId) {
+        return threadId.equalsIgnoreCase(ThreadDetailsFragment2.Companion.getThreadIdView());
     }
 
-    private boolean userInThreadStandby(String customerId) {
-        return customerId.equalsIgnoreCase(ThreadDetailsFragment2.Companion.getThreadIdStandby());
+    private boolean userInThreadStandby(String threadId) {
+        return threadId.equalsIgnoreCase(ThreadDetailsFragment2.Companion.getThreadIdStandby());
     }
 
     /**
