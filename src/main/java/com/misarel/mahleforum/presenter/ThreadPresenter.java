@@ -192,7 +192,7 @@ public class ThreadPresenter {
     public void getThreadPostDetailSolr(JsonObject jsonObject,String forumId) {
         Call<ThreadPostResponse> call;
         if(forumId.equalsIgnoreCase("52")){
-            call = null;
+            call = iapiServiceInterfaceSolr.threadDetailSolrMss(jsonObject);
         }
         else{
             call = iapiServiceInterfaceSolr.threadDetailSolrMss(jsonObject);
@@ -217,7 +217,7 @@ public class ThreadPresenter {
     public void getCommentFixSolr(JsonObject jsonObject,String forumId) {
         Call<CommentFixResponse> call;
         if(forumId.equalsIgnoreCase("52")){
-            call = null;
+            call = iapiServiceInterfaceSolr.commentFixSolrMss(jsonObject);
         }
         else{
             call = iapiServiceInterfaceSolr.commentFixSolrMss(jsonObject);
@@ -242,7 +242,7 @@ public class ThreadPresenter {
     public void getCommentDetailSolr(JsonObject jsonObject,String forumId) {
         Call<CommentDetailResponse> call;
         if(forumId.equalsIgnoreCase("52")){
-            call = null;
+            call = iapiServiceInterfaceSolr.commentDetailSolrMss(jsonObject);
         }
         else{
             call = iapiServiceInterfaceSolr.commentDetailSolrMss(jsonObject);

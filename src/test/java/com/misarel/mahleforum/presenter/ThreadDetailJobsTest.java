@@ -2,6 +2,7 @@ package com.misarel.mahleforum.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,13 +14,20 @@ import com.misarel.mahleforum.model.response.replyThread.PostListAPIResponse;
 import com.misarel.mahleforum.model.response.thread_detail.Post;
 import com.misarel.mahleforum.model.response.thread_detail.PostListResponse;
 import com.misarel.mahleforum.model.response.thread_post.Comment;
+import com.misarel.mahleforum.model.response.thread_post.CommentDetailResponse;
+import com.misarel.mahleforum.model.response.thread_post.CommentFixResponse;
 import com.misarel.mahleforum.model.response.thread_post.ThreadPostResponse;
 import com.misarel.mahleforum.network.ApiModuleService;
 import com.misarel.mahleforum.network.IAPIServiceInterface;
+import com.misarel.mahleforum.network.IAPIServiceInterfaceSolr;
+import com.misarel.mahleforum.presenter.listener.CommentDetailListener;
+import com.misarel.mahleforum.presenter.listener.CommentFixListener;
 import com.misarel.mahleforum.presenter.listener.PostListListener;
 import com.misarel.mahleforum.presenter.listener.ThreadListener;
 import com.misarel.mahleforum.presenter.listener.ThreadPostListener;
 import com.misarel.mahleforum.presenter.listener.ThreadReplyListener;
+
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -153,5 +161,55 @@ public class ThreadDetailJobsTest {
             assertEquals("102", t.getUserId());
             assertEquals("Awaiting reply", t.getThreadStatus()); // status 1, answered as its word
         }
+    }
+
+    /** Forum 52's search detail calls (a comment, the thread, the comment fix) go out and are answered. */
+    @Test
+    public void forum52sSearchDetailCallsAreAnswered() throws Exception {
+        String comment = reply("101", "5", "", "<p>Which scan tool?</p>");
+        JsonObject json = new JsonObject();
+        json.addProperty("threadId", "5");
+        json.addProperty("postId", comment);
+        json.addProperty("userId", "101");
+        json.addProperty("domainId", "52");
+        IAPIServiceInterfaceSolr solr = ApiModuleService.provideApiServiceSolr();
+        AtomicReference<CommentDetailResponse> detail = new AtomicReference<>();
+        AtomicReference<Object> post = new AtomicReference<>();
+        AtomicReference<Object> fix = new AtomicReference<>();
+        new ThreadPresenter(solr, new CommentDetailListener() {
+            @Override
+            public void success(CommentDetailResponse response) {
+                detail.set(response);
+            }
+
+            @Override
+            public void failure(Throwable t) {
+            }
+        }).getCommentDetailSolr(json, "52");
+        new ThreadPresenter(solr, new ThreadPostListener() {
+            @Override
+            public void success(ThreadPostResponse response) {
+                post.set(String.valueOf(response));
+            }
+
+            @Override
+            public void failure(Throwable error) {
+                post.set(error);
+            }
+        }).getThreadPostDetailSolr(json, "52");
+        new ThreadPresenter(solr, new CommentFixListener() {
+            @Override
+            public void success(CommentFixResponse response) {
+                fix.set(String.valueOf(response));
+            }
+
+            @Override
+            public void failure(Throwable t) {
+                fix.set(t);
+            }
+        }).getCommentFixSolr(json, "52");
+        assertEquals("<p>Which scan tool?</p>", await(detail).getPostListData().getCommentContent());
+        assertNotNull(await(post));
+        assertNotNull(await(fix));
     }
 }
