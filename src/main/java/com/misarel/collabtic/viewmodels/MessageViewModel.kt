@@ -33,14 +33,18 @@ class MessageViewModel internal constructor(chatDbName: String, mSortByValues: S
         groupMessageLiveData.addSource(liveData) { dataSnapshot ->
             // ON RECEIVING A UPDATE FROM FIREBASE UPDATE THE VIEW
             if (dataSnapshot != null) {
-                // Parsing runs off the main thread, so the result goes through postValue.
+                // Parsing runs off the main thread, so the result goes through postValue. Only the
+                // snapshot still current on the source is posted, so a parse that ends after a
+                // newer snapshot's, or after the chat is switched, is dropped.
                 Thread{
                     val chatMessageListTemp: MutableList<GroupChatMessage> = ArrayList()
                     for (teamDataSnapshot in dataSnapshot.children) {
                         val chatMessage = teamDataSnapshot.getValue(GroupChatMessage::class.java)!!
                         chatMessageListTemp.add(chatMessage)
                     }
-                    groupMessageLiveData.postValue(chatMessageListTemp)
+                    synchronized(groupMessageLiveData) {
+                        if (liveData.value === dataSnapshot) groupMessageLiveData.postValue(chatMessageListTemp)
+                    }
                 }.start()
             }else{
                 // A null snapshot publishes an empty list. This observer runs on the main thread,
