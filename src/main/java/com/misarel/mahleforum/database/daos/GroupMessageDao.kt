@@ -34,10 +34,10 @@ interface GroupMessageDao : BaseDao<GroupMessage> {
     fun deleteGroupChatById(workStreamId: Int?, chatGroupId: Int?)
 
     /**
-     * If several rows match, Room returns only the first one.
+     * If several rows match, Room returns only the first one; if none does, null.
      */
     @Query("SELECT * FROM GROUP_MESSAGE WHERE work_stream_id = :workStreamId AND chat_group_id = :chatGroupId AND chat_type =:type")
-    fun selectGroupMessageData(workStreamId: Int?, chatGroupId: Int?,type:Int?):  GroupMessage
+    fun selectGroupMessageData(workStreamId: Int?, chatGroupId: Int?,type:Int?):  GroupMessage?
 
     @Query("DELETE FROM GROUP_MESSAGE WHERE  work_stream_id = :workStreamId AND chat_group_id = :chatGroupId AND chat_type =:type")
     fun deleteGroupChatByAll(workStreamId: Int?, chatGroupId: Int?, type: Int?)
