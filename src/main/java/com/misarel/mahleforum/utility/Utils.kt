@@ -82,12 +82,11 @@ object UtilsKt {
     }
 
     /**
-     * Removes the first element equal to item from listArr itself and returns that same instance.
-     * If the list cannot be modified or is not an ArrayList, the exception is caught and a new
-     * empty list is returned.
+     * Returns a new ArrayList of listArr's elements without the first one equal to item; listArr
+     * itself is left as it is, so a read-only list is taken as well.
      */
     fun removeItemInList(listArr: List<String>, item: String): List<String> {
-        var arrList = ArrayList<String>()
+        var arrList = ArrayList<String>(listArr)
         try {
             var indexVal = -1
             if (listArr.isNotEmpty()) { // Check if there are elements
@@ -100,11 +99,9 @@ object UtilsKt {
                 }
             }
             // Remove the string at the specified index
-            if (indexVal != -1 && indexVal < listArr.size) {
-                (listArr as MutableList<String>).removeAt(indexVal)
+            if (indexVal != -1 && indexVal < arrList.size) {
+                arrList.removeAt(indexVal)
             }
-            // This is the caller's list, not a copy, so later changes to it show in both places.
-            arrList = listArr as ArrayList<String>
         }catch (e: Exception){
             e.printStackTrace()
         }
