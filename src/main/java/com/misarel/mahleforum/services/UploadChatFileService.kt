@@ -217,7 +217,8 @@ class UploadChatFileService : JobIntentService() {
         if (bCheckStatus){
             var bJobSuccessError = false
             // Only "Complete" and "Error" end the cycle. Any other status, including the empty one
-            // used when the response status is not "Success", queries the job status again.
+            // used when the response status is not "Success", queries the job status again after
+            // 1000 ms, as the thread and reply screens poll it.
             if (mJobStatus.equals("Complete",true)) {
                 bJobSuccessError = true
             }else if (mJobStatus.equals("Error", true)) {
@@ -241,6 +242,7 @@ class UploadChatFileService : JobIntentService() {
                 return  uploadOrLoadNextPost(position, attachmentSize, workStreamChatEntity, chatResponse,chatType,messageTypeApi,mReplyUserIdTemp,
                 mJobStatus)
             }else{
+                Thread.sleep(1000)
                 return getVideoStatus(position,attachmentSize,workStreamChatEntity,
                 chatResponse,mFileNameCheck,chatType,messageTypeApi,mReplyUserIdTemp)
             }
