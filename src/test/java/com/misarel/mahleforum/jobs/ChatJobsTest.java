@@ -706,6 +706,34 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> shows(list, "[de] Noise from the left wheel")));
     }
 
+    /** The language is detected while the chat's thread goes on: the tap returns before the answer. */
+    @Test
+    public void aMessageIsTranslatedWithoutHoldingTheChat() throws Exception {
+        java.util.concurrent.CountDownLatch tapReturned = new java.util.concurrent.CountDownLatch(1);
+        boolean[] chatHeld = new boolean[1];
+        BackendStandIn.Endpoint detect = AppStart.backend().endpoint("language/translate/v2/detect");
+        AppStart.backend().on("language/translate/v2/detect", r -> {
+            try {
+                chatHeld[0] = !tapReturned.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return detect.answer(r);
+        });
+        seedMessage("w11", 11, 0, 1, "101", "Belt squeal at idle");
+        posted("Belt squeal at idle").addProperty("id", "9006");
+        AppStart.signIn("ada@northgarage.test");
+        UniversalPreferences.getInstance().put("SharedPref_LanguageCode", "de");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Belt squeal at idle")));
+        messageMenu(list, "Belt squeal at idle", R.id.menu_sent_message_translate);
+        tapReturned.countDown();
+        assertTrue(AppStart.waitFor(() -> shows(list, "[de] Belt squeal at idle")));
+        assertFalse(chatHeld[0]);
+    }
+
     @Test
     public void aMessageForwardedToAnotherChatIsPostedAndShownThere() throws Exception {
         partnerUser("502", "Eve", "Stone");

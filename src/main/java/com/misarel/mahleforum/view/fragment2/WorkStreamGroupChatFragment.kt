@@ -6555,25 +6555,24 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
 
     /**
      * Shows progress, builds the translation client from the bundled credentials and translates
-     * one message. Only IOException is caught here; anything else thrown propagates to the caller.
+     * one message on a worker thread. Only IOException is caught here; anything else thrown while
+     * building the client propagates to the caller.
      */
     private fun getTranslateService(groupChatMessage: GroupChatMessage?) {
         try {
             MahleApplication.showProgress(mContext)
-            // The translation client makes blocking network calls on the calling thread, so every
-            // thread policy check is lifted first; otherwise StrictMode can reject network access
-            // on the main thread.
+            // The thread policy is relaxed to allow the disk access needed to read the credentials
+            // below; the detect and translate calls run on a worker thread.
             val newPolicy =
                 StrictMode.ThreadPolicy.Builder().permitAll()
                     .build()
             StrictMode.setThreadPolicy(newPolicy)
-            // The raw stream is closed by use once the client is built and the translation has
-            // run.
+            // The raw stream is closed by use once the client is built.
             resources.openRawResource(R.raw.credentials).use { `is` ->
                 val myCredentials = GoogleCredentials.fromStream(`is`)
                 translate = TranslateOptions.newBuilder()
                     .setCredentials(myCredentials).build().service
-                translate(groupChatMessage)
+                Thread { translate(groupChatMessage) }.start()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -6637,9 +6636,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 groupChatMessage.content = mergeTranslate
             }
 
-            mGroupChatMessageAdapter.updateMessage(groupChatMessage)
-
-            MahleApplication.closeProgress()
+            // mHandler posts to the thread that built the fragment, the main one, to show it.
+            mHandler.post {
+                mGroupChatMessageAdapter.updateMessage(groupChatMessage)
+                MahleApplication.closeProgress()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             Log.e("ForumApp", "translate IOException $e")
