@@ -735,6 +735,24 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aTranslationTheServiceFailsLeavesTheMessageAndClosesTheProgress() throws Exception {
+        AppStart.backend().on("language/translate/v2/detect", r -> {
+            throw new IllegalStateException("Translation unavailable");
+        });
+        seedMessage("w11", 11, 0, 1, "101", "Coolant loss overnight");
+        posted("Coolant loss overnight").addProperty("id", "9007");
+        AppStart.signIn("ada@northgarage.test");
+        UniversalPreferences.getInstance().put("SharedPref_LanguageCode", "de");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Coolant loss overnight")));
+        messageMenu(list, "Coolant loss overnight", R.id.menu_sent_message_translate);
+        assertTrue(AppStart.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(shows(list, "Coolant loss overnight"));
+    }
+
+    @Test
     public void aMessageForwardedToAnotherChatIsPostedAndShownThere() throws Exception {
         partnerUser("502", "Eve", "Stone");
         chatGroup("900", 2, "Ben Okoro", "501", "102");

@@ -6641,9 +6641,10 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                 mGroupChatMessageAdapter.updateMessage(groupChatMessage)
                 MahleApplication.closeProgress()
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
-            Log.e("ForumApp", "translate IOException $e")
+            Log.e("ForumApp", "translate Exception $e")
+            mHandler.post { MahleApplication.closeProgress() }
         }
     }
 
