@@ -164,6 +164,13 @@ public class AccountJobsTest {
         assertEquals("1", pref("_SharedPref_domainId"));
     }
 
+    @Test
+    public void aCbaLinkLeavesASignedInUsersSessionAsItIs() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        AppStart.launch(Uri.parse("https://tacapi.portal.example/autologin?username=ben%40northgarage.test&password=socket7"));
+        assertEquals("101", pref("_SharedUserId"));
+    }
+
     /** Picks a row of the open DialogApiFragment (the dealer login's lists) once it has loaded. */
     private static void pickInDialog(MainActivity main, int position) throws InterruptedException {
         RecyclerView[] rows = new RecyclerView[1];

@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     String url = data.toString();
                     Log.d(TAG, "onCreate mLinkReceived " + url);
-                    if (DeviceUtil.checkCbaDeepLink(url)) { // cba deeplink
+                    if (DeviceUtil.checkCbaDeepLink(url) && DeviceUtil.isEmptyString(userId)) { // cba deeplink, signed out
                         Log.d(TAG, "onCreate cba link ");
                         if (!DeviceUtil.isEmptyString(domainId)
                                 && !domainId.equalsIgnoreCase("0")
