@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.misarel.backend.BackendStandIn;
@@ -25,6 +26,7 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.request.Addfiles;
+import com.misarel.mahleforum.objects.UniversalPreferences;
 import com.misarel.mahleforum.view.activity.GtsAccessActivity;
 import com.misarel.mahleforum.view.activity.GtsActivity;
 import com.misarel.mahleforum.view.activity.MainActivity;
@@ -223,6 +225,16 @@ public class GtsJobsTest {
         endRun(procedure, R.id.dialog_gts_exit_rl_alert1, "Replaced the sensor");
         assertEquals("1", session.get("exitStatus").getAsString());
         assertEquals("Replaced the sensor", session.get("description").getAsString());
+    }
+
+    @Test
+    public void aClosedRunLeavesNoScreenTimeStoredToReportAgain() throws Exception {
+        GtsActivity procedure = thirdPartyRun();
+        AppStart.tap(procedure.findViewById(R.id.gts_detail_iv_close));
+        endRun(procedure, R.id.dialog_gts_exit_rl_alert3, "Relay on order");
+        // the close reported the run's time; the pause that follows its finish stores none
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(procedure);
+        assertEquals("", UniversalPreferences.getInstance().get("SharedPref_Gts_gtsId", ""));
     }
 
     @Test

@@ -664,7 +664,7 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                 Log.d(TAG, "calculateTime resume..... startTime " + startTime);
             } else if (mode == 3 || mode == 4) { // pause & close
                 // A zero startTime means the clock is already stopped, so a pause straight after a
-                // close adds nothing twice.
+                // close adds nothing twice and leaves the time the close cleared unsaved.
                 if (startTime > 0) {
                     endTime = System.currentTimeMillis();
                     activeTime = endTime - startTime;
@@ -675,7 +675,7 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
 
                 // Integer division drops the remainder, so 15,999 ms is saved as 15 s.
                 activeTimeSec = activeTimeMs / 1000;   // convert MS to Sec
-                DeviceUtil.saveGtsActiveTime(activeTimeSec, mGtsId, mProcedureId, mProcessId);
+                if (startTime > 0) DeviceUtil.saveGtsActiveTime(activeTimeSec, mGtsId, mProcedureId, mProcessId);
                 // Cleared so that time is only added again after a resume sets a new start.
                 startTime = 0;
                 activeTime = 0;
