@@ -423,6 +423,30 @@ public class ThreadDetailJobsTest {
     }
 
     @Test
+    public void v1EditingAReplyWithAFileSendsTheKeptFileAsAnEdit() throws Exception {
+        String postId = reply("4", "101", "Vacuum leak at the intake boot.").get("postId").getAsString();
+        AppStart.backend().table("media").add(JsonParser.parseString("{\"mediaId\": 962, \"threadId\": \"4\", \"postId\": \"" + postId
+                + "\", \"flag_id\": 4, \"file_id\": \"962\", \"file_caption\": \"Boot photo\", \"original_file_name\": \"boot.pdf\","
+                + " \"file_size\": \"2048\", \"file_path\": \"files/boot.pdf\", \"poster_image\": \"\"}"));
+        List<String> sent = new ArrayList<>();
+        AppStart.backend().on("threadpost/Attachmentupload", r -> {
+            sent.add(r.get("postId") + "/" + r.get("mediaId"));
+            return BackendStandIn.status("Success", "");
+        });
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        openV1(main, "4");
+        AppStart.tap(inRow(main.getWindow().getDecorView(), "Vacuum leak at the intake boot.", R.id.imageViewEditThread));
+        ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        EditText text = editor.findViewById(R.id.editText_Reply_Description);
+        assertTrue(waitFor(() -> text.getText().toString().contains("Vacuum leak")));
+        text.setText("Vacuum leak at the PCV hose.");
+        AppStart.tap(editor.findViewById(R.id.reply_post_ll_post));
+        clickInDialog(R.id.dialog_owner_fix_tv_reply);
+        assertTrue(sent.toString(), waitFor(() -> sent.contains(postId + "/962")));
+    }
+
+    @Test
     public void v1AReplyEditedToNothingIsRefusedAndTheEditorStaysUsable() throws Exception {
         reply("4", "101", "Vacuum leak at the intake boot.");
         AppStart.signIn("ada@northgarage.test");

@@ -779,7 +779,7 @@ public class ReplyPostActivity extends AppCompatActivity implements
         // A flag id of -1 means an item that is already on the post.
         if (mFlagId == -1) {
 
-            iapiServiceInterface.attachmentUploadEdit("dG9wZml4MTIz", mUserId, domainId, mPostId + "", threadMediaAll.size(), "true", mFlagvalue, mDescription, "2", uploadIndex + 1, link_thread_id, 1, 0, addfiles.getMediaId(), "", 0, "", "", countryId, 0, "", "", "", "", "", "", "", "", addfiles.getCompressType());
+            call = iapiServiceInterface.attachmentUploadEdit("dG9wZml4MTIz", mUserId, domainId, mPostId + "", threadMediaAll.size(), "true", mFlagvalue, mDescription, "2", uploadIndex + 1, link_thread_id, 1, 0, addfiles.getMediaId(), "", 0, "", "", countryId, 0, "", "", "", "", "", "", "", "", addfiles.getCompressType());
 
         }
 
