@@ -37,6 +37,7 @@ import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.fragment.AnnouncementDashboardFragment;
 import com.misarel.mahleforum.view.fragment.HistoryFragment;
 import com.misarel.mahleforum.view.fragment.HomeFragment;
+import com.misarel.mahleforum.view.fragment.MenuFragment;
 import com.misarel.mahleforum.view.fragment.TechDataDetailsFragment;
 import com.misarel.mahleforum.view.fragment.NewFeatureFragment;
 import com.misarel.mahleforum.view.fragment.NotificationFragment;
@@ -176,6 +177,15 @@ public class MainShellJobsTest {
         assertTrue(await(main, () -> name.getText().toString().equals("dev.partner")));
         assertEquals(View.GONE, menu.findViewById(R.id.menu_rl_update_app).getVisibility());
         AppStart.tap(menu.findViewById(R.id.linearLayoutSetting));
+        assertNotNull(AppStart.screen(main, SettingsFragment.class));
+    }
+
+    @Test
+    public void theMenuScreensSettingsRowOpensSettings() throws Exception {
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        main.switchFragment(MenuFragment.newInstance(), true, true);
+        AppStart.tap(AppStart.screen(main, MenuFragment.class).requireView().findViewById(R.id.linearLayoutSetting));
         assertNotNull(AppStart.screen(main, SettingsFragment.class));
     }
 

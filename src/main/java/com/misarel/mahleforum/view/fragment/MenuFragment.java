@@ -92,11 +92,18 @@ public class MenuFragment extends Fragment {
     @OnClick({R.id.linearLayoutSetting, R.id.linearLayoutProfile, R.id.linearLayoutChangePassword,
             R.id.linearLayout_Terms_policies})
     public void LayoutClick(LinearLayout linearLayout) {
-        // Only the profile row has a case here. Clicks on the other three bound rows reach no
-        // case.
         switch (linearLayout.getId()) {
             case R.id.linearLayoutProfile:
                 ((MainActivity) getActivity()).switchFragment(ProfileFragment.newInstance(), true,true);
+                break;
+            case R.id.linearLayoutSetting:
+                ((MainActivity) getActivity()).switchFragment(SettingsFragment.newInstance(), true,true);
+                break;
+            case R.id.linearLayoutChangePassword:
+                ((MainActivity) getActivity()).switchFragment(ChangePasswordFragment.newInstance(), true,true);
+                break;
+            case R.id.linearLayout_Terms_policies:
+                ((MainActivity) getActivity()).switchFragment(TermPolicies_Fragment.newInstance(), true,true);
                 break;
         }
     }
