@@ -436,6 +436,7 @@ public class ThreadDetailJobsTest {
         AppStart.signIn("ada@northgarage.test");
         MainActivity main = AppStart.launch();
         openV1(main, "4");
+        see(main.getWindow().getDecorView(), "Vacuum leak at the intake boot.");
         AppStart.tap(inRow(main.getWindow().getDecorView(), "Vacuum leak at the intake boot.", R.id.imageViewEditThread));
         ReplyPostActivity editor = Robolectric.buildActivity(ReplyPostActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         EditText text = editor.findViewById(R.id.editText_Reply_Description);
