@@ -21,6 +21,7 @@ import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.model.response.ImageZoom;
+import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.view.activity.MainActivity;
 import com.misarel.mahleforum.view.activity.WebViewActivity;
 import com.misarel.mahleforum.view.gallaryview.ThreadDetailsImageZoomFragment;
@@ -130,6 +131,25 @@ public class MediaJobsTest {
 
         AppStart.tap(screen.findViewById(R.id.linearLayoutBack));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A reply's files the server fails to give: the progress closes. */
+    @Test
+    public void aReplysFilesTheServerFailsToGiveCloseTheProgress() throws Exception {
+        AppStart.backend().on("forum/post", r -> {
+            throw new IllegalStateException("posts store down");
+        });
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        ImageZoom zoom = new ImageZoom();
+        zoom.setmTAG("replay");
+        zoom.setmThreadId("6");
+        zoom.setmPostId("6");
+        zoom.setmuserid("102");
+        zoom.setmdomainid("1");
+        main.startActivity(new Intent(main, ThreadDetailsImageZoomFragment.class).putExtra("MyClass", zoom));
+        NewThreadJobsTest.next(ThreadDetailsImageZoomFragment.class);
+        assertTrue(AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
     }
 
     @Test

@@ -295,9 +295,8 @@ public class ThreadDetailsImageZoomFragment extends AppCompatActivity implements
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     try {
+                                        MahleApplication.closeProgress();
                                         if (response.isSuccessful()) {
-
-                                            MahleApplication.closeProgress();
 
                                             JSONObject object = new JSONObject(response.body().string());
                                             if (object.has("status")) {
