@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -361,6 +362,28 @@ public class TechDataJobsTest {
         idleFor(1000); // the details show a second after their lists arrive
         AppStart.tap(threads.getChildAt(0).findViewById(R.id.item_parts_thread_rl_main));
         assertNotNull(AppStart.screen(main, ThreadDetailsFragmentKot.class));
+    }
+
+    /** The part's details the server fails, then answers with no body: each time the progress closes and the app stays up. */
+    @Test
+    public void aPartTheServerFailsOrAnswersEmptyClosesTheProgress() throws Exception {
+        AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
+                + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
+        AppStart.backend().on("parts/GetPartsDetails", r -> {
+            throw new IllegalStateException("parts store down");
+        });
+        MainActivity main = openWorkstreamTile("dev@partnerhub.test");
+        RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
+        AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main));
+        View failed = AppStart.screen(main, PartsDetailFragment.class).getView();
+        assertTrue("closed on the error status", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+        AppStart.tap(failed.findViewById(R.id.toolbar_common_iv_back));
+        AppStart.backend().on("parts/GetPartsDetails", r -> JsonNull.INSTANCE);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
+        AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main));
+        assertNotNull(AppStart.screen(main, PartsDetailFragment.class));
+        assertTrue("closed on no body", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
     }
 
     @Test

@@ -296,9 +296,9 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
 
     private fun getPartsDetail()
     {
-        // The progress indicator is closed from several places: onFailure, the empty-list branch,
-        // and the posted runnable in scrollToTop2 once details are shown. Any new exit path from
-        // this call has to close it too.
+        // The progress indicator is closed from several places: onFailure, an error status, the
+        // empty-list branch, and the posted runnable in scrollToTop2 once details are shown. Any
+        // new exit path from this call has to close it too.
         val call: Call<GetPartsDetailsResponse> = apiServiceInterface.getPartsDetails("dG9wZml4MTIz", userId, domainId, partsId, countryId)
         MahleApplication.showProgress(mContext)
         call.enqueue(object : Callback<GetPartsDetailsResponse>
@@ -309,10 +309,11 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
                 if (response.isSuccessful)
                 {
                     val resObj = response.body()
-                    if (resObj!!.partsData.size > 0)
+                    // No body, or a "Failure" answer without partsData, is shown as an empty list.
+                    if ((resObj?.partsData?.size ?: 0) > 0)
                     {
                         // Only the first partsData entry is displayed.
-                        displayPartsDetail(resObj.partsData.get(0))
+                        displayPartsDetail(resObj!!.partsData.get(0))
                     }
                     else
                     {
@@ -322,6 +323,10 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
                         scrollToTop2()
                         MahleApplication.closeProgress()
                     }
+                }
+                else
+                {
+                    MahleApplication.closeProgress()
                 }
             }
 
