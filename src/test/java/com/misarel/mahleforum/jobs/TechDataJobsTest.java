@@ -386,6 +386,23 @@ public class TechDataJobsTest {
         assertTrue("closed on no body", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
     }
 
+    /** The screen turns while the part's details wait their second to show: the left screen's delayed show does nothing. */
+    @Test
+    public void aPartLeftByTurningTheScreenWhileItsDetailsWaitKeepsTheAppUp() throws Exception {
+        AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
+                + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
+        MainActivity main = openWorkstreamTile("dev@partnerhub.test");
+        RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
+        AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main));
+        PartsDetailFragment detail = AppStart.screen(main, PartsDetailFragment.class);
+        RecyclerView codes = detail.getView().findViewById(R.id.frag_parts_detail_rv_error_oode);
+        assertTrue(AppStart.waitFor(() -> row(codes, R.id.textViewDynamicTrimTroubleCode, "P0217") != null));
+        main.recreate();
+        idleFor(1000);
+        assertNull(detail.getView());
+    }
+
     @Test
     public void partRowsScrolledIntoViewShowTheirOwnNameStyleTintAndVehicles() throws Exception {
         AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","

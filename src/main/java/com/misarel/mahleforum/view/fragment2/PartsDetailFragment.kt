@@ -274,7 +274,9 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
                         // Called from the Retrofit callback, which runs on the Android main
                         // thread, so Handler() is bound to the main looper. The extra post waits
                         // for the layout pass the handler delay did not cover.
-                        view!!.findViewById<NestedScrollView>(R.id.frag_parts_detail_scrollView).post(Runnable {
+                        // The view is gone when the screen was left during the delay (the screen
+                        // turned, say); nothing is shown then.
+                        view?.findViewById<NestedScrollView>(R.id.frag_parts_detail_scrollView)?.post(Runnable {
                             view!!.findViewById<NestedScrollView>(R.id.frag_parts_detail_scrollView).visibility = View.VISIBLE
                             // The overlay stays up while the scroll view jumps to the top, then
                             // comes down, and only after that is the progress closed. Keep
