@@ -4185,7 +4185,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                         chatGroupId,
                         chatType
                     )
-                val dialog = DialogChatMuteFragment.newInstance(groupMessageDetail!!)
+                val dialog = DialogChatMuteFragment.newInstance(groupMessageDetail ?: return@post)
                 dialog.show(requireFragmentManager(), dialog.tag)
             }
         } catch (e: Exception) {
