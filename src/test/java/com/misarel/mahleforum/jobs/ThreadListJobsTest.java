@@ -188,8 +188,9 @@ public class ThreadListJobsTest {
         assertNotNull(tab);
         assertFalse("one search field", tab.getView().findViewById(R.id.edSearch).isShown() && tab.getView().findViewById(R.id.editTextThreadSearch).isShown());
         RecyclerView list = tab.getView().findViewById(R.id.recyclerview_shift_more);
-        assertTrue(AppStart.waitFor(() -> count(list) == 10));
+        assertTrue(AppStart.waitFor(() -> count(list) == 11)); // ten threads, then the loading row
         assertEquals("Thread 5212", text(row(list, 0), R.id.thread_title));
+        assertEquals("Thread 5203", text(row(list, 9), R.id.thread_title)); // the page's last thread shows while more wait
         assertTrue(text(row(list, 0), R.id.data_time).startsWith("Nov 20, 2026"));
         View vehicle = row(list, 0); // the seeded thread's make, model and year
         assertTrue(vehicle.findViewById(R.id.model_name).isShown() && vehicle.findViewById(R.id.model_year).isShown());
@@ -206,7 +207,7 @@ public class ThreadListJobsTest {
             assertTrue(row(list, 1).getResources().getResourceEntryName(id) + " " + contrast, contrast >= 4.5);
         }
 
-        list.scrollToPosition(9);
+        list.scrollToPosition(10);
         assertTrue(AppStart.waitFor(() -> count(list) == 12));
         assertEquals("Thread 5201", text(row(list, 11), R.id.thread_title));
         for (int i = 11; i > 0; i--) { // scrolled back up row by row, reused rows show no badge
@@ -234,8 +235,8 @@ public class ThreadListJobsTest {
         AppStart.screen(main, NotificationFragment.class);
         AppStart.tap(main.findViewById(R.id.threads));
         RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
-        assertTrue(AppStart.waitFor(() -> count(list) == 10));
-        list.scrollToPosition(9);
+        assertTrue(AppStart.waitFor(() -> count(list) == 11)); // ten threads, then the loading row
+        list.scrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idle();
         list.smoothScrollBy(0, -100); // scrolled again at the end while the second page loads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -60,8 +60,8 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONObject;
 
 /**
- * RecyclerView adapter for the thread list. The last row can become a loading row, and scrolling
- * to the end asks for the next LIMIT threads. It keeps the list it was given and changes it in
+ * RecyclerView adapter for the thread list. A loading row follows the threads while the server
+ * holds more, and scrolling to the end asks for the next LIMIT threads. It keeps the list it was given and changes it in
  * place on like, pin, plus-one, remove and clear.
  */
 public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -83,7 +83,7 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
     private String displayType="";
 
     /**
-     * totalItemCount is written by the scroll listener and also read by getItemViewType.
+     * totalItemCount is written by the scroll listener and counts the loading row too.
      */
     private int visibleThreshold = 10, lastVisibleItem, totalItemCount;
     private boolean userScrolled = true, loadProgress = true;
@@ -99,13 +99,10 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
 
-        // Position 0 is always a normal row. The last adapter position turns into the loading row
-        // only when it is not the server's final thread and fewer items are laid out than
-        // mTotalListCount. That row still takes an index in threads, so its ThreadModel is not
-        // drawn while the spinner shows. totalItemCount only changes in onScrolled, so it is 0
-        // until the first scroll. For example, with 10 loaded and 25 on the server, position 9
-        // becomes the loading row.
-        return (position == 0) ? VIEW_TYPE_ITEM : (position == getItemCount() - 1 && position != threadFragment.mTotalListCount - 1 && totalItemCount < threadFragment.mTotalListCount) ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        // Every thread gets a normal row. The loading row is the one getItemCount adds after the
+        // threads while the server holds more. For example, with 10 loaded and 25 on the server,
+        // positions 0 to 9 are threads and position 10 is the loading row.
+        return (position < threads.size()) ? VIEW_TYPE_ITEM : VIEW_TYPE_LOADING;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
@@ -154,11 +151,11 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
                     // A new page is requested only when all five conditions hold. At least LIMIT
                     // items must be loaded, the gesture flag must be armed, no page request may
-                    // still be loading, and the last child must be the final item. Fewer items
-                    // than the server total must also be loaded. For example, with 10 items, the
-                    // first visible at 6 and 4 children on screen, 6 + 4 == 10 and the request
-                    // fires.
-                    if (totalItemCount >= LIMIT && userScrolled && !isLoading && (visibleItemCount + firstVisibleItem == totalItemCount) && totalItemCount<threadFragment.mTotalListCount) {
+                    // still be loading, and the last child must be the final row. Fewer threads
+                    // than the server total must also be loaded. For example, with 10 threads and
+                    // the loading row, the first visible at 7 and 4 children on screen,
+                    // 7 + 4 == 11 and the request fires.
+                    if (totalItemCount >= LIMIT && userScrolled && !isLoading && (visibleItemCount + firstVisibleItem == totalItemCount) && threads.size() < threadFragment.mTotalListCount) {
                         // Cleared before the request so the onScrolled calls that follow in the
                         // same gesture send no duplicate request. Only the next scroll-state
                         // change arms it again.
@@ -1744,8 +1741,9 @@ public class PaginationAdapterLoading extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty.
-        return threads == null ? 0 : threads.size();
+        // A null list counts as empty. While fewer threads are loaded than the server holds, one
+        // loading row follows them.
+        return threads == null ? 0 : threads.size() + (threads.size() > 0 && threads.size() < threadFragment.mTotalListCount ? 1 : 0);
     }
 
     /**
