@@ -640,6 +640,34 @@ public class ThreadListJobsTest {
         assertNotNull(AppStart.screen(detail, ThreadDetailsFragmentKot.class));
     }
 
+    /** A page of escalations that fails to come is asked for again on the next scroll, so no page is skipped. */
+    @Test
+    public void aFailedPageOfEscalationsIsAskedForAgain() throws Exception {
+        for (int id = 5201; id <= 5225; id++) {
+            thread(id, "Escalated " + id, "Ford", "5201").addProperty("escLevel", 1);
+        }
+        AppStart.backend().find("domains", "domainId", "52").addProperty("domainType", "2");
+        BackendStandIn.Endpoint escalations = AppStart.backend().endpoint("forum/GetEscalationsByLevels");
+        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        AppStart.backend().on("forum/GetEscalationsByLevels", r -> { // the second page fails once
+            if (r.get("offset").equals("10") && failed.compareAndSet(false, true)) throw new IllegalStateException("server error");
+            return escalations.answer(r);
+        });
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        tapMetrics(main);
+        EscalationActivity screen = next(main, EscalationActivity.class);
+        RecyclerView list = screen.findViewById(R.id.frag_escalations_rv);
+        assertTrue(AppStart.waitFor(() -> count(list) == 10));
+        list.scrollToPosition(9);
+        assertTrue(AppStart.waitFor(failed::get));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.smoothScrollBy(0, -100); // scrolled again at the end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppStart.waitFor(() -> count(list) == 20));
+        assertEquals("Escalated 5215", text(row(list, 10), R.id.escalate_thread_tv_title)); // the second page, not the third
+    }
+
     /** Metrics shortcut for a user with My Threads: the charts count her threads, "show all" lists the open ones with their vehicle line. */
     @Test
     public void myThreadsChartsCountTheUsersThreadsAndShowAllListsThem() throws Exception {

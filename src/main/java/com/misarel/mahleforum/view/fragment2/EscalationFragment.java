@@ -149,6 +149,8 @@ public class EscalationFragment extends Fragment implements OnChartValueSelected
 
             initViews();
             listeners();
+            // initViews gave the list a new empty adapter, so it is filled again from the first row.
+            OFFSET = 0;
             getEscalateThreads(true);
         }
         return view;
@@ -273,14 +275,20 @@ public class EscalationFragment extends Fragment implements OnChartValueSelected
                         // the failing one do not run.
                         Log.e("ForumApp", "getEscalateThreads Exception " + e);
                     }
+                } else if (!showDialog && OFFSET > 0) {
+                    // The scrolled-to page did not come, so the next scroll asks for it again.
+                    OFFSET -= LIMIT;
                 }
             }
 
             @Override
             public void onFailure(Call<EscalateThreadResponse> call, Throwable t) {
-                // On failure only the progress dialog is closed; the list is left unchanged.
+                // On failure the progress dialog is closed and the list is left unchanged; a
+                // scrolled-to page that did not come is asked for again on the next scroll.
                 t.printStackTrace();
                 MahleApplication.closeProgress();
+                if (!showDialog && OFFSET > 0)
+                    OFFSET -= LIMIT;
             }
         });
     }
