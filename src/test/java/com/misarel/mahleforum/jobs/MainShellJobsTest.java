@@ -541,6 +541,9 @@ public class MainShellJobsTest {
         NewFeatureFragment whatsNew = AppStart.screen(main, NewFeatureFragment.class);
         assertNotNull(whatsNew);
         assertNotNull(shown(main, "Your announcements, threads and documents at a glance."));
+        main.switchFragment(new androidx.fragment.app.Fragment(), false, true); // away and back: its kept view comes again
+        main.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(await(main, () -> whatsNew.requireView().findViewById(R.id.frag_new_feature_rl_done).isShown())); // one page: Done at once
         AppStart.tap(whatsNew.requireView().findViewById(R.id.frag_new_feature_tv_done));
         assertTrue(await(main, () -> user.get("featurePopupUpdate").getAsInt() == 1));
     }

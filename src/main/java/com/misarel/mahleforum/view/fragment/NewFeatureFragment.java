@@ -138,8 +138,10 @@ public class NewFeatureFragment extends Fragment {
             getAppFeaturesPopup("view");
         }
 
-        // Done stays hidden until the last page settles or the page count is one or less.
-        rlDone.setVisibility(View.GONE);
+        // Done stays hidden until the last page settles or the page count is one or less. A kept
+        // view keeps Done as it was, because nothing fetches or pages it again.
+        if (bRefresh)
+            rlDone.setVisibility(View.GONE);
 
         if (maintenanceFlag == 1) {
             tvTitle.setText("URGENT MESSAGE");
