@@ -546,6 +546,34 @@ public class TechDataJobsTest {
         assertEquals("Scania \uFFFC R 450 \uFFFC 2019", text(row(results, R.id.item_enhanced_parts_tv_partNo, "Part #WP-520"), R.id.item_enhanced_parts_tv_make));
     }
 
+    /** A scroll while the next page of parts loads asks for no other page (on a short screen, where ten rows fill more than it). */
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void aScrollWhileTheNextPageOfPartsLoadsAsksForNoOtherPage() throws Exception {
+        for (int id = 80; id < 104; id++) AppStart.backend().table("parts").add(part(id, "WP-" + id, "Water pump " + id, null));
+        BackendStandIn.Endpoint search = AppStart.backend().endpoint("search/EnhancedsearchAPIV2");
+        java.util.List<String> offsets = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        AppStart.backend().on("search/EnhancedsearchAPIV2", r -> { // the second page comes slowly
+            if (r.get("searchKw").equals("5")) offsets.add(r.get("offset"));
+            if (r.get("searchKw").equals("5") && !r.get("offset").equals("0")) {
+                try { slow.await(20, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+            }
+            return search.answer(r);
+        });
+        RecyclerView results = enhancedSearch("water pump", R.id.frag_search_rl_parts);
+        assertTrue(AppStart.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 10));
+        results.scrollToPosition(9);
+        idleFor(500);
+        assertTrue(results.canScrollVertically(-1));
+        results.scrollBy(0, -1); // moved again at the end while the second page loads
+        idleFor(500);
+        slow.countDown();
+        assertTrue(AppStart.waitFor(() -> results.getAdapter().getItemCount() >= 20));
+        idleFor(500);
+        assertEquals(java.util.Arrays.asList("0", "10"), offsets);
+    }
+
     @Test
     public void theEnhancedSearchOfTechDataFindsTheDocumentHoldingTheWordsWithItsTime() throws Exception {
         RecyclerView results = enhancedSearch("timing belt", R.id.frag_search_rl_techdata);

@@ -533,7 +533,7 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
                             if (mEnhancedSearchType == 6) {
                                 if (!isApiBackgroundCall)
                                     checkNextOffset(totalCountTemp);
-                            } else {
+                            } else if (!isApiBackgroundCall) {
                                 checkNextOffset(totalCountTemp);
                             }
                         }
@@ -1126,6 +1126,7 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
             public void success(EnhancedSearchResponse b) {
                 Log.d("ForumApp", "getEnhancedSearch success");
                 MahleApplication.closeProgress();
+                isApiBackgroundCall = false;
                 if (b != null) {
                     if (b.getStatus().equalsIgnoreCase("Success")) {
                         SearchResults searchSolr = b.getSearchResults();
@@ -1138,11 +1139,14 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
             public void failure(Throwable e) {
                 Log.d("ForumApp", "getEnhancedSearch failure");
                 MahleApplication.closeProgress();
+                isApiBackgroundCall = false;
             }
         });
         if (bShowProgress) {
             MahleApplication.showProgress(mContext);
         }
+        // Scroll paging waits until this request answers.
+        isApiBackgroundCall = true;
         // Ids already collected for the current tab are sent with each request. Types 1, 3 and 4
         // all take them from threadIdArray. SIB ids are strings and are sent as strings.
         threadIdJsonArray = new JSONArray();
@@ -1486,8 +1490,7 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
                         // yet. Otherwise the inline loader from showAnimLoader(true) is the only
                         // indicator.
                         boolean bShowProgress = partsList.size() > 0 ? false : true;
-                        // While this chained request is in flight, scroll paging is suppressed for
-                        // the SIB tab only, because onScrolled tests this flag just for type 6.
+                        // While this chained request is in flight, scroll paging is suppressed.
                         isApiBackgroundCall = true;
                         getEnhancedSearch(bShowProgress);
                     }
