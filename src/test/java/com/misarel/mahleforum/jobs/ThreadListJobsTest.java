@@ -658,13 +658,14 @@ public class ThreadListJobsTest {
         tapMetrics(main);
         EscalationActivity screen = next(main, EscalationActivity.class);
         RecyclerView list = screen.findViewById(R.id.frag_escalations_rv);
-        assertTrue(AppStart.waitFor(() -> count(list) == 10));
-        list.scrollToPosition(9);
+        assertTrue(AppStart.waitFor(() -> count(list) == 11)); // ten escalations, then the loading row
+        assertEquals("Escalated 5216", text(row(list, 9), R.id.escalate_thread_tv_title)); // the page's last one shows while more wait
+        list.scrollToPosition(10);
         assertTrue(AppStart.waitFor(failed::get));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.smoothScrollBy(0, -100); // scrolled again at the end
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(AppStart.waitFor(() -> count(list) == 20));
+        assertTrue(AppStart.waitFor(() -> count(list) == 21));
         assertEquals("Escalated 5215", text(row(list, 10), R.id.escalate_thread_tv_title)); // the second page, not the third
     }
 

@@ -46,8 +46,8 @@ class EscalateThreadRecyclerAdapter(private val mContext: Context) :
     private val mEscalateThreadList: MutableList<EscalationThread> = ArrayList()
     private var TOTAL_VALUE = 0
     /**
-     * Appends one page. TOTAL_VALUE is overwritten with each page's total and decides whether the
-     * last row is shown as a loading row.
+     * Appends one page. TOTAL_VALUE is overwritten with each page's total and decides whether a
+     * loading row follows the threads.
      */
     fun addList(list: List<EscalationThread>, total_value: Int) {
         TOTAL_VALUE = total_value
@@ -85,18 +85,19 @@ class EscalateThreadRecyclerAdapter(private val mContext: Context) :
     }
 
     override fun getItemCount(): Int {
-        return mEscalateThreadList.size
+        // While fewer threads are loaded than TOTAL_VALUE, one loading row follows them.
+        return mEscalateThreadList.size + if (mEscalateThreadList.size > 0 && mEscalateThreadList.size < TOTAL_VALUE) 1 else 0
     }
 
     /**
-     * Position 0 is always an item. The last position shows as a loading row unless it is position
-     * TOTAL_VALUE - 1. Example: TOTAL_VALUE 50 with 20 entries makes position 19 a loading row;
-     * with 50 entries, position 49 is an item.
+     * Every thread is an item. The row getItemCount adds after them while more remain is the
+     * loading row. Example: TOTAL_VALUE 50 with 20 entries makes positions 0 to 19 items and
+     * position 20 a loading row; with 50 entries, there is no loading row.
      */
     override fun getItemViewType(position: Int): Int {
         return if (position == 0) {
             VIEW_TYPE_ITEM
-        } else if (position == itemCount - 1 && position != (TOTAL_VALUE - 1)) {
+        } else if (position >= mEscalateThreadList.size) {
             VIEW_TYPE_LOADING
         } else {
             VIEW_TYPE_ITEM

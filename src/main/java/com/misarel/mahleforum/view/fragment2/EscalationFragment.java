@@ -198,9 +198,9 @@ public class EscalationFragment extends Fragment implements OnChartValueSelected
                 int position = firstVisibleItemPosition + childCount;
                 if (MahleApplication.isNetworkConnected(mContext)) {
                     // Loads the next page only if the server reported at least one full page, the
-                    // list is at its end, and fewer rows are loaded than TOTAL. Example: TOTAL 25
-                    // with 20 rows loaded requests OFFSET 20.
-                    if (TOTAL >= EscalationFragment.this.LIMIT && EscalationFragment.this.userScrolled && position == itemCount && itemCount < EscalationFragment.this.TOTAL) {
+                    // list is at its end (its loading row shown), and the next page starts below
+                    // TOTAL. Example: TOTAL 25 with 20 rows loaded requests OFFSET 20.
+                    if (TOTAL >= EscalationFragment.this.LIMIT && EscalationFragment.this.userScrolled && position == itemCount && OFFSET + LIMIT < EscalationFragment.this.TOTAL) {
                         EscalationFragment.this.userScrolled = false;
                         OFFSET += LIMIT;
                         getEscalateThreads(false);
