@@ -250,6 +250,33 @@ public class ThreadListJobsTest {
         }
     }
 
+    /** A page of threads that fails to come is asked for again on the next scroll, so no page is skipped. */
+    @Test
+    public void aFailedPageOfThreadsIsAskedForAgain() throws Exception {
+        for (int id = 5201; id <= 5225; id++) {
+            thread(id, "Thread " + id, "Ford", "5299");
+        }
+        BackendStandIn.Endpoint threads = AppStart.backend().endpoint("search/threadwithfilter");
+        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        AppStart.backend().on("search/threadwithfilter", r -> { // the second page fails once
+            if (r.get("filter").equals("10") && failed.compareAndSet(false, true)) throw new IllegalStateException("server error");
+            return threads.answer(r);
+        });
+        AppStart.signIn(CARA);
+        MainActivity main = AppStart.launch();
+        AppStart.screen(main, NotificationFragment.class);
+        AppStart.tap(main.findViewById(R.id.threads));
+        RecyclerView list = AppStart.screen(main, ThreadFragment.class).getView().findViewById(R.id.recyclerview_shift_more);
+        assertTrue(AppStart.waitFor(() -> count(list) == 11));
+        list.scrollToPosition(10);
+        assertTrue(AppStart.waitFor(failed::get));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.smoothScrollBy(0, -100); // scrolled again at the end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppStart.waitFor(() -> count(list) == 21));
+        assertEquals("Thread 5215", text(row(list, 10), R.id.thread_title)); // the second page, not the third
+    }
+
     @Test
     public void likeAndPinFromTheThreadTabChangeTheCountsAndFlipBack() throws Exception {
         JsonObject t = thread(5221, "Brake squeal", "Ford", "5299");

@@ -2861,6 +2861,10 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                             }
                         }
                         swipeRefreshLayout.setRefreshing(false);
+                    } else if (page > 0 && currentPage > 0) {
+                        // The scrolled-to page did not come, so the next scroll asks for it again.
+                        currentPage -= LIMIT;
+                        paginationAdapterLoading.setLoaded();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2879,6 +2883,9 @@ public class ThreadFragment extends Fragment implements PaginationAdapterLoading
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                // A scrolled-to page that did not come is asked for again on the next scroll.
+                if (page > 0 && currentPage > 0)
+                    currentPage -= LIMIT;
             }
         });
         // By default the body is the option filter built from the selected workstreams. While a
