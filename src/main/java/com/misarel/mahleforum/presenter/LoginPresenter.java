@@ -19,7 +19,7 @@ public class LoginPresenter {
 
     /**
      * Only a 2xx reply reaches listener.success, which receives the full Response rather than its
-     * body. Other statuses produce no callback. Transport errors go to failure. The password is
+     * body. Other statuses go to failure with their code, as do transport errors. The password is
      * passed straight to the service call.
      */
     public void checkAccountInfo(String tpUserId,String userEmail,String tpUserName, String userPassword, String locationCode,
@@ -31,6 +31,8 @@ public class LoginPresenter {
             public void onResponse(Call<CheckAccountInfoResponse> call, Response<CheckAccountInfoResponse> response) {
                 if (response.isSuccessful()){
                     listener.success(response);
+                } else {
+                    listener.failure(new Exception("HTTP " + response.code()));
                 }
             }
 

@@ -156,6 +156,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anAccountCheckTheServerFailsEndsItsProgress() throws Exception {
+        AppStart.backend().on("accounts/checkAccountInfo", r -> {
+            throw new IllegalStateException("accounts store down");
+        });
+        MainActivity main = AppStart.launch();
+        AppStart.tap(view(AppStart.screen(main, BusinessFragment.class), R.id.frag_business_tv_login));
+        AppStart.tap(view(AppStart.screen(main, BusinessLoginFragment.class), R.id.frag_business_login_tv_tap_url));
+        BusinessEmailFragment byEmail = AppStart.screen(main, BusinessEmailFragment.class);
+        type(byEmail, R.id.frag_business_email_et_email, "ada@northgarage.test");
+        AppStart.tap(view(byEmail, R.id.frag_business_email_tv_send));
+        assertTrue("progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+    }
+
+    @Test
     public void aCbaLinkLogsTheUserInAutomatically() throws Exception {
         user("102").addProperty("featurePopupUpdate", 1); // has seen what's new
         MainActivity main = AppStart.launch(Uri.parse("https://tacapi.portal.example/autologin?username=ben%40northgarage.test&password=socket7"));
