@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
@@ -375,6 +376,40 @@ public class NewThreadJobsTest {
         JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
         assertTrue(AppStart.waitFor(() -> thread.get("threadTitle").getAsString().equals("Rough idle when cold, fixed")));
         assertEquals("Idles rough for the first minutes.", thread.get("content").getAsString());
+    }
+
+    @Test
+    public void anEditSendsBackThePartDescriptionOfItsPartsCell() throws Exception {
+        BackendStandIn.Endpoint form = AppStart.backend().endpoint("accounts/accountConfigUpdatedV3");
+        AppStart.backend().on("accounts/accountConfigUpdatedV3", r -> {
+            JsonObject answer = form.answer(r).getAsJsonObject();
+            if (r.getInt("wsId", 1) == 3) {
+                answer.getAsJsonObject("configInfo").getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("cells").add(JsonParser.parseString(
+                        "{fieldName: partInformation, fieldType: inputbox, selection: single, title: Parts, apiFieldKey: parts, apiFieldType: 2, isMandatary: 0,"
+                        + " itemValues: [{apiFieldKey: partsUsedParts}, {apiFieldKey: partUserDesc}]}"));
+                JsonObject info = answer.getAsJsonArray("threadInfo").get(0).getAsJsonObject();
+                info.addProperty("partsUsedParts", "Glow plug");
+                info.addProperty("partUserDesc", "Cylinder 3 only");
+            }
+            return answer;
+        });
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadContentFragment.newInstance("1"), true, true);
+        AppStart.tap(AppStart.screen(main, ThreadContentFragment.class).requireView().findViewById(R.id.toolbar_common_iv_menu));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_edit));
+        NewThreadActivity edit = next(NewThreadActivity.class);
+        TextView next = edit.findViewById(R.id.new_thread_tv_next);
+        assertTrue(AppStart.waitFor(() -> ((RecyclerView) edit.findViewById(R.id.new_thread_rv)).getAdapter() != null));
+        AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
+        assertTrue(AppStart.waitFor(() -> next.getText().toString().equals("Continue")));
+        AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
+        assertTrue(AppStart.waitFor(() -> next.getText().toString().equals("Update")));
+        AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
+        JsonObject thread = AppStart.backend().find("threads", "threadId", "1");
+        assertTrue(AppStart.waitFor(() -> thread.has("partUserDesc")));
+        assertEquals("Cylinder 3 only", thread.get("partUserDesc").getAsString());
     }
 
     @Test

@@ -1180,8 +1180,8 @@ class NewThreadActivity : BaseThreeStepActivity(),
                         if(!threadIdEdit.isNullOrEmpty() && threadInfo != null){
                             if (it.apiFieldKey.equals("miles")) it.selectedValue=threadInfo?.miles
                             if (it.apiFieldKey.equals("partsUsedParts")) it.selectedValue=threadInfo?.partsUsedParts
-                            if (it.apiFieldKey.equals("partUserDesc")) it.selectedValue=threadInfo?.partsUsedParts
-                            if (it.apiFieldKey.equals("specialToolsPart")) it.selectedValue=threadInfo?.partsUsedParts
+                            if (it.apiFieldKey.equals("partUserDesc")) it.selectedValue=threadInfo?.partUserDesc
+                            if (it.apiFieldKey.equals("specialToolsPart")) it.selectedValue=threadInfo?.specialToolsPart
                             if (it.apiFieldKey.equals("specialToolsUsed")) it.selectedValue=threadInfo?.specialToolsUsed
                         }
                         else if(!initialDraftId.isNullOrEmpty() && threadDrafts != null && threadDrafts.draftId.orEmpty().isNotEmpty()){

@@ -58,6 +58,12 @@ public class ThreadInfo {
     @SerializedName("partsUsedParts")
     @Expose
     private String partsUsedParts;
+    @SerializedName("partUserDesc")
+    @Expose
+    private String partUserDesc;
+    @SerializedName("specialToolsPart")
+    @Expose
+    private String specialToolsPart;
     @SerializedName("specialToolsUsed")
     @Expose
     private String specialToolsUsed;
@@ -237,6 +243,22 @@ public class ThreadInfo {
 
     public void setPartsUsedParts(String partsUsedParts) {
         this.partsUsedParts = partsUsedParts;
+    }
+
+    public String getPartUserDesc() {
+        return partUserDesc;
+    }
+
+    public void setPartUserDesc(String partUserDesc) {
+        this.partUserDesc = partUserDesc;
+    }
+
+    public String getSpecialToolsPart() {
+        return specialToolsPart;
+    }
+
+    public void setSpecialToolsPart(String specialToolsPart) {
+        this.specialToolsPart = specialToolsPart;
     }
 
     public String getSpecialToolsUsed() {
