@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +33,7 @@ import com.misarel.backend.BackendStandIn;
 import com.misarel.mahleforum.AppStart;
 import com.misarel.mahleforum.R;
 import com.misarel.mahleforum.StartApplication;
+import com.misarel.mahleforum.model.response.new_thread.Name;
 import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.view.activity.AttachmentActivity;
 import com.misarel.mahleforum.view.activity.AttachmentActivity2;
@@ -40,6 +43,7 @@ import com.misarel.mahleforum.view.activity.NewThreadActivity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step1_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step2_Activity;
 import com.misarel.mahleforum.view.activity.New_Thread_Step3_Activity;
+import com.misarel.mahleforum.view.dialog.DialogApiFragmentNew;
 import com.misarel.mahleforum.view.fragment.ThreadContentFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragment;
 import com.misarel.mahleforum.view.fragment.ThreadFragmentKot;
@@ -47,6 +51,10 @@ import com.misarel.mahleforum.view.fragment2.DraftFragment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -426,6 +434,38 @@ public class NewThreadJobsTest {
         shadowOf((ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AppStart.tap(edit.findViewById(R.id.new_thread_ll_next));
         assertFalse("the progress is closed", MahleApplication.isProgressDisplayed());
+    }
+
+    @Test
+    public void aSearchAnswerForAnEarlierTextIsNotAddedToTheNewTextsList() throws Exception {
+        BackendStandIn.Endpoint makes = AppStart.backend().endpoint("Productmatrix/getproductmakeList");
+        AppStart.backend().on("Productmatrix/getproductmakeList", r -> {
+            if (r.get("searchKey").equals("Fo")) try { Thread.sleep(500); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+            return makes.answer(r);
+        });
+        AppStart.signIn("ben@northgarage.test");
+        MainActivity main = AppStart.launch();
+        DialogApiFragmentNew dialog = DialogApiFragmentNew.newInstance(1, new Gson().fromJson("{fieldName: makeItems}", Name.class), "",
+                "Productmatrix/getproductmakeList", "", new ArrayList<>(), true, false, "makeItems", "", "", "", new HashMap<>());
+        dialog.show(main.getSupportFragmentManager(), null);
+        assertTrue(AppStart.waitFor(() -> dialog.getView() != null && rows(dialog).equals("[Ford, Volvo]")));
+        EditText search = dialog.requireView().findViewById(R.id.dialog_api_list_et_search);
+        search.setText("Vol");
+        Thread.sleep(1000); // the dialog waits a second of the clock after typing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // "Vol" is asked for
+        search.setText("Fo"); // typed on before its answer
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppStart.waitFor(() -> rows(dialog).contains("Ford")));
+        assertEquals("[Ford]", rows(dialog));
+    }
+
+    /** The names the search dialog's laid-out list shows. */
+    static String rows(DialogApiFragmentNew dialog) {
+        RecyclerView list = dialog.requireView().findViewById(R.id.dialog_api_list_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.item_common_api_tv)).getText().toString());
+        return names.toString();
     }
 
     /** The text field of the laid-out list that shows this text. */

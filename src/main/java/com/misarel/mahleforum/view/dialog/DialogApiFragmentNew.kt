@@ -410,6 +410,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
                     mSearchText = s.toString()
                     last_text_edit = System.currentTimeMillis()
                     clearDataWhenSearch()
+                    initAllApis()
                     // Years are filtered locally and at once. Every other list waits for the
                     // debounce and asks the server.
                     if (mFieldName.equals("year")) {
@@ -905,12 +906,15 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
 
     /**
      * Builds one presenter per list source. Each success callback hides the progress bar and
-     * appends to the shown list.
+     * appends to the shown list. The presenters are built again for each new search text, and an
+     * answer to a request for an earlier text is dropped.
      */
     private fun initAllApis() {
+        val requestSearchText = mSearchText
         newThreadPresenter =
             NewThreadPresenter(mApiServiceInterface, object : CommonApiListener {
                 override fun success(commonApiResponse: CommonApiResponse?) {
+                    if (requestSearchText != mSearchText) return
                     Log.d("Mahle", "initAllApis workstreamList success ")
                     try {
                         showHideProgressBar(false)
@@ -970,6 +974,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
             })
         filterPresenterTag = FilterPresenter(mApiServiceInterface, object : FilterTagListener {
             override fun success(tagsListResponse: TagListResponse?) {
+                if (requestSearchText != mSearchText) return
                 try {
                     showHideProgressBar(false)
                     if (tagsListResponse != null) {
@@ -1028,6 +1033,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
         })
         filterPresenterMake = FilterPresenter(mApiServiceInterface, object : FilterMakeListener {
             override fun success(productListResponse: ProductMakeResponse?) {
+                if (requestSearchText != mSearchText) return
                 try {
                     showHideProgressBar(false)
                     if (productListResponse != null) {
@@ -1086,6 +1092,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
         })
         filterPresenterModel = FilterPresenter(mApiServiceInterface, object : FilterModelListener {
             override fun success(modelsListResponse: ProductModelResponse?) {
+                if (requestSearchText != mSearchText) return
                 try {
                     showHideProgressBar(false)
                     if (modelsListResponse != null) {
@@ -1158,6 +1165,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
         filterPresenterAddInfo =
             FilterPresenter(mApiServiceInterface, object : CommonApiListener {
                 override fun success(commonApiResponse: CommonApiResponse?) {
+                    if (requestSearchText != mSearchText) return
                     Log.d("Mahle", "initAllApis workstreamList success ")
                     try {
                         showHideProgressBar(false)
@@ -1209,6 +1217,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
 
         ntPresentVin = NewThreadPresenter(mApiServiceInterface, object : RecentVinListener {
             override fun success(vinListResponse: GetRecentVinResponse?) {
+                if (requestSearchText != mSearchText) return
                 try {
                     showHideProgressBar(false)
                     if (vinListResponse != null) {
@@ -1254,6 +1263,7 @@ class DialogApiFragmentNew : BottomSheetDialogFragment(), NewThreadAdapter.OnCli
         })
         ntPresentErrorCode = NewThreadPresenter(mApiServiceInterface, object : ErrorCodeListener {
             override fun success(errorCodeResponse: ErrorCodeResponse?) {
+                if (requestSearchText != mSearchText) return
                 Log.d("Mahle", "initAllApis getErrorCodes success ")
                 try {
                     showHideProgressBar(false)
