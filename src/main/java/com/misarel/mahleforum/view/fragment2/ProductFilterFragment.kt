@@ -135,7 +135,7 @@ class ProductFilterFragment : BaseFilterFragment() {
                 Toast.makeText(context, "Server not responding, please check your Internet connection.", Toast.LENGTH_LONG).show()
             }
 
-        }).getProdListMaping(accessToken, share_displayType, domainVersion, userID, "", share_countryId, "")
+        }).getProdListMaping(accessToken, share_displayType, domainVersion, userID, "", share_countryId, if (isOnlineSearch) search.orEmpty() else "")
     }
 
     private fun getProdListMaping() {
