@@ -8,7 +8,9 @@ import android.os.Parcel;
 
 import com.misarel.mahleforum.model.response.PostWorkstream.ContentType;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
+import com.misarel.mahleforum.model.pojo.MentionUserKt;
 import com.misarel.mahleforum.model.response.common.CommonItemApi;
+import com.misarel.mahleforum.model.response.groupChat.GroupMessage;
 import com.misarel.mahleforum.model.response.new_thread.ItemValue;
 import com.misarel.mahleforum.model.response.new_thread.Name;
 import com.misarel.mahleforum.utility.DeviceUtil;
@@ -73,5 +75,20 @@ public class ParcelHandoffTest {
         assertEquals(Integer.valueOf(1), back.getIsMandatary());
         assertEquals("miles", back.getItemValues().get(0).getApiFieldKey());
         assertEquals("Volvo", back.getSelectedData().get(0).getName());
+    }
+
+    @Test
+    public void chatGroupKeepsItsMentionedUsersAndTheFieldsAfterThem() {
+        GroupMessage group = new GroupMessage();
+        group.setGroupName("Bay crew");
+        group.setMentionUserListArr(new ArrayList<>(Collections.singletonList(new MentionUserKt("502", "Eve Stone", 1))));
+        group.setUserName("Ben Okoro");
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_GROUP_MESSAGE", group);
+
+        GroupMessage back = throughParcel(args).getParcelable("EXTRA_GROUP_MESSAGE");
+
+        assertEquals("Eve Stone", back.getMentionUserListArr().get(0).getUserName());
+        assertEquals("Ben Okoro", back.getUserName());
     }
 }

@@ -149,7 +149,6 @@ data class GroupMessage(
     @SerializedName("userName")
     @Expose
     var userName: String? = null):Parcelable{
-    // Reading from a parcel is unfinished and always throws once it reaches mentionUserListArr.
     constructor(parcel: Parcel) : this() {
         // Each "as? Int" yields null both for a written null and for a value of another type, so a
         // misaligned read gives nulls rather than a cast exception.
@@ -173,7 +172,37 @@ data class GroupMessage(
         profileUpdatedOn = parcel.readString()
         mentionContent = parcel.readString()
         mentionUserList = parcel.readString()
-        TODO("mentionUserListArr")
+        mentionUserListArr = parcel.createTypedArrayList(MentionUserKt.CREATOR)
+        mentionColorCode = parcel.readString()
+        mentionInActiveColorCode = parcel.readString()
+        mentionUnReadColorCode = parcel.readString()
+        shareType = parcel.readValue(Int::class.java.classLoader) as? Int
+        shareData = parcel.readString()
+        bgStartColor = parcel.readString()
+        bgEndColor = parcel.readString()
+        content = parcel.readString()
+        deleteFlag = parcel.readValue(Int::class.java.classLoader) as? Int
+        deleteIcon = parcel.readString()
+        chatCount = parcel.readValue(Int::class.java.classLoader) as? Int
+        isNewChat = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        fileName = parcel.readString()
+        systemMessage = parcel.readValue(Int::class.java.classLoader) as? Int
+        filePath = parcel.readString()
+        thumbFilePath = parcel.readString()
+        fileType = parcel.readString()
+        fileSize = parcel.readString()
+        fileOriginalName = parcel.readString()
+        fileCaption = parcel.readString()
+        fileExt = parcel.readString()
+        posterImage = parcel.readString()
+        orientation = parcel.readString()
+        createdOn = parcel.readString()
+        createdOnMobile = parcel.readString()
+        createdOnnew = parcel.readString()
+        userId = parcel.readString()
+        availability = parcel.readValue(Int::class.java.classLoader) as? Int
+        profileImg = parcel.readString()
+        userName = parcel.readString()
     }
 
     // Parcel fields carry no names, so the reading constructor must take values back in exactly
@@ -199,6 +228,7 @@ data class GroupMessage(
         parcel.writeString(profileUpdatedOn)
         parcel.writeString(mentionContent)
         parcel.writeString(mentionUserList)
+        parcel.writeTypedList(mentionUserListArr)
         parcel.writeString(mentionColorCode)
         parcel.writeString(mentionInActiveColorCode)
         parcel.writeString(mentionUnReadColorCode)
