@@ -753,6 +753,16 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aSendAnsweredWithoutItsMessageLetsTheUserSendAgain() throws Exception {
+        AppStart.backend().on("forum/addworkstreamchatAPI", r -> BackendStandIn.status("Failure", "Chat unavailable"));
+        AppStart.signIn("ada@northgarage.test");
+        WorkStreamGroupChatFragment chat = openEnginesChat(AppStart.launch());
+        send(chat, "Checked the plugs");
+        View sendButton = chat.requireView().findViewById(R.id.send_work_stream_group_chat_message);
+        assertTrue(AppStart.waitFor(sendButton::isEnabled));
+    }
+
+    @Test
     public void aMessageForwardedToAnotherChatIsPostedAndShownThere() throws Exception {
         partnerUser("502", "Eve", "Stone");
         chatGroup("900", 2, "Ben Okoro", "501", "102");

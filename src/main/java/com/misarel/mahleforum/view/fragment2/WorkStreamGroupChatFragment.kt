@@ -3445,6 +3445,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
                             hideShareDialog()
                         }
                     } catch (e: Exception) {
+                        // An answer with no body or message list is a failed send.
+                        onFailure(call, e)
                     }
                 }
             })
