@@ -22,6 +22,7 @@ import android.database.CursorWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -50,6 +51,7 @@ import com.misarel.mahleforum.StartApplication;
 import com.misarel.mahleforum.database.AppDatabase;
 import com.misarel.mahleforum.model.request.Addfiles;
 import com.misarel.mahleforum.objects.UniversalPreferences;
+import com.misarel.mahleforum.root.MahleApplication;
 import com.misarel.mahleforum.model.response.PostWorkstream.WorkstreamDatum;
 import com.misarel.mahleforum.services.MyFirebaseMessagingService;
 import com.misarel.mahleforum.utility.DeviceUtil;
@@ -442,6 +444,16 @@ public class ChatJobsTest {
         assertTrue(AppStart.waitFor(() -> group.get("members").toString().equals("[\"501\",\"502\",\"503\",\"504\"]")));
         RecyclerView strip = chat.requireView().findViewById(R.id.frag_work_stream_chat_user_rv);
         assertTrue(AppStart.waitFor(() -> shows(strip, "Finn Lee") && shows(strip, "Gia Park")));
+    }
+
+    @Test
+    public void aGroupChatsAddListOpenedOfflineLeavesNoProgressUp() throws Exception {
+        chatGroup("901", 3, "Bay crew", "501", "502");
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(launchAtPartnerHub(), "Bay crew");
+        assertTrue(AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+        shadowOf(chat.requireContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_add));
+        assertFalse(MahleApplication.isProgressDisplayed());
     }
 
     @Test

@@ -4506,7 +4506,8 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
             mApiServiceInterface,
             GetAllDomainUsersListener(actionType, this@WorkStreamGroupChatFragment)
         )
-        if (bShowProgressTemp) {
+        // With no network, nothing is sent and no progress dialog is shown.
+        if (bShowProgressTemp && MahleApplication.isNetworkConnected(mContext)) {
             MahleApplication.showProgress(mContext)
         }
         if (MahleApplication.isNetworkConnected(mContext)) {
