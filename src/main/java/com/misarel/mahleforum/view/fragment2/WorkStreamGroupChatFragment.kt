@@ -322,7 +322,7 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         var screenInStandbyId: String? = null
         /**
          * Filled outside this block. uploadErrorDialog lists these names, and they are cleared
-         * only when that dialog is closed.
+         * when that dialog is closed or a new upload starts.
          */
         var uploadErrorList: MutableList<String> = mutableListOf<String>()
         private var bRemovedUser : Boolean = false
@@ -2948,8 +2948,6 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
     }
 
     private var ATTACHMENT_2_CODE=4
-
-    private var uploadErrorList: MutableList<String> = ArrayList()
 
     private fun callWorkstreamChat() {
         try {
