@@ -117,13 +117,15 @@ public class SearchPresenter {
             @Override
             public void onResponse(Call<HistorySearchBaseResponse> call, Response<HistorySearchBaseResponse> response) {
                 if (response.isSuccessful()) {
-                    // The request is sent for any history value, but the listener only hears back
-                    // when history is "0"; other values get no callback.
+                    // The request is sent for any history value, but a successful answer reaches
+                    // the listener only when history is "0"; other values get no callback.
                     if (history.equalsIgnoreCase('0' + "")) {
 
                         historyListener.success(response.body());
                     }
 
+                } else {
+                    historyListener.failure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -178,13 +180,14 @@ public class SearchPresenter {
                     // historyListener.success.
                     showSearchHistoryandUpdataeKeyword(user_id, "", domainId, '0' + "", search_ids,countryId);
 
+                } else {
+                    historyListener.failure(new Exception("HTTP " + response.code()));
                 }
             }
 
-            // A failed clear reports nothing to any listener.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                historyListener.failure(t);
             }
         });
     }

@@ -485,6 +485,23 @@ public class TechDataJobsTest {
                 && history.getVisibility() == View.GONE && backend.find("searchHistory", "searchKeyword", "rough idle") == null));
     }
 
+    /** The server fails the enhanced search's history clear: its progress closes. */
+    @Test
+    public void anEnhancedSearchHistoryClearTheServerFailsClosesTheProgress() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        AppStart.backend().on("search/clearsearchhistory", r -> {
+            throw new IllegalStateException("history store down");
+        });
+        AppStart.backend().table("searchHistory").add(JsonParser.parseString("{\"id\": \"900\", \"userId\": \"101\", \"searchKeyword\": \"rough idle\"}"));
+        MainActivity main = AppStart.launch();
+        main.switchFragment(EnhancedSearchFragment.newInstance(1), true, true);
+        View search = AppStart.screen(main, EnhancedSearchFragment.class).getView();
+        assertTrue(AppStart.waitFor(() -> search.findViewById(R.id.frag_search_tv_clear_history).isShown() && !MahleApplication.isProgressDisplayed()));
+        AppStart.tap(search.findViewById(R.id.frag_search_tv_clear_history));
+        assertTrue(MahleApplication.isProgressDisplayed());
+        assertTrue("history progress left up", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
+    }
+
     @Test
     public void theUserSearchFindsTheDomainsUsersByName() throws Exception {
         AppStart.signIn("ada@northgarage.test");

@@ -865,6 +865,7 @@ public class EnhancedSearchFragment extends Fragment implements OnKeyboardVisibi
             @Override
             public void failure(Throwable e) {
                 Log.d("ForumApp", "searchHistoryResult failure");
+                MahleApplication.closeProgress();
             }
         });
         if (bShowProgress) {
