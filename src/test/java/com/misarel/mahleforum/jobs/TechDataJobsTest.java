@@ -386,6 +386,26 @@ public class TechDataJobsTest {
         assertTrue("closed on no body", AppStart.waitFor(() -> !MahleApplication.isProgressDisplayed()));
     }
 
+    /** A part whose details come without a part type: the sections filled show and the progress closes. */
+    @Test
+    public void aPartWithoutAPartTypeShowsItsDetailsAndClosesTheProgress() throws Exception {
+        AppStart.backend().table("workstreams").add(JsonParser.parseString("{\"workstreamId\": \"52\", \"domainId\": \"5\","
+                + " \"workstreamName\": \"Parts bay\", \"members\": [\"501\"], \"contentType\": [{\"id\": 11, \"catName\": \"Parts\"}]}"));
+        BackendStandIn.Endpoint details = AppStart.backend().endpoint("parts/GetPartsDetails");
+        AppStart.backend().on("parts/GetPartsDetails", r -> {
+            JsonObject answer = details.answer(r).getAsJsonObject();
+            answer.getAsJsonArray("partsData").get(0).getAsJsonObject().remove("partType");
+            return answer;
+        });
+        MainActivity main = openWorkstreamTile("dev@partnerhub.test");
+        RecyclerView parts = AppStart.screen(main, PartsFragment.class).getView().findViewById(R.id.frag_parts_rv);
+        assertTrue(AppStart.waitFor(() -> row(parts, R.id.item_parts_header_tv_part_no, "WP-100") != null));
+        AppStart.tap(row(parts, R.id.item_parts_header_tv_part_no, "WP-100").findViewById(R.id.item_parts_rl_main));
+        View detail = AppStart.screen(main, PartsDetailFragment.class).getView();
+        assertTrue(AppStart.waitFor(() -> detail.findViewById(R.id.item_parts_header_tv_part_no).isShown()
+                && !MahleApplication.isProgressDisplayed()));
+    }
+
     /** The screen turns while the part's details wait their second to show: the left screen's delayed show does nothing. */
     @Test
     public void aPartLeftByTurningTheScreenWhileItsDetailsWaitKeepsTheAppUp() throws Exception {

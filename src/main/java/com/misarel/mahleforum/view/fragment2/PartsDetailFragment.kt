@@ -299,8 +299,8 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
     private fun getPartsDetail()
     {
         // The progress indicator is closed from several places: onFailure, an error status, the
-        // empty-list branch, and the posted runnable in scrollToTop2 once details are shown. Any
-        // new exit path from this call has to close it too.
+        // empty-list branch, the catch of displayPartsDetail, and the posted runnable in
+        // scrollToTop2 once details are shown. Any new exit path from this call has to close it too.
         val call: Call<GetPartsDetailsResponse> = apiServiceInterface.getPartsDetails("dG9wZml4MTIz", userId, domainId, partsId, countryId)
         MahleApplication.showProgress(mContext)
         call.enqueue(object : Callback<GetPartsDetailsResponse>
@@ -589,10 +589,11 @@ class PartsDetailFragment : Fragment(), PartsThreadsAdapter.OnClickListener, Par
         } catch (e: Exception)
         {
             // Any !! that fails above lands here. Everything after the failing line is then
-            // skipped, including updateLikeStatus and scrollToTop2, so the scroll view is never
-            // made VISIBLE.
+            // skipped, including updateLikeStatus and scrollToTop2, so the sections filled so far
+            // are shown here and the progress is closed.
             Log.e("Mahle", "displayPartsDetail Exception " + e)
-
+            view?.findViewById<NestedScrollView>(R.id.frag_parts_detail_scrollView)?.visibility = View.VISIBLE
+            MahleApplication.closeProgress()
         }
 
     }
