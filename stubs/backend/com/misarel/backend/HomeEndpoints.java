@@ -343,9 +343,9 @@ final class HomeEndpoints implements BackendStandIn.EndpointGroup {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
-    /** The announcement list (SpeakerListResponse); searchText filters by title. */
+    /** The announcement list (SpeakerListResponse); searchText filters by title; param4 "dismiss" lists the dismissed ones (SpeakerPresenter's old list). */
     private JsonElement announcements(BackendStandIn.Request r) {
-        return speakerList(r, false);
+        return speakerList(r, "dismiss".equals(r.get("param4")));
     }
 
     private JsonElement speakerList(BackendStandIn.Request r, boolean dismissed) {
@@ -493,14 +493,8 @@ final class HomeEndpoints implements BackendStandIn.EndpointGroup {
         return list(data);
     }
 
-    /**
-     * With a resourceId: the users behind the announcement's views, likes, pins and dismissals
-     * (DashboardList). Without one: the dismissed announcements (SpeakerPresenter's old list).
-     */
+    /** The users behind the announcement's views, likes, pins and dismissals (DashboardList). */
     private JsonElement dashboard(BackendStandIn.Request r) {
-        if (r.get("resourceId").isEmpty()) {
-            return speakerList(r, true);
-        }
         JsonObject row = b.find("announcements", "resourceID", r.get("resourceId"));
         if (row == null) {
             return BackendStandIn.status("Failure", "No such announcement.");

@@ -1193,7 +1193,7 @@ public interface IAPIServiceInterface {
 
     // SpeakerPresenter
     @FormUrlEncoded
-    @POST(IConstantsV2.getAnnouncementDashboard)
+    @POST(IConstantsV2.GetTechData)
     Call<SpeakerListResponse> getOldAnnouncements(
             @Field("apiKey") String apiKey,
             @Field("userId") String userId,

@@ -403,6 +403,17 @@ public class MainShellJobsTest {
     }
 
     @Test
+    public void oldAnnouncementsListTheOnesTheUserDismissed() throws Exception {
+        announcement(String.valueOf(AppStart.backend().nextId("announcements", "resourceID")), "5", "Coolant recall")
+                .getAsJsonArray("dismissed").add("501");
+        AppStart.signIn(V2_USER);
+        MainActivity main = AppStart.launch();
+        main.switchFragment(ThreadFragment.createOldAnnouncementsThreadFragment(), false, true);
+        View list = AppStart.screen(main, ThreadFragment.class).getView();
+        assertTrue(await(main, () -> text(list, "Coolant recall") != null));
+    }
+
+    @Test
     public void anAnnouncementOpensFromTheListAndIsThenRead() throws Exception {
         // the newest, so the list shows it first
         JsonObject row = announcement(String.valueOf(AppStart.backend().nextId("announcements", "resourceID")), "5", "Coolant recall");
