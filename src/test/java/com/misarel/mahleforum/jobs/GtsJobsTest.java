@@ -291,6 +291,24 @@ public class GtsJobsTest {
         assertTrue(AppStart.waitFor(() -> !files.get().isShown() && backend.find("media", "file_name", photo.getName()) == null));
     }
 
+    /** The run's step input of the given title, once it shows. */
+    private static View runInput(GtsActivity procedure, String title) throws InterruptedException {
+        RecyclerView steps = procedure.findViewById(R.id.gts_detail_rv);
+        assertTrue(AppStart.waitFor(() -> row(steps, R.id.gts_detail_header_tv_user_title, title) != null));
+        return row(steps, R.id.gts_detail_header_tv_user_title, title);
+    }
+
+    @Test
+    public void aDecimalValueForABoundedInputGetsTheRangeMessage() throws Exception {
+        GtsActivity procedure = thirdPartyRun();
+        AppStart.tap(runInput(procedure, "Voltage").findViewById(R.id.gts_detail_header_tv_user_value));
+        Dialog value = ShadowDialog.getLatestDialog();
+        ((EditText) value.findViewById(R.id.dialog_gts_ui_value_et_value)).setText("12.5");
+        AppStart.tap(value.findViewById(R.id.dialog_gts_ui_value_ll_save));
+        assertEquals("Please enter a valid value between 1 and 16", ShadowToast.getTextOfLatestToast());
+        assertTrue(value.isShowing());
+    }
+
     @Test
     public void aPausedGtsResumesFromTheHistoryAndPausedWithAFileShowsItThere() throws Exception {
         JsonObject run = new JsonObject();

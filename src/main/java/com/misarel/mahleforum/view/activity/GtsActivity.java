@@ -2744,9 +2744,14 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                             // bound is exclusive: with min 10 and max 15, 10 is refused and 15
                             // accepted.
                             if (processStepTemp.getUnitMinValue() > 0 && processStepTemp.getUnitMaxValue() > 0) {
-                                // A non-integer entry such as "12.5" throws here. The catch leaves
-                                // the dialog open without a message.
-                                int mValue = Integer.parseInt(value);
+                                // A non-integer entry such as "12.5" stays at -1, below any such
+                                // minimum, and gets the range message.
+                                int mValue = -1;
+                                try {
+                                    mValue = Integer.parseInt(value);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 if (mValue > processStepTemp.getUnitMinValue()
                                         && mValue <= processStepTemp.getUnitMaxValue()) {
                                     MahleApplication.hideKeyboardFromDialog(context, rlMainMenu);
@@ -3217,9 +3222,15 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                 if (!DeviceUtil.isEmptyString(mUiValue)) {
                     // The range is checked only when both bounds are positive. Both ends are
                     // inclusive, so with min 1 and max 100, "1" and "100" are accepted and "0" is
-                    // refused.
+                    // refused. A value that is no whole number, such as "12.5", stays at -1,
+                    // below any such minimum, and gets the same message.
                     if (userInput.getMinValue() > 0 && userInput.getMaxValue() > 0) {
-                        long mValue = Long.parseLong(mUiValue);
+                        long mValue = -1;
+                        try {
+                            mValue = Long.parseLong(mUiValue);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         if (mValue >= userInput.getMinValue() && mValue <= userInput.getMaxValue()) {
                             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(etUiValue.getWindowToken(), 0);
