@@ -310,6 +310,14 @@ public class GtsJobsTest {
     }
 
     @Test
+    public void aFilePickerClosedWithoutAResultLeavesTheRunAsItWas() throws Exception {
+        GtsActivity procedure = thirdPartyRun();
+        AppStart.tap(runInput(procedure, "Meter photo").findViewById(R.id.gts_detail_header_tv_attachment));
+        shadowOf(procedure).receiveResult(shadowOf(procedure).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(!procedure.isFinishing());
+    }
+
+    @Test
     public void aPausedGtsResumesFromTheHistoryAndPausedWithAFileShowsItThere() throws Exception {
         JsonObject run = new JsonObject();
         run.addProperty("gtsId", "701");

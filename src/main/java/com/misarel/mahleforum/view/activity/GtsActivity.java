@@ -3533,12 +3533,13 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
 
     /**
      * The picker's list replaces threadImages. In user-input mode the files are uploaded at once
-     * under the step content id. Otherwise only the badge changes.
+     * under the step content id. Otherwise only the badge changes. A picker closed without a
+     * result (no intent) changes nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Attachment_Code) {
+        if (requestCode == Attachment_Code && data != null) {
             if (data.getExtras() != null) {
                 threadImages = (List<Addfiles>) data.getSerializableExtra("ThreadImages");
             }
