@@ -4,6 +4,7 @@ import static com.misarel.mahleforum.jobs.TechDataJobsTest.engines;
 import static com.misarel.mahleforum.jobs.TechDataJobsTest.row;
 import static com.misarel.mahleforum.jobs.TechDataJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,6 +316,21 @@ public class GtsJobsTest {
         AppStart.tap(runInput(procedure, "Meter photo").findViewById(R.id.gts_detail_header_tv_attachment));
         shadowOf(procedure).receiveResult(shadowOf(procedure).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(!procedure.isFinishing());
+    }
+
+    @Test
+    public void anUploadTheServerRefusesClosesTheUploadDialog() throws Exception {
+        AppStart.backend().on("threadpost/Attachmentupload", r -> BackendStandIn.status("Failure", "Upload refused"));
+        GtsActivity procedure = thirdPartyRun();
+        AppStart.tap(runInput(procedure, "Meter photo").findViewById(R.id.gts_detail_header_tv_attachment));
+        File photo = File.createTempFile("meter", ".jpg");
+        ArrayList<Addfiles> picked = new ArrayList<>();
+        picked.add(new Addfiles(photo.getPath(), 1, "Meter at 12 V", false, "", "", "0", photo.getName(), "", photo.getPath(), "", "", 0));
+        shadowOf(procedure).receiveResult(shadowOf(procedure).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("ThreadImages", picked));
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertNotNull(upload.findViewById(R.id.textViewUploadTotalCount));
+        assertTrue(AppStart.waitFor(() -> !upload.isShowing()));
     }
 
     @Test

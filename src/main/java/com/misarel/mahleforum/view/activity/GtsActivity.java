@@ -1177,8 +1177,8 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
 
                         // Anything the server puts before the first '{' is cut off before Gson
                         // parses the body. A body with no '{' makes indexOf return -1, so
-                        // substring throws; the catch then shows the exception message as a toast
-                        // and the upload chain stops at this file.
+                        // substring throws; the catch then ends the upload as a failed request
+                        // does, and the upload chain stops at this file.
                         strResponse = strJson.substring(strJson.indexOf("{"));
 
                         strResponse = strResponse.trim();
@@ -1203,7 +1203,7 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
                 } catch (Exception e) {
                     Log.e(TAG, "multipartUpload onResponse " + e);
                     e.printStackTrace();
-                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+                    onFailure(call, e);
                 }
             }
 
