@@ -264,7 +264,7 @@ public class ThreadDetailValuePresenter {
     }
 
     /**
-     * Reports to listener, and only on 2xx. Any other status is dropped.
+     * Reports a 2xx answer to listener's success, and any other status to its failure.
      */
     public void getAwsVideoJobStatus(String accountId, String searchBy,String threadID,String groupID) {
         iapiServiceInterface.getAwsVideoJobStatus("dG9wZml4MTIz",accountId, searchBy,threadID,groupID)
@@ -273,6 +273,8 @@ public class ThreadDetailValuePresenter {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
                             listener.success(response);
+                        } else {
+                            listener.failure(new Exception("HTTP " + response.code() + " " + response.message()));
                         }
                     }
 

@@ -12,10 +12,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,7 @@ import com.misarel.standin.OcrDevice;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -330,6 +333,26 @@ public class GtsJobsTest {
                 new Intent().putExtra("ThreadImages", picked));
         Dialog upload = ShadowDialog.getLatestDialog();
         assertNotNull(upload.findViewById(R.id.textViewUploadTotalCount));
+        assertTrue(AppStart.waitFor(() -> !upload.isShowing()));
+    }
+
+    @Test
+    public void aVideoWhoseJobStatusCallFailsClosesTheUploadDialog() throws Exception {
+        AppStart.backend().on("forum/getawsvideojobstatus", r -> {
+            throw new IllegalStateException("job store down");
+        });
+        GtsActivity procedure = thirdPartyRun();
+        AppStart.tap(runInput(procedure, "Meter photo").findViewById(R.id.gts_detail_header_tv_attachment));
+        File video = File.createTempFile("meter", ".mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        ArrayList<Addfiles> picked = new ArrayList<>();
+        picked.add(new Addfiles(video.getPath(), 2, "Meter video", false, "", "", "0", video.getName(), "", video.getPath(), "", "", 0));
+        shadowOf(procedure).receiveResult(shadowOf(procedure).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("ThreadImages", picked));
+        Dialog upload = ShadowDialog.getLatestDialog();
+        TextView state = upload.findViewById(R.id.textViewUpdateProgress);
+        assertTrue(AppStart.waitFor(() -> state.getText().toString().equals("Processing...")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the status is asked 1 s after the upload
         assertTrue(AppStart.waitFor(() -> !upload.isShowing()));
     }
 

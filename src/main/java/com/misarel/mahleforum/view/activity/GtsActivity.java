@@ -1354,6 +1354,13 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
             public void failure(Throwable t) {
                 Log.d(TAG, "getVideoStatus failure " + t.getMessage());
                 t.printStackTrace();
+                if (dialogUpload != null) {
+                    dialogUpload.dismiss();
+                }
+                isdialogCreated = false;
+                uploadIndex = 0;
+                uploadedcount = 1;
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         // The status is looked up by the job id that the upload response returned for this file.
