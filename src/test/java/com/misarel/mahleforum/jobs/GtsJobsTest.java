@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -354,6 +356,29 @@ public class GtsJobsTest {
         assertTrue(AppStart.waitFor(() -> state.getText().toString().equals("Processing...")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the status is asked 1 s after the upload
         assertTrue(AppStart.waitFor(() -> !upload.isShowing()));
+    }
+
+    @Test
+    public void aConnectionLostBetweenTwoFilesClosesTheUploadDialog() throws Exception {
+        GtsActivity procedure = thirdPartyRun();
+        ConnectivityManager network = (ConnectivityManager) procedure.getSystemService(Context.CONNECTIVITY_SERVICE);
+        BackendStandIn.Endpoint upload = AppStart.backend().endpoint("threadpost/Attachmentupload");
+        AppStart.backend().on("threadpost/Attachmentupload", r -> {
+            shadowOf(network).setActiveNetworkInfo(null);
+            return upload.answer(r);
+        });
+        AppStart.tap(runInput(procedure, "Meter photo").findViewById(R.id.gts_detail_header_tv_attachment));
+        ArrayList<Addfiles> picked = new ArrayList<>();
+        for (String name : new String[] {"front", "back"}) {
+            File photo = File.createTempFile(name, ".jpg");
+            Files.write(photo.toPath(), new byte[] {1, 2, 3});
+            picked.add(new Addfiles(photo.getPath(), 1, name, false, "", "", "0", photo.getName(), "", photo.getPath(), "", "", 0));
+        }
+        shadowOf(procedure).receiveResult(shadowOf(procedure).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("ThreadImages", picked));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.textViewUploadTotalCount));
+        assertTrue(AppStart.waitFor(() -> !dialog.isShowing()));
     }
 
     @Test

@@ -1058,9 +1058,15 @@ public class GtsActivity extends AppCompatActivity implements OnKeyboardVisibili
         // id.
         mDataIdUpload = mPostId;
 
-        // Without a connection the chain stops here. The index and counters keep their current
-        // values.
+        // Without a connection the chain stops here: the upload dialog closes and the index and
+        // counters are reset, as after a failed upload request.
         if (!MahleApplication.isNetworkConnected(context)) {
+            if (dialogUpload != null) {
+                dialogUpload.dismiss();
+            }
+            isdialogCreated = false;
+            uploadIndex = 0;
+            uploadedcount = 1;
             Toast.makeText(context, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
             return;
         }
