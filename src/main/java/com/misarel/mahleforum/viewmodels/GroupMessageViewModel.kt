@@ -27,8 +27,10 @@ class GroupMessageViewModel : ViewModel() {
 
     /**
      * This must run before the ViewModel is cleared, because onCleared reads groupMessageLive.
+     * A later call (the list's view made again) stops following the query the earlier one started.
      */
     fun registerLiveObserver() {
+        if (::groupMessageLive.isInitialized) groupMessageLive.removeObserver(groupMessageObserver)
         groupMessageLive = mGroupMessageDao.selectAllLive()
         groupMessageLive.observeForever(groupMessageObserver)
     }

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.InvalidationTracker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -85,15 +86,18 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import okhttp3.FormBody;
@@ -485,6 +489,34 @@ public class ChatJobsTest {
         AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_back));
         assertNotNull(AppStart.screen(main, DirectMessageFragment.class));
         assertTrue(AppStart.waitFor(() -> main.bottombar.isShown()));
+    }
+
+    @Test
+    public void theDirectMessagesListShownAgainAfterAChatFollowsTheChatsOnce() throws Exception {
+        chatGroup("900", 2, "Ben Okoro", "501", "102");
+        MainActivity main = launchAtPartnerHub();
+        WorkStreamGroupChatFragment chat = openFromDirectMessages(main, "Ben Okoro");
+        int watches = chatTableWatches();
+        openAgain(main, openAgain(main, chat, "Ben Okoro"), "Ben Okoro");
+        assertEquals(watches, chatTableWatches());
+    }
+
+    /** How many live queries of the chats' table (GroupMessage) the database follows now. */
+    private static int chatTableWatches() throws Exception {
+        Field container = InvalidationTracker.class.getDeclaredField("mInvalidationLiveDataContainer");
+        container.setAccessible(true);
+        Object followed = container.get(AppDatabase.Companion.getInstance().getInvalidationTracker());
+        Field liveSet = followed.getClass().getDeclaredField("mLiveDataSet");
+        liveSet.setAccessible(true);
+        Field tables = InvalidationTracker.Observer.class.getDeclaredField("mTables");
+        tables.setAccessible(true);
+        int count = 0;
+        for (Object live : (Set<?>) liveSet.get(followed)) {
+            Field observer = live.getClass().getDeclaredField("mObserver");
+            observer.setAccessible(true);
+            if (Arrays.asList((String[]) tables.get(observer.get(live))).contains("GroupMessage")) count++;
+        }
+        return count;
     }
 
     @Test
