@@ -2,7 +2,6 @@ package com.misarel.mahleforum.view.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -71,7 +71,7 @@ public class Privacy_Fragment extends Fragment {
                         if (response.isSuccessful()) {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             if (jsonObject.has("content")) {
-                                textView_PrivacyPolicy.setText(Html.fromHtml(jsonObject.getString("content"), Html.FROM_HTML_MODE_LEGACY));
+                                textView_PrivacyPolicy.setText(HtmlCompat.fromHtml(jsonObject.getString("content"), HtmlCompat.FROM_HTML_MODE_LEGACY));
                             }
                         }
                     } catch (Exception e) {
