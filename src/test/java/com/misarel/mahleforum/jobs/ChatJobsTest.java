@@ -885,4 +885,14 @@ public class ChatJobsTest {
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, DownloadsWithTypes.last));
         assertTrue(AppStart.waitFor(() -> shows(main.getWindow().getDecorView(), "Downloaded")));
     }
+
+    @Test
+    public void aChatLeftNoLongerListensForFinishedDownloads() throws Exception {
+        AppStart.signIn("ada@northgarage.test");
+        WorkStreamGroupChatFragment chat = openEnginesChat(AppStart.launch());
+        AppStart.tap(chat.requireView().findViewById(R.id.toolbar_chat_iv_back));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen's closing animation
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+    }
 }

@@ -3300,6 +3300,11 @@ class WorkStreamGroupChatFragment : Fragment(), UploadChatFileService.OnUploadCa
         mShowNewMessagePopupWindow?.dismiss()
     }
 
+    override fun onDestroy() {
+        mGroupChatMessageAdapter.appDownloadManager.release()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
