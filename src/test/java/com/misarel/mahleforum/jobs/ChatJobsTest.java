@@ -887,6 +887,24 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aDownloadCancelledWithTheCrossShowsNoDownloadPopup() throws Exception {
+        seedMessage("w11", 11, 0, 1, "102", "Morning all");
+        AppStart.signIn("ada@northgarage.test");
+        MainActivity main = AppStart.launch();
+        WorkStreamGroupChatFragment chat = openEnginesChat(main);
+        RecyclerView list = chat.requireView().findViewById(R.id.work_stream_chat_recycler_view);
+        assertTrue(AppStart.waitFor(() -> shows(list, "Morning all")));
+
+        // the cross removes the download's row; the platform still says that download is complete
+        DownloadManager downloads = (DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        long id = downloads.enqueue(new DownloadManager.Request(Uri.parse(AppStart.backend().url() + "uploads/chat/9012/torque-spec.pdf")));
+        downloads.remove(id);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(main.getWindow().getDecorView().findViewById(R.id.download_file_info));
+    }
+
+    @Test
     public void aChatLeftNoLongerListensForFinishedDownloads() throws Exception {
         AppStart.signIn("ada@northgarage.test");
         WorkStreamGroupChatFragment chat = openEnginesChat(AppStart.launch());
